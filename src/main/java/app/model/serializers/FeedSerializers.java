@@ -1,0 +1,13 @@
+package app.model.serializers;
+
+import kotlinx.serialization.KSerializer;
+
+public final class FeedSerializers {
+    /**
+     * Returns the shared RelationUpgradeSignalContentSerializer.instance and never creates a new
+     * serializer.
+     */
+    public final KSerializer serializer() {
+        return RelationUpgradeSignalContentSerializer.instance;
+    }
+}

@@ -1,0 +1,12 @@
+package app.model.serializers;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ProfileSerializers {
+    /**
+     * Returns the shared InvitationCardSerializer.instance and never creates a new serializer.
+     */
+    public final KSerializer serializer() {
+        return InvitationCardSerializer.instance;
+    }
+}

@@ -1,0 +1,8 @@
+package callback;
+
+public interface ResultCallback {
+    /**
+     * Receives the ResultInfo each time the result changes.
+     */
+    void onChanged(ResultInfo resultInfo);
+}

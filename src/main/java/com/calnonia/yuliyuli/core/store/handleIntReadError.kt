@@ -1,0 +1,16 @@
+package com.calnonia.yuliyuli.core.store
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesFactory
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<Preferences>.handleIntReadError(cause: Throwable) {
+    // An IOException yields one empty snapshot instead of failing; anything else is rethrown.
+    if (cause is IOException) {
+        val emptyPreferences = PreferencesFactory.createEmpty()
+        emit(emptyPreferences)
+    } else {
+        throw cause
+    }
+}

@@ -1,0 +1,50 @@
+package com.calnonia.yuliyuli.data.archive.repository
+
+import com.calnonia.yuliyuli.core.repository.BaseRepository
+import com.calnonia.yuliyuli.data.archive.source.ArchiveRemoteDataSourceImpl
+
+/**
+ * Every method forwards its arguments unchanged to remoteDataSource inside
+ * executeRepositoryOperation; this layer does no checking or caching of its own.
+ */
+class ArchiveRepositoryImpl(
+    val remoteDataSource: ArchiveRemoteDataSourceImpl,
+) : BaseRepository() {
+
+    fun listUserVersions() = executeRepositoryOperation {
+        remoteDataSource.listUserVersions()
+    }
+
+    fun createUserVersion() =
+        executeRepositoryOperation { remoteDataSource.createUserVersion() }
+
+    /**
+     * A null displayName is forwarded as is; no default is supplied here.
+     */
+    fun copyUserVersion(versionId: Long, displayName: String?) = executeRepositoryOperation {
+        remoteDataSource.copyUserVersion(versionId, displayName)
+    }
+
+    /**
+     * targetVersionId is a String here but a Long in getCopyStatus; both pass through as given,
+     * including null.
+     */
+    fun retryCopyUserVersion(versionId: Long, targetVersionId: String?) = executeRepositoryOperation {
+        remoteDataSource.retryCopyUserVersion(versionId, targetVersionId)
+    }
+
+    fun getCopyStatus(versionId: Long, targetVersionId: Long?) =
+        executeRepositoryOperation { remoteDataSource.getCopyStatus(versionId, targetVersionId) }
+
+    fun switchUserVersion(versionId: Long) = executeRepositoryOperation {
+        remoteDataSource.switchUserVersion(versionId)
+    }
+
+    fun updateDisplayName(versionId: Long, displayName: String) = executeRepositoryOperation {
+        remoteDataSource.updateDisplayName(versionId, displayName)
+    }
+
+    fun deleteUserVersion(versionId: Long) = executeRepositoryOperation {
+        remoteDataSource.deleteUserVersion(versionId)
+    }
+}

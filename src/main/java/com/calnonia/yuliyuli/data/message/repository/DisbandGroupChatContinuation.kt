@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.calnonia.yuliyuli.data.message.repository
+
+import com.calnonia.yuliyuli.core.repository.ApiResponse
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resume frame for disbandGroupChat. groupId and request keep its locals across suspension.
+ */
+internal class DisbandGroupChatContinuation(
+    val repository: MessageRepositoryImpl,
+    completion: ContinuationImpl,
+) : ContinuationImpl(completion) {
+    var repositoryRef: MessageRepositoryImpl? = null
+    var groupId: String? = null
+    var request: ApiResponse? = null
+    var result: Result<Any?> = Result.success(null)
+    var label = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        this.label = this.label or Int.MIN_VALUE
+        // Re-enters with a null id and this frame. The sign bit set above tells the callee to
+        // reuse the frame.
+        return this.repository.disbandGroupChat(null, this)
+    }
+}

@@ -1,0 +1,81 @@
+package com.calnonia.yuliyuli.data.setting.source
+
+import android.util.Log
+import androidx.compose.ui.input.pointer.a_2
+import clientcopy.ClientCopy
+import com.calnonia.yuliyuli.core.repository.ApiResponse
+import com.calnonia.yuliyuli.core.repository.failure
+import com.calnonia.yuliyuli.core.util.log.LogTag
+import com.calnonia.yuliyuli.data.api.ApiService
+import com.calnonia.yuliyuli.data.bean.SettingsPageData
+import app.serialization.BaseRemoteDataSource
+import io.ktor.client.call.bodyNullable
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.util.reflect.typeInfo
+
+class SettingRemoteDataSourceImpl(
+    val apiService: ApiService
+) : BaseRemoteDataSource() {
+
+    /**
+     * The cast is unchecked because the type argument is erased at runtime. typeInfo still passes
+     * the full generic type, so the body is decoded as ApiResponse<SettingsPageData>.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun querySettingList(): ApiResponse<SettingsPageData> {
+        return try {
+            val params = emptyMap<String, Any?>()
+            val headers = emptyMap<String, String>()
+            val client = apiService.client
+            val builder = HttpRequestBuilder()
+            builder.url(ApiService.baseUrl() + "/user/static/settings")
+            for ((key, value) in headers) {
+                builder.header(key, value)
+            }
+            for ((key, value) in params) {
+                builder.parameter(key, value)
+            }
+            builder.method = HttpMethod.Get
+            val response = HttpStatement(builder, client).execute()
+            // A null body fails this cast to a non-null type, so it ends in the catch below and is
+            // returned as a failure instead of null.
+            response.call.bodyNullable(typeInfo<ApiResponse<SettingsPageData>>()) as ApiResponse<SettingsPageData>
+        } catch (e: Exception) {
+            // Log the failure and fall back to an error response
+            a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTag.NETWORK)
+            // Every exception from building, sending or decoding becomes this failure value, so
+            // callers never see an exception from here.
+            ApiResponse.failure()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getClientCopy(language: String): ApiResponse<ClientCopy> {
+        return try {
+            // The language goes out as a request header, not a query parameter.
+            val headers = mapOf("x-accept-language" to language)
+            val params = emptyMap<String, Any?>()
+            val client = apiService.client
+            val builder = HttpRequestBuilder()
+            builder.url(ApiService.baseUrl() + "/user/client-copy")
+            for ((key, value) in headers) {
+                builder.header(key, value)
+            }
+            for ((key, value) in params) {
+                builder.parameter(key, value)
+            }
+            builder.method = HttpMethod.Get
+            val response = HttpStatement(builder, client).execute()
+            response.call.bodyNullable(typeInfo<ApiResponse<ClientCopy>>()) as ApiResponse<ClientCopy>
+        } catch (e: Exception) {
+            // Log the failure and fall back to an error response
+            a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTag.NETWORK)
+            ApiResponse.failure()
+        }
+    }
+}

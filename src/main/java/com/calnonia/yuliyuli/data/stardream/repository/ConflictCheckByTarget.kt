@@ -1,0 +1,11 @@
+package com.calnonia.yuliyuli.data.stardream.repository
+
+class ConflictCheckByTarget(
+    private val repository: StarDreamRepositoryImpl
+) {
+    /**
+     * The dream key is forwarded unchanged to the target-id conflict check.
+     */
+    suspend operator fun invoke(dreamKey: Long) =
+        repository.remoteDataSource.conflictCheckByTargetId(dreamKey)
+}

@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.data.stardream.repository
+
+class GetCurrentByLocation(
+    private val repository: StarDreamRepositoryImpl
+) {
+    suspend operator fun invoke() = TODO()
+}

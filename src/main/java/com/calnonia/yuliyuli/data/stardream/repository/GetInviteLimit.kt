@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.data.stardream.repository
+
+class GetInviteLimit(
+    private val repository: StarDreamRepositoryImpl
+)  {
+    suspend operator fun invoke() = TODO()
+}

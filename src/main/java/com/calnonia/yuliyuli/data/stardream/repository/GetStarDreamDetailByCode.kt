@@ -1,0 +1,11 @@
+package com.calnonia.yuliyuli.data.stardream.repository
+
+class GetStarDreamDetailByCode(
+    private val repository: StarDreamRepositoryImpl
+)  {
+    /**
+     * Looks up by string code through getStarDreamEventDetail, not getStarDreamDetail.
+     */
+    suspend operator fun invoke(dreamCode: String) =
+        repository.remoteDataSource.getStarDreamEventDetail(dreamCode)
+}

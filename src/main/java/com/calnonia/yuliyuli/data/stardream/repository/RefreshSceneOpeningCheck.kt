@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.data.stardream.repository
+
+class RefreshSceneOpeningCheck(
+    private val repository: StarDreamRepositoryImpl
+)  {
+    suspend operator fun invoke() = TODO()
+}

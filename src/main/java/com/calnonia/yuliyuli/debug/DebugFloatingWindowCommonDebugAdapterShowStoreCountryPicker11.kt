@@ -1,0 +1,8 @@
+package com.calnonia.yuliyuli.debug
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.showStoreCountryPickerFirstAction(): Any? {
+    val items = DebugItems.items
+    TODO()
+}

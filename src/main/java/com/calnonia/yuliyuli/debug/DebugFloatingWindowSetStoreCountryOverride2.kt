@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.debug
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.setStoreCountryOverride(): Any? {
+    TODO()
+}

@@ -1,0 +1,11 @@
+package com.calnonia.yuliyuli.pubsub
+
+import com.obratec.pubsubsdk.model.SubModel
+
+/**
+ * 待处理的订阅请求
+ */
+private data class ChannelPendingRequest(
+    val subModel: SubModel,
+    val request: Runnable
+)

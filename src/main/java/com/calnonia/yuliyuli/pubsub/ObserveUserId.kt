@@ -1,0 +1,10 @@
+package com.calnonia.yuliyuli.pubsub
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun observeUserId(manager: PubSubManager) {
+    // Every emitted id replaces both channels through applyUserId.
+    manager.userDataSource.userId.collectLatest { userId ->
+        applyUserId(manager, userId)
+    }
+}

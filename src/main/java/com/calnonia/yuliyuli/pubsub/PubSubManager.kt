@@ -1,0 +1,461 @@
+package com.calnonia.yuliyuli.pubsub
+
+import XMC.Base.Model.AppId
+import android.content.Context
+import android.net.ConnectivityManager
+import com.calnonia.yuliyuli.core.locale.LocaleManager
+import com.calnonia.yuliyuli.core.util.log.AppLogger
+import com.calnonia.yuliyuli.core.util.net.NetworkUtil
+import com.calnonia.yuliyuli.data.user.source.UserLocalDataSourceImpl
+import com.calnonia.yuliyuli.ui.session.PubSubStatusHandler
+import com.calnonia.yuliyuli.utils.DeviceUtil
+import com.calnonia.yuliyuli.utils.debug.DebugManager
+import com.obratec.pubsubsdk.PubSubFacade
+import com.obratec.pubsubsdk.constants.BizType
+import com.obratec.pubsubsdk.constants.ClientType
+import com.obratec.pubsubsdk.constants.PubSubConnStatus
+import com.obratec.pubsubsdk.model.RtcLoginInfo
+import com.obratec.pubsubsdk.model.SubModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import pubsubcallback.ISubscribedSignalListener
+import pubsubcallback.ParamsCloseListener
+import callback2.StreamCallback
+import pubsubchannel.ConnectionEvent
+import pubsubchannel.SessionListChannelHolder
+import pubsubchannel.SystemChannelHolder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * 后台订阅管理器（跨场景使用）：封装 PubSub 客户端初始化、系统频道订阅、接收消息分发、
+ * 网络状态与 WatchDog 重连、主动退出登出逻辑等能力。
+ */
+class PubSubManager(
+    context: Context,
+    private val userLocalDataSource: UserLocalDataSourceImpl,
+    private val networkUtil: NetworkUtil, // 网络检测器
+    private val debugManager: DebugManager,
+    private val localeManager: LocaleManager
+) {
+    private val appContext = context
+
+    private var watchDogJob: Job? = null
+    private var connStatus: PubSubConnStatus? = null
+
+    /**
+     * 当前 PubSub SDK 登录快照。
+     * 仅保存最后一次提交给 `login(...)` 的参数。
+     */
+    @Volatile
+    private var loginInfo: RtcLoginInfo? = null
+
+    private val connectionCallback = ConnectionStatusListener(this)
+
+    private val sendLimiter by lazy { PubSubFacade() }
+
+    private val pubSubClientLazy by lazy { PubSubFacade(this) }
+
+    @Volatile
+    internal var systemChannel: SystemChannelHolder = SystemChannelHolder(userLocalDataSource.userId.flow.value)
+    @Volatile
+    internal var sessionListChannel: SessionListChannelHolder = SessionListChannelHolder(userLocalDataSource.userId.flow.value)
+
+    private val pendingChannels = ConcurrentHashMap<String, PendingSubscribeRequest>()
+    private val subModels = ConcurrentHashMap<String, SubModel>()
+    private val connectedChannels = ConcurrentHashMap.newKeySet<String>()
+    private val subscribingKeys = ConcurrentHashMap.newKeySet<String>()
+    private val resubscribeWaiting = ConcurrentHashMap.newKeySet<String>()
+    private val unsubscribeCallbacks = ConcurrentHashMap<String, CopyOnWriteArrayList<(Boolean, Int, String?) -> Unit>>()
+    private val subStatusMap = ConcurrentHashMap<String, Any>()
+    private val activeJobs = ConcurrentHashMap<String, Job>()
+    private val pendingSends = ConcurrentLinkedQueue<ChannelPendingRequest>()
+    private val channelListeners = ConcurrentHashMap<String, CopyOnWriteArrayList<IPubSubListener>>()
+    private val subscribedSignalListeners = ConcurrentHashMap.newKeySet<ISubscribedSignalListener>()
+    private val signalListenersSent = ConcurrentHashMap.newKeySet<ISubscribedSignalListener>()
+    private val statusListeners = ConcurrentHashMap.newKeySet<PubSubStatusHandler>()
+    private val batchLimiter = androidx.recyclerview.widget.i(4)
+    private val streamHandler = coil3.network.l_2(1)
+
+    /**
+     * SupervisorJob keeps one failed child (a collector or the WatchDog) from cancelling the
+     * others.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val connectedFlag = AtomicBoolean(false)
+    private val loggingIn = AtomicBoolean(false)
+
+    init {
+        connectedFlag.set(networkUtil.hasInternetConnection())
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        if (manager != null) {
+            // A registration failure is only logged, so construction still succeeds.
+            runCatching { manager.registerDefaultNetworkCallback(NetworkRecoveryCallback(this)) }
+                .exceptionOrNull()
+                ?.let { AppLogger.error("注册网络恢复监听失败: ${it.message}") }
+        }
+        // Holders are replaced, not mutated, on each uid emission. The @Volatile fields let other
+        // threads see the new instance.
+        scope.launch {
+            userLocalDataSource.userId.flow.collect { uid -> systemChannel = SystemChannelHolder(uid) }
+        }
+        scope.launch {
+            userLocalDataSource.userId.flow.collect { uid -> sessionListChannel = SessionListChannelHolder(uid) }
+        }
+        scope.launch {
+            // A null or blank token means the session ended. Channel state is dropped, but
+            // subModels and listeners stay, so resubscribeAll can restore them later.
+            userLocalDataSource.authToken.flow.collect { token ->
+                if (token.isNullOrBlank()) clearChannelState()
+            }
+        }
+    }
+
+    fun addChannelListener(model: SubModel, listener: IPubSubListener) {
+        val key = model.subModelKey()
+        val list = channelListeners.computeIfAbsent(key) { CopyOnWriteArrayList() }
+        if (list.contains(listener)) {
+            AppLogger.debug(
+                "addChannelMsgListener skipped duplicate: key=$key listener=${listener::class.java.simpleName}",
+                true
+            )
+            return
+        }
+        list.add(listener)
+    }
+
+    /**
+     * 构造发送到 PubSub 服务端的语言请求头。
+     * 固定使用 key 为 "x-accept-language"，值为 LocaleManager 给出的语言标签的 UTF-8 字节。
+     */
+    fun getAcceptLanguageHeader(): Map<String, ByteArray> {
+        val tag = localeManager.getSystemLanguageTag()
+        return mapOf("x-accept-language" to tag.toByteArray(Charsets.UTF_8))
+    }
+
+    private fun clearChannelState() {
+        val entries: List<Any?>
+        // The snapshot and clear happen under the lock; the unsubscribe calls run after it is
+        // released.
+        synchronized(batchLimiter) {
+            batchLimiter.b += 1L
+            entries = (batchLimiter.c as LinkedHashMap<*, *>).values.toList()
+            (batchLimiter.c as LinkedHashMap<*, *>).clear()
+        }
+        entries.forEach { entry ->
+            val subscription = (entry as SignalEntry).subscription as SignalSubscription
+            pubSubClient.unsubscribeSignal(subscription.bizType, subscription)
+        }
+        connectedChannels.clear()
+        subscribingKeys.clear()
+        activeJobs.values.forEach { it.cancel() }
+        activeJobs.clear()
+        subStatusMap.clear()
+        signalListenersSent.clear()
+    }
+
+    /**
+     * Unlike clearChannelState, this also drops listeners, pending work and loginInfo. With
+     * loginInfo null, the WatchDog stops retrying.
+     */
+    fun reset() {
+        pendingChannels.clear()
+        clearChannelState()
+        subModels.clear()
+        resubscribeWaiting.clear()
+        unsubscribeCallbacks.clear()
+        activeJobs.values.forEach { it.cancel() }
+        activeJobs.clear()
+        subStatusMap.clear()
+        pendingSends.clear()
+        channelListeners.clear()
+        statusListeners.clear()
+        synchronized(streamHandler) {
+            streamHandler.a.clear()
+        }
+        watchDogJob?.cancel()
+        watchDogJob = null
+        loginInfo = null
+    }
+
+    private fun flushPendingRequests() {
+        // The loop works over a copy. Requests whose channel is not ready stay queued.
+        pendingSends.toList().forEach { req ->
+            if (isChannelReady(req.subModel)) {
+                // remove returns true for one caller only, so a queued request runs at most once
+                // even if flushes overlap.
+                if (pendingSends.remove(req)) req.runnable.run()
+            }
+        }
+    }
+
+    fun resubscribePending() {
+        // The snapshot is taken and cleared before resubscribing, so entries re-added by
+        // subscribeChannel are not wiped.
+        val pending = pendingChannels.values.toList()
+        pendingChannels.clear()
+        pending.forEach { subscribeChannel(it.subModel) }
+    }
+
+    private fun addPending(subModel: SubModel) {
+        val key = subModel.subModelKey()
+        // The first request per key wins; later duplicates are dropped.
+        val existingPending = pendingChannels.putIfAbsent(key, PendingSubscribeRequest(subModel))
+        if (existingPending != null) {
+            AppLogger.debug("订阅频道 pending 跳过重复: $subModel", true)
+        }
+    }
+
+    private val pubSubClient get() = pubSubClientLazy
+
+    fun isConnected() = pubSubClient.core.connStatus == PubSubConnStatus.CONNECTED
+
+    private fun isChannelReady(subModel: SubModel) =
+        isConnected() && subModel.subModelKey() in connectedChannels
+
+    fun login(onLoginResult: ((Boolean) -> Unit)? = null) {
+        // The listener is attached before the in-progress check, so repeated calls still make sure
+        // it is attached. The contains check keeps it from being added twice.
+        val connectionListeners = pubSubClient.core.connectionListeners
+        if (!connectionListeners.contains(connectionCallback)) {
+            connectionListeners.add(connectionCallback)
+        }
+        // Only one login may be in flight. Every exit path below clears the flag: skipped
+        // credentials, a disallowed status, or the SDK login callback.
+        if (!loggingIn.compareAndSet(false, true)) {
+            AppLogger.debug("登录已在进行中，跳过重复 login", true)
+            return
+        }
+        val currentStatus = pubSubClient.core.connStatus
+        // A new login is started only from these idle, offline or rejected states. Any other
+        // status is left alone.
+        if (currentStatus == PubSubConnStatus.IM_IDLE ||
+            currentStatus == PubSubConnStatus.NO_NETWORK ||
+            currentStatus == PubSubConnStatus.DISCONNECTED ||
+            currentStatus == PubSubConnStatus.KICK_OUT ||
+            currentStatus == PubSubConnStatus.TOKEN_INCORRECT
+        ) {
+            val context = appContext
+            val deviceId = DeviceUtil.getDeviceId(context)
+            val uid = userLocalDataSource.userId.flow.value
+            val userName = userLocalDataSource.userInfo.flow.value?.nickname ?: "Unknown"
+            val token = userLocalDataSource.authToken.flow.value
+
+            // A login needs a positive uid and a non-blank token; otherwise the flag is released
+            // and nothing is sent.
+            if (uid <= 0L || token.isNullOrBlank()) {
+                AppLogger.error("PubSub 登录已跳过：uid=$uid tokenEmpty=${token.isNullOrBlank()}")
+                loggingIn.set(false)
+                return
+            }
+
+            val login = RtcLoginInfo(
+                appContext,
+                AppId.XIN_YU.value,
+                "1.2.0",
+                ClientType.CLIENT_TYPE_ANDROID.value,
+                deviceId,
+                uid,
+                userName,
+                token,
+                null,
+                "",
+                210,
+                true
+            )
+            // This is set before the SDK call. The WatchDog treats a non-null value as "a login
+            // was attempted" and only then retries.
+            loginInfo = login
+            // Only the first 8 characters of the device id reach the log.
+            val shortDeviceId = deviceId.take(8)
+            AppLogger.debug("登录: nickname($userName) uid($uid) deviceId(前8)=$shortDeviceId…", true)
+            pubSubClient.core.login(login) { success: Boolean ->
+                loggingIn.set(false)
+                onLoginResult?.invoke(success)
+            }
+        } else {
+            AppLogger.error("登录失败：当前状态不允许 -> ${pubSubClient.core.connStatus}")
+            loggingIn.set(false)
+        }
+    }
+
+    /**
+     * Key format is topic and channel joined by a colon, e.g. topic "chat", channel "42" gives
+     * "chat:42".
+     */
+    private fun SubModel.subModelKey(): String = "$topic:$channel"
+
+    fun resubscribeAfterUnsubscribe(key: String) {
+        // An unknown key is ignored. The pending entry is removed first so this model is not
+        // subscribed twice.
+        val model = subModels[key] ?: return
+        pendingChannels.remove(key)
+        AppLogger.debug("旧取消订阅已结束，恢复新 lifecycle: $model", true)
+        subscribeChannel(model)
+    }
+
+    fun removeChannel(key: String) {
+        activeJobs.remove(key)?.cancel()
+        subStatusMap.remove(key)
+        // Waiting unsubscribe callbacks are completed as success with code 0.
+        unsubscribeCallbacks.remove(key)?.forEach { it(true, 0, null) }
+    }
+
+    fun removeChannelListener(model: SubModel, listener: IPubSubListener) {
+        val key = model.subModelKey()
+        channelListeners[key]?.let { list ->
+            list.remove(listener)
+            // Two-argument remove only drops the entry if it still maps to this same list.
+            if (list.isEmpty()) channelListeners.remove(key, list)
+        }
+    }
+
+    fun resubscribeAll() {
+        restoreSubscriptions(subModels.values.toList(), subscribedSignalListeners.toList())
+    }
+
+    private fun restoreSubscriptions(
+        channels: List<SubModel>,
+        signals: List<ISubscribedSignalListener>
+    ) {
+        if (channels.isEmpty() && signals.isEmpty()) return
+        AppLogger.info("恢复 PubSub 订阅: channels=${channels.size}, signals=${signals.size}", true)
+        channels.forEach { subscribeChannel(it) }
+        signals.forEach { signal ->
+            if (signalListenersSent.add(signal)) {
+                pubSubClient.subscribeSignal(BizType.BIZ_ID_XIN_YU, signal)
+            }
+        }
+    }
+
+    fun sendRequest(
+        subModel: SubModel,
+        cmdType: String,
+        param: ByteArray,
+        listener: ParamsCloseListener
+    ) {
+        // With no network the listener fails at once with -1. Otherwise the call runs now, or is
+        // queued until its channel is ready.
+        if (!networkUtil.hasInternetConnection()) {
+            AppLogger.error("发送请求 $cmdType -> 网络不可用")
+            listener.onFail(-1, "当前网络不可用，请检查网络连接")
+            return
+        }
+        val runAction =
+            Runnable { sendLimiter.request(subModel, cmdType, param, listener) }
+
+        if (isChannelReady(subModel)) {
+            runAction.run()
+        } else {
+            pendingSends.add(ChannelPendingRequest(subModel, runAction))
+        }
+    }
+
+    fun sendStream(
+        subModel: SubModel,
+        cmdType: String,
+        data: ByteArray,
+        listener: StreamCallback
+    ) {
+        if (!networkUtil.hasInternetConnection()) {
+            AppLogger.error("发送流式 $cmdType -> 网络不可用")
+            listener.onError("当前网络不可用，请检查网络连接", -1, false)
+            return
+        }
+        val runAction =
+            Runnable { sendLimiter.requestStream(subModel, cmdType, data, listener) }
+
+        if (isChannelReady(subModel)) {
+            runAction.run()
+        } else {
+            pendingSends.add(ChannelPendingRequest(subModel, runAction))
+        }
+    }
+
+    fun startWatchDog() {
+        // 先取消旧的 WatchDog 任务
+        watchDogJob?.cancel()
+        watchDogJob = null
+
+        AppLogger.debug("startWatchDog -> 当前状态: ${pubSubClient.core.connStatus}", true)
+
+        // When already connected, no WatchDog job is left running.
+        if (isConnected()) return
+
+        watchDogJob = scope.launch {
+            // Loops every 2 seconds until cancelled. Only IM_IDLE triggers login; login itself
+            // drops overlapping calls.
+            while (true) {
+                delay(2000L)
+
+                if (!networkUtil.hasInternetConnection()) {
+                    AppLogger.error("WatchDog 检测：无网络，跳过重连")
+                    continue
+                }
+                if (loginInfo == null) {
+                    AppLogger.error("登录状态未建立，跳过重连")
+                    continue
+                }
+
+                val st = pubSubClient.core.connStatus
+
+                if (st == PubSubConnStatus.IM_IDLE) {
+                    AppLogger.debug("检测到空闲状态，触发登录", true)
+                    login()
+                }
+            }
+        }
+    }
+
+    fun subscribeChannel(subModel: SubModel) {
+        val key = subModel.subModelKey()
+        // Every requested model is recorded, even when deferred, so resubscribeAll covers it.
+        subModels[key] = subModel
+
+        if (isConnected() && key in connectedChannels) {
+            AppLogger.debug("订阅频道跳过：已订阅 $subModel", true)
+            flushPendingRequests()
+            return
+        }
+
+        if (key in subscribingKeys) {
+            AppLogger.debug("订阅频道跳过：订阅中 $subModel", true)
+            return
+        }
+
+        if (key in resubscribeWaiting) {
+            AppLogger.debug("订阅频道延后：等待旧取消订阅完成 $subModel", true)
+            addPending(subModel)
+            // Re-check after adding: if the old unsubscribe finished meanwhile, reclaim the
+            // pending entry and subscribe now. The remove result ensures only one path does this.
+            if (key !in resubscribeWaiting && pendingChannels.remove(key) != null) {
+                subscribeChannel(subModel)
+            }
+            return
+        }
+
+        val subscribeTask = SubscribeTask(this, key, subModel)
+        // The task runs only while connected; otherwise the model waits in pending for
+        // resubscribePending.
+        if (isConnected()) {
+            subscribeTask.run()
+            return
+        }
+
+        addPending(subModel)
+    }
+
+    fun notifyStatusChanged(status: ConnectionEvent) {
+        statusListeners.forEach { it.onStatusChanged(status) }
+    }
+
+    companion object {
+        private val noRetryCodes = setOf(403, 404, 405)
+    }
+}

@@ -1,0 +1,87 @@
+package com.calnonia.yuliyuli.pubsub
+
+import ch.ComposableContentFunction
+import com.calnonia.yuliyuli.core.util.log.LogTagChat
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * 把 pubsub 消息缝入流式会话channel
+ */
+class StreamingMessageProxy(
+    private val source: ComposableContentFunction
+) {
+    /**
+     * SupervisorJob keeps one failed collector from cancelling the others in this scope.
+     */
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    /**
+     * Runs one task at a time, so pushed chunks reach insertChunk one after another, never
+     * concurrently.
+     */
+    private val serialScope = CoroutineScope(
+        Dispatchers.Default.limitedParallelism(1) + SupervisorJob()
+    )
+
+    // 流式会话 channel注册列表
+    private val flows = ConcurrentHashMap<Long, StreamingSession>()
+
+    // 流式会话对应的监听 job
+    private val jobs = ConcurrentHashMap<Long, Job>()
+
+    fun handleStreamingChunk(
+        chunkMsgId: Long,
+        content: String,
+        isLast: Boolean,
+        chunkIndex: Int,
+        status: Int,
+        endConfirmRequired: Boolean,
+        isReplay: Boolean
+    ) {
+        // 串行执行，防止插入顺序错乱
+        serialScope.launch {
+            // Chunks for a msgId with no registered session are dropped.
+            flows[chunkMsgId]?.insertChunk(
+                index = chunkIndex,
+                content = content,
+                isLast = isLast,
+                status = status,
+                endConfirmRequired = endConfirmRequired,
+                isReplay = isReplay,
+            )
+        }
+    }
+
+    // 监听当前进来的流式消息，已监听则跳过
+    fun startStreamingFlow(chunkMsgId: Long, sessionId: String) {
+        LogTagChat.d("StreamingProxy.startFlow sessionId=$sessionId, msgId=$chunkMsgId", false)
+
+        if (flows[chunkMsgId] != null) return
+
+        val s = StreamingSession(chunkMsgId)
+        // The collector writes to s directly, so it can insert before s is placed in flows.
+        jobs[chunkMsgId] = scope.launch {
+            source(sessionId, chunkMsgId).collect { chunk ->
+                s.insertChunk(
+                    index = chunk.chunkIndex,
+                    content = chunk.content,
+                    isLast = chunk.isLast,
+                    status = chunk.status,
+                )
+            }
+        }
+
+        flows.putIfAbsent(chunkMsgId, s)
+    }
+
+    fun closeFlow(chunkMsgId: Long) {
+        LogTagChat.d("StreamingProxy.closeFlow msgId=$chunkMsgId", false)
+        // Removing the id from both maps lets a later startStreamingFlow register it again.
+        jobs.remove(chunkMsgId)?.cancel()
+        flows.remove(chunkMsgId)?.channel?.close()
+    }
+}

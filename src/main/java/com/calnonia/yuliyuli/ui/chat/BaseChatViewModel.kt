@@ -1,0 +1,1114 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import android.os.SystemClock
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.calnonia.yuliyuli.R
+import com.calnonia.yuliyuli.core.repository.XinYuResult
+import com.calnonia.yuliyuli.core.util.log.ChatLogger
+import com.calnonia.yuliyuli.data.analytics.repository.AnalyticsRepositoryImpl
+import com.calnonia.yuliyuli.data.api.ApiService
+import com.calnonia.yuliyuli.data.bean.FreshBannerDetailRsp
+import com.calnonia.yuliyuli.data.feed.repository.FeedRepositoryImpl
+import com.calnonia.yuliyuli.data.message.model.ClaimRoleRelationUpgradePopupResp
+import com.calnonia.yuliyuli.data.message.model.RoleRelationUpgradePopupVo
+import com.calnonia.yuliyuli.data.message.repository.MessageRepositoryImpl
+import com.calnonia.yuliyuli.data.message.repository.PagingResult
+import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider
+import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl
+import com.calnonia.yuliyuli.pubsub.contract.SessionType
+import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
+import com.calnonia.yuliyuli.pubsub.model.bean.ShortChatCharacterStatusPush
+import com.calnonia.yuliyuli.pubsub.model.bean.content.InspirationSignalContent
+import com.calnonia.yuliyuli.pubsub.model.bean.content.RoleRelationUpgradePopupSignalContent
+import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamFreshFeedSignalContent
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
+import keys.dedupKey
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import mapper.toUiItem
+import member.ChatMember
+import resources.stringRes
+import serialization.appJson
+import status.MessageStatus
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.coroutines.cancellation.CancellationException
+
+/**
+ * 会话页公共基类。
+ */
+abstract class BaseChatViewModel(
+    savedStateHandle: SavedStateHandle,
+    val messageRepository: MessageRepositoryImpl,
+    val userRepository: UserRepositoryImpl,
+    val reportPageUrlProvider: ReportPageUrlProvider,
+    val analyticsRepository: AnalyticsRepositoryImpl,
+    val feedRepository: FeedRepositoryImpl,
+    apiService: ApiService,
+) : BaseViewModel<ChatState, ChatUiEvent, ChatAction>() {
+
+    /**
+     * Throws if sessionId is missing from the saved state.
+     */
+    val sessionId: String = checkNotNull(savedStateHandle.get<String>("sessionId"))
+    var chatType: Int = savedStateHandle.get<Int>("chatType") ?: 0
+    val characterName: String = savedStateHandle.get<String>("characterName") ?: ""
+    var characterId: Long = savedStateHandle.get<Long>("characterId") ?: 0L
+    val logger = ChatLogger
+    val textFormatter = MessageTextFormatter(StreamingTextBuffer())
+    val textFlow = textFormatter.eventFlow
+
+    // 角色头像缓存，key 为消息发送方 id。
+    val avatarCache = LinkedHashMap<Long, String>()
+
+    // 成员头像缓存，key 为成员角色 id。
+    val memberAvatarCache = LinkedHashMap<Long, String>()
+
+    var loadJob: Job? = null
+    var roleRelationJob: Job? = null
+    var voiceJob: Job? = null
+    var playingVoiceMsgId: Long? = null
+
+    // 标记聊天页是否在前台。
+    val isForeground = AtomicBoolean(false)
+    val pendingMutex = Mutex()
+    val roleRelationMutex = Mutex()
+    val signalListener = SignalMessageListener(this)
+    val inviteHandler = StarDreamInviteHandler(this)
+
+    init {
+        logger.d("init sessionId=$sessionId, chatType=$chatType, characterName=$characterName", false)
+        setState { it.copy(characterName = characterName) }
+
+        val feedCommentId = savedStateHandle.get<String>("feedCommentId")
+        val feedCommentContent = savedStateHandle.get<String>("feedCommentContent")
+        // A feed comment quote is set up only when both its id and its content are present.
+        if (!feedCommentId.isNullOrEmpty() && !feedCommentContent.isNullOrEmpty()) {
+            logger.d("initFeedCommentQuote commentId=$feedCommentId", false)
+            setState { it.copy(quoteContent = feedCommentContent, quoteCommentId = feedCommentId) }
+        }
+
+        messageRepository.registerSignalListener(signalListener)
+        messageRepository.messageListeners.add(inviteHandler)
+        messageRepository.recordRequestId(chatType, sessionId)
+
+        loadInitialMessages()
+
+        observePushMessages()
+        observeMessageReadUpdates()
+        observeMessageLocalStatusUpdates()
+        observeStreamingContent()
+        observeChatLocked()
+        observeSendErrors()
+        observeRelationUpgrade()
+        observeRoleRelationUpgradePopup()
+        observeFreshFeedSignal()
+        observeCurrentUserAvatar()
+    }
+
+    private fun observePushMessages() {
+        viewModelScope.launch {
+            messageRepository.pushMessages.collect { messages ->
+                if (messages.any { it.sessionId == sessionId }) {
+                    gapFillRemoteMessages(uiState.value.messages)
+                }
+            }
+        }
+    }
+
+    private fun observeMessageReadUpdates() {
+        viewModelScope.launch {
+            messageRepository.messageReadUpdates.collect { readMsgIds ->
+                setState { state ->
+                    state.copy(messages = state.messages.map { if (it.msgId in readMsgIds) it.copy(isRead = true) else it })
+                }
+            }
+        }
+    }
+
+    private fun observeMessageLocalStatusUpdates() {
+        viewModelScope.launch {
+            messageRepository.messageLocalStatusUpdates.collect { (localMsgId, status) ->
+                setState { state ->
+                    state.copy(messages = state.messages.map { if (it.localMsgId == localMsgId) it.copy(status = status) else it })
+                }
+            }
+        }
+    }
+
+    private fun observeStreamingContent() {
+        viewModelScope.launch {
+            // Streaming happens in two stages. Repository chunks for this session go into
+            // textFormatter, and its formatted output is written to the message with the matching
+            // localMsgId.
+            messageRepository.streamingContent.collect { update ->
+                if (update.sessionId == sessionId) {
+                    textFormatter.submit(update.localMsgId, update.content)
+                }
+            }
+        }
+        viewModelScope.launch {
+            textFlow.collect { update ->
+                setState { state ->
+                    state.copy(messages = state.messages.map {
+                        if (it.localMsgId == update.localMsgId) it.copy(content = update.text) else it
+                    })
+                }
+            }
+        }
+    }
+
+    private fun observeChatLocked() {
+        viewModelScope.launch {
+            messageRepository.chatLockedEvents.collect { lockedSessionId ->
+                if (lockedSessionId == sessionId) {
+                    setState { it.copy(isLocked = true) }
+                }
+            }
+        }
+    }
+
+    private fun observeSendErrors() {
+        viewModelScope.launch {
+            messageRepository.sendErrorEvents.collect { error ->
+                if (error.sessionId == sessionId) {
+                    sendEffect(ShowToast(error.message))
+                }
+            }
+        }
+    }
+
+    private fun observeRelationUpgrade() {
+        logger.d("observeRelationUpgrade: chatType=$chatType, characterId=$characterId", true)
+        if (!SessionType.isCharacterChat(chatType)) return
+        viewModelScope.launch {
+            messageRepository.characterStatusPushes.collect { push ->
+                onCharacterStatusPush(push)
+            }
+        }
+    }
+
+    private fun observeRoleRelationUpgradePopup() {
+        viewModelScope.launch {
+            messageRepository.roleRelationPopupSignal.collect { signal ->
+                if (signal != null) {
+                    showRoleRelationUpgradePopup(signal)
+                }
+            }
+        }
+    }
+
+    private fun observeFreshFeedSignal() {
+        viewModelScope.launch {
+            messageRepository.freshFeedSignal.collect { signal ->
+                if (signal != null && isForeground.get()) {
+                    showFreshFeedToast(signal)
+                }
+            }
+        }
+    }
+
+    private fun observeCurrentUserAvatar() {
+        viewModelScope.launch {
+            userRepository.currentUserAvatar.collect { avatarUrl ->
+                setState { it.copy(userAvatarUrl = avatarUrl) }
+            }
+        }
+    }
+
+    fun updateVoicePlaybackState(msgId: Long, state: ChatVoicePlaybackState, resetOthers: Boolean = false) {
+        setState { current ->
+            current.copy(messages = current.messages.map {
+                when {
+                    it.msgId == msgId -> it.copy(voiceState = state)
+                    resetOthers -> it.copy(voiceState = ChatVoicePlaybackState.IDLE)
+                    else -> it
+                }
+            })
+        }
+    }
+
+    // 没有 pending signal 时，用 noticeId=0 主动 claim 一次。
+    private suspend fun claimRoleRelationUpgradePopupOnEnter(reason: String) {
+        if (chatType != 1 && chatType != 3) return
+        // The chatType check is repeated inside the lock because chatType is mutable and
+        // updateChatType can change it while this waits.
+        roleRelationMutex.withLock {
+            if (!isForeground.get()) {
+                logger.i("type=7 进入页兜底取消：聊天页已离开前台", true)
+                return
+            }
+            if (chatType != 1 && chatType != 3) {
+                logger.i("type=7 进入页兜底取消：当前 chatType=$chatType 不是目标页面", true)
+                return
+            }
+            // A signal that arrived while this waited for the lock is left to
+            // showRoleRelationUpgradePopup. That avoids claiming both "0" and the real noticeId.
+            if (messageRepository.roleRelationPopupSignal.value != null) {
+                logger.i("type=7 进入页兜底取消：已有 pending signal，交给 signal 链路处理", true)
+                return
+            }
+            logger.d("type=7 进入页兜底 claim 开始: reason=$reason, sessionId=$sessionId, chatType=$chatType, noticeId=0", true)
+            val result = messageRepository.claimRoleRelationUpgradePopup("0")
+            val resp: ClaimRoleRelationUpgradePopupResp? = if (result is XinYuResult.Success) result.data else null
+            if (resp != null && resp.success) {
+                val data = resp.data
+                val jumpCharacterId = data.jumpCharacterIdLong()
+                if (jumpCharacterId <= 0L) {
+                    logger.w("type=7 进入页兜底 claim popup 缺少 jumpCharacterId，跳过展示", true)
+                    return
+                }
+                if (!isForeground.get()) {
+                    logger.i("type=7 进入页兜底 claim 成功但页面已离开，不展示", true)
+                    return
+                }
+                // The popup from the "0" claim can match a signal that is still pending. Clearing
+                // the signal by noticeId stops that popup from showing twice.
+                clearRoleRelationPopupSignalByNoticeId(data.noticeId)
+                onRoleRelationPopupClaimed(data, jumpCharacterId)
+                return
+            }
+            logger.i(
+                "type=7 进入页兜底 claim 无可展示弹窗: hasData=${resp != null}, success=${resp?.success}",
+                true,
+            )
+        }
+    }
+
+    private suspend fun gapFillRemoteMessages(currentMessages: List<ChatMessageItem>): Boolean {
+        logger.i("gapFillRemoteMessages start", false)
+        try {
+            val newMessages = messageRepository.fetchRemoteMessages(sessionId, 30)
+            for (message in newMessages) {
+                logger.i(
+                    "gapFillRemoteMessages item: msgId=${message.msgId}, extraType=${message.extraType}, " +
+                        "status=${message.status}, direct=${message.direct}, senderType=${message.senderType}, " +
+                        "content=${message.content.take(30)}",
+                    false,
+                )
+            }
+            if (newMessages.isEmpty()) {
+                logger.i("gapFillRemoteMessages: no new messages", false)
+                // With nothing new from the server, the snapshot taken when the push arrived is
+                // written back and loading ends.
+                setState { it.copy(messages = currentMessages, isLoading = false) }
+                return true
+            }
+            logger.d("gapFillRemoteMessages: ${newMessages.size} new messages fetched", false)
+            // The database list is used when it is not empty. The fetched list is used only when
+            // the database is still empty, sorted by msgId, then localMsgId.
+            val result = messageRepository.loadMessages(sessionId)
+            val dbMessages = result.messages
+            if (dbMessages.isNotEmpty()) {
+                logger.d("gapFillRemoteMessages: reload ${dbMessages.size} messages from DB, hasMore=${result.hasMore}", false)
+                val items = dedupeMessages(dbMessages)
+                setState { it.copy(messages = items, hasMore = result.hasMore, isLoading = false) }
+                resolveAvatars(items)
+            } else {
+                logger.w("gapFillRemoteMessages: DB still empty after remote fetch, using newMessages directly", false)
+                val sorted = newMessages.sortedWith(compareBy<ChatMessage> { it.msgId }.thenBy { it.localMsgId })
+                val items = dedupeMessages(sorted)
+                setState { it.copy(messages = items, isLoading = false) }
+                resolveAvatars(items)
+            }
+            return true
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            logger.e("gapFillRemoteMessages failed: ${e.message}")
+            // On failure the earlier list stays on screen with loadFailed set, so
+            // RetryLoadMessages can start over.
+            setState { it.copy(messages = currentMessages, isLoading = false, loadFailed = true) }
+            return false
+        }
+    }
+
+    private suspend fun showFreshFeedToast(signal: StarDreamFreshFeedSignalContent) {
+        logger.i(
+            "type=5 聊天页准备处理: currentCharacterId=$characterId, signalCharacterId=${signal.characterId}, " +
+                "starDreamId=${signal.starDreamId}, inviteId=${signal.inviteId}",
+            true,
+        )
+        // pendingMutex runs one attempt at a time. When the collector and ScreenBecameVisible both
+        // start this for one signal, the second sees the cleared or changed signal at 326 and
+        // stops.
+        pendingMutex.withLock {
+            if (!isForeground.get()) {
+                logger.i("type=5 处理取消：聊天页已离开前台", true)
+                return
+            }
+            if (messageRepository.freshFeedSignal.value != signal) {
+                logger.i("type=5 处理取消：pending 已被其它页面消费或替换", true)
+                return
+            }
+            if (!signal.hasLookupKey()) {
+                logger.w("type=5 处理终止：信号缺少 starDreamId 或 inviteId，保留 pending", true)
+                return
+            }
+            val signalCharacterId = signal.characterId?.toLongOrNull() ?: 0L
+            val currentCharacterId = characterId
+            // The character check is skipped when either id is missing or not positive, so a
+            // signal with no characterId is shown in any chat.
+            if (signalCharacterId > 0L && currentCharacterId > 0L && signalCharacterId != currentCharacterId) {
+                logger.i(
+                    "type=5 处理终止：信号属于其它角色，signalCharacterId=$signalCharacterId, currentCharacterId=$currentCharacterId",
+                    true,
+                )
+                return
+            }
+            try {
+                // 最多请求 3 次横幅详情，失败间隔 800ms。
+                var detail: FreshBannerDetailRsp? = null
+                var attempt = 1
+                // attempt runs 1, 2, 3. The 800ms delay follows only attempts 1 and 2, so at most
+                // 1600ms of waiting comes before giving up.
+                while (attempt < 4) {
+                    // Foreground and signal identity are checked again before every request.
+                    // Leaving the page, or another page taking the signal, stops the retries
+                    // without touching pending.
+                    if (!isForeground.get()) {
+                        logger.i("type=5 第 $attempt 次请求前页面已离开，停止处理", true)
+                        return
+                    }
+                    if (messageRepository.freshFeedSignal.value != signal) {
+                        logger.i("type=5 第 $attempt 次请求前 pending 已变化，停止处理", true)
+                        return
+                    }
+                    logger.d(
+                        "type=5 横幅详情开始请求: attempt=$attempt, characterId=${signal.characterId}, " +
+                            "lookupType=${signal.lookupType()}, lookupId=${signal.lookupId()}",
+                        true,
+                    )
+                    val result = feedRepository.getFreshBannerDetail(
+                        characterId = signal.characterId,
+                        starDreamId = signal.starDreamId,
+                        inviteId = signal.inviteId,
+                    ).first()
+                    val response = result.getOrNull()
+                    val rsp = response?.data
+                    logger.d(
+                        "type=5 横幅详情请求结果: attempt=$attempt, code=${response?.code}, msg=${response?.msg}, " +
+                            "exception=${result.exceptionOrNull()?.message}, hasData=${rsp != null}, " +
+                            "hasDetail=${rsp?.hasDetail}, feedId=${rsp?.feedId}, " +
+                            "primaryActionUrl=${rsp?.primaryActionUrl}, url=${rsp?.url}",
+                        true,
+                    )
+                    if (response != null && response.isSuccess() && rsp != null && rsp.hasDetail) {
+                        detail = rsp
+                        break
+                    }
+                    if (attempt < 3) {
+                        logger.i("type=5 横幅详情暂不可用，800ms 后重试", true)
+                        delay(800L)
+                    }
+                    attempt++
+                }
+                val detailResp = detail
+                if (detailResp == null) {
+                    logger.w("type=5 横幅详情连续 3 次不可用，保留 pending", true)
+                    return
+                }
+                if (!isForeground.get()) {
+                    logger.i("type=5 详情成功但聊天页已离开，不展示且保留 pending", true)
+                    return
+                }
+                // primaryActionUrl wins over url, and blank values count as absent. With neither
+                // present the banner is skipped and pending stays.
+                val deeplink = detailResp.primaryActionUrl?.trim()?.takeIf { it.isNotEmpty() }
+                    ?: detailResp.url?.trim()?.takeIf { it.isNotEmpty() }
+                if (deeplink == null || deeplink.isBlank()) {
+                    logger.w("type=5 横幅详情缺少跳转地址，保留 pending", true)
+                    return
+                }
+                val text = detailResp.title?.trim()?.takeIf { it.isNotEmpty() }
+                    ?: detailResp.subtitle?.trim()?.takeIf { it.isNotEmpty() }
+                    ?: stringRes(R.string.stardream_fresh_feed_banner_title_default)
+                // Pending is cleared only after a detail with a usable link is found, and only if
+                // it is still this same signal. Every earlier return keeps it, so the next
+                // ScreenBecameVisible tries again.
+                if (messageRepository.freshFeedSignal.value == signal) {
+                    messageRepository.pendingFreshFeedSignal.value = null
+                    logger.i("type=5 横幅详情有效，已清除 pending", true)
+                }
+                val avatarUrl = detailResp.characterAvatarUrl?.trim()?.takeIf { it.isNotEmpty() }
+                    ?: uiState.value.characterAvatarUrl
+                logger.d(
+                    "type=5 准备发送聊天页顶部提醒 Effect: text=$text, deeplink=$deeplink, avatarEmpty=${avatarUrl.isBlank()}",
+                    true,
+                )
+                sendEffect(ShowFreshFeedBanner(avatarUrl, text, deeplink))
+                logger.d(
+                    "type=5 聊天页顶部提醒 Effect 已发送: feedId=${detailResp.feedId}, " +
+                        "starDreamId=${signal.starDreamId}, inviteId=${signal.inviteId}",
+                    true,
+                )
+            } catch (e: Exception) {
+                logger.e("type=5 聊天页链路异常: ${e.javaClass.simpleName}: ${e.message}")
+            }
+        }
+    }
+
+    private suspend fun showRoleRelationUpgradePopup(signal: RoleRelationUpgradePopupSignalContent) {
+        if (chatType != 1 && chatType != 3) return
+        roleRelationMutex.withLock {
+            if (!isForeground.get()) {
+                logger.i("type=7 处理取消：聊天页已离开前台", true)
+                return
+            }
+            // Signal identity is checked inside roleRelationMutex, so one signal handed over twice
+            // is claimed once. The second run finds it cleared.
+            if (messageRepository.roleRelationPopupSignal.value != signal) {
+                logger.i("type=7 处理取消：signal 已被替换或消费", true)
+                return
+            }
+            val noticeId = signal.noticeId.trim()
+            // noticeId "0" is the one the on-enter claim sends. A signal carrying it or an empty
+            // id is dropped and never claimed.
+            if (noticeId.isEmpty() || noticeId == "0") {
+                logger.w("type=7 signal 缺少有效 noticeId，跳过 claim", true)
+                clearRoleRelationPopupSignal(signal)
+                return
+            }
+            // Once a claim is sent, every outcome below clears the signal, even when nothing is
+            // shown. Returns before the claim keep it for the next visit.
+            if (!isForeground.get()) {
+                logger.i("type=7 claim 前页面已离开，停止处理", true)
+                return
+            }
+            logger.d("type=7 signal -> claim 开始: sessionId=$sessionId, chatType=$chatType, noticeId=$noticeId", true)
+            val result = messageRepository.claimRoleRelationUpgradePopup(noticeId)
+            val resp: ClaimRoleRelationUpgradePopupResp? = if (result is XinYuResult.Success) result.data else null
+            if (resp != null && resp.success) {
+                val data = resp.data
+                val jumpCharacterId = data.jumpCharacterIdLong()
+                if (jumpCharacterId <= 0L) {
+                    logger.w("type=7 claim popup 缺少 jumpCharacterId，跳过展示", true)
+                    clearRoleRelationPopupSignal(signal)
+                    return
+                }
+                if (!isForeground.get()) {
+                    logger.i("type=7 claim 成功但页面已离开，不展示", true)
+                    clearRoleRelationPopupSignal(signal)
+                    return
+                }
+                clearRoleRelationPopupSignal(signal)
+                onRoleRelationPopupClaimed(data, jumpCharacterId)
+                return
+            }
+            logger.i(
+                "type=7 claim 未拿到可展示弹窗: hasData=${resp != null}, success=${resp?.success}",
+                true,
+            )
+            clearRoleRelationPopupSignal(signal)
+        }
+    }
+
+    fun updateChatType(newChatType: Int) {
+        val oldChatType = chatType
+        // chatType is assigned before the check, so the claim started below already sees the new
+        // type. Changes to any type other than 1 or 3 trigger nothing.
+        chatType = newChatType
+        if (oldChatType != newChatType && isForeground.get()) {
+            if (newChatType != 1 && newChatType != 3) {
+                return
+            }
+            handleRoleRelationUpgradePopupOnEnter("chatTypeChanged:$oldChatType->$newChatType")
+        }
+    }
+
+    fun updateMemberAvatars(members: List<ChatMember>) {
+        var updated = false
+        for (member in members) {
+            val memberId = member.characterId
+            val avatarUrl = member.avatarUrl
+            if (memberId > 0L && avatarUrl.isNotEmpty()) {
+                memberAvatarCache[memberId] = avatarUrl
+                updated = true
+            }
+        }
+        if (updated) {
+            applyAvatarCaches()
+        }
+    }
+
+    override fun createInitialState(): ChatState {
+        val empty = emptyList<Nothing>()
+        // Arguments are positional and must follow the ChatState constructor order.
+        return ChatState(
+            empty, false, false, true, false, "", "", "", "", "", 0.0, 0, "", empty, false, false,
+            false, 0L, null, null, "", "", null, 0L, false, false, false, null, null, null, null, "", empty, null,
+            false, false, false, 0, 0, "", 0, null, null, null, null, null, false,
+        )
+    }
+
+    fun applyAvatars(items: List<ChatMessageItem>) {
+        // Only avatarCache is used here, and state messages are replaced with the list passed in.
+        val updated = items.map { item ->
+            val avatarUrl = avatarCache[item.senderId]
+            if (avatarUrl != null) item.copy(avatarUrl = avatarUrl) else item
+        }
+        setState { it.copy(messages = updated) }
+    }
+
+    fun applyAvatarCaches() {
+        // With both caches empty nothing is rewritten, so avatars already on messages stay.
+        if (avatarCache.isEmpty() && memberAvatarCache.isEmpty()) {
+            return
+        }
+        val currentUserId = userRepository.currentUserId.value
+        setState { state ->
+            state.copy(messages = state.messages.map { item ->
+                if (item.senderId == currentUserId) {
+                    item
+                } else {
+                    (memberAvatarCache[item.senderId] ?: avatarCache[item.senderId])
+                        ?.let { item.copy(avatarUrl = it) } ?: item
+                }
+            })
+        }
+    }
+
+    open fun onMessagesChanged(messages: List<ChatMessage>) {}
+
+    fun clearRoleRelationPopupSignal(content: RoleRelationUpgradePopupSignalContent) {
+        if (messageRepository.roleRelationPopupSignal.value == content) {
+            messageRepository.pendingRoleRelationPopupSignal.value = null
+        }
+    }
+
+    fun clearRoleRelationPopupSignalByNoticeId(noticeId: String) {
+        val trimmed = noticeId.trim()
+        val value = messageRepository.roleRelationPopupSignal.value
+        // A blank noticeId never clears, so an empty id cannot match a signal with an empty id.
+        if (value != null && trimmed.isNotEmpty() && trimmed == value.noticeId.trim()) {
+            messageRepository.pendingRoleRelationPopupSignal.value = null
+        }
+    }
+
+    fun onRoleRelationPopupClaimed(popup: RoleRelationUpgradePopupVo, jumpCharacterId: Long) {
+        val noticeText = popup.noticeText.trim()
+        // A blank noticeText falls back to text built from the role names and the new tag name.
+        val text = if (noticeText.isBlank()) {
+            "${popup.fromRoleName} 把 ${popup.toRoleName} 视为「${popup.newTagName}」了"
+        } else {
+            noticeText
+        }
+        val primaryActionText = popup.primaryActionText.trim()
+        val actionText = if (primaryActionText.isBlank()) stringRes(R.string.toast_new_dynamic_action) else primaryActionText
+        logger.d(
+            "type=7 发送角色关系升级弹窗: noticeId=${popup.noticeId}, jumpCharacterId=$jumpCharacterId, " +
+                "targetRoleId=${popup.targetRoleId()}",
+            true,
+        )
+        val fromAvatarUrl = popup.fromRoleAvatarUrl.trim()
+        val toAvatarUrl = popup.toRoleAvatarUrl.trim()
+        val noticeId = popup.noticeId.trim()
+        // A blank actionUrl becomes null.
+        val actionUrl = popup.actionUrl?.trim()?.takeIf { it.isNotEmpty() }
+        sendEffect(
+            ShowRoleRelationUpgradePopup(
+                fromAvatarUrl = fromAvatarUrl,
+                toAvatarUrl = toAvatarUrl,
+                text = text,
+                subtitle = "",
+                characterId = jumpCharacterId,
+                noticeId = noticeId,
+                actionText = actionText,
+                actionUrl = actionUrl,
+            ),
+        )
+    }
+
+    final override fun onCleared() {
+        logger.d("onCleared sessionId=$sessionId", false)
+        voiceJob?.cancel()
+        // textFormatter runs in its own scope, which viewModelScope does not cancel, so it is
+        // cancelled here.
+        textFormatter.scope.coroutineContext.cancel()
+        textFormatter.activeMsgId = -1L
+        textFormatter.activeText = null
+        messageRepository.releaseSession(sessionId)
+        // These calls undo the registrations made in init. onCleared is final so subclasses cannot
+        // skip them.
+        messageRepository.unregisterSignalListener(signalListener)
+        messageRepository.messageListeners.remove(inviteHandler)
+    }
+
+    fun onVoiceProgress(msgId: Long, state: ChatVoicePlaybackState) {
+        val playing = playingVoiceMsgId
+        // Only the message that is currently playing can end playback. Clearing playingVoiceMsgId
+        // makes later events for it no-ops.
+        if (playing == null || playing != msgId) {
+            return
+        }
+        playingVoiceMsgId = null
+        voiceJob = null
+        updateVoicePlaybackState(msgId, state)
+    }
+
+    open fun handleInspirationSignal(signalPayload: String?) {
+        if (signalPayload.isNullOrEmpty()) {
+            return
+        }
+        try {
+            val signal = appJson.decodeFromString(InspirationSignalContent.serializer(), signalPayload)
+            if (signal.sessionId == sessionId) {
+                logger.d("灵感信号匹配当前会话，重新请求灵感", false)
+                requestInspirationFromServer()
+                return
+            }
+        } catch (e: Exception) {
+            logger.e("解析灵感信号失败: ${e.message}")
+        }
+    }
+
+    private fun requestInspirationFromServer() {
+        viewModelScope.launch {
+            messageRepository.requestInspiration(sessionId)
+        }
+    }
+
+    fun handleIntent(intent: ChatAction) {
+        logger.i("handleIntent: $intent", false)
+        when (intent) {
+            is ScreenBecameVisible -> {
+                isForeground.set(true)
+                val pending = messageRepository.freshFeedSignal.value
+                val pendingSignal = messageRepository.roleRelationPopupSignal.value
+                // Foreground is set first, because the handlers started here stop at once while
+                // isForeground is false.
+                logger.d(
+                    "type=5 聊天页进入前台: sessionId=$sessionId, characterId=$characterId, " +
+                        "hasPending=${pending != null}, hasRoleRelationPopupSignal=${pendingSignal != null}",
+                    true,
+                )
+                if (pending != null) {
+                    viewModelScope.launch { showFreshFeedToast(pending) }
+                }
+                handleRoleRelationUpgradePopupOnEnter("screenVisible")
+            }
+
+            is ScreenBecameHidden -> {
+                // Clearing foreground also makes type 5 and type 7 handlers in flight stop at
+                // their next check.
+                isForeground.set(false)
+                voiceJob?.cancel()
+                voiceJob = null
+                playingVoiceMsgId = null
+                resetVoiceStates()
+                sendEffect(StopVoicePlayback)
+                logger.d("聊天页离开前台: sessionId=$sessionId, characterId=$characterId", true)
+            }
+
+            is LoadMoreHistory -> {
+                // 首屏加载未完成时不翻页。
+                val activeLoadJob = loadJob
+                // Paging waits until the initial load finishes, so older pages are never prepended
+                // to a list that is about to be replaced.
+                if (activeLoadJob != null && activeLoadJob.isActive) {
+                    logger.i("loadMoreHistory skipped: initial load still running", false)
+                    return
+                }
+                val current = uiState.value
+                val hasMore = current.hasMore
+                val loadingMore = current.isLoadingMore
+                if (hasMore && !loadingMore) {
+                    logger.i("loadMoreHistory start, currentSize=${current.messages.size}", false)
+                    setState { it.copy(isLoadingMore = true) }
+                    viewModelScope.launch {
+                        // The page cursor is the oldest msgId in the snapshot. An empty list
+                        // passes null.
+                        val oldest = current.messages.firstOrNull()
+                        val result = messageRepository.loadMessages(sessionId, beforeMsgId = oldest?.msgId)
+                        val older = dedupeMessages(result.messages)
+                        // Older messages go in front of the current list. Only the new page is
+                        // deduped.
+                        setState { it.copy(messages = older + it.messages, hasMore = result.hasMore, isLoadingMore = false) }
+                        resolveAvatars(older)
+                    }
+                    return
+                }
+                logger.i("loadMoreHistory skipped: hasMore=$hasMore, loadingMore=$loadingMore", false)
+            }
+
+            is RetryLoadMessages -> {
+                setState { it.copy(isLoading = true, loadFailed = false) }
+                loadInitialMessages()
+            }
+
+            is LikeMessage -> {
+                val msgId = intent.msgId
+                val confirm = intent.confirm
+                logger.i("likeMessage msgId=$msgId, confirm=$confirm", false)
+                // Only confirming a like is blocked while the message is disliked. Undoing a like
+                // is always sent.
+                if (confirm) {
+                    val message = uiState.value.messages.firstOrNull { it.msgId == msgId }
+                    if (message != null && message.disliked) {
+                        sendEffect(ShowToast("请先取消点踩"))
+                        return
+                    }
+                }
+                viewModelScope.launch {
+                    messageRepository.likeMessage(msgId, confirm)
+                }
+            }
+
+            is DislikeMessage -> {
+                val msgId = intent.msgId
+                val confirm = intent.confirm
+                val dislikeReason = intent.dislikeReason
+                logger.i("dislikeMessage msgId=$msgId, confirm=$confirm, dislikeReason=$dislikeReason", false)
+                // Only confirming a dislike is blocked while the message is liked.
+                if (confirm) {
+                    val message = uiState.value.messages.firstOrNull { it.msgId == msgId }
+                    if (message != null && message.liked) {
+                        sendEffect(ShowToast("请先取消点赞"))
+                        return
+                    }
+                }
+                viewModelScope.launch {
+                    messageRepository.dislikeMessage(msgId, confirm, dislikeReason)
+                }
+            }
+
+            is StartEdit -> {
+                val msgId = intent.msgId
+                val message = uiState.value.messages.firstOrNull { it.msgId == msgId } ?: return
+                logger.d("startEdit msgId=$msgId", false)
+                setState { it.copy(editingMsgId = msgId) }
+                sendEffect(EnterEditMode(msgId, message.content))
+            }
+
+            is CancelEdit -> {
+                logger.i("cancelEdit", false)
+                setState { it.copy(editingMsgId = null) }
+            }
+
+            is EditMessage -> {
+                val msgId = intent.msgId
+                val newContent = intent.newContent
+                logger.d("editMessage msgId=$msgId", false)
+                viewModelScope.launch {
+                    messageRepository.editMessage(sessionId, msgId, newContent)
+                }
+            }
+
+            is QuoteMessage -> {
+                val msgId = intent.msgId
+                val content = intent.content
+                logger.i("quoteMessage msgId=$msgId", false)
+                val message = uiState.value.messages.firstOrNull { it.msgId == msgId }
+                val senderName = when (message?.type) {
+                    MessageType.AI -> message.senderName.ifEmpty { uiState.value.characterName }
+                    MessageType.USER -> "你"
+                    else -> ""
+                }
+                setState {
+                    it.copy(quoteMsgId = msgId, quoteMessage = message, quoteContent = content, quoteSenderName = senderName)
+                }
+                sendEffect(QuoteMessageSelected(msgId, content))
+            }
+
+            is ReportMessage -> {
+                val msgId = intent.msgId
+                logger.i("reportMessage msgId=$msgId", false)
+                viewModelScope.launch {
+                    messageRepository.reportMessage(sessionId, msgId)
+                }
+            }
+
+            is ReportCharacter -> {
+                logger.i("reportCharacter characterId=$characterId", false)
+                viewModelScope.launch {
+                    messageRepository.reportCharacter(characterId)
+                }
+            }
+
+            is DeleteMessage -> {
+                val msgId = intent.msgId
+                // Messages with a msgId that is not positive are never sent for server deletion.
+                if (msgId <= 0L) {
+                    logger.w("deleteMessage ignored: invalid msgId=$msgId", false)
+                    return
+                }
+                logger.d("deleteMessage msgId=$msgId", false)
+                viewModelScope.launch {
+                    messageRepository.deleteMessage(sessionId, msgId)
+                }
+            }
+
+            is DeleteLocalMessage -> {
+                val localMsgId = intent.localMsgId
+                logger.d("deleteLocalMessage localMsgId=$localMsgId", false)
+                setState { state -> state.copy(messages = state.messages.filterNot { it.localMsgId == localMsgId }) }
+            }
+
+            is ClearQuote -> {
+                logger.i("clearQuote", false)
+                setState {
+                    it.copy(quoteMsgId = null, quoteMessage = null, quoteContent = null, quoteSenderName = "", quoteCommentId = null)
+                }
+            }
+
+            is ToggleVoiceMessage -> {
+                val msgId = intent.msgId
+                val message = uiState.value.messages.firstOrNull { it.msgId == msgId } ?: return
+                if (SessionType.isCharacterChat(chatType) &&
+                    message.type == MessageType.AI &&
+                    message.messageKind == 1 &&
+                    message.extraType == 5 &&
+                    msgId > 0L
+                ) {
+                    when (message.voiceState) {
+                        // A tap while the URL is still loading is ignored. A tap while playing
+                        // stops playback and does not restart it.
+                        ChatVoicePlaybackState.LOADING -> return
+                        ChatVoicePlaybackState.PLAYING -> {
+                            voiceJob?.cancel()
+                            voiceJob = null
+                            playingVoiceMsgId = null
+                            resetVoiceStates()
+                            sendEffect(StopVoicePlayback)
+                            return
+                        }
+                        ChatVoicePlaybackState.IDLE,
+                        ChatVoicePlaybackState.ERROR,
+                        -> Unit
+                    }
+                    voiceJob?.cancel()
+                    if (playingVoiceMsgId != null) {
+                        sendEffect(StopVoicePlayback)
+                    }
+                    // playingVoiceMsgId is set before the fetch is launched. Started, progress,
+                    // completed and failed events for any other msgId are then ignored.
+                    playingVoiceMsgId = msgId
+                    // resetOthers is true, so every other message drops back to IDLE and only one
+                    // message shows a voice state.
+                    updateVoicePlaybackState(msgId, ChatVoicePlaybackState.LOADING, true)
+                    val elapsedRealtime = SystemClock.elapsedRealtime()
+                    logger.d("VoiceTrace chat_click msgId=$msgId sessionId=$sessionId t=$elapsedRealtime", true)
+                    voiceJob = viewModelScope.launch {
+                        val voiceUrl = messageRepository.fetchVoiceUrl(sessionId, msgId)
+                        // A null or empty URL ends in ERROR through onVoiceProgress. That clears
+                        // playingVoiceMsgId only if this msgId is still the one playing.
+                        if (voiceUrl.isNullOrEmpty()) {
+                            onVoiceProgress(msgId, ChatVoicePlaybackState.ERROR)
+                        } else {
+                            sendEffect(PlayVoice(msgId, voiceUrl))
+                        }
+                    }
+                    return
+                }
+                logger.w("toggleVoiceMessage ignored: chatType=$chatType, msgId=$msgId", false)
+            }
+
+            is VoicePlaybackStarted -> {
+                val msgId = intent.msgId
+                val playing = playingVoiceMsgId
+                if (playing != null && playing == msgId) {
+                    updateVoicePlaybackState(msgId, ChatVoicePlaybackState.PLAYING)
+                }
+            }
+
+            is VoicePlaybackProgress -> {
+                val msgId = intent.msgId
+                val progress = intent.progress
+                val playing = playingVoiceMsgId
+                if (playing != null && playing == msgId) {
+                    setState { state ->
+                        state.copy(messages = state.messages.map {
+                            if (it.msgId == msgId) it.copy(voiceProgress = progress) else it
+                        })
+                    }
+                }
+            }
+
+            is VoicePlaybackCompleted -> onVoiceProgress(intent.msgId, ChatVoicePlaybackState.IDLE)
+
+            is VoicePlaybackFailed -> onVoiceProgress(intent.msgId, ChatVoicePlaybackState.ERROR)
+
+            else -> handleOtherIntent(intent)
+        }
+    }
+
+    private fun resetVoiceStates() {
+        setState { state ->
+            state.copy(messages = state.messages.map {
+                if (it.voiceState == ChatVoicePlaybackState.IDLE) it else it.copy(voiceState = ChatVoicePlaybackState.IDLE)
+            })
+        }
+    }
+
+    fun handleRoleRelationUpgradePopupOnEnter(reason: String) {
+        if (!isForeground.get()) return
+        if (chatType != 1 && chatType != 3) return
+        val signal = messageRepository.roleRelationPopupSignal.value
+        if (signal != null) {
+            viewModelScope.launch { showRoleRelationUpgradePopup(signal) }
+            return
+        }
+        // Only the on-enter claim is guarded by roleRelationJob. The signal path relies on the
+        // mutex and the identity check instead.
+        val activeJob = roleRelationJob
+        if (activeJob != null && activeJob.isActive) {
+            logger.i("type=7 进入页兜底 claim 已在执行，忽略重复触发: reason=$reason", true)
+            return
+        }
+        roleRelationJob = viewModelScope.launch {
+            claimRoleRelationUpgradePopupOnEnter(reason)
+        }
+    }
+
+    abstract fun handleOtherIntent(intent: ChatAction)
+
+    fun loadInitialMessages() {
+        loadJob?.cancel()
+        logger.i("loadInitialMessages start", false)
+        loadJob = viewModelScope.launch {
+            val result = messageRepository.loadMessages(sessionId)
+            onInitialMessagesLoaded(result, hasPendingAiReply(result.messages))
+        }
+    }
+
+    open fun onCharacterStatusPush(push: ShortChatCharacterStatusPush) {}
+
+    fun markQuoteDeleted(msgId: Long, clientMsgId: String?) {
+        val deletedText = stringRes(R.string.chat_quote_message_deleted)
+        // The key set holds a positive msgId and a non-blank client id. With neither, no message
+        // matches and nothing changes.
+        val msgIdKey = msgId.takeIf { it > 0L }?.toString()
+        val clientKey = clientMsgId?.trim()?.takeIf { it.isNotEmpty() }
+        val keys: Set<String> = setOfNotNull(msgIdKey, clientKey)
+        setState { state ->
+            state.copy(messages = state.messages.map {
+                if (it.quoteRefId in keys) it.copy(quoteContent = deletedText) else it
+            })
+        }
+    }
+
+    fun onInitialMessagesLoaded(result: PagingResult, isStreamingPending: Boolean?) {
+        logger.d(
+            "loadInitialMessages loaded ${result.messages.size} messages, hasMore=${result.hasMore}, remoteFailed=${result.remoteFailed}",
+            false,
+        )
+        val messages = result.messages
+        for (message in messages) {
+            logger.i(
+                "loadInitialMessages item: msgId=${message.msgId}, extraType=${message.extraType}, status=${message.status}, " +
+                    "direct=${message.direct}, senderType=${message.senderType}",
+                false,
+            )
+        }
+        val items = dedupeMessages(messages)
+        // hasUserMessage is true when any loaded message has direct 0, even one that
+        // dedupeMessages drops.
+        val hasUserMessage = messages.any { it.direct == 0 }
+        setState {
+            it.copy(
+                messages = items,
+                hasMore = result.hasMore,
+                isLoading = false,
+                isWaitingReply = isStreamingPending ?: it.isWaitingReply,
+                hasUserMessage = hasUserMessage,
+            )
+        }
+        onMessagesChanged(messages)
+        resolveAvatars(items)
+    }
+
+    fun resolveAvatars(items: List<ChatMessageItem>) {
+        // Sender ids that are not positive are never looked up. When every id is cached, the
+        // caches are just applied again.
+        val senderIds = items.mapNotNull { item -> item.senderId.takeIf { it > 0L } }.distinct()
+        val missingIds = senderIds.filter { !avatarCache.containsKey(it) }
+        if (missingIds.isEmpty()) {
+            applyAvatarCaches()
+            return
+        }
+        viewModelScope.launch {
+            avatarCache.putAll(userRepository.fetchCharacterAvatars(missingIds))
+            applyAvatars(uiState.value.messages)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val lastActiveTime = AtomicLong(System.currentTimeMillis())
+
+        fun toMessageRef(item: ChatMessageItem): QuotedMessageRef =
+            QuotedMessageRef(item.msgId, item.localMsgId, item.displayContent, item.type)
+
+        // 最近一条 AI 占位消息仍在发送中时返回 true。
+        fun hasPendingAiReply(messages: List<ChatMessage>): Boolean {
+            // The scan runs in list order. The first non-streaming extraType 2 message decides the
+            // result, whatever its direct value. Messages whose direct is not 1 are skipped. The
+            // first direct 1 message that is not extraType 2 ends the scan with false.
+            for (message in messages) {
+                if (message.extraType == 2 && message.isStreaming != 1) {
+                    return message.status == MessageStatus.SENDING
+                }
+                if (message.direct != 1) {
+                    continue
+                }
+                if (message.extraType != 2) {
+                    break
+                }
+            }
+            return false
+        }
+
+        // 过滤已删除和非流式占位消息，再按去重 key 与 localMsgId 合并重复项。
+        fun dedupeMessages(messages: List<ChatMessage>): List<ChatMessageItem> {
+            val visible = ArrayList<ChatMessage>()
+            for (message in messages) {
+                if (message.status == MessageStatus.DELETED) {
+                    continue
+                }
+                // An extraType 2 message is shown only while isStreaming is 1. Other extraType 2
+                // messages are dropped here, and hasPendingAiReply reads them instead.
+                if (message.extraType != 2 || message.isStreaming == 1) {
+                    visible.add(message)
+                }
+            }
+            val unique = ArrayList<ChatMessage>(visible.size)
+            val indexByKey = HashMap<String, Int>(visible.size)
+            val indexByLocalId = HashMap<Long, Int>(visible.size)
+            // Each message is matched first by its dedup key, then by a positive localMsgId, so a
+            // copy without a key and a copy with a key that share one localMsgId merge into one
+            // entry. Order follows the first time a message is seen.
+            for (message in visible) {
+                val key = message.dedupKey()
+                val existing = key?.let { indexByKey[it] }
+                    ?: message.localMsgId.takeIf { it > 0L }?.let { indexByLocalId[it] }
+                val index = if (existing == null) {
+                    unique.add(message)
+                    unique.lastIndex
+                } else {
+                    // A later copy replaces the kept one only when the kept one has no dedup key
+                    // and the new one has one. Example: a copy with localMsgId 7 and no key, then
+                    // one with localMsgId 7 and key "k", leaves one entry holding the second copy
+                    // at the first copy's position.
+                    if (unique[existing].dedupKey() == null && key != null) {
+                        unique[existing] = message
+                    }
+                    existing
+                }
+                if (key != null) {
+                    // putIfAbsent keeps the first index for a key or a localMsgId, so a merged
+                    // entry stays reachable through every key and id it has carried.
+                    indexByKey.putIfAbsent(key, index)
+                }
+                message.localMsgId.takeIf { it > 0L }?.let { indexByLocalId.putIfAbsent(it, index) }
+            }
+            return unique.map { it.toUiItem() }
+        }
+    }
+}

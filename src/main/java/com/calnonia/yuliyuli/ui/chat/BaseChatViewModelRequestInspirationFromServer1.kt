@@ -1,0 +1,25 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import com.calnonia.yuliyuli.core.repository.XinYuResult
+
+internal class BaseChatViewModelRequestInspirationFromServer1(
+    private val viewModel: BaseChatViewModel,
+) {
+    suspend fun invokeSuspend() {
+        val logger = viewModel.logger
+        val messageRepository = viewModel.messageRepository
+        val sessionId = viewModel.sessionId
+        when (val result = messageRepository.requestInspiration2(sessionId)) {
+                is XinYuResult.Success -> {
+                    val messages = result.data
+                    logger.info("灵感请求成功, count=${messages.size}", false)
+                    // On failure the state is left untouched, so earlier inspiration items and the
+                    // expanded flag stay as they were.
+                    viewModel.updateState { it.copy(inspirationItems = messages, isInspirationExpanded = true) }
+                }
+                is XinYuResult.Failure -> {
+                    logger.error("灵感请求失败(${result.code}): ${result.message}", false)
+                }
+            }
+    }
+}

@@ -1,0 +1,47 @@
+package com.calnonia.yuliyuli.ui.chat;
+
+import android.view.View;
+
+public final class ChatActionClickListener implements View.OnClickListener {
+	public final int kind;
+	public final MessageViewHolder holder;
+
+	public ChatActionClickListener(MessageViewHolder holder, int n) {
+		this.kind = n;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Kinds 0 and 1 both call onRetryClick; other kinds call the optional onExtraClick. No
+		// message bound means nothing happens.
+		switch (kind) {
+			case 0: {
+				MessageViewHolder holder = this.holder;
+				ChatMessage2 message = holder.message;
+				if (message != null) {
+					holder.onRetryClick.invoke(message);
+				}
+				return;
+			}
+			case 1: {
+				MessageViewHolder holder = this.holder;
+				ChatMessage2 message = holder.message;
+				if (message != null) {
+					holder.onRetryClick.invoke(message);
+				}
+				return;
+			}
+			default: {
+				MessageViewHolder holder = this.holder;
+				ChatMessage2 message = holder.message;
+				if (message != null) {
+					ch.k_2 callback2 = holder.onExtraClick;
+					if (callback2 != null)
+						callback2.invoke(message);
+				}
+				return;
+			}
+		}
+	}
+}

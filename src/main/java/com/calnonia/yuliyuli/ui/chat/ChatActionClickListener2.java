@@ -1,0 +1,47 @@
+package com.calnonia.yuliyuli.ui.chat;
+
+import android.view.View;
+
+import callback.ValueCallback2;
+
+/**
+ * Kinds 0 and 1 both retry; every other kind edits. Clicks before a message is bound are ignored.
+ */
+public final class ChatActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+
+    public ChatActionClickListener2(ChatStreamViewHolder viewHolder, int kind) {
+        this.kind = kind;
+        this.viewHolder = viewHolder;
+    }
+
+    public final ChatStreamViewHolder viewHolder;
+
+    @Override
+    public final void onClick(View it) {
+        switch (kind) {
+            case 0 -> {
+                ChatStreamViewHolder vh = viewHolder;
+
+                ChatMessageItem msg = vh.currentMessage;
+                if (msg != null) vh.onRetryClick.invoke(msg);
+            }
+            case 1 -> {
+                ChatStreamViewHolder vh = viewHolder;
+
+                ChatMessageItem msg = vh.currentMessage;
+                if (msg != null) vh.onRetryClick.invoke(msg);
+            }
+            default -> {
+                ChatStreamViewHolder vh = viewHolder;
+
+                ChatMessageItem msg = vh.currentMessage;
+                if (msg != null) {
+                    // Editing is optional. Without an edit callback the click does nothing.
+                    ValueCallback2 callback = vh.onEditClick;
+                    if (callback != null) callback.invoke(msg);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import com.calnonia.yuliyuli.data.bean.UserInfo
+import com.calnonia.yuliyuli.data.message.repository.MessageLocalStatusUpdate
+import com.calnonia.yuliyuli.data.message.repository.MessageReadUpdate
+import com.calnonia.yuliyuli.pubsub.model.bean.AiUpvoteMessage
+import com.calnonia.yuliyuli.pubsub.model.bean.LikabilityMessage
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
+
+/**
+ * kind picks the action and the type payload is cast to; a wrong payload type throws
+ * ClassCastException. Kinds 0, 1, 10 and above 10 ignore state and return Unit; the rest return a
+ * new ChatUiState.
+ */
+class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(state: Any?): Any? = when(kind) {
+        0 -> Unit.apply { (payload as MessageViewHolder).let { h -> h.message?.let { h.onAvatarClick(it) } } }
+        1 -> Unit.apply { (payload as ChatVoiceViewHolder).let { h -> h.currentMessage?.let { h.onPlayClick(it) } } }
+        2 -> (state as ChatUiState).copy(chatName = (payload as ChatInfo).name)
+        3 -> (state as ChatUiState).let { s ->
+            @Suppress("UNCHECKED_CAST")
+            val added = payload as List<ChatMessageUi>
+            s.copy(
+                messages = s.messages + added.asReversed(),
+                replyToMsgId = 0L,
+                inputText = "",
+                replyPreviewText = "",
+                replyTarget = null
+            )
+        }
+        4 -> (state as ChatUiState).let { s ->
+            val message = payload as AiUpvoteMessage
+            s.copy(messages = s.messages.map {
+                if (it.msgId == message.msgId) it.copy(isAiUpvoted = true) else it
+            })
+        }
+        5 -> (state as ChatUiState).let { s ->
+            val message = payload as LikabilityMessage
+            s.copy(currentStageName = message.currentStageName, currentStageProgress = message.currentStageProgress)
+        }
+        6 -> (state as ChatUiState).let { s ->
+            val info = payload as UserInfo
+            s.copy(characterName = info.nickname ?: "")
+        }
+        7 -> (state as ChatUiState).let { s ->
+            val update = payload as MessageLocalStatusUpdate
+            s.copy(messages = s.messages.map { if (it.msgId == update.msgId) it.copy(localStatus = update.localStatus) else it })
+        }
+        8 -> (state as ChatUiState).let { s ->
+            val update = payload as MessageReadUpdate
+            s.copy(messages = s.messages.map { msg ->
+                val concurrentReadById = !msg.isRead && msg.msgId > 0L && msg.msgId <= update.maxReadMsgId
+                // The time rule only covers USER messages and is skipped when readAt is null.
+                val concurrentReadByTime = update.readAt != null && msg.type == MessageType.USER && msg.sendTime <= update.readAt!! && !msg.isRead
+                if (concurrentReadById || concurrentReadByTime) msg.copy(isRead = true) else msg
+            })
+        }
+        9 -> (payload as ChatAction).let { a ->
+            (state as ChatUiState).let { s ->
+                val u = a as UpdateGroupInfo
+                // An empty group name keeps the current name, but the topic is always replaced.
+                s.copy(chatName = u.groupName.ifEmpty { s.chatName }, groupTopic = u.groupTopic)
+            }
+        }
+        // An id of 0 or less is ignored, and so is a message whose fallback text is blank.
+        10 -> Unit.apply { (payload as ImageMessageViewHolder).let { h -> h.boundMsgId.takeIf { it > 0L }?.let { h.onImageClick?.invoke(it) } } }
+        else -> Unit.apply { (payload as ReplyMenuHolder).let { h -> h.boundMessage?.takeIf { !it.getFallbackText().isBlank() }?.let { h.onMessageClick?.invoke(it) } } }
+    }
+}

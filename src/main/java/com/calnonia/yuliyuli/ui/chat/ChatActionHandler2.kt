@@ -1,0 +1,92 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import android.content.Intent
+import com.calnonia.yuliyuli.pubsub.contract.SessionType
+import com.calnonia.yuliyuli.ui.webview.WebViewActivity
+import contentutil.parseStarDreamMemoryCard
+import contentutil.resizeImageUrl
+
+/**
+ * 聊天页回调，按 [action] 编号分派到 [activity] 上的不同操作。
+ */
+class ChatActionHandler2(
+    private val activity: BaseChatActivity,
+    private val action: Int
+) : (Any?) -> Unit {
+
+    /**
+     * arg is a ChatMessage2 for actions 0, 1, 4, 5, 6 and else, a Long for 3 and 7, unused for 2;
+     * any other type throws ClassCastException. Every action above 7 falls to the edit branch.
+     */
+    override fun invoke(arg: Any?) {
+        when (action) {
+            0 -> {
+                // 星梦回忆卡片：会话 id 非空时发送跳转事件
+                val msg = arg as ChatMessage2
+                val card = parseStarDreamMemoryCard(msg)
+                // A null card or empty sessionId does nothing.
+                if (card != null && card.sessionId.isNotEmpty()) {
+                    activity.viewModel.sendUiEvent(NavigateToStarDreamMemory(card.sessionId, card.starDreamId))
+                }
+            }
+            1 -> {
+                // 图片预览：原图与 480 宽缩略图
+                val msg = arg as ChatMessage2
+                val hintText = msg.imageUrl()
+                // A blank image URL leaves all three states unchanged.
+                if (!hintText.isBlank()) {
+                    activity.messagesState.value = listOf(hintText)
+                    activity.inspirationsState.value =
+                        listOf(resizeImageUrl(480, msg.imageUrl()))
+                    activity.loadingState.value = true
+                }
+            }
+            2 -> {
+                // 打开角色相关网页
+                val characterId = activity.viewModel.characterId
+                // Opens only for a positive characterId in a character session.
+                if (characterId > 0L) {
+                    val chatSessid = activity.viewModel.sessionType
+                    if (SessionType.isCharacterSession(chatSessid)) {
+                        // For example, characterId 42 gives
+                        // RELATION_URL?characterId=42&_bottomDialog=true&_fullscreen=1.
+                        var url = BaseChatActivity.RELATION_URL + "?characterId=$characterId"
+                        url += "&_bottomDialog=true&_fullscreen=1"
+                        val intent = Intent(activity, WebViewActivity::class.java)
+                        intent.putExtra("extra_url", url)
+                        activity.startActivity(intent)
+                    }
+                }
+            }
+            3 -> {
+                activity.viewModel.dispatch(activity.actionForMessageId(arg as Long))
+            }
+            4 -> {
+                val msg = arg as ChatMessage2
+                val scrollState = activity.scrollState
+                // Scroll flags are set before the dispatch.
+                scrollState.stickToBottom = true
+                scrollState.userScrolledAway = false
+                activity.viewModel.dispatch(activity.actionForMessage(msg))
+            }
+            5 -> {
+                val msg = arg as ChatMessage2
+                activity.handleMessageClick(msg)
+            }
+            6 -> {
+                val msg = arg as ChatMessage2
+                activity.viewModel.dispatch(MessageIdAction(msg.id))
+            }
+            7 -> {
+                activity.handleMessageId(arg as Long)
+            }
+            else -> {
+                // 进入编辑
+                val msg = arg as ChatMessage2
+                val msgId = msg.id
+                activity.logger.log("onEditClick msgId=$msgId", false)
+                activity.viewModel.dispatch(StartEdit(msgId))
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import android.view.View
+import com.calnonia.yuliyuli.DrawableRes
+import coil3.request.f_2
+import app.helper.AppUtils
+
+class ChatController(
+    private val activity: BaseChatActivity,
+    private val kind: Int,
+) : f_2 {
+
+    override fun a() {
+        when (this.kind) {
+            1 -> {
+                // The cast throws ClassCastException if kind 1 is used with a different activity
+                // type.
+                val activity = activity as ChatActivity
+                ChatActivity.applyChatBackground(activity)
+                activity.binding.ivBackground.visibility = View.GONE
+                activity.bgMaskOverlay.visibility = View.GONE
+            }
+            else -> {
+                // Every kind other than 1 requires a StarDreamChatActivity.
+                val activity = activity as StarDreamChatActivity
+                activity.binding.ivBackground.setImageResource(
+                    DrawableRes.common_ic_star_dream_default_bg
+                )
+            }
+        }
+    }
+
+    fun onCopy(msg: ChatMessage) {
+        activity.logger.debug("onCopy msgId=${msg.msgId}", false)
+    }
+
+    fun onDelete(msg: ChatMessage) {
+        activity.logger.debug(
+            "onDelete msgId=${msg.msgId}, localMsgId=${msg.localMsgId}",
+            false
+        )
+
+        // 1. 已生成记忆的消息 → 弹窗说明
+        if (msg.isSummarized) {
+            AppUtils.showMessageDialog(
+                activity = activity,
+                title = "确认删除吗？",
+                message = "这条消息已生成记忆，删除后记忆仍会保留",
+                confirmText = "确认删除",
+                confirmAction = ChatSendAction(
+                    activity,
+                    msg,
+                    0
+                )
+            )
+            return
+        }
+
+        // 2. 只有 localMsgId 的本地消息 → 弹确认框
+        if (msg.msgId <= 0 && msg.localMsgId > 0) {
+            AppUtils.showMessageDialog(
+                activity = activity,
+                title = "确认删除这条消息吗？",
+                message = "删除后将无法恢复",
+                confirmText = "确认删除",
+                confirmAction = ChatSendAction(
+                    activity,
+                    msg,
+                    1
+                )
+            )
+            return
+        }
+
+        // 3. 其他消息 → 弹确认框
+        AppUtils.showMessageDialog(
+            activity = activity,
+            title = "确认删除这条消息吗？",
+            message = "删除后将无法恢复",
+            confirmText = "确认删除",
+            confirmAction = ChatSendAction(
+                activity,
+                msg,
+                2
+            )
+        )
+    }
+
+    fun onDislike(msgId: Long, isConfirm: Boolean) {
+        activity.logger.debug("onDislike msgId=$msgId, confirm=$isConfirm", false)
+        // The confirm path collects a reason through the dialog. Otherwise the dislike is
+        // dispatched at once with a null reason.
+        if (isConfirm) {
+            DislikeReasonDialog(
+                context = activity,
+                onConfirm = GuideCharacterEvent(activity, 0, msgId),
+            ).show()
+        } else {
+            activity.viewModel.dispatch(DislikeMessage(msgId, null, false))
+        }
+    }
+
+    fun onQuote(msg: ChatMessage) {
+        val msgId = msg.msgId
+        activity.logger.debug("onQuote msgId=$msgId", false)
+        activity.viewModel.dispatch(QuoteMessage(msgId, msg.content))
+    }
+}

@@ -1,0 +1,70 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import android.net.Uri
+import android.text.Editable
+import com.calnonia.yuliyuli.pubsub.model.bean.content.InvitationCard
+import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellOption
+import app.ui.chat.ChatSelection
+
+/**
+ * Handles the chat screen callback that [mode] selects.
+ */
+class ChatEventHandler(
+    val activity: ChatActivity,
+    val mode: Int,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        // Every mode above 4 is handled as accepting an invitation.
+        when (mode) {
+            0 -> {
+                val option = value as FarewellOption
+                activity.logger.log("farewell option selected: id=${option.id}, text=${option.text}", false)
+                activity.viewModel.sendEvent(ChatUiEvent.SelectFarewellOption(option))
+            }
+            1 -> activity.viewModel.sendEvent(ChatUiEvent.ClickEvent)
+            2 -> {
+                val member = value as ChatSelection
+                val logger = activity.logger
+                val mentionedMembers = activity.mentionedMembers
+                val characterId = member.characterId
+                val name = member.name
+                logger.log("mention member selected: characterId=$characterId, name=$name", false)
+                val text: Editable? = activity.binding.inputLayout.inputEditText.text
+                // With no editor text the member is neither inserted nor recorded.
+                if (text != null) {
+                    val selectionStart = activity.binding.inputLayout.inputEditText.selectionStart
+                    // Replace the "@..." typed before the cursor with the full mention
+                    val atIndex = text.subSequence(0, selectionStart).toString().lastIndexOf('@')
+                    // Without an '@' before the cursor the text is left as is, but the member is
+                    // still recorded.
+                    if (atIndex >= 0) {
+                        text.replace(atIndex, selectionStart, "@$name ")
+                        // The cursor lands just after the trailing space. For example, '@' at 3
+                        // and name "Ann" put it at 8.
+                        activity.binding.inputLayout.inputEditText.setSelection(name.length + atIndex + 2)
+                    }
+                    // Each member is remembered only once
+                    if (mentionedMembers.none { it.characterId == characterId }) {
+                        mentionedMembers.add(member)
+                    }
+                }
+            }
+            3 -> {
+                activity.viewModel.sendEvent(ChatUiEvent.AttachImage((value as Uri).toString()))
+                activity.focusInput()
+            }
+            4 -> {
+                val card = value as InvitationCard
+                activity.logger.log("invitation decline clicked: ${card.invitationId}", true)
+                activity.declineInvitation(card)
+            }
+            else -> {
+                val card = value as InvitationCard
+                activity.logger.log("invitation accepted: ${card.invitationId}", true)
+                // The dialog may be absent. It is closed before the accept event is sent.
+                activity.invitationCardDialog?.close()
+                activity.viewModel.sendEvent(ChatUiEvent.AcceptInvitation(card.invitationId))
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.calnonia.yuliyuli.ui.chat
+
+/**
+ * Callback for submitted input text. Type 1 puts the text back into the input bar for editing; any
+ * other type sends it.
+ */
+class ChatInputSubmitHandler(
+    @JvmField val activity: StarDreamChatActivity,
+    @JvmField val type: Int
+) : (String) -> Unit {
+
+    override fun invoke(text: String) {
+        val type = this.type
+        val hideInspiration = ChatAction.HideInspiration
+        val activity = this.activity
+        when (type) {
+            0 -> {
+                activity.viewModel.dispatch(hideInspiration)
+                val scrollController = activity.scrollController
+                // Auto-scroll is suppressed and the new-messages hint hidden before the send is
+                // dispatched.
+                scrollController.autoScrollSuppressed = true
+                scrollController.newMessagesHintVisible = false
+                activity.viewModel.dispatch(activity.createSendRequest(text))
+            }
+            1 -> {
+                activity.viewModel.dispatch(hideInspiration)
+                activity.binding.inputBar.editText.setText(text)
+                activity.binding.inputBar.editText.setSelection(text.length)
+                activity.binding.inputBar.editText.requestFocus()
+                // Posted so that it runs after setText, setSelection and requestFocus have been
+                // applied.
+                activity.binding.inputBar.editText.post(FocusInputRunnable(activity, 1))
+            }
+            else -> {
+                activity.viewModel.dispatch(hideInspiration)
+                val scrollController = activity.scrollController
+                scrollController.autoScrollSuppressed = true
+                scrollController.newMessagesHintVisible = false
+                activity.viewModel.dispatch(activity.createSendRequest(text))
+            }
+        }
+    }
+}

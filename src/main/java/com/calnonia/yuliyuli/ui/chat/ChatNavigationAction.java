@@ -1,0 +1,74 @@
+package com.calnonia.yuliyuli.ui.chat;
+
+import android.content.Intent;
+
+import ch.a_2;
+
+import com.calnonia.yuliyuli.ui.roledetail.RoleDetailActivity;
+import com.calnonia.yuliyuli.utils.DeepLinkRouter;
+
+import kotlin.Unit;
+import kotlin.text.n_2;
+
+import navigation.ChatNavigation;
+
+import app.toast.ToastManager;
+
+/**
+ * Handles taps on two toast kinds. For kind 0 the event must be a ShowRelationUpgradeToast, and
+ * for any other kind a ShowFreshFeedToast, or the cast throws.
+ */
+public final class ChatNavigationAction implements a_2 {
+    public final BaseChatActivity activity;
+    public final ChatUiEvent event;
+    public final int kind;
+
+    public ChatNavigationAction(BaseChatActivity baseChatActivity, ChatUiEvent chatUiEvent, int i) {
+        this.kind = i;
+        this.activity = baseChatActivity;
+        this.event = chatUiEvent;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Unit unitInstance = Unit.INSTANCE;
+        ChatUiEvent chatUiEvent = this.event;
+        BaseChatActivity baseChatActivity = this.activity;
+        switch (i) {
+            case 0:
+                String url = BaseChatActivity.RELATION_URL;
+                BaseChatViewModel viewModel = baseChatActivity.getViewModel();
+                // Tracking runs on the view model scope, and navigation does not wait for it.
+                kotlinx.coroutines.c0_2.D(androidx.lifecycle.w_2.h(viewModel), null, null, new BaseChatViewModel$trackRelationUpgradeActionClick$1(viewModel, null), 3);
+                ShowRelationUpgradeToast showRelationUpgradeToast = (ShowRelationUpgradeToast) chatUiEvent;
+                String str = showRelationUpgradeToast.actionUrl;
+                // A null url, or one for which n_2.m0 is true, skips the deep link and goes
+                // straight to role detail.
+                boolean z = str != null && !n_2.m0(str);
+                if (z) {
+                    z = DeepLinkRouter.navigate(baseChatActivity, str);
+                    if (!z) {
+                        baseChatActivity.logger.error("Failed to navigate with actionUrl: " + str + ", fallback to role friends", false);
+                    }
+                }
+                // Reached both when no url was usable and when the deep link failed, so the tap
+                // always opens a screen.
+                if (!z) {
+                    int i2 = RoleDetailActivity.DEFAULT_INDEX;
+                    Intent intent = ChatNavigation.buildRoleDetailIntent(baseChatActivity, String.valueOf(showRelationUpgradeToast.characterId), false, 16);
+                    baseChatActivity.startActivity(intent);
+                }
+                return unitInstance;
+            default:
+                baseChatActivity.logger.info("type=5 顶部提醒「去看看」点击: deeplink=" + ((ShowFreshFeedToast) chatUiEvent).deeplink, true);
+                if (!DeepLinkRouter.navigate(baseChatActivity, ((ShowFreshFeedToast) chatUiEvent).deeplink)) {
+                    baseChatActivity.logger.error("ShowFreshFeedToast navigate failed: " + ((ShowFreshFeedToast) chatUiEvent).deeplink, false);
+                    // Unlike the relation toast, this path has no fallback screen; the user only
+                    // sees an error toast.
+                    ToastManager.showError("无法打开该链接", false);
+                }
+                return unitInstance;
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamMemoryCard
+import com.calnonia.yuliyuli.ui.city.planet.PlanetContentPage
+import com.calnonia.yuliyuli.ui.city.planet.PlanetEvent
+import com.calnonia.yuliyuli.ui.city.planet.PlanetState
+import com.calnonia.yuliyuli.ui.widgets.view.PageState
+import com.calnonia.yuliyuli.StringResources
+
+/**
+ * 按 [opcode] 分发的状态 reducer 集合，覆盖聊天、编年史与星球页面的状态更新。
+ */
+class ChatStateReducer(val opcode: Int) : (Any?) -> Any? {
+    /**
+     * Each opcode casts p1 to the type it expects, so a wrong input type throws
+     * ClassCastException. Any opcode above 28 falls to the PlanetState branch.
+     */
+    override fun invoke(p1: Any?): Any? = when (opcode) {
+        0 -> {
+            val s = p1 as ChatState
+            s.copy(
+                currentUserId = 0L,
+                currentUserAvatar = null,
+                characterAvatar = null,
+                currentUserName = "",
+                characterName = "",
+                characterId = null
+            )
+        }
+
+        1 -> {
+            val s = p1 as ChatState
+            // Only LOADING and PLAYING messages go back to IDLE with progress 0, so no message
+            // keeps showing active playback. Other states are kept as they are.
+            s.copy(messages = s.messages.map { msg ->
+                if (msg.voicePlaybackState == ChatVoicePlaybackState.LOADING ||
+                    msg.voicePlaybackState == ChatVoicePlaybackState.PLAYING
+                ) {
+                    msg.copy(voicePlaybackState = ChatVoicePlaybackState.IDLE, voicePlaybackProgress = 0f)
+                } else msg
+            })
+        }
+
+        2 -> (p1 as ChatState).copy(inspirationLoadFailed = true)
+
+        3 -> {
+            val s = p1 as ChatState
+            // Once the star dream has ended, this never locks the chat.
+            s.copy(chatLocked = !s.starDreamEnded)
+        }
+
+        4 -> {
+            val s = p1 as ChatState
+            s.copy(chatLocked = false)
+        }
+
+        5 -> {
+            val s = p1 as ChatState
+            s.copy(memoryCardVisible = true)
+        }
+
+        6 -> {
+            val s = p1 as ChatState
+            s.copy(chatLocked = false)
+        }
+
+        7 -> {
+            val s = p1 as ChatState
+            s.copy(memoryCardVisible = true)
+        }
+
+        8 -> {
+            val s = p1 as ChatState
+            // The memory card and everything shown on it are cleared together, so a later show
+            // cannot display stale participants or cover.
+            s.copy(
+                memoryCardVisible = false,
+                memoryCard = null,
+                memoryCardParticipants = null,
+                memoryCardCover = null
+            )
+        }
+
+        9 -> {
+            val s = p1 as ChatState
+            // The overlay content is cleared along with hiding it, not just made invisible.
+            s.copy(
+                overlayType = null,
+                overlayTitle = null,
+                overlayContent = null,
+                overlayAction = null,
+                overlayVisible = false
+            )
+        }
+
+        10 -> (p1 as ChatState).copy(memoryCardVisible = true)
+
+        11 -> {
+            val s = p1 as ChatState
+            s.copy(
+                groupMembersVisible = false,
+                groupMembersLoading = false,
+                groupMembersLoadFailed = false
+            )
+        }
+
+        12 -> {
+            val s = p1 as ChatState
+            // Unlike opcode 11, this also drops the loaded member list.
+            s.copy(
+                groupMembers = emptyList(),
+                groupMembersVisible = false,
+                groupMembersLoading = false,
+                groupMembersLoadFailed = false
+            )
+        }
+
+        13 -> {
+            val s = p1 as ChatState
+            s.copy(groupMembersLoading = true, groupMembersLoadFailed = false)
+        }
+
+        14 -> {
+            val s = p1 as ChatState
+            s.copy(groupMembersLoading = true, groupMembersLoadFailed = false)
+        }
+
+        15 -> {
+            val s = p1 as ChatState
+            // The panel opens with an empty list already in the loading state, so earlier members
+            // are never shown while the new ones load.
+            s.copy(
+                groupMembers = emptyList(),
+                groupMembersVisible = true,
+                groupMembersLoading = true,
+                groupMembersLoadFailed = false
+            )
+        }
+
+        16 -> {
+            val s = p1 as ChatState
+            s.copy(inspirationSelected = true)
+        }
+
+        // Unlike opcode 18, this also empties the member list on failure.
+        17 -> (p1 as ChatState).copy(
+            groupMembers = emptyList(),
+            groupMembersLoading = false,
+            groupMembersLoadFailed = true
+        )
+
+        18 -> (p1 as ChatState).copy(groupMembersLoading = false, groupMembersLoadFailed = true)
+
+        19 -> (p1 as StarDreamMemoryCard.Participant).name
+
+        20 -> {
+            val s = p1 as com.calnonia.yuliyuli.ui.city.chronicle.ChronicleState
+            s.copy(pageState = com.calnonia.yuliyuli.ui.widgets.view.PageState.LOADING)
+        }
+
+        21 -> {
+            val s = p1 as com.calnonia.yuliyuli.ui.city.chronicle.ChronicleState
+            s.copy(
+                pageState = com.calnonia.yuliyuli.ui.widgets.view.PageState.ERROR,
+                errorHint = StringResources.getString(com.calnonia.yuliyuli.R.string.chronicle_need_planet)
+            )
+        }
+
+        22 -> {
+            // The event is ignored, but the cast still rejects anything that is not a PlanetEvent.
+            p1 as PlanetEvent
+            kotlin.Unit
+        }
+
+        23 -> {
+            p1 as PlanetEvent
+            kotlin.Unit
+        }
+
+        24 -> {
+            val scope = p1 as androidx.compose.ui.graphics.GraphicsLayerScope
+            // Offscreen compositing draws the content into its own buffer before drawing it on
+            // screen, so alpha and blend modes apply to the layer as a whole.
+            scope.compositingStrategy = androidx.compose.ui.graphics.CompositingStrategy.Offscreen
+            kotlin.Unit
+        }
+
+        25 -> {
+            p1 as PlanetEvent
+            kotlin.Unit
+        }
+
+        26 -> {
+            p1 as PlanetEvent
+            Unit
+        }
+
+        27 -> {
+            val s = p1 as PlanetState
+            s.copy(pageState = PageState.LOADING)
+        }
+
+        28 -> {
+            val s = p1 as PlanetState
+            s.copy(
+                pageState = if (s.planets.isNotEmpty()) PageState.SUCCESS else s.pageState,
+                contentPage = PlanetContentPage.Destination
+            )
+        }
+
+        else -> {
+            val s = p1 as PlanetState
+            s.copy(contentPage = PlanetContentPage.SwitchPlanet)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnonia.yuliyuli.ui.chat;
+
+import events.UiEvent;
+
+/**
+ * 一次性 UI 事件基类。
+ */
+public abstract class ChatUiEvent implements UiEvent {}

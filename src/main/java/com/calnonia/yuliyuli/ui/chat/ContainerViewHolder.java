@@ -1,0 +1,15 @@
+package com.calnonia.yuliyuli.ui.chat;
+
+import android.widget.FrameLayout;
+
+public final class ContainerViewHolder extends androidx.recyclerview.widget.l2_2 {
+    public final im.ImConfig binding;
+
+    /**
+     * The binding's root must be a FrameLayout. Otherwise the cast throws.
+     */
+    public ContainerViewHolder(im.ImConfig imConfig) {
+        super((FrameLayout) imConfig.root);
+        this.binding = imConfig;
+    }
+}

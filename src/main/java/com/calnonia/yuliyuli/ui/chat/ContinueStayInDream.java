@@ -1,0 +1,35 @@
+package com.calnonia.yuliyuli.ui.chat;
+
+import androidx.compose.foundation.r1_2;
+
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction;
+
+/**
+ * Asks to stay in the dream for msgId. Equal exactly when the ids match, so duplicates compare
+ * equal.
+ */
+public final class ContinueStayInDream extends ChatAction {
+    public final long msgId;
+
+    public ContinueStayInDream(long j) {
+        this.msgId = j;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof ContinueStayInDream) && this.msgId == ((ContinueStayInDream) obj).msgId;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(this.msgId);
+    }
+
+    @Override
+    public String toString() {
+        return r1_2.m(this.msgId, "ContinueStayInDream(msgId=", ")");
+    }
+}

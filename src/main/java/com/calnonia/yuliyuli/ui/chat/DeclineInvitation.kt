@@ -1,0 +1,31 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import com.calnonia.yuliyuli.data.bean.StarDreamInviteRejectReq
+import kotlinx.coroutines.flow.first
+
+/**
+ * Unlike accept, no path here dismisses loading, and a success emits no UI event.
+ */
+internal suspend fun ChatViewModel.declineInvitation(inviteId: String) {
+    try {
+        val result = starDreamRepository.inviteReject(
+            StarDreamInviteRejectReq(topicId = inviteId, sessionId = sessionId)
+        ).first()
+
+        val resp = result.getOrNull()
+        if (resp == null || !resp.isSuccess) {
+            // The exception message in the Result is never shown here. Only the server message or
+            // the default text is used.
+            val msg = resp?.message ?: "拒绝邀请失败"
+            logger.error("declineInvitation failed: $msg")
+            emitUiEvent(ChatEffect.ShowToast(msg))
+            return
+        }
+
+        logger.info("declineInvitation success")
+
+    } catch (e: Exception) {
+        logger.warn("declineInvitation exception: ${e.message}")
+        emitUiEvent(ChatEffect.ShowToast("网络异常"))
+    }
+}

@@ -1,0 +1,31 @@
+package com.calnonia.yuliyuli.ui.chat;
+
+/**
+ * Chat action that targets one local message. Two instances are equal exactly when their
+ * localMsgId values match, and the hash follows the same field.
+ */
+public final class DeleteLocalMessage extends com.calnonia.yuliyuli.ui.profile.name.ChatAction {
+    public final long localMsgId;
+
+    public DeleteLocalMessage(long localMsgId) {
+        this.localMsgId = localMsgId;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DeleteLocalMessage)) {
+            return false;
+        }
+        return this.localMsgId == ((DeleteLocalMessage) obj).localMsgId;
+    }
+
+    public final int hashCode() {
+        return Long.hashCode(this.localMsgId);
+    }
+
+    public final String toString() {
+        return androidx.compose.foundation.r1_2.m(this.localMsgId, "DeleteLocalMessage(localMsgId=", ")");
+    }
+}

@@ -1,0 +1,18 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import com.calnonia.yuliyuli.pubsub.contract.SessionType
+
+internal suspend fun ChatViewModel.fetchSessionDetail() {
+    // A cached background is applied before either detail fetch runs. A null or empty cache leaves
+    // the state unchanged.
+    val cachedBackgroundUrl = messageRepository.localDataSource.sessionDao.getSessionBackgroundUrl(sessionId)
+    if (!cachedBackgroundUrl.isNullOrEmpty()) {
+        updateState { copy(sessionBackgroundImageUrl = cachedBackgroundUrl) }
+    }
+
+    if (SessionType.isShortChatSession(sessionType)) {
+        fetchShortChatSessionDetail()
+    } else {
+        fetchGroupChatSessionDetail()
+    }
+}

@@ -1,0 +1,15 @@
+package com.calnonia.yuliyuli.ui.chat;
+
+import android.widget.FrameLayout;
+
+public final class FrameViewHolder extends androidx.recyclerview.widget.l2_2 {
+    public final inspiration.InspirationCallback binding;
+
+    /**
+     * The binding's root must be a FrameLayout. Otherwise the cast throws.
+     */
+    public FrameViewHolder(inspiration.InspirationCallback inspirationCallback) {
+        super((FrameLayout) inspirationCallback.root);
+        this.binding = inspirationCallback;
+    }
+}

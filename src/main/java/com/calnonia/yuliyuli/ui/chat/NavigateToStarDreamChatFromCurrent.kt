@@ -1,0 +1,29 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import kotlinx.coroutines.flow.first
+
+internal suspend fun ChatViewModel.navigateToStarDreamChatFromCurrent() {
+    try {
+        // This getCurrent call takes no character id, unlike the other lookups.
+        val result = starDreamRepository.getCurrent().first()
+        val current = result.getOrNull()?.data
+        // Only a non-empty sessionId is required. characterId comes from the view model, not from
+        // the result.
+        if (current != null && !current.sessionId.isNullOrEmpty()) {
+            emitUiEvent(ChatEffect.NavigateToStarDreamChat(
+                starDreamId = current.starDreamId,
+                starDreamSessionId = current.sessionId,
+                characterId = characterId
+            ))
+        } else {
+            // Both failure paths toast and dismiss loading because no navigation follows.
+            logger.error("navigateToStarDreamChat: no current star dream or sessionId")
+            emitUiEvent(ChatEffect.ShowToast("进入星梦失败，请稍后重试"))
+            emitUiEvent(ChatEffect.DismissLoading)
+        }
+    } catch (e: Exception) {
+        logger.warn("navigateToStarDreamChat exception: ${e.message}")
+        emitUiEvent(ChatEffect.ShowToast("网络异常"))
+        emitUiEvent(ChatEffect.DismissLoading)
+    }
+}

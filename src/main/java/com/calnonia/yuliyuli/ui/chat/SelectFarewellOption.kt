@@ -1,0 +1,51 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import com.calnonia.yuliyuli.data.bean.StarDreamSwitchReq
+import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellOption
+import kotlinx.coroutines.flow.first
+
+/**
+ * The request uses conflictDreamId and pendingInvitationId, which are set by the conflict branch
+ * of acceptInvitation.
+ */
+internal suspend fun ChatViewModel.selectFarewellOption(option: FarewellOption, farewellOptionIds: ArrayList<String>) {
+    try {
+        // A blank pendingInvitationId is sent as null.
+        val result = starDreamRepository.switchStarDream(
+            StarDreamSwitchReq(
+                topicId = conflictDreamId,
+                farewellReason = option.optionId,
+                farewellReasonOptions = farewellOptionIds,
+                sessionType = "short_chat",
+                sessionId = sessionId,
+                invitationId = pendingInvitationId.ifBlank { null }
+            )
+        ).first()
+
+        val resp = result.getOrNull()
+        if (resp == null || !resp.isSuccess) {
+            val msg = resp?.message ?: "切换星梦失败"
+            logger.error("switchStarDream failed: $msg")
+            emitUiEvent(ChatEffect.ShowToast(msg))
+            return
+        }
+
+        // Conflict fields are cleared only after a successful response with data. A failure keeps
+        // them, so the same request can be sent again.
+        val switchData = resp.data ?: run {
+            emitUiEvent(ChatEffect.ShowToast("切换星梦失败"))
+            return
+        }
+
+        // Clear conflict state
+        conflictDreamId = 0L; dialogTitle = ""; dialogMessage = null
+        dialogHint = null; farewellOptions = null; needFarewell = false; pendingInvitationId = ""
+
+        // This is the same completion path as accepting without a conflict.
+        handleInviteAccepted(switchData)
+
+    } catch (e: Exception) {
+        logger.warn("switchStarDream exception: ${e.message}")
+        emitUiEvent(ChatEffect.ShowToast("网络异常"))
+    }
+}

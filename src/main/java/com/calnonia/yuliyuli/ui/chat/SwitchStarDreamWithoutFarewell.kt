@@ -1,0 +1,47 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import com.calnonia.yuliyuli.data.bean.StarDreamSwitchReq
+import kotlinx.coroutines.flow.first
+
+/**
+ * This sends the same switch request as selectFarewellOption, with farewellReason set to null.
+ */
+internal suspend fun ChatViewModel.switchStarDreamWithoutFarewell(farewellOptionIds: ArrayList<String>) {
+    try {
+        val result = starDreamRepository.switchStarDream(
+            StarDreamSwitchReq(
+                topicId = conflictDreamId,
+                farewellReason = null,
+                farewellReasonOptions = farewellOptionIds,
+                sessionType = "short_chat",
+                sessionId = sessionId,
+                invitationId = pendingInvitationId.ifBlank { null }
+            )
+        ).first()
+
+        // A failed response shows a toast but does not dismiss loading.
+        val resp = result.getOrNull()
+        if (resp == null || !resp.isSuccess) {
+            val msg = resp?.message ?: "切换星梦失败"
+            logger.error("switchStarDreamWithoutFarewell failed: $msg")
+            emitUiEvent(ChatEffect.ShowToast(msg))
+            return
+        }
+
+        val switchData = resp.data ?: run {
+            emitUiEvent(ChatEffect.ShowToast("切换星梦失败"))
+            return
+        }
+
+        // Conflict fields are cleared only after a successful response with data. Failures keep
+        // them for another attempt.
+        conflictDreamId = 0L; dialogTitle = ""; dialogMessage = null
+        dialogHint = null; farewellOptions = null; needFarewell = false; pendingInvitationId = ""
+
+        handleInviteAccepted(switchData)
+
+    } catch (e: Exception) {
+        logger.warn("switchStarDreamWithoutFarewell exception: ${e.message}")
+        emitUiEvent(ChatEffect.ShowToast("网络异常"))
+    }
+}

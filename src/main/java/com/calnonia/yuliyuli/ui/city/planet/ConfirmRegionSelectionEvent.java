@@ -1,0 +1,37 @@
+package com.calnonia.yuliyuli.ui.city.planet;
+
+import androidx.compose.foundation.r1_2;
+
+/**
+ * Value event carrying the chosen region id. Two events are equal exactly when their ids match.
+ */
+public final class ConfirmRegionSelectionEvent extends PlanetEvent {
+    public final long regionId;
+
+    public ConfirmRegionSelectionEvent(long regionId) {
+        this.regionId = regionId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConfirmRegionSelectionEvent)) {
+            return false;
+        }
+        return this.regionId == ((ConfirmRegionSelectionEvent) obj).regionId;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the 64-bit id into an int, so distinct ids can share a hash while equals still
+        // tells them apart.
+        return Long.hashCode(this.regionId);
+    }
+
+    @Override
+    public final String toString() {
+        return r1_2.m(this.regionId, "ConfirmRegionSelection(regionId=", ")");
+    }
+}

@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.city.planet;
+
+import event.UiEvent;
+
+/**
+ * Base for planet-screen events that are also UiEvents, such as ShowToastEvent.
+ */
+public abstract class PlanetUiEvent implements UiEvent {
+}

@@ -1,0 +1,36 @@
+package com.calnonia.yuliyuli.ui.city.tab;
+
+import androidx.compose.foundation.r1_2;
+
+/**
+ * Effect carrying a character id, compared by value. The same id means equal instances with the
+ * same hash.
+ */
+public final class GotoRoleDetail extends CityEffect {
+    public final long characterId;
+
+    public GotoRoleDetail(long j) {
+        this.characterId = j;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GotoRoleDetail)) {
+            return false;
+        }
+        return this.characterId == ((GotoRoleDetail) obj).characterId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(this.characterId);
+    }
+
+    @Override
+    public final String toString() {
+        return r1_2.m(this.characterId, "GotoRoleDetail(characterId=", ")");
+    }
+}

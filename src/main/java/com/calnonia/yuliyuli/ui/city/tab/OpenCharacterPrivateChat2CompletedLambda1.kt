@@ -1,0 +1,16 @@
+package com.calnonia.yuliyuli.ui.city.tab
+
+import com.calnonia.yuliyuli.core.repository.XinYuResult
+
+internal suspend fun CityViewModel.openCharacterPrivateChatCompleted1(characterId: Long, characterName: String): Boolean {
+    when (val it = roleInfoRepository.createSession(roleId = characterId)) {
+            is XinYuResult.Success -> {
+                val uiName = characterName.trim()
+                emit(CityEvent.GotoChat(sessionId = it.data.first, role = uiName))
+            }
+            is XinYuResult.Failure -> emit(CityEvent.ShowToast(it.errorMessage))
+
+    }
+    // Always returns true, even on Failure, which has already shown its own toast.
+    return true
+}

@@ -1,0 +1,1 @@
+package com.calnonia.yuliyuli.ui.city.tab

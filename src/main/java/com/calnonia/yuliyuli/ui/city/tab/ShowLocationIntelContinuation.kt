@@ -1,0 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.calnonia.yuliyuli.ui.city.tab
+
+import com.calnonia.yuliyuli.data.bean.PlanetLocation
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Keeps the locals of showLocationIntel, including the location being shown, across suspensions.
+ */
+internal class ShowLocationIntelContinuation(@JvmField val viewModel: CityViewModel, completion: Continuation<Any?>?) : ContinuationImpl(completion)
+{
+    @JvmField
+    var savedViewModel: CityViewModel? = null
+
+    @JvmField
+    var debouncedQuery: PlanetLocation? = null
+
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var label: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks a resume so this continuation is reused.
+        this.label = this.label or Int.MIN_VALUE
+        return viewModel.showLocationIntel(0L, this)
+    }
+}

@@ -1,0 +1,37 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.calnonia.yuliyuli.ui.city.tab
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Keeps the retry counter and its limit across the suspensions of waitOnsiteOpeningReady.
+ */
+internal class WaitOnsiteOpeningReadyContinuation(@JvmField val viewModel: CityViewModel, completion: Continuation<Any?>?) : ContinuationImpl(completion)
+{
+    @JvmField
+    var savedViewModel: CityViewModel? = null
+
+    @JvmField
+    var regionWsId: Long = 0
+
+    @JvmField
+    var attempt: Int = 0
+
+    @JvmField
+    var maxAttempts: Int = 0
+
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var label: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks a resume so this continuation is reused.
+        this.label = this.label or Int.MIN_VALUE
+        return viewModel.waitOnsiteOpeningReady(0L, this)
+    }
+}

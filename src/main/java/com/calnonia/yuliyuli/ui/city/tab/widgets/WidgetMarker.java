@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.city.tab.widgets;
+
+/**
+ * Empty marker interface. It declares no members.
+ */
+public interface WidgetMarker {
+}

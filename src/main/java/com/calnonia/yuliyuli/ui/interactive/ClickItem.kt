@@ -1,0 +1,8 @@
+package com.calnonia.yuliyuli.ui.interactive
+
+import model.InteractiveItem
+
+/**
+ * Equality of this intent follows the wrapped item's own equality.
+ */
+data class ClickItem(val item: InteractiveItem) : InteractiveIntent()

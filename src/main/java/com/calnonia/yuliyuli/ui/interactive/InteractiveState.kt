@@ -1,0 +1,12 @@
+package com.calnonia.yuliyuli.ui.interactive
+
+import mvi.ViewState
+
+/** 我的互动页 ViewState */
+data class InteractiveState(
+    val isLoading: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val items: List<Any> = emptyList(),
+    val hasMore: Boolean = false,
+    val nextCursor: String? = null,
+) : ViewState

@@ -1,0 +1,153 @@
+package com.calnonia.yuliyuli.ui.login
+
+import android.content.Intent
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.lifecycle.lifecycleScope
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.OAuthProvider
+import com.calnonia.yuliyuli.R
+import com.calnonia.yuliyuli.core.util.log.XLogger
+import com.calnonia.yuliyuli.push.ui.PushPermissionScene
+import com.calnonia.yuliyuli.ui.webview.WebViewActivity
+import com.calnonia.yuliyuli.ui.widgets.dialog.TipsDialog
+import kotlinx.coroutines.launch
+import app.toast.ToastManager
+
+internal class
+
+EffectHandler(private val activity: LoginActivity) {
+
+    suspend fun handle(effect: LoginUiEffect) {
+        when (effect) {
+            // ========== 对话框效果 ==========
+
+            is LoginUiEffect.ShowToast -> {
+                // succeed is tri-state: true shows a success toast, false an error toast, and null
+                // a neutral notice.
+                val succeed = effect.succeed
+                if (succeed == true) {
+                    ToastManager.showSuccess(effect.message, effect.shortDuration)
+                } else if (succeed == false) {
+                    ToastManager.showError(effect.message, effect.shortDuration)
+                } else {
+                    ToastManager.showNotice(effect.message, effect.shortDuration)
+                }
+            }
+
+            // 账号被封禁
+            is LoginUiEffect.AccountBanned -> {
+                val dialog = TipsDialog(
+                    activity,
+                    0,
+                    activity.getString(R.string.account_banned_dialog_title),
+                    activity.getString(R.string.account_banned_dialog_subtitle),
+                    activity.getString(R.string.account_banned_dialog_contact)
+                )
+                dialog.onButtonClick = { }
+                dialog.show()
+            }
+
+            // ========== 页面导航效果 ==========
+
+            // 导航到隐私政策页面
+            is LoginUiEffect.NavigateToPrivacyPage -> {
+                val intent = Intent(activity, WebViewActivity::class.java)
+                intent.putExtra("extra_url", effect.url)
+                activity.startActivity(intent)
+            }
+
+            // 导航到主页面
+            is LoginUiEffect.NavigateToMainRoute -> activity.navigateToMain()
+
+            is LoginUiEffect.NavigateToProfileGuide -> activity.navigateToProfileGuide(effect.status)
+
+            is LoginUiEffect.NavigateToDataConsent -> activity.navigateToDataConsent(effect.nextAction, effect.status, effect.consent)
+
+            // ========== 登录效果 ==========
+
+            is LoginUiEffect.CityEffect -> {
+                val webClientId = activity.getString(R.string.default_web_client_id)
+
+                // With no web client ID, the Google request cannot be built. Mark the login as
+                // failed and return without opening the picker.
+                if (webClientId.isBlank()) {
+                    activity.loginViewModel.setLoginState(LoginState.LoginFailed)
+                    ToastManager.showError(activity.getString(R.string.login_google_account_config_error_toast), false)
+                    return
+                }
+
+                launchGoogleSignIn(activity, webClientId)
+            }
+
+            is LoginUiEffect.ChatLongClickAction -> {
+                val firebaseAuth = FirebaseAuth.getInstance()
+
+                // 一小时内未完成的 Apple 登录结果
+                val pendingResult = firebaseAuth.pendingAuthResult
+
+                // Resume a pending Apple sign-in instead of starting a second flow. This only
+                // happens when no earlier Apple error was flagged.
+                if (pendingResult != null && !activity.hasAppleLoginError) {
+                    pendingResult
+                        .addOnSuccessListener { result -> activity.onAppleSignInSuccess(result) }
+                        .addOnFailureListener { e -> activity.onAppleSignInFailure(e) }
+                    return
+                }
+
+                // A flagged error means the pending result is not reused. Clear the flag and fall
+                // through to a fresh sign-in.
+                if (pendingResult != null) {
+                    activity.hasAppleLoginError = false
+                }
+
+                XLogger.e("苹果登录：唤起登录页", false)
+
+                val provider = OAuthProvider.newBuilder("apple.com").build()
+                // Set the flag before the sign-in activity starts, so the activity already sees it
+                // when it leaves the foreground.
+                activity.isAppleLoginLaunched = true
+                firebaseAuth.startActivityForSignInWithProvider(activity, provider)
+                    .addOnSuccessListener { result -> activity.onAppleSignInSuccess(result) }
+                    .addOnFailureListener { e -> activity.onAppleSignInFailure(e) }
+            }
+
+            is LoginUiEffect.RequestPushPermission -> {
+                activity.pushPermissionViewModel.requestPermission(PushPermissionScene.LOGIN)
+            }
+        }
+    }
+
+    private fun launchGoogleSignIn(activity: LoginActivity, serverClientId: String) {
+        // Run in lifecycleScope so the picker outlives this handler. collectLatest cancels the
+        // handler on the next effect, and repeatOnLifecycle cancels it below STARTED.
+        activity.lifecycleScope.launch {
+            try {
+                // List every Google account on the device, not only previously authorized ones,
+                // and never auto-select. The user always picks.
+                val googleIdOption = GetGoogleIdOption.Builder()
+                    .setFilterByAuthorizedAccounts(false)
+                    .setServerClientId(serverClientId)
+                    .setAutoSelectEnabled(false)
+                    .build()
+
+                val credentialRequest = GetCredentialRequest.Builder()
+                    .addCredentialOption(googleIdOption)
+                    .build()
+
+                val result = CredentialManager.create(activity).getCredential(activity, credentialRequest)
+                activity.handleGoogleSignInResult(result)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                // Rethrow cancellation so it propagates instead of being reported as a failed
+                // sign-in by the catch below.
+                throw e
+            } catch (e: Exception) {
+                // Any other error, including the user dismissing the picker, ends in the failed
+                // state plus a toast.
+                activity.loginViewModel.setLoginState(LoginState.LoginFailed)
+                ToastManager.showError(activity.getString(R.string.login_google_sign_in_failed_simple_toast), false)
+            }
+        }
+    }
+}

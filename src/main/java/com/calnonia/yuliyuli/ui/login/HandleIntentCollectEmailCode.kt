@@ -1,0 +1,6 @@
+package com.calnonia.yuliyuli.ui.login
+
+internal suspend fun LoginViewModel.handleIntentCollectEmailCode() {
+    // Email and code are read from state when called; each result goes through emitResult.
+    loginRepository.loginByEmailCode(_state.value.email, _state.value.verifyCode).collect { emitResult(it) }
+}

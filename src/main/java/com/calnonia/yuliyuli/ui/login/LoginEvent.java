@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.login;
+
+/**
+ * 登录页事件
+ */
+public abstract class LoginEvent {
+}

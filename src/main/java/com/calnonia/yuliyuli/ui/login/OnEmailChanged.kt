@@ -1,0 +1,6 @@
+package com.calnonia.yuliyuli.ui.login
+
+/**
+ * Login event carrying the new email text from the input.
+ */
+data class OnEmailChanged(val email: String) : LoginEvent()

@@ -1,0 +1,16 @@
+package com.calnonia.yuliyuli.ui.login
+
+private class TryHandleEmailLinkAction(
+    private val activity: LoginActivity,
+    private val email: String
+) {
+    /**
+     * 尝试处理邮箱链接：取得待验证的邮箱后通知视图模型处理，取不到时直接返回
+     * */
+    suspend fun run() {
+        // This local email shadows the constructor property; this.email still means the one passed
+        // in.
+        val email = activity.firebaseAuthDataSource.getEmailLinkPendingEmail() ?: return
+        activity.loginViewModel.handleIntent(LoginIntent.EmailLinkReceived(email, this.email))
+    }
+}

@@ -1,0 +1,8 @@
+package com.calnonia.yuliyuli.ui.main
+
+import app.compat.TypefaceCompatBase
+
+/**
+ * Every field is nullable, so consumers must handle absent counts and flags.
+ */
+data class MembershipPurchaseSuccess(val firstOpen: Boolean?, val conversationCount: Int?, val dreamCount: Int?, val shellCount: Int?) : TypefaceCompatBase()

@@ -1,0 +1,52 @@
+package com.calnonia.yuliyuli.ui.member;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableTarget;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import com.calnonia.yuliyuli.StringResources;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One benefit row showing the dream count with its localized unit. The caller remembers this
+ * lambda under key 578062297, the same key used in the trace call.
+ */
+public final class BenefitDreamUnitLambda implements Function2 {
+    public final int $dreamCount;
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    public final void invoke(Composer $composer, int $changed) {
+        // Skips only when no argument changed and the composer allows skipping; any other state
+        // redraws the row.
+        if (($changed & 3) != 2 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(578062297, $changed, -1, "com.calnonia.yuliyuli.ui.member.MembershipWelcomeNewUserDialogContent.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MembershipSuccessDialog.kt:452)");
+            }
+            // The unit text is read during composition, so it follows configuration changes such
+            // as locale on the next recomposition.
+            String stringResource = StringResources_androidKt.stringResource(StringResources.membership_benefit_dream_unit, $composer, 0);
+            MembershipDialogs.BenefitRowDefault($composer, this.$dreamCount, stringResource);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        $composer.skipToGroupEnd();
+    }
+
+    public BenefitDreamUnitLambda(int dreamCount) {
+        this.$dreamCount = dreamCount;
+    }
+}

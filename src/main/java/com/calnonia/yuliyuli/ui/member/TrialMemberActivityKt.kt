@@ -1,0 +1,44 @@
+package com.calnonia.yuliyuli.ui.member
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import theme.XinYuTheme
+
+@Composable
+private fun TrialMemberApp(
+    activity: TrialMemberActivity,
+    viewModel: TrialMemberViewModel,
+    onNavigateToSubscribe: () -> Unit,
+) {
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val lifecycleOwner = LocalLifecycleOwner.current.lifecycle
+    // Events are collected only while the screen is at least STARTED; collection stops on stop and
+    // restarts on start.
+    LaunchedEffect(lifecycleOwner) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.events.collect { event ->
+                when (event) {
+                    TrialEvent.NavigateToSubscribe -> onNavigateToSubscribe()
+                }
+            }
+        }
+    }
+    XinYuTheme { TrialMemberAppContent(viewModel, activity, state) }
+}
+
+/**
+ * Public entry point; wraps the private TrialMemberApp, which applies the theme.
+ */
+@Composable
+fun TrialMemberScreen(
+    activity: TrialMemberActivity,
+    viewModel: TrialMemberViewModel,
+    onNavigateToSubscribe: () -> Unit,
+) {
+    TrialMemberApp(activity, viewModel, onNavigateToSubscribe)
+}

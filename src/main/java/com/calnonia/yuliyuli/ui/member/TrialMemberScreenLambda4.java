@@ -1,0 +1,66 @@
+package com.calnonia.yuliyuli.ui.member;
+
+import androidx.compose.material3.oe_2;
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableTarget;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+/**
+ * Preview of the trial member screen in ErrorState. All three callbacks are remembered instances
+ * of the same type.
+ */
+public final class TrialMemberScreenLambda4 implements ch.n_2 {
+   public static final TrialMemberScreenLambda4 INSTANCE = new TrialMemberScreenLambda4();
+
+   @Composable
+   @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+   public final void invoke(Composer $composer, int $changed) {
+      // The body is skipped when the inputs are unchanged and the composer allows skipping.
+      if (($changed & 3) != 2 || !$composer.getSkipping()) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1773023383, $changed, -1, "com.calnonia.yuliyuli.ui.member.ComposableSingletons$TrialMemberScreenKt.lambda-4.<anonymous> (TrialMemberScreen.kt:671)");
+         }
+
+         $composer.startReplaceGroup(2029455945);
+         // The first slot is read right after the group opens. The other two slots use their own
+         // distinct keys.
+         Object rememberedClaim = $composer.rememberedValue();
+         if (rememberedClaim == Composer.Companion.getEmpty()) {
+            rememberedClaim = new oe_2(10);
+            $composer.updateRememberedValue(rememberedClaim);
+         }
+
+         ch.a_2 onClaim = (ch.a_2) rememberedClaim;
+         Object rememberedSwitch = androidx.compose.ui.input.pointer.a_2.e($composer, 2029456937);
+         if (rememberedSwitch == Composer.Companion.getEmpty()) {
+            rememberedSwitch = new oe_2(10);
+            $composer.updateRememberedValue(rememberedSwitch);
+         }
+
+         ch.a_2 onSwitch = (ch.a_2) rememberedSwitch;
+         Object rememberedRetry = androidx.compose.ui.input.pointer.a_2.e($composer, 2029457769);
+         if (rememberedRetry == Composer.Companion.getEmpty()) {
+            rememberedRetry = new oe_2(10);
+            $composer.updateRememberedValue(rememberedRetry);
+         }
+
+         ch.a_2 onRetry = (ch.a_2) rememberedRetry;
+         // Closes the group opened before the first callback. It must stay paired with that start
+         // call.
+         $composer.endReplaceGroup();
+         TrialMemberScreenKt.TrialMemberScreen(ErrorState.INSTANCE, onClaim, onSwitch, onRetry, null, $composer, 3510, 16);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         $composer.skipToGroupEnd();
+      }
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      this.invoke((Composer) p1, ((Number) p2).intValue());
+      return kotlin.Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.member.onboarding;
+
+import yb.UiEvent;
+
+/**
+ * Abstract base with no members that makes its subclasses UiEvent values.
+ */
+public abstract class OnboardingBase implements UiEvent {
+}

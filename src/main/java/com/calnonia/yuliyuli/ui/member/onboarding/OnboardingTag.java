@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.member.onboarding;
+
+/**
+ * Marker interface with no members or constants.
+ */
+public interface OnboardingTag {
+}

@@ -1,0 +1,28 @@
+package com.calnonia.yuliyuli.ui.member.onboarding;
+
+import java.util.Comparator;
+
+import app.serialization.BaseRemoteDataSource;
+import kotlin.Pair;
+
+/** Mode 0 orders plan rows by their sort key; any other mode orders pairs by their first value. */
+public final class SortKeyComparator implements Comparator {
+    public final int mode;
+
+    public SortKeyComparator(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // The mode is fixed at construction; any non-zero value, not just 1, takes the pair
+        // branch.
+        switch (this.mode) {
+            case 0:
+                return BaseRemoteDataSource.compareValues(((MembershipOnboardingPlanRow) obj).sortKey, ((MembershipOnboardingPlanRow) obj2).sortKey);
+            default:
+                // First values must be Integer, or the cast throws ClassCastException.
+                return BaseRemoteDataSource.compareValues((Integer) ((Pair) obj).getFirst(), (Integer) ((Pair) obj2).getFirst());
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.calnonia.yuliyuli.ui.member.subscriptionreminder
+
+import android.content.Context
+import com.calnonia.yuliyuli.R
+import com.calnonia.yuliyuli.core.locale.LocaleManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import mvi.BaseViewModel
+
+@HiltViewModel
+class SubscriptionExpiryReminderViewModel @Inject constructor(
+    @ApplicationContext private val appContext: Context,
+    private val localeManager: LocaleManager,
+) : BaseViewModel<SubscriptionExpiryReminderState, SubscriptionReminderStub, Stub>() {
+
+    // Guards against building the state more than once.
+    private var loadRequested = false
+
+    /**
+     * Placeholder until Initialize is handled: all texts are empty, the banner is hidden and the
+     * link is null.
+     */
+    override fun initialState(): SubscriptionExpiryReminderState {
+        return SubscriptionExpiryReminderState(
+            scenario = SubscriptionExpiryReminderScenario.EXPIRING_IN_3_DAYS,
+            roleName = "",
+            avatarUrl = "",
+            heroImageUrl = "",
+            titleImageRes = R.drawable.member_ic_no_daoqi_title,
+            headline = "",
+            speechText = "",
+            showStatusBanner = false,
+            statusBannerLeading = "",
+            statusBannerNumber = null,
+            statusBannerTrailing = "",
+            infoFootnote = "",
+            primaryButtonText = "",
+            secondaryButtonText = "",
+            memberCenterLink = null,
+        )
+    }
+
+    fun handleIntent(intent: SubscriptionReminderStub) {
+        when (intent) {
+            is SubscriptionExpiryReminderInitialize -> {
+                // Only the first Initialize intent builds the state. Later ones are ignored even
+                // when they carry different data.
+                if (loadRequested) return
+                loadRequested = true
+                setState { intent.toState(appContext, localeManager) }
+            }
+
+            OpenStatementPage -> emitEvent(SubscriptionExpiryReminderDismiss)
+            // Reads the link from the current state. It is null before Initialize runs, and it can
+            // stay null after that.
+            RoleDetailTitleBarPreviewLambda -> emitEvent(
+                SubscriptionExpiryReminderOpenUrl(
+                    url = stateFlow.value.memberCenterLink,
+                ),
+            )
+        }
+    }
+}

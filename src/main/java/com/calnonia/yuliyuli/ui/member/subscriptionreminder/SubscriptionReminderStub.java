@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.member.subscriptionreminder;
+
+/**
+ * Empty abstract type with no members. It cannot be instantiated directly.
+ */
+public abstract class SubscriptionReminderStub {
+}

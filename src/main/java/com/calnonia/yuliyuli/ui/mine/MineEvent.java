@@ -1,0 +1,6 @@
+package com.calnonia.yuliyuli.ui.mine;
+
+/**
+ * Root of this screen's event types; it adds nothing beyond UiEvent.
+ */
+public abstract class MineEvent implements event.UiEvent {}

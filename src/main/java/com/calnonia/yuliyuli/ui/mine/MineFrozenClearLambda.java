@@ -1,0 +1,92 @@
+package com.calnonia.yuliyuli.ui.mine;
+
+import androidx.compose.foundation.layout.w2_2;
+import androidx.compose.material3.oe_2;
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableTarget;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Dp;
+
+import kotlin.Unit;
+import app.ui.theme.ColorPalette;
+import XMC.Base.Interface.ComposeHelpers;
+
+/**
+ * Shared stateless instance like the frozen-count one, differing only in the card text and the
+ * group key.
+ */
+public final class MineFrozenClearLambda implements ch.Function2 {
+    public static final MineFrozenClearLambda INSTANCE = new MineFrozenClearLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    public final void invoke(Composer composer, int i) {
+        // Skips the body only when no input changed and the composer allows skipping.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1002270795, i, -1, "com.calnonia.yuliyuli.ui.mine.ComposableSingletons$MineScreenKt.lambda-11.<anonymous> (MineScreen.kt:989)");
+        }
+        Modifier fillModifier = w2_2.d(Modifier.Companion_2, 1.0f);
+        Modifier backgroundModifier = androidx.compose.foundation.j_2.e(ColorPalette.SwatchP, fillModifier);
+        Modifier paddedModifier = androidx.compose.foundation.layout.o.A(backgroundModifier, Dp.constructor_impl(16));
+        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion_2.getTopStart(), false);
+        int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+        ComposeUiNode.Companion companion = ComposeUiNode.Companion_2;
+        ch.Function0 constructor = companion.getConstructor();
+        // invalidApplier throws when no applier is present, so the node is never created without
+        // one.
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
+        }
+        // Must stay paired with endNode further down, or the composer's group stack gets out of
+        // step.
+        composer.startReusableNode();
+        // A node is created on first insertion only. Later passes reuse it.
+        if (composer.getInserting()) {
+            composer.createNode(constructor);
+        } else {
+            composer.useNode();
+        }
+        Composer constructor_impl = Updater.constructor_impl(composer);
+        ComposeHelpers.setMeasurePolicyAndLocals(companion, constructor_impl, measurePolicy, constructor_impl, currentCompositionLocalMap);
+        // The measure policy and locals are set first, then the modifier and key hash on the same
+        // updater.
+        Updater.set_impl_2(constructor_impl, materialized, ComposeHelpers.initKeyHashAndModifier(companion, constructor_impl, hashCode, constructor_impl));
+        // This group key differs from the count entry, so each entry's remembered slot stays
+        // separate.
+        composer.startReplaceGroup(-730412534);
+        Object rememberedValue = composer.rememberedValue();
+        // The callback is created once, and recomposition passes the same instance to the card.
+        if (rememberedValue == Composer.Companion_2.getEmpty()) {
+            rememberedValue = new oe_2(10);
+            composer.updateRememberedValue(rememberedValue);
+        }
+        composer.endReplaceGroup();
+        // Fixed sample text. The remaining-days value here is not computed from any date.
+        MineScreenKt.renderMeVipExpiredCardWithoutCountdown("680 条冻结中 · 剩余7天清零", (ch.Function0) rememberedValue, composer);
+        composer.endNode();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calnonia.yuliyuli.ui.mine;
+
+/**
+ * Adds no members; it only groups events under MineEvent.
+ */
+public abstract class MineSubEvent extends MineEvent {}

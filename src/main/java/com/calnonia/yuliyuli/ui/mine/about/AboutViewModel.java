@@ -1,0 +1,27 @@
+package com.calnonia.yuliyuli.ui.mine.about;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import base.BaseViewModel;
+import base.ViewState;
+
+@HiltViewModel
+@StabilityInferred(parameters = 0)
+public final class AboutViewModel extends BaseViewModel {
+
+    public boolean loaded;
+
+    @Inject
+    public AboutViewModel() {
+    }
+
+    @Override
+    public final ViewState initialState() {
+        // Starts with a blank version name, code 0 and loading off.
+        return new AboutState("", 0, false);
+    }
+}

@@ -1,0 +1,10 @@
+package com.calnonia.yuliyuli.ui.mine.archivemanager;
+
+import event.UiEvent;
+
+/**
+ * Base type for archive manager actions, handled as a UiEvent.
+ */
+public abstract class ArchiveManagerAction implements UiEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.calnonia.yuliyuli.ui.mine.archivemanager
+
+import action.ArchiveAction
+
+/**
+ * An ArchiveAction, not an ArchiveManagerIntent, and it carries only the archive id.
+ */
+data class CopyArchive(val archiveId: String) : ArchiveAction()

@@ -1,0 +1,8 @@
+package com.calnonia.yuliyuli.ui.mine.archivemanager
+
+import action.ArchiveAction
+
+/**
+ * An ArchiveAction that names its target archive only by id.
+ */
+data class DeleteArchive(val archiveId: String) : ArchiveAction()

@@ -1,0 +1,51 @@
+package com.calnonia.yuliyuli.ui.mine.archivemanager;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawerKt;
+import kotlin.Unit;
+
+/**
+ * Restart lambda holding a visibility flag and four callbacks. Any kind other than 0 renders
+ * GroupChatSettingsDrawer.
+ */
+public final class SideDrawerContent implements ch.n_2 {
+	public final boolean visible;
+	public final ch.a_2 onAction1;
+	public final ch.a_2 onAction2;
+	public final ch.a_2 onAction3;
+	public final ch.a_2 onAction4;
+	public final int changedFlags;
+	public final int kind;
+
+	public SideDrawerContent(boolean z, ch.a_2 function0, ch.a_2 function02, ch.a_2 function03, ch.a_2 function04, int i, int i2) {
+		this.kind = i2;
+		this.visible = z;
+		this.onAction1 = function0;
+		this.onAction2 = function02;
+		this.onAction3 = function03;
+		this.onAction4 = function04;
+		this.changedFlags = i;
+	}
+
+	public final Object invoke(Object obj, Object obj2) {
+		// kind selects which composable this lambda renders
+		switch (this.kind) {
+			case 0:
+				Composer $composer = (Composer)obj;
+				((Integer) obj2).intValue();
+				// Kind 0 forwards the captured flags as they are.
+				ArchiveButtons.renderArchiveCopyFailedRowAction(this.visible, this.onAction1, this.onAction2, this.onAction3, this.onAction4, $composer, this.changedFlags);
+				return Unit.INSTANCE;
+			default:
+				Composer $composer2 = (Composer)obj;
+				((Integer) obj2).intValue();
+				// Bit 0 is set so the drawer runs again when its scope restarts, rather than being
+				// skipped.
+				int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+				SideDrawerKt.GroupChatSettingsDrawer(this.visible, this.onAction1, this.onAction2, this.onAction3, this.onAction4, $composer2, $changed);
+				return Unit.INSTANCE;
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.mine.setting;
+
+import yb.UiEvent;
+
+/**
+ * Abstract with no members. Subclasses become UiEvent values through this base.
+ */
+public abstract class SettingsItemBase implements UiEvent {
+}

@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.profile.edit;
+
+/**
+ * Common base for profile-edit events. Every subclass is a yb.UiEvent.
+ */
+public abstract class ProfileEditEvent implements yb.UiEvent {
+}

@@ -1,0 +1,27 @@
+package com.calnonia.yuliyuli.ui.profile.guide
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+
+@Composable
+fun ProfileGuideContent(
+    activity: ProfileGuideActivity
+) {
+    val uiState = activity.viewModel.uiState.collectAsState()
+    val state = uiState.value
+    val handleIntent = activity.viewModel::handleIntent
+
+    // Reads uiState.value when invoked, not the captured snapshot, so back is ignored during any
+    // current loading.
+    val onBack = {
+        if (!uiState.value.isLoading) {
+            activity.finish()
+        }
+    }
+
+    ProfileGuideScreen(
+        state = state,
+        onIntent = handleIntent,
+        onBack = onBack
+    )
+}

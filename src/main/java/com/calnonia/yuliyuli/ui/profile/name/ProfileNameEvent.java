@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.profile.name;
+
+import events.UiEvent;
+
+/**
+ * Common base for this screen's events, usable wherever a UiEvent is expected.
+ */
+public abstract class ProfileNameEvent implements UiEvent {
+}

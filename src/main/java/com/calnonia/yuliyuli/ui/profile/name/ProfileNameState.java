@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.profile.name;
+
+/**
+ * Abstract base with no members; all state lives in subclasses.
+ */
+public abstract class ProfileNameState {
+}

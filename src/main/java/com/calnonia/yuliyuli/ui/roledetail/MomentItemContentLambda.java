@@ -1,0 +1,73 @@
+package com.calnonia.yuliyuli.ui.roledetail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import ch.a_2;
+import ch.k_2;
+import ch.n_2;
+
+/**
+ * Holds every argument of MomentItemContent_yHpWi9Y so the call can be replayed with the same
+ * values when its recompose scope runs again.
+ */
+public final /* synthetic */ class MomentItemContentLambda implements n_2 {
+    public final MomentItem modelItem;
+    public final a_2 onPrimaryClick;
+    public final a_2 onSecondaryClick;
+    public final a_2 onTertiaryClick;
+    public final k_2 onLongClick;
+    public final k_2 onDoubleClick;
+    public final a_2 onShare;
+    public final a_2 onDelete;
+    public final a_2 onReport;
+    public final boolean selected;
+    public final int style;
+    public final int count;
+    public final int maxLines;
+    public final int index;
+    public final float weight;
+    public final boolean enabled;
+    public final Modifier modifier;
+    public final int changedFlags;
+    public final int changedFlags1;
+    public final int changedFlags2;
+
+    public MomentItemContentLambda(MomentItem modelItem, a_2 onPrimaryClick, a_2 onSecondaryClick, a_2 onTertiaryClick, k_2 onLongClick, k_2 onDoubleClick, a_2 onShare, a_2 onDelete, a_2 onReport, boolean selected, int style, int count, int maxLines, int index, float weight, boolean enabled, Modifier modifier, int changedFlags, int changedFlags1, int changedFlags2) {
+        this.modelItem = modelItem;
+        this.onPrimaryClick = onPrimaryClick;
+        this.onSecondaryClick = onSecondaryClick;
+        this.onTertiaryClick = onTertiaryClick;
+        this.onLongClick = onLongClick;
+        this.onDoubleClick = onDoubleClick;
+        this.onShare = onShare;
+        this.onDelete = onDelete;
+        this.onReport = onReport;
+        this.selected = selected;
+        this.style = style;
+        this.count = count;
+        this.maxLines = maxLines;
+        this.index = index;
+        this.weight = weight;
+        this.enabled = enabled;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.changedFlags2 = changedFlags2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Setting bit 0 forces the replayed call to run instead of skipping. Only this first flag
+        // word gets it.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        // The second flag word is converted without the force bit, and changedFlags2 is passed as
+        // captured. Keep this order aligned with the parameter order of MomentItemContent_yHpWi9Y.
+        int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
+        RoleAboutFragmentKt.MomentItemContent_yHpWi9Y(this.modelItem, this.onPrimaryClick, this.onSecondaryClick, this.onTertiaryClick, this.onLongClick, this.onDoubleClick, this.onShare, this.onDelete, this.onReport, this.selected, this.style, this.count, this.maxLines, this.index, this.weight, this.enabled, this.modifier, composer, updateChangedFlags, updateChangedFlags1, this.changedFlags2);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package com.calnonia.yuliyuli.ui.roledetail;
+
+import androidx.compose.runtime.Composer;
+
+import ch.k_2;
+import ch.n_2;
+
+import id.RoleDetailState;
+
+/**
+ * Replays callRoleAboutContent with the captured state, callback and flags when its scope
+ * recomposes.
+ */
+public final /* synthetic */ class RoleAboutContentLambda implements n_2 {
+    public final RoleDetailState roleInfo;
+    public final k_2 callback;
+    public final int changedFlags;
+
+    public RoleAboutContentLambda(RoleDetailState roleInfo, k_2 callback, int changedFlags) {
+        this.roleInfo = roleInfo;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The captured flags are passed through unchanged.
+        RoleAboutFragmentKt.callRoleAboutContent(this.roleInfo, this.callback, composer, this.changedFlags);
+        return kotlin.Unit.INSTANCE;
+    }
+}

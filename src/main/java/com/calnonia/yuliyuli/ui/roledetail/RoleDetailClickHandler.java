@@ -1,0 +1,113 @@
+package com.calnonia.yuliyuli.ui.roledetail;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.compose.foundation.p2_2;
+import androidx.compose.runtime.IntState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import com.calnonia.yuliyuli.data.roledetail.model.RoleStarDreamRecallItem;
+import com.calnonia.yuliyuli.ui.profile.name.DebugManagerHolder;
+import com.calnonia.yuliyuli.ui.webview.WebViewActivity;
+import com.calnonia.yuliyuli.utils.debug.DebugManager;
+
+import kotlin.Triple;
+
+import app.toast.ToastManager;
+
+/**
+ * Target and payload are cast according to actionId. A pair of the wrong types for that id throws
+ * ClassCastException.
+ */
+public final class RoleDetailClickHandler implements ch.a_2 {
+   public final int actionId;
+   public final Object target;
+   public final Object payload;
+
+   public RoleDetailClickHandler(int actionId, Object target, Object payload) {
+      this.actionId = actionId;
+      this.target = target;
+      this.payload = payload;
+   }
+
+   // Each actionId is a separate handler; target and payload are its captured values.
+   @Override
+   public final Object invoke() {
+      kotlin.s_2 unit = kotlin.s_2.a;
+      Object payload = this.payload;
+      Object target = this.target;
+      switch (this.actionId) {
+         case 0: {
+            RoleDetailActivity activity = (RoleDetailActivity)target;
+            ((MutableState)payload).setValue(Boolean.FALSE);
+            kotlinx.coroutines.c0_2.D(androidx.lifecycle.w_2.f(activity), null, null, new RoleDetailActivity$onCreate$2$1$1$2$1$1(activity, null), 3);
+            break;
+         }
+         case 1:
+            ((ch.k_2)target).invoke(((MomentComment)payload).commentId);
+            break;
+         case 2: {
+            String characterId = (String)target;
+            Context context = (Context)payload;
+            int defaultIndex = RoleDetailActivity.DEFAULT_INDEX;
+            // On this branch only an error toast is shown and no activity is started.
+            if (kotlin.text.n_2.m0(characterId)) {
+               ToastManager.showError("characterId is blank", false);
+            } else {
+               DebugManager debugManager = DebugManagerHolder.instance;
+               // With no DebugManager instance, the test host is used.
+               boolean useTestHost = debugManager != null ? debugManager.isTestEnvironment() : true;
+
+               String baseUrl;
+               if (useTestHost) {
+                  baseUrl = "https://staging.web.example/xfe-relation";
+               } else {
+                  baseUrl = "https://web.example/xfe-relation";
+               }
+
+               // The two query flags are fixed; only characterId changes between calls.
+               String url = baseUrl + "?characterId=" + characterId + "&_bottomDialog=true&_fullscreen=1";
+               Intent intent = new Intent(context, WebViewActivity.class);
+               intent.putExtra("extra_url", url);
+               context.startActivity(intent);
+            }
+            break;
+         }
+         case 3: {
+            RoleDetailActivity activity = (RoleDetailActivity)target;
+            // After a failed load, back handling goes through the view model; otherwise the
+            // activity finishes directly.
+            if (((id.RoleDetailState)((State)payload).getValue()).loadFailed) {
+               int defaultIndex = RoleDetailActivity.DEFAULT_INDEX;
+               activity.getRoleDetailViewModel().dispatch(id.BackPressed.INSTANCE);
+            } else {
+               activity.finish();
+            }
+            break;
+         }
+         case 4: {
+            p2_2 state = (p2_2)target;
+            IntState intState = (MutableIntState)payload;
+            // The only branch that returns something other than unit: a Triple of three ints read
+            // at call time.
+            return new Triple<>(state.a.getIntValue(), state.e.getIntValue(), intState.getIntValue());
+         }
+         case 5:
+            ((ch.k_2)target).invoke(payload);
+            break;
+         // Covers id 6 and any other id. The recall item is wrapped in OpenRecallDetail before the
+         // callback is called.
+         default: {
+            ch.k_2 callback = (ch.k_2)target;
+            RoleStarDreamRecallItem item = (RoleStarDreamRecallItem)payload;
+            callback.invoke(new id.OpenRecallDetail(item));
+            break;
+         }
+      }
+
+      return unit;
+   }
+}

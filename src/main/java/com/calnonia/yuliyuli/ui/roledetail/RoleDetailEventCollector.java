@@ -1,0 +1,122 @@
+package com.calnonia.yuliyuli.ui.roledetail;
+
+import com.calnonia.yuliyuli.ui.chat.ChatActivity;
+import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumActivity;
+import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleStarDreamViewModel;
+import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailActivity;
+
+import id.LoadMoreMoments;
+import id.LoadMoreStarDreams;
+import id.NavigateToPrivateChat;
+import id.NavigateToRoleAlbum;
+import id.NavigateToRoleDetail;
+import id.NavigateToStarDreamScene;
+import id.RoleDetailState;
+import id.RoleStarDreamEffect;
+import id.RoleStarDreamState;
+import id.ShowToastMessage;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import navigation.ChatNavigation;
+import rolealbum.RoleAlbumIntents;
+import app.helper.AppUtils;
+import app.toast.ToastManager;
+
+/**
+ * Flow collector for the role detail screen. Variant 0 handles star dream effects. Any other
+ * variant reads each value as a scroll triple and may request the next page.
+ */
+public final class RoleDetailEventCollector implements FlowCollector {
+    public final int variant;
+    public final RoleDetailActivity activity;
+
+    public RoleDetailEventCollector(final RoleDetailActivity activity, final int variant) {
+        this.variant = variant;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object emit(final Object o, final Continuation continuation) {
+        switch (this.variant) {
+            case 0: {
+                final RoleStarDreamEffect roleStarDreamEffect = (RoleStarDreamEffect)o;
+                if (roleStarDreamEffect instanceof ShowToastMessage) {
+                    ToastManager.showNotice(((ShowToastMessage)roleStarDreamEffect).message, true);
+                }
+                else {
+                    final RoleDetailActivity activity = this.activity;
+                    if (roleStarDreamEffect instanceof NavigateToRoleAlbum) {
+                        final int stableFlags = RoleAlbumActivity.stableFlags;
+                        final NavigateToRoleAlbum navigateToRoleAlbum = (NavigateToRoleAlbum)roleStarDreamEffect;
+                        activity.startActivity(RoleAlbumIntents.createRoleAlbumIntent(activity, navigateToRoleAlbum.characterId, navigateToRoleAlbum.bootstrapJson));
+                    }
+                    else if (roleStarDreamEffect instanceof NavigateToPrivateChat) {
+                        final int stableFlags = ChatActivity.stableFlags;
+                        final NavigateToPrivateChat navigateToPrivateChat = (NavigateToPrivateChat)roleStarDreamEffect;
+                        ChatNavigation.startChat(activity, navigateToPrivateChat.sessionId, navigateToPrivateChat.characterName, 0, 0L, null, null, 120);
+                    }
+                    else if (roleStarDreamEffect instanceof NavigateToStarDreamScene) {
+                        final int stableFlags = StarDreamDetailActivity.stableFlags;
+                        activity.startActivity(AppUtils.createStarDreamDetailIntent(activity, ((NavigateToStarDreamScene)roleStarDreamEffect).starDreamEventId, "3"));
+                    }
+                    else {
+                        // Effects are treated as exhaustive. A new effect type without a branch
+                        // throws NoWhenBranchMatchedException here.
+                        if (!(roleStarDreamEffect instanceof NavigateToRoleDetail)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        final int stableFlags = RoleDetailActivity.stableFlags;
+                        // Carries this activity's fromChat value over to the newly opened detail
+                        // screen.
+                        activity.startActivity(ChatNavigation.createRoleDetailIntent(activity, ((NavigateToRoleDetail)roleStarDreamEffect).characterId, activity.fromChat, 56));
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                // The triple holds, in order: scroll position, scroll range and tab index.
+                final Triple triple = (Triple)o;
+                final RoleDetailActivity activity = this.activity;
+                final androidx.lifecycle.x0_2 extraViewModel = activity.extraViewModel;
+                final int scrollPosition = ((Number)triple.a).intValue();
+                int scrollRange = ((Number)triple.b).intValue();
+                final int tabIndex = ((Number)triple.c).intValue();
+                // A range of zero or less means there is nothing to measure yet, so no paging
+                // happens.
+                if (scrollRange > 0) {
+                    // Load more once the position is within 200 of the end.
+                    scrollRange -= 200;
+                    // Example: a range of 1500 gives a threshold of 1300, so any position from
+                    // 1300 upward asks for more.
+                    if (scrollPosition >= scrollRange) {
+                        // Tab 0 pages moments and tab 2 pages star dreams. Any other tab never
+                        // triggers a load here.
+                        if (tabIndex != 0) {
+                            if (tabIndex == 2) {
+                                final RoleStarDreamState roleStarDreamState = (RoleStarDreamState)((RoleStarDreamViewModel)extraViewModel.getValue()).store.state.getValue();
+                                // Loads only when more pages exist and no pagination, refresh or
+                                // first-page load is in flight, so repeated scroll events during a
+                                // request do not queue duplicate loads.
+                                if (roleStarDreamState.hasMore && !roleStarDreamState.isPaginating && !roleStarDreamState.isRefreshing && !roleStarDreamState.isPage1Loading && !kotlin.text.n_2.m0(roleStarDreamState.characterId)) {
+                                    ((RoleStarDreamViewModel)extraViewModel.getValue()).dispatch(LoadMoreStarDreams.INSTANCE);
+                                }
+                            }
+                        }
+                        else {
+                            final int stableFlags = RoleDetailActivity.stableFlags;
+                            final RoleDetailState roleDetailState = (RoleDetailState)activity.getRoleDetailViewModel().store.state.getValue();
+                            // Same guard for moments. The detail must also already be loaded.
+                            if (roleDetailState.momentsHasMore && !roleDetailState.isMomentsPaginating && !roleDetailState.isMomentsRefreshing && !roleDetailState.isMomentsPage1Loading && roleDetailState.detail != null) {
+                                activity.getRoleDetailViewModel().dispatch(LoadMoreMoments.INSTANCE);
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.calnonia.yuliyuli.ui.roledetail;
+
+import androidx.compose.material3.oe_2;
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableTarget;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+/**
+ * Sample call of RoleDetailNotFoundScreen with three remembered callbacks and false as the third
+ * argument.
+ */
+public final class RoleDetailNotFoundScreenLambda implements ch.n_2 {
+    public static final RoleDetailNotFoundScreenLambda INSTANCE = new RoleDetailNotFoundScreenLambda();
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        invoke((Composer) p1, ((Number) p2).intValue());
+        return kotlin.s_2.a;
+    }
+
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1865505662, i, -1, "com.calnonia.yuliyuli.ui.roledetail.ComposableSingletons$RoleDetailNotFoundScreenKt.lambda-1.<anonymous> (RoleDetailNotFoundScreen.kt:110)");
+            }
+            // Back, refresh and help callbacks are each remembered once in their own slot of one
+            // replace group. Slots are matched by position, so adding or reordering them changes
+            // which value is read back.
+            composer.startReplaceGroup(1957570001);
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion_2.getEmpty()) {
+                remembered = new oe_2(10);
+                composer.updateRememberedValue(remembered);
+            }
+            ch.a_2 backCb = (ch.a_2) remembered;
+            Object remembered2 = androidx.compose.ui.input.pointer.a_2.e(composer, 1957571025);
+            if (remembered2 == Composer.Companion_2.getEmpty()) {
+                remembered2 = new oe_2(10);
+                composer.updateRememberedValue(remembered2);
+            }
+            ch.a_2 refreshCb = (ch.a_2) remembered2;
+            Object remembered3 = androidx.compose.ui.input.pointer.a_2.e(composer, 1957572081);
+            if (remembered3 == Composer.Companion_2.getEmpty()) {
+                remembered3 = new oe_2(10);
+                composer.updateRememberedValue(remembered3);
+            }
+            ch.a_2 helpCb = (ch.a_2) remembered3;
+            composer.endReplaceGroup();
+            RoleDetailNotFoundScreenKt.RoleDetailNotFoundScreen(backCb, refreshCb, false, helpCb, null, composer, 3126, 20);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+    }
+}

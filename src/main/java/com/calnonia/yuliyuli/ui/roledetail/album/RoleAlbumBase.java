@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.roledetail.album;
+
+/**
+ * Abstract UiEvent type with no members of its own.
+ */
+public abstract class RoleAlbumBase implements event.UiEvent {
+}

@@ -1,0 +1,45 @@
+package com.calnonia.yuliyuli.ui.roledetail.viewmodel
+
+import ch.ValueCallback2
+import com.calnonia.yuliyuli.data.roledetail.model.RoleDetailData
+import id.RoleDetailState
+
+/** 角色详情主数据与语音预览状态 Reducer */
+class RoleDetailDataReducer(
+    private val detail: RoleDetailData,
+    private val mode: Int
+) : ValueCallback2<RoleDetailState> {
+    /**
+     * Modes 0 and 1 keep moments and the cursor. Other modes replace only detail and leave all
+     * loading and error flags as they were.
+     */
+    override fun invoke(state: RoleDetailState): RoleDetailState {
+        return when (mode) {
+            0, 1 -> state.copy(
+                detail = detail,
+                isLoading = false,
+                loadFailed = false,
+                isRoleNotFound = false,
+                isMomentsPaginating = false,
+                isVoicePreviewLoading = false,
+                voicePreviewStatus = null
+            )
+            // Mode 2 also empties moments and resets hasMore, the cursor and the comment-success
+            // index, so paging restarts from nothing.
+            2 -> state.copy(
+                detail = detail,
+                isLoading = false,
+                loadFailed = false,
+                isRoleNotFound = false,
+                moments = emptyList(),
+                momentsHasMore = false,
+                momentsNextCursor = null,
+                isMomentsPaginating = false,
+                isVoicePreviewLoading = false,
+                voicePreviewStatus = null,
+                commentPostSuccessMomentIndex = null
+            )
+            else -> state.copy(detail = detail)
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.calnonia.yuliyuli.ui.roledetail.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.calnonia.yuliyuli.R
+import com.calnonia.yuliyuli.data.stardream.source.StarDreamRemoteDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import id.RoleStarDreamEffect
+import id.RoleStarDreamIntent
+import id.RoleStarDreamState
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import util.getString
+
+@HiltViewModel
+class RoleStarDreamViewModel @Inject constructor(
+    private val starDreamRemoteDataSource: StarDreamRemoteDataSource
+) : BaseViewModel<RoleStarDreamIntent, RoleStarDreamState>() {
+
+    override fun createInitialState(): RoleStarDreamState = RoleStarDreamState()
+
+    fun handleIntent(intent: RoleStarDreamIntent) {
+        when (intent) {
+            is RoleStarDreamIntent.InitWithPage -> {
+                val characterId = intent.characterId
+                if (characterId.isBlank()) {
+                    sendEffect(RoleStarDreamEffect.ShowToastMessage("角色信息无效"))
+                    return
+                }
+                val current = uiState.value
+                if (current.characterId != characterId) {
+                    reduce { RoleStarDreamReducer.reset(characterId) }
+                }
+
+                when {
+                    intent.awaitingDetail -> {
+                        // 详情尚未返回，等待 LoadFirstPage
+                        reduce { startPage1Loading(it) }
+                    }
+
+                    intent.embeddedPage != null && intent.embeddedPage.list.isNotEmpty() -> {
+                        val page = intent.embeddedPage
+                        val list = page.list
+                        val pageSize = uiState.value.pageSize
+                        // 总数无法解析时，以本页是否填满来判断是否还有更多
+                        val total = page.total.toLongOrNull()
+                        val hasMore = if (total != null) list.size < total else list.size >= pageSize
+                        reduce { RoleStarDreamReducer.applyPageLoadSuccess(it, list, appendMode = false, hasMore = hasMore) }
+                    }
+
+                    else -> {
+                        reduce { startPage1Loading(it) }
+                    }
+                }
+            }
+
+            RoleStarDreamIntent.LoadFirstPage -> {
+                val current = uiState.value
+                val characterId = current.characterId
+                if (characterId.isBlank()) {
+                    sendEffect(RoleStarDreamEffect.ShowToastMessage("角色信息无效"))
+                    return
+                }
+                if (current.isPage1Loading || current.isRefreshing || current.isPaginating) return
+                reduce { fetchFirstPageLoading(it) }
+                viewModelScope.launch {
+                    loadFirstPage(current, characterId)
+                }
+            }
+
+            RoleStarDreamIntent.LoadMore -> {
+                val current = uiState.value
+                if (current.characterId.isBlank() || !current.hasMore || current.isPaginating || current.isRefreshing || current.isPage1Loading) return
+                viewModelScope.launch {
+                    loadMore(current)
+                }
+            }
+
+            is RoleStarDreamIntent.OpenRecallDetail -> {
+                val session = intent.recallItem.chatSessionId?.trim().orEmpty()
+                if (session.isEmpty()) {
+                    sendEffect(
+                        RoleStarDreamEffect.ShowToastMessage(
+                            getString(R.string.role_detail_star_dream_chat_unavailable)
+                        )
+                    )
+                    return
+                }
+                val name = intent.recallItem.characterNames.firstOrNull { it.isNotBlank() }.orEmpty()
+                sendEffect(
+                    RoleStarDreamEffect.NavigateToRecallDetail(
+                        chatSessionId = session,
+                        characterName = name,
+                        starDreamId = intent.recallItem.starDreamId.toLongOrNull() ?: 0L
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.calnonia.yuliyuli.ui.roledetail.viewmodel
+
+import com.calnonia.yuliyuli.StringResources
+import id.NavigateToStarDreamScene
+import id.ShowToastMessage
+import kotlinx.coroutines.flow.first
+import app.util.Utils
+
+internal suspend fun RoleDetailViewModel.runContinueStarDream(characterId: Long, continueText: String) {
+    // Only the first emission of the flow is awaited.
+    starDreamRepository.continueStarDream(characterId).first()
+        .onSuccess { result ->
+            if (result.isSuccess) {
+                sendEffect(NavigateToStarDreamScene(continueText))
+            } else {
+                // Only a server-side rejection clears isContinuingStarDream; success navigates
+                // away and onFailure leaves the flag as is.
+                reduce { copy(isContinuingStarDream = false) }
+                sendEffect(ShowToastMessage(result.message ?: Utils.getFormattedString(StringResources.request_failed_toast)))
+            }
+        }
+        .onFailure { throwable ->
+            sendEffect(ShowToastMessage(throwable.message ?: Utils.getFormattedString(StringResources.request_failed_toast)))
+        }
+}

@@ -1,0 +1,29 @@
+package com.calnonia.yuliyuli.ui.roledetail.viewmodel
+
+import com.google.firebase.b_2
+import id.RoleDetailState
+import id.ShowToastMessage
+import math.coerceInInt
+
+internal suspend fun RoleDetailViewModel.runLoadMomentsFirstPage(state: RoleDetailState) {
+    val safeLimit = coerceInInt(20, 1, 50)
+    // planetId, not characterId, is sent as the numeric id; non-numeric or non-positive values
+    // become null.
+    val characterId = state.detail?.planetId?.toLongOrNull()?.takeIf { it > 0L }
+    // A blank state characterId is passed as a null keyword.
+    val keyword = state.characterId.takeIf { it.isNotBlank() }
+    val response = roleMomentsRemoteDataSource.getCharacterMoments(
+        characterId = characterId,
+        cursor = null,
+        limit = safeLimit,
+        keyword = keyword,
+    )
+    val data = response.data
+    if (response.isSuccess && data != null) {
+        // Items are mapped with b_2::c0; append = false marks this as the first page.
+        reduce { applyMomentsPageReducer(data = data, mapped = data.list.map(b_2::c0), append = false) }
+    } else {
+        reduce { reduceRoleDetailLoadMomentsFailed() }
+        sendEffect(ShowToastMessage(response.message?.takeIf { it.isNotBlank() } ?: "加载失败"))
+    }
+}

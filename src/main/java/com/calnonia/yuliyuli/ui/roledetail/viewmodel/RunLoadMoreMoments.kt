@@ -1,0 +1,34 @@
+package com.calnonia.yuliyuli.ui.roledetail.viewmodel
+
+import com.google.firebase.b_2
+import id.RoleDetailState
+import id.ShowToastMessage
+import math.coerceInInt
+
+internal suspend fun RoleDetailViewModel.runLoadMoreMoments(state: RoleDetailState) {
+    // No cursor means there is no next page, so record a no-op and skip the request.
+    val cursor = state.momentsNextCursor ?: run {
+        reduce { reduceRoleDetailMomentsLoadMoreNoop() }
+        return
+    }
+    // Loading starts only after the cursor check, so the no-op path never enters loading.
+    reduce { reduceRoleDetailMomentsLoadMoreStart() }
+    val safeLimit = coerceInInt(20, 1, 50)
+    // The non-null assertion throws if detail is null, so load-more must only run after the detail
+    // has loaded.
+    val characterId = state.detail!!.planetId?.toLongOrNull()?.takeIf { it > 0L }
+    val keyword = state.characterId.takeIf { it.isNotBlank() }
+    val response = roleMomentsRemoteDataSource.getCharacterMoments(
+        characterId = characterId,
+        cursor = cursor,
+        limit = safeLimit,
+        keyword = keyword,
+    )
+    val data = response.data
+    if (response.isSuccess && data != null) {
+        reduce { applyLoadMoreDataReducer(mapped = data.list.map(b_2::c0), data = data) }
+    } else {
+        reduce { reduceRoleDetailLoadMoreMomentsFailed() }
+        sendEffect(ShowToastMessage(response.message?.takeIf { it.isNotBlank() } ?: "加载失败"))
+    }
+}

@@ -1,0 +1,45 @@
+package com.calnonia.yuliyuli.ui.roledetail.viewmodel
+
+import com.calnonia.yuliyuli.StringResources
+import com.calnonia.yuliyuli.data.feed.FeedCommentSuccess
+import com.calnonia.yuliyuli.data.feed.FeedCommentFailure
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
+import com.calnonia.yuliyuli.ui.roledetail.RoleMomentUiModel
+import id.ShowToastMessage
+import app.util.Utils
+
+internal suspend fun RoleDetailViewModel.runPostMomentComment(
+    item: RoleMomentUiModel,
+    rid: Long,
+    content: String,
+    index: Int,
+) {
+    // A failure leaves the list untouched and only shows a toast.
+    when (val r = feedMomentsInteractor.postMomentComment(item.feedId, rid, content)) {
+        is FeedCommentFailure -> sendEffect(
+            ShowToastMessage(
+                r.message ?: Utils.getFormattedString(StringResources.feed_comment_failed),
+            ),
+        )
+        is FeedCommentSuccess -> {
+            // The comment line is built locally, with the "me" label as author and the typed
+            // content.
+            val line = ChatAction.toMomentCommentLine(
+                r.vo,
+                Utils.getFormattedString(StringResources.role_about_comment_display_me),
+                content,
+            )
+            // The index is checked against the current list, not the one the request started with;
+            // if it is out of range, the line is silently dropped.
+            reduce {
+                copy(
+                    momentItems = momentItems.toMutableList().apply {
+                        if (index in indices) {
+                            set(index, momentItems[index].copy(comments = momentItems[index].comments + line))
+                        }
+                    },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.calnonia.yuliyuli.ui.session;
+
+import androidx.compose.runtime.Composer;
+
+import ch.ValueCallback2;
+
+import app.chat2.SessionItem;
+
+/**
+ * Draws one message list row. kind 0 uses displayMessageListItemRow, and any other kind uses
+ * drawMessageListItemRow.
+ */
+public final class SessionScreenComposable implements ch.n_2 {
+    public final int kind;
+    public final SessionItem state;
+    public final ch.a_2 onAction;
+    public final ch.a_2 onAction2;
+    public final String action;
+    public final ValueCallback2 onClick;
+    public final int changedFlags;
+
+    /**
+     * kind is the last parameter. changedFlags is passed on unchanged to whichever row function
+     * runs.
+     */
+    public SessionScreenComposable(SessionItem item, ch.a_2 function0, ch.a_2 function02, String str, ValueCallback2 valueCallback2, int changedFlags, int i) {
+        this.kind = i;
+        this.state = item;
+        this.onAction = function0;
+        this.onAction2 = function02;
+        this.action = str;
+        this.onClick = valueCallback2;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = kind;
+        SessionItem item = state;
+        ch.a_2 action = onAction;
+        ch.a_2 secondAction = onAction2;
+        String str = this.action;
+        ValueCallback2 callback = onClick;
+        int i11 = changedFlags;
+        Composer composer = (Composer) obj;
+
+        switch (i) {
+            case 0:
+                SessionScreenKt.displayMessageListItemRow(item, action, secondAction, str, callback, composer, i11);
+                break;
+            default:
+                SessionScreenKt.drawMessageListItemRow(item, action, secondAction, str, callback, composer, i11);
+                break;
+        }
+        return kotlin.s_2.a;
+    }
+}

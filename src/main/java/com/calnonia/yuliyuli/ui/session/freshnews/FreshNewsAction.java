@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.session.freshnews;
+
+import events.UiEvent;
+
+/**
+ * Base type with no members. Its subclasses travel as UI events.
+ */
+public abstract class FreshNewsAction implements UiEvent {
+}

@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.session.group;
+
+import events.UiEvent;
+
+/**
+ * Base type with no members for group screen actions sent as UI events.
+ */
+public abstract class GroupAction implements UiEvent {
+}

@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.session.group;
+
+import event.UiEvent;
+
+/**
+ * Empty UI event base; OpenSelectGroupFriends extends it with its payload.
+ */
+public abstract class GroupAction2 implements UiEvent {
+}

@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.session.group;
+
+import event.UiEvent;
+
+/**
+ * Empty base for group UI events; subclasses carry any payload.
+ */
+public abstract class GroupEvent implements UiEvent {
+}

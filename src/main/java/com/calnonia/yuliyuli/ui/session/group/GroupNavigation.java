@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.session.group;
+
+/**
+ * Empty base type; subclasses carry any data.
+ */
+public abstract class GroupNavigation {
+}

@@ -1,0 +1,71 @@
+package com.calnonia.yuliyuli.ui.session.group;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Base activity that owns the injection component manager and the saved-state holder for friend
+ * selection.
+ */
+public abstract class Hilt_SelectGroupFriendsActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public SavedStateHandleHolder savedStateHandleHolder;
+
+    public Hilt_SelectGroupFriendsActivity() {
+        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 20));
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking on the volatile field, so concurrent first callers share a single
+        // ActivityComponentManager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final androidx.lifecycle.z0_2 getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
+        this.savedStateHandleHolder = savedStateHandleHolderCreate;
+        // An invalid holder is supplied with the default view-model creation extras once
+        // super.onCreate has run.
+        if (savedStateHandleHolderCreate.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Null if onCreate never assigned it. clear is called only when a holder exists.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+}

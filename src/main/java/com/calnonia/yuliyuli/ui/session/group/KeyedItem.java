@@ -1,0 +1,8 @@
+package com.calnonia.yuliyuli.ui.session.group;
+
+/**
+ * Implementers supply a string key through getKey.
+ */
+public interface KeyedItem {
+    String getKey();
+}

@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.shell;
+
+import event.UiEvent;
+
+/**
+ * Base type for shell commands. Every command is also a UiEvent.
+ */
+public abstract class ShellCommand implements UiEvent {
+}

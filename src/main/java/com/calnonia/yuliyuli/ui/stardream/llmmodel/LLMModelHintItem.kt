@@ -1,0 +1,33 @@
+package com.calnonia.yuliyuli.ui.stardream.llmmodel
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.w2_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.calnonia.yuliyuli.R
+import app.ui.theme.ColorPalette
+
+internal object LLMModelHintItem {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        androidx.compose.ui.input.pointer.a_2.t(8, Modifier)
+
+        // An 18sp line height on 12sp text gives 1.5x line spacing.
+        Text(
+            text = stringResource(R.string.llm_model_hint),
+            color = ColorPalette.SwatchT,
+            fontSize = 12.sp,
+            lineHeight = 18.sp
+        )
+        // Leaves 16dp below the hint before the next list item.
+        Spacer(w2_2.f(
+            Modifier,
+            16.dp
+        ))
+    }
+}

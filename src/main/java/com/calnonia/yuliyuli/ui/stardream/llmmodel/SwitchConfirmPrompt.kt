@@ -1,0 +1,12 @@
+package com.calnonia.yuliyuli.ui.stardream.llmmodel
+
+/**
+ * Texts for the switch confirm prompt; missing values become empty strings.
+ */
+internal data class SwitchConfirmPrompt
+internal constructor(
+    val title: String,
+    val message: String,
+    val confirmText: String,
+    val cancelText: String,
+)

@@ -1,0 +1,105 @@
+package com.calnonia.yuliyuli.ui.stardream.scene;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import com.calnonia.yuliyuli.data.bean.StarDreamEventVo;
+import com.calnonia.yuliyuli.ui.city.planet.PlanetUtils;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * Item content for the highlighted event list. It renders events[index] as a highlighted card with
+ * a 22 dp spacing value.
+ */
+public final class HighlightedEventItemLambda implements ch.p_2
+    {
+        public final ch.k_2 onEventClick;
+        public final List events;
+
+
+        public HighlightedEventItemLambda(ch.k_2 onEventClick, List list)
+        {
+            this.events = list;
+            this.onEventClick = onEventClick;
+
+        }
+
+        @Override
+        public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4)
+        {
+            invoke((androidx.compose.foundation.lazy.f_2) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+            return Unit.INSTANCE;
+        }
+
+        @Composable
+        public final void invoke(androidx.compose.foundation.lazy.f_2 $this$items, int index, Composer $composer, int $changed)
+        {
+            int i;
+            // If the caller gave no state for the first slot, the composer is asked. It records 4
+            // when changed and 2 when unchanged.
+            if (($changed & 6) == 0)
+            {
+                i = ($composer.changed($this$items) ? 4 : 2) | $changed;
+            }
+            else
+            {
+                i = $changed;
+            }
+            // Same for index in the second slot: 32 when changed, 16 when unchanged.
+            if (($changed & 48) == 0)
+            {
+                i |= $composer.changed(index) ? 32 : 16;
+            }
+            // The body runs unless both slots report unchanged; otherwise the group is skipped.
+            if ($composer.shouldExecute((i & 147) != 146, i & 1))
+            {
+                if (ComposerKt.isTraceInProgress())
+                {
+                    ComposerKt.traceEventStart(802480018, i, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+                }
+                // index must lie within events, or List.get throws.
+                StarDreamEventVo entry = (StarDreamEventVo) events.get(index);
+                $composer.startReplaceGroup(-1893986895);
+                $composer.startReplaceGroup(1601476067);
+                // The like callback is rebuilt only when onEventClick or entry changed, or when
+                // nothing is remembered yet. Otherwise the stored instance is reused.
+                boolean changed = $composer.changed(onEventClick) | $composer.changedInstance(entry);
+                Object value$iv = $composer.rememberedValue();
+                if (changed || value$iv == Composer.Companion_2.getEmpty()) {
+                    value$iv = new EventActionLambda(onEventClick, entry, 2);
+                    $composer.updateRememberedValue(value$iv);
+                }
+                ch.a_2 onLikeClick = (ch.a_2) value$iv;
+                // The open callback is cached the same way, using kind 3 so it stays distinct from
+                // the normal list's kind 1.
+                boolean changed2 = PlanetUtils.changedInGroup(onEventClick, $composer, 1601479083) | $composer.changedInstance(entry);
+                Object value$iv2 = $composer.rememberedValue();
+                if (changed2 || value$iv2 == Composer.Companion_2.getEmpty()) {
+                    value$iv2 = new EventActionLambda(onEventClick, entry, 3);
+                    $composer.updateRememberedValue(value$iv2);
+                }
+                $composer.endReplaceGroup();
+                // true selects the highlighted card style; the like and open callbacks must keep
+                // this argument order.
+                StarDreamSceneEventCardKt.StarDreamSceneEventCard(entry, true, onLikeClick, (ch.a_2) value$iv2, androidx.compose.foundation.layout.o.E(Modifier.Companion_2, 0.0f, 0.0f, 0.0f,
+                        Dp.constructor_impl(22), 7), $composer, 24624, 0);
+                // Closes the outer group. Start and end calls must stay balanced, inner group
+                // first.
+                $composer.endReplaceGroup();
+                if (ComposerKt.isTraceInProgress())
+                {
+                    ComposerKt.traceEventEnd();
+                    return;
+                }
+                return;
+            }
+            $composer.skipToGroupEnd();
+        }
+
+    }

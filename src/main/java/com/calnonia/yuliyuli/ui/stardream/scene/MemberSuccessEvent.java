@@ -1,0 +1,9 @@
+package com.calnonia.yuliyuli.ui.stardream.scene;
+
+import event.UiEvent;
+
+/**
+ * Abstract UiEvent with no members of its own; concrete events extend it.
+ */
+public abstract class MemberSuccessEvent implements UiEvent {
+}

@@ -1,0 +1,24 @@
+package com.calnonia.yuliyuli.ui.stardream.scene
+
+import base.ViewState
+import com.calnonia.yuliyuli.StringResources
+import com.calnonia.yuliyuli.data.bean.StarDreamEventVo
+import com.calnonia.yuliyuli.ui.widgets.view.PageState
+import app.util.Utils
+
+/**
+ * Starts LOADING with empty lists, page 0 and hasMore false; errorHint is resolved when an
+ * instance is built.
+ */
+data class StarDreamSceneState(
+    val pageState: PageState = PageState.LOADING,
+    val errorHint: String = Utils.getFormattedString(StringResources.page_state_default_error_hint),
+    val eventsInProgress: List<StarDreamEventVo> = emptyList(),
+    val eventsPending: List<StarDreamEventVo> = emptyList(),
+    val filterRegionId: Long = 0L,
+    val isRefreshing: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val hasMore: Boolean = false,
+    val lastLoadedPage: Int = 0,
+    val isMemberLocked: Boolean = false,
+) : ViewState

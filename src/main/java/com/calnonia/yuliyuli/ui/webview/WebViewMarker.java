@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.webview;
+
+/**
+ * 空的标记接口
+ */
+public interface WebViewMarker {
+}

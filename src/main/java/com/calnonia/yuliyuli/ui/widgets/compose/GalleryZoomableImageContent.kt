@@ -1,0 +1,93 @@
+package com.calnonia.yuliyuli.ui.widgets.compose
+
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
+import com.calnonia.yuliyuli.ui.widgets.view.CoilCacheAsyncImagePreview
+
+/**
+ * Content block for a BoxWithConstraints; the viewport size comes from the passed scope, and the
+ * handler below works in pixels.
+ */
+class GalleryZoomableImageContent(
+    private val pageIndex: Int,
+    private val zoomState: State<Float>,
+    private val offsetState: MutableFloatState,
+    private val panState: MutableState<Boolean>,
+    private val onClick: () -> Unit,
+    private val imageUrl: String,
+    private val thumbnailUrl: String?
+) : @Composable BoxWithConstraintsScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: BoxWithConstraintsScope) {
+        val density = LocalDensity.current
+        val viewportWidthPx = with(density) { scope.maxWidth.toPx() }
+        val viewportHeightPx = with(density) { scope.maxHeight.toPx() }
+        val maxWidth = scope.maxWidth
+        val maxHeight = scope.maxHeight
+        val modifier = Modifier
+        // Rebuilt whenever the states, viewport size or onClick change, so gestures never measure
+        // against an old viewport.
+        val pointerInputHandler = remember(
+            zoomState,
+            offsetState,
+            panState,
+            viewportWidthPx,
+            viewportHeightPx,
+            onClick
+        ) {
+            PreviewPointerInputHandler(
+                zoomState = zoomState,
+                offsetState = offsetState,
+                panState = panState,
+                viewportWidthPx = viewportWidthPx,
+                viewportHeightPx = viewportHeightPx,
+                onClick = onClick
+            )
+        }
+        // The gesture coroutine restarts only when the page or viewport size changes; a new
+        // handler alone does not restart it.
+        Box(
+            modifier = modifier
+                .fillMaxSize()
+                .pointerInput(pageIndex, viewportWidthPx, viewportHeightPx, block = pointerInputHandler),
+            contentAlignment = Alignment.Center
+        ) {
+            // Fit a 9:16 frame into the viewport along its limiting side
+            val ratio = maxWidth / maxHeight
+            // A 360x800 dp viewport gives 0.45, so the frame fills the width and is 640 dp tall.
+            // An 800x600 viewport gives 1.33, so it fills the height and is 337.5 dp wide.
+            val displayModifier = if (ratio <= 0.5625f) {
+                modifier.fillMaxWidth().aspectRatio(ratio = 0.5625f)
+            } else {
+                modifier.fillMaxHeight().aspectRatio(ratio = 0.5625f)
+            }
+            Box(
+                modifier = displayModifier,
+                contentAlignment = Alignment.TopStart,
+                content = {
+                    CoilCacheAsyncImagePreview(
+                        model = imageUrl,
+                        previewModel = thumbnailUrl,
+                        modifier = modifier.fillMaxSize(),
+                        contentScale = ContentScale.Fit,
+                        null
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.calnonia.yuliyuli.ui.widgets.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.calnonia.yuliyuli.ui.widgets.media.VideoPlayer
+
+/**
+ * Pager page content: pageIndex is the pager's current page, and index is the page being composed.
+ */
+class ImageVideoPagerContent(
+    private val pageIndex: Int,
+    private val items: List<ImageGalleryPreviewBase>,
+    private val onClick: () -> Unit,
+    private val zoomStates: SnapshotStateMap<Int, Float>
+) : @Composable (PagerScope.(Int) -> Unit) {
+    @Composable
+    override fun invoke(
+        scope: PagerScope,
+        index: Int
+    ) {
+        val isCurrentPage = pageIndex == index
+        // Throws if index is outside items, so the pager's page count must equal items.size.
+        when (val item = items[index]) {
+            is ImageItem -> {
+                // Keyed by index so a composition reused for another page gets its own toggle;
+                // each branch passes a different kind.
+                val zoomState = remember(index) {
+                    SelectionStateToggle(
+                        selectedItems = zoomStates,
+                        index = index,
+                        kind = 0
+                    )
+                }
+                GalleryZoomableImagePage(
+                    index = index,
+                    image = item.url,
+                    previewImage = item.previewUrl,
+                    isCurrentPage = isCurrentPage,
+                    onClick = onClick,
+                    zoomState = zoomState
+                )
+            }
+
+            is VideoItem -> {
+                // Only the current video page creates a VideoPlayer; other video pages compose a
+                // static image instead.
+                if (isCurrentPage) {
+                    Box(
+                        modifier = Modifier.fillMaxSize(),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        // Remembered inside this branch, so it is dropped when the page stops
+                        // being current, and the kind 2 toggle replaces it.
+                        val zoomState = remember(index) {
+                            SelectionStateToggle(
+                                selectedItems = zoomStates,
+                                index = index,
+                                kind = 1
+                            )
+                        }
+                        VideoPlayer(
+                            videoUrl = item.videoUrl,
+                            modifier = Modifier.fillMaxSize(),
+                            showControls = true,
+                            enableResumeProgress = false,
+                            fullscreen = true,
+                            zoomState = zoomState,
+                            coverUrl = null,
+                            isPlaying = true,
+                            autoPlayWithForegroundGuard = true,
+                            forceWatchDp = true
+                        )
+                    }
+                } else {
+                    // Inactive video pages show their poster, or the video itself when no poster is set
+                    val previewCover = item.posterUrl?.trim().orEmpty().ifBlank { item.videoUrl }
+                    val zoomState = remember(index) {
+                        SelectionStateToggle(
+                            selectedItems = zoomStates,
+                            index = index,
+                            kind = 2
+                        )
+                    }
+                    GalleryZoomableImagePage(
+                        index = index,
+                        image = previewCover,
+                        previewImage = null,
+                        isCurrentPage = isCurrentPage,
+                        onClick = onClick,
+                        zoomState = zoomState
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.calnonia.yuliyuli.ui.widgets.dialog;
+
+import android.view.View;
+
+public final class SheetDialogClickListener implements View.OnClickListener {
+    public final int branch;
+    public final StarDreamConflictDialog dialog;
+
+    public SheetDialogClickListener(StarDreamConflictDialog dialog, int branch) {
+        this.branch = branch;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Branch 0 runs onPrimaryClick and any other branch runs onSecondaryClick.
+        switch (this.branch) {
+            case 0:
+                // The dialog is dismissed first. A null callback means the click only closes the
+                // dialog.
+                this.dialog.dismiss();
+                ch.a_2 function0 = this.dialog.onPrimaryClick;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            default:
+                this.dialog.dismiss();
+                ch.a_2 function02 = this.dialog.onSecondaryClick;
+                if (function02 != null) {
+                    function02.invoke();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.calnonia.yuliyuli.ui.widgets.view;
+
+import android.graphics.Bitmap;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Density;
+
+import ch.k_2;
+import ch.n_2;
+import ch.o;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * Restart block that calls showHdMapViewerReadyChanged again with the tile bitmap, layout box,
+ * transform values and tile callbacks it captured.
+ */
+public final class HdMapOverlayComposable implements n_2 {
+   public final Bitmap $tileBitmap;
+   public final float $left;
+   public final float $top;
+   public final float $width;
+   public final Density $density;
+   public final float $scaleValue;
+   public final float $rotationValue;
+   public final List $nearbyTiles;
+   public final Long $seed;
+   public final k_2 $onTileClick;
+   public final k_2 $onTileLongClick;
+   public final o $errorContent;
+   public final int $$changed;
+   public final int $$default;
+
+   public HdMapOverlayComposable(Bitmap tileBitmap, float left, float top, float width, Density density, float scaleValue, float rotationValue, List nearbyTiles, Long seed, k_2 onTileClick, k_2 onTileLongClick, o errorContent, int changed, int defaults) {
+      this.$tileBitmap = tileBitmap;
+      this.$left = left;
+      this.$top = top;
+      this.$width = width;
+      this.$density = density;
+      this.$scaleValue = scaleValue;
+      this.$rotationValue = rotationValue;
+      this.$nearbyTiles = nearbyTiles;
+      this.$seed = seed;
+      this.$onTileClick = onTileClick;
+      this.$onTileLongClick = onTileLongClick;
+      this.$errorContent = errorContent;
+      this.$$changed = changed;
+      this.$$default = defaults;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      // The incoming changed argument is only checked through getClass, so a null throws
+      // NullPointerException.
+      Composer composer = (Composer)composerArg;
+      ((Integer)changedArg).getClass();
+      // The changed flags are passed on as captured.
+      HdMapViewerKt.showHdMapViewerReadyChanged(this.$tileBitmap, this.$left, this.$top, this.$width, this.$density, this.$scaleValue, this.$rotationValue, this.$nearbyTiles, this.$seed, this.$onTileClick, this.$onTileLongClick, this.$errorContent, composer, this.$$changed, this.$$default);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.widgets.view;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface MapSource {
+}

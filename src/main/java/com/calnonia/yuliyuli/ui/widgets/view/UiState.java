@@ -1,0 +1,7 @@
+package com.calnonia.yuliyuli.ui.widgets.view;
+
+/**
+ * Base for UI states such as LoadingState; it declares no members.
+ */
+public abstract class UiState {
+}

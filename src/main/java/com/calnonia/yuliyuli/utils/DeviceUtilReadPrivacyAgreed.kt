@@ -1,0 +1,10 @@
+package com.calnonia.yuliyuli.utils
+
+import com.calnonia.yuliyuli.core.store.DataStoreManager
+import kotlinx.coroutines.flow.first
+
+/** 读取隐私协议同意状态 */
+internal suspend fun readPrivacyAgreed(dataStoreManager: DataStoreManager): Boolean? {
+    // Returns the first value emitted by the privacy_agreed flow.
+    return dataStoreManager.getBoolean("privacy_agreed", false).first()
+}

@@ -1,0 +1,41 @@
+package com.obratec.pubsubsdk;
+
+import com.obratec.pubsubsdk.model.PubSubApmInfo;
+import com.obratec.ting.android.im.core.model.errinfo.IMErrUploadInfo;
+import com.obratec.ting.android.xmutil.Logger;
+
+import listener.ConnectListener;
+
+import trace.ConnectTrace;
+
+import kotlin.ResultKt;
+
+/**
+ * Listener that only logs connection trace data under the service's connection name. Error-upload
+ * callbacks are ignored.
+ */
+public final class ApmUploadCallback implements ConnectListener {
+    public final PubSubService service;
+
+    public ApmUploadCallback(PubSubService pubSubService) {
+        service = pubSubService;
+    }
+
+    @Override // listener.ConnectListener
+    public final void onUploadErrorInfo(IMErrUploadInfo iMErrUploadInfo) {
+    }
+
+    @Override // listener.ConnectListener
+    public final void uploadApmInfo(ConnectTrace connectTrace) {
+        PubSubService pubSubService = service;
+        // Exceptions from building or logging the info are caught here, so they never reach the
+        // code that invoked the listener.
+        try {
+            PubSubApmInfo pubSubApmInfo = new PubSubApmInfo(connectTrace);
+            String str2 = pubSubService.connName;
+            Logger.d(str2, "onUploadIMNetApmInfo:" + pubSubApmInfo);
+        } catch (Throwable th) {
+            ResultKt.createFailure(th);
+        }
+    }
+}

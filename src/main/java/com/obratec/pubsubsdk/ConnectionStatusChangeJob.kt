@@ -1,0 +1,21 @@
+package com.obratec.pubsubsdk
+
+import com.obratec.ting.android.im.core.constants.IMConnectionStatus
+
+/**
+ * 连接状态改变任务
+ */
+internal class ConnectionStatusChangeJob(
+    private val service: PubSubService,
+    private val status: IMConnectionStatus,
+    private val text: String
+) {
+
+    suspend fun run() {
+        // Handler callbacks go through runOnMainContext rather than running on the caller's
+        // coroutine.
+        service.runOnMainContext {
+            ConnectionStatusNotifyJob(service = service, status = status, text = text).run()
+        }
+    }
+}

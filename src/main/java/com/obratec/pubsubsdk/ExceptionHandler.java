@@ -1,0 +1,38 @@
+package com.obratec.pubsubsdk;
+
+import com.obratec.ting.android.xmutil.Logger;
+
+import encoding.ElementEncoder;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.y_2;
+
+/**
+ * Catches uncaught coroutine failures in the service scope and logs them under the connection
+ * name.
+ */
+public final class ExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final PubSubService service;
+
+    public ExceptionHandler(PubSubService pubSubService) {
+        super(y_2.a);
+        service = pubSubService;
+    }
+
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(CoroutineContext context, Throwable th) {
+        String str = service.connName;
+        String message = th.getMessage();
+        // Throwables can have a null message, so a fixed text is substituted before logging.
+        if (message == null) {
+            message = "Unkown Error";
+        }
+        Logger.d(str, message);
+        // Also logs the full throwable, because the short message alone may lose the exception
+        // type.
+        ElementEncoder.logException(str, "CoroutineExceptionHandler", "error", th.toString(), th);
+    }
+}

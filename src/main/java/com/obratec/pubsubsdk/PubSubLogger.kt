@@ -1,0 +1,35 @@
+package com.obratec.pubsubsdk
+
+import android.text.TextUtils
+import app.logging.LogSink
+import logdispatch.LogDispatcher
+import logitem.LogItemFactory
+import report.ElementEncoder
+
+class PubSubLogger: LogSink {
+    override fun write(
+        position: String?,
+        submodule: String?,
+        level: String?,
+        content: String?,
+        throwable: Throwable?
+    ) {
+        // Entries with no position are dropped entirely, including ones that carry a throwable.
+        if (TextUtils.isEmpty(position)) {
+            return
+        }
+        // A throwable goes to ElementEncoder instead of being dispatched as a log item.
+        throwable?.let {
+            ElementEncoder.report(position!!, submodule, level, content, it);
+            return
+        }
+        val logItem = LogItemFactory.instance.newItem()
+        logItem.module = "PubSub"
+        logItem.timeStamp = System.currentTimeMillis()
+        logItem.level = level
+        logItem.submodule = submodule
+        logItem.position = position!! + ""
+        logItem.content = content
+        LogDispatcher.instance.dispatch(logItem)
+    }
+}

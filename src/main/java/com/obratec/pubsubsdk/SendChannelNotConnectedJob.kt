@@ -1,0 +1,16 @@
+package com.obratec.pubsubsdk
+
+import channel.ChannelCallback
+
+/** 回复通道失败 */
+internal class SendChannelNotConnectedJob(
+    private val callback: ChannelCallback
+) {
+    fun run() {
+        // Same code as ResumeNotConnectedJob, but here the code comes before the message.
+        callback.onError(
+            100003,
+            "连接未建立"
+        )
+    }
+}

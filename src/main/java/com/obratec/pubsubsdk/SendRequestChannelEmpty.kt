@@ -1,0 +1,8 @@
+package com.obratec.pubsubsdk
+
+import requestcallback.MessageCallback
+
+fun sendRequestChannelEmpty(callback: MessageCallback) {
+    // Same code and text as sendChannelMessage's empty-channel error.
+    callback.onFail(104001, "channel不能为空")
+}

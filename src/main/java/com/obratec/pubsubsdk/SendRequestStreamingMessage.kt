@@ -1,0 +1,69 @@
+package com.obratec.pubsubsdk
+
+import android.text.TextUtils
+import androidx.compose.foundation.text.input.internal.f0_2
+import com.obratec.pubsubsdk.model.ChannelMessage
+import packet.ImRequest
+import top.zibin.luban.io.a_2
+import java.util.HashMap
+import java.util.UUID
+
+/**
+ * Checks are validated in the same order as sendRequestMessage, and failures report codes 100003,
+ * 104000 and 104001 through callback.x.
+ */
+internal suspend fun sendRequestStreamingMessage(
+    service: XmPubSubService,
+    message: ChannelMessage,
+    callback: f0_2
+) {
+
+    service.logInfo("sendRequestStreamingMessage:message=$message")
+    if (canConnect(service)) {
+        runOnMainContext { callback.x("连接未建立", 100003, false) }
+        return
+    }
+    if (TextUtils.isEmpty(message.topic)) {
+        runOnMainContext { callback.x("topic不能为空", 104000, false) }
+        return
+    }
+
+    if (TextUtils.isEmpty(message.channel)) {
+        runOnMainContext { callback.x("channel不能为空", 104001, false) }
+        return
+    }
+    val imRequest = ImRequest()
+    imRequest.messageName = message.messageName ?: ""
+    imRequest.contentData = message.content
+
+    val params = mutableMapOf<String, ByteArray>()
+    params["topic"] = (message.topic ?: "").toByteArray(Charsets.UTF_8)
+    params["channel"] = (message.channel ?: "").toByteArray(Charsets.UTF_8)
+    // 合并外部传入的额外参数
+    message.externInfo?.let { params.putAll(it) }
+    imRequest.params = params
+    val imManager = service.imManager
+    // With a null imManager nothing is sent and callback is never called.
+    if (imManager != null) {
+        val streamingCallback = StreamingRequestCallback(callback, 2)
+        a_2.p("sendIMStreamingRequest: " + imRequest.messageName)
+        if (imManager.b == null) {
+            a_2.p("sendIMStreamingRequest: mXmConnection is null")
+            // Fails with -1002 and returns before a request id is assigned.
+            streamingCallback.onFailure("XmBaseConnection is null", -1002, false)
+            return
+        }
+        // 非负的随机请求 id
+        val requestId = UUID.randomUUID().mostSignificantBits and Long.MAX_VALUE
+        imRequest.requestId = requestId
+        if (imRequest.params == null) {
+            imRequest.params = HashMap()
+        }
+        val requestParams = imRequest.params!!
+        // This is set after the externInfo merge, so it overrides any caller value for
+        // response_mode.
+        requestParams["response_mode"] = "streaming".toByteArray(Charsets.UTF_8)
+        a_2.p("sendIMStreamingRequest: requestId=$requestId, messageName=${imRequest.messageName}")
+        imManager.w(imRequest, streamingCallback, false)
+    }
+}

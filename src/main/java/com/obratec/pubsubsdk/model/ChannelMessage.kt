@@ -1,0 +1,15 @@
+package com.obratec.pubsubsdk.model
+
+import androidx.annotation.Keep
+
+/**
+ * Data-class equality compares ByteArray by reference, so equal bytes don't make equal messages.
+ */
+@Keep
+data class ChannelMessage(
+    var topic: String?,
+    var channel: String?,
+    var messageName: String?,
+    var content: ByteArray,
+    var externInfo: MutableMap<String, ByteArray>?=null
+)

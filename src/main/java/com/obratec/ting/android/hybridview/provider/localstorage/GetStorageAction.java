@@ -1,0 +1,34 @@
+package com.obratec.ting.android.hybridview.provider.localstorage;
+
+import com.obratec.ting.android.hybridview.IHybridContainer;
+import com.obratec.ting.android.hybridview.component.Component;
+import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
+import com.obratec.ting.android.hybridview.utils.ThreadPool;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetStorageAction extends BaseStorageAction {
+	
+	@Override
+	public void doAction(IHybridContainer hybridContainer ,
+			final JSONObject args, final BaseJsSdkAction.AsyncCallback callback, Component comp,String url)
+			throws JSONException {
+		
+		if (!hybridContainer.checkLifecycle()) {
+			return;
+		}
+		
+		super.doAction(hybridContainer, args, callback, comp,url);
+
+		final String compId = getCompId(comp,url);
+		
+		ThreadPool.execute(new Runnable() {
+			@Override
+			public void run() {
+				getItem(args,callback,compId);
+			}
+		});
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.obratec.ting.android.hybridview.provider.localstorage;
+
+import com.obratec.ting.android.hybridview.IHybridContainer;
+import com.obratec.ting.android.hybridview.component.Component;
+import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
+import com.obratec.ting.android.hybridview.utils.ThreadPool;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SetStorageAction extends BaseStorageAction {
+	
+	@Override
+	public void doAction(IHybridContainer hybridContainer,final JSONObject args, final BaseJsSdkAction.AsyncCallback callback, Component comp,String url)
+			throws JSONException {
+		super.doAction(hybridContainer, args, callback, comp,url);
+		if (!hybridContainer.checkLifecycle()) {
+			return;
+		}
+		
+		final String compId = getCompId(comp,url);
+		
+		ThreadPool.execute(new Runnable() {
+			@Override
+			public void run() {
+				setItem(args,callback,compId);
+			}
+		});
+
+	}
+
+}

@@ -1,0 +1,32 @@
+package connection;
+
+import androidx.compose.foundation.r1_2;
+
+public final class SystemChannel extends BaseSubscriber {
+    public final long uid;
+
+    public SystemChannel(long uid) {
+        // Uses the same key prefix as SessionListChannel, so only the container string tells the
+        // two apart.
+        super(r1_2.l(uid, "session_list_"), "soul_haven_im_topic");
+        this.uid = uid;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof SystemChannel)) return false;
+        SystemChannel other = (SystemChannel) obj;
+        return this.uid == other.uid;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(uid);
+    }
+
+    @Override
+    public final String toString() {
+        return r1_2.m(uid, "SystemChannel(uid=", ")");
+    }
+}

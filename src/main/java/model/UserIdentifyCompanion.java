@@ -1,0 +1,10 @@
+package model;
+
+import serialization.KSerializer;
+
+public final class UserIdentifyCompanion {
+    public final KSerializer serializer() {
+        // Always returns the same shared serializer object on every call.
+        return UserIdentifySerializer.instance;
+    }
+}

@@ -1,0 +1,15 @@
+package serialization;
+
+import app.serialization.SerialDescriptor;
+import serializers.KSerializer;
+
+public interface StructureEncoder {
+   void endStructure(SerialDescriptor descriptor);
+
+   /**
+    * Decides whether elements equal to their default value are still written.
+    */
+   boolean shouldEncodeElementDefault(SerialDescriptor descriptor);
+
+   void encodeSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer, Object value);
+}

@@ -1,0 +1,31 @@
+package valletia;
+
+import androidx.media3.container.y_2;
+
+import inspiration.InspirationCallback;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListSet;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Holds one process-wide centre, built once when the class initializes.
+ */
+public abstract class MmkvValueCentreHolder {
+    public static final InspirationCallback centre;
+
+    static {
+        InspirationCallback callback = new InspirationCallback(12);
+
+        y_2 state = new y_2();
+        state.b = new ConcurrentSkipListSet<>();
+        state.c = new AtomicBoolean(false);
+        state.d = new ConcurrentHashMap<>();
+        state.e = new ConcurrentHashMap<>();
+        state.f = new ConcurrentHashMap<>();
+        // Stores the current process id in the shared state at creation time.
+        state.a = android.os.Process.myPid();
+        callback.target = state;
+        centre = callback;
+    }
+}
