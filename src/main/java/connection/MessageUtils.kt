@@ -2,17 +2,19 @@ package connection
 
 import com.calnonia.yuliyuli.core.util.net.NetworkUtil
 import com.obratec.pubsubsdk.model.ChannelMessage
-import json.tree.JsonFormat
-import jsonfactory.JsonFactory
+import kotlinx.serialization.json.Json
 
 object MessageUtils {
 
 
     /**
-     * Built once when the object initialises, with variant 0 options; JsonConverter returns this
-     * same instance.
+     * Built once when the object initialises (TypeConverter's variant 0 options); JsonConverter
+     * returns this same instance.
      */
-    private val converter: JsonFormat = JsonFactory.create(TypeConverter(0))
+    private val converter: Json = Json {
+        coerceInputValues = true
+        explicitNulls = true
+    }
 
     @JvmStatic
     fun NetworkUtil.errorMessage(code: Int, defaultMsg: String): String {
@@ -31,7 +33,7 @@ object MessageUtils {
     }
 
     @JvmStatic
-    val JsonConverter: JsonFormat get() = converter
+    val JsonConverter: Json get() = converter
 
     @JvmStatic
     fun ChannelMessage.formatToString(): String =

@@ -1,12 +1,11 @@
 package connection;
 
-import androidx.compose.foundation.r1_2;
 
 public final class SessionListChannel extends BaseSubscriber {
     public final long uid;
 
     public SessionListChannel(long uid) {
-        super(r1_2.l(uid, "session_list_"), "soul_haven_session_list_topic");
+        super(("session_list_" + uid), "soul_haven_session_list_topic");
         this.uid = uid;
     }
 
@@ -29,6 +28,6 @@ public final class SessionListChannel extends BaseSubscriber {
 
     @Override
     public final String toString() {
-        return r1_2.m(uid, "SessionListChannel(uid=", ")");
+        return ("SessionListChannel(uid=" + uid + ")");
     }
 }

@@ -1,6 +1,5 @@
 package connection;
 
-import androidx.compose.foundation.r1_2;
 
 public final class SystemChannel extends BaseSubscriber {
     public final long uid;
@@ -8,7 +7,7 @@ public final class SystemChannel extends BaseSubscriber {
     public SystemChannel(long uid) {
         // Uses the same key prefix as SessionListChannel, so only the container string tells the
         // two apart.
-        super(r1_2.l(uid, "session_list_"), "soul_haven_im_topic");
+        super(("session_list_" + uid), "soul_haven_im_topic");
         this.uid = uid;
     }
 
@@ -27,6 +26,6 @@ public final class SystemChannel extends BaseSubscriber {
 
     @Override
     public final String toString() {
-        return r1_2.m(uid, "SystemChannel(uid=", ")");
+        return ("SystemChannel(uid=" + uid + ")");
     }
 }

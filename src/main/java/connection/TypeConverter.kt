@@ -1,7 +1,7 @@
 package connection
 
 import androidx.compose.animation.core.j_2
-import androidx.compose.animation.core.k_2
+import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.m_2
 import androidx.compose.foundation.gestures.f0_2
 import androidx.compose.foundation.p2_2
@@ -22,14 +22,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import callback.Action
-import callback.Transform
-import json.tree.JsonOptions
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * 按 [variant] 选择的一组单参数转换函数
  */
-class TypeConverter(val variant: Int) : Transform<Any?, Any?> {
+class TypeConverter(val variant: Int) : Function1<Any?, Any?> {
     /**
      * Each branch casts p1 to the type it expects; a wrong type throws ClassCastException. Unknown
      * variants, negatives included, fall to else.
@@ -39,7 +37,7 @@ class TypeConverter(val variant: Int) : Transform<Any?, Any?> {
             // Mutates the passed options in place; MessageUtils builds its shared JsonFormat with
             // this variant.
             0 -> {
-                (p1 as JsonOptions).apply {
+                (p1 as JsonBuilder).apply {
                     coerceInputValues = true
                     explicitNulls = true
                 }
@@ -51,7 +49,7 @@ class TypeConverter(val variant: Int) : Transform<Any?, Any?> {
                 Unit
             }
             2 -> {
-                (p1 as Action).invoke()
+                (p1 as Function0<Any?>).invoke()
                 Unit
             }
             3 -> j_2(p1 as Float)
@@ -64,44 +62,44 @@ class TypeConverter(val variant: Int) : Transform<Any?, Any?> {
             7 -> Dp((p1 as j_2).a)
             8 -> {
                 val offset = p1 as DpOffset
-                k_2(offset.x.value, offset.y.value)
+                AnimationVector2D(offset.x.value, offset.y.value)
             }
             9 -> {
-                val vector = p1 as k_2
+                val vector = p1 as AnimationVector2D
                 DpOffset(Dp(vector.a), Dp(vector.b))
             }
             10 -> {
                 val size = p1 as Size
-                k_2(size.width, size.height)
+                AnimationVector2D(size.width, size.height)
             }
             11 -> {
-                val vector = p1 as k_2
+                val vector = p1 as AnimationVector2D
                 Size(vector.a, vector.b)
             }
             12 -> {
                 val offset = p1 as Offset
-                k_2(offset.x, offset.y)
+                AnimationVector2D(offset.x, offset.y)
             }
             13 -> {
-                val vector = p1 as k_2
+                val vector = p1 as AnimationVector2D
                 Offset(vector.a, vector.b)
             }
             14 -> {
                 val offset = p1 as IntOffset
-                k_2(offset.x.toFloat(), offset.y.toFloat())
+                AnimationVector2D(offset.x.toFloat(), offset.y.toFloat())
             }
             15 -> {
-                val vector = p1 as k_2
+                val vector = p1 as AnimationVector2D
                 // Math.round rounds halves up: 2.5 gives 3 and -2.5 gives -2.
                 IntOffset(Math.round(vector.a), Math.round(vector.b))
             }
             16 -> {
                 val size = p1 as IntSize
-                k_2(size.width.toFloat(), size.height.toFloat())
+                AnimationVector2D(size.width.toFloat(), size.height.toFloat())
             }
             17 -> {
                 // For example, (-1.4, 3.6) becomes IntSize(0, 4).
-                val vector = p1 as k_2
+                val vector = p1 as AnimationVector2D
                 // 负值截断为 0
                 IntSize(Math.round(vector.a).coerceAtLeast(0), Math.round(vector.b).coerceAtLeast(0))
             }

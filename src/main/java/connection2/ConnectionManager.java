@@ -16,7 +16,7 @@ import app.logging.ImLogger;
 import darkroom.DarkRoomCache;
 import imconfig.ImConfig;
 import model.ChatMessage2;
-import model.ConnectOptions;
+import app.im.session.ConnectOptions;
 import lifecycle.Threads;
 import protocol.IMProtocolFrame;
 import state.ConnectionState;

@@ -12,9 +12,9 @@ import com.obratec.ting.android.xmutil.NetworkType;
 import XMC.Base.Interface.ComposeHelpers;
 import app.logging.ImLogger;
 import app.util.Utils;
-import codec.FrameCodec;
+import app.im.codec.FrameCodec;
 import model.ChatMessage2;
-import model.ConnectOptions;
+import app.im.session.ConnectOptions;
 import trace.ConnectTrace;
 import imconfig.ImConfig;
 import lifecycle.Threads;
@@ -156,7 +156,7 @@ public final class SocketConnector implements Runnable {
                 // Null options are treated as heartbeat enabled.
                 if (connectOptions2 == null || connectOptions2.heartbeatEnabled) {
                     try {
-                        byte[] heartbeat = FrameCodec.encode(Utils.buildHeartbeatPacket(false, connectOptions2));
+                        byte[] heartbeat = FrameCodec.encodeFrame(Utils.buildHeartbeatPacket(false, connectOptions2));
                         out.write(heartbeat, 0, heartbeat.length);
                         out.flush();
                         // The 5000 ms read timeout covers only the first frame, because it is
@@ -165,7 +165,7 @@ public final class SocketConnector implements Runnable {
                         socket.setSoTimeout(5000);
                         long deadline = System.currentTimeMillis() + 5000L;
                         while (true) {
-                            IMProtocolFrame decodeFrame = FrameCodec.decodeFrame(Okio.buffer(Okio.source(inputStream)));
+                            IMProtocolFrame decodeFrame = FrameCodec.readFrame(Okio.buffer(Okio.source(inputStream)));
                             socket.setSoTimeout(0);
                             // A null frame and a type 4 frame both end as 38, and type 4 carries
                             // the frame's status. Type 2 ends as 32.

@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.IntRect;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.window.PopupPositionProvider;
 
-import com.google.android.gms.common.internal.x_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -26,7 +25,7 @@ import app.callbacks.ImEventCallback;
 import chat.ChatMessage2;
 import chat.ImSendCallback;
 import connection2.ConnectionManager;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.im.heartbeat.ConnStateNotifyTask;
 import app.im.heartbeat.HeartBeatCheckTask;
 import app.im.heartbeat.HeartBeatModule;
@@ -34,8 +33,8 @@ import lifecycle.Threads;
 import listener.HeartCheckCallback;
 import app.logging.ImLogger;
 import app.serialization.BaseRemoteDataSource;
-import request.ImRequest;
-import response.ImResponseCallback;
+import protocol.ImRequest;
+import app.im.callback.ImResponseCallback;
 import task.CallbackTask;
 
 import java.util.Objects;
@@ -179,7 +178,7 @@ public final class CallbackHandler implements HeartCheckCallback, Continuation, 
             return ((RecaptchaTasksClient) task.getResult()).executeTask((RecaptchaAction) this.target);
         }
         Exception exception = task.getException();
-        x_2.f(exception);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(exception);
         // Errors other than zzbu fail the returned task unchanged.
         if (!(exception instanceof zzbu)) {
             return Tasks.forException(exception);

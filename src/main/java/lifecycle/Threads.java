@@ -18,6 +18,8 @@ public abstract class Threads {
     public static final ActivityTracker activityTracker = new ActivityTracker();
     public static ThreadPoolExecutor ioExecutor;
     public static volatile boolean debuggable;
+    /** Set once the pubsub SDK has created ioExecutor and registered activityTracker. */
+    public static boolean initialized;
 
     /**
      * A null task is ignored.

@@ -1,11 +1,11 @@
 package lifecycle2;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
-public final class HolderViewModelFactory implements z0_2 {
+public final class HolderViewModelFactory implements Factory {
     @Override
-    public final w0_2 create(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         return new ObserverHolderViewModel();
     }
 }

@@ -1,11 +1,11 @@
 package lifecycle2;
 
 import androidx.collection.SparseArrayCompat;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
 
 import hub.HubController;
 
-public class ObserverHolderViewModel extends w0_2 {
+public class ObserverHolderViewModel extends ViewModel {
     public static final HolderViewModelFactory factory = new HolderViewModelFactory();
     public final SparseArrayCompat registrations = new SparseArrayCompat<>();
     public boolean cleared = false;

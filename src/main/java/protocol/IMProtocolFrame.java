@@ -21,13 +21,13 @@ public final class IMProtocolFrame {
     public long requestId;
     public byte[] reservedData;
     public byte status;
-    public byte ty;
+    public byte type;
     public short version;
 
     @Override
     public final String toString() {
         // reservedData goes through Arrays.toString so its contents are printed, not the array
         // identity; bodyData is left out and only bodySize is shown.
-        return ComposeHelpers.finish(new StringBuilder("IMProtocolFrame{magic=").append(this.magic).append(", frameSize=").append(this.frameSize).append(", version=").append(this.version).append(", reservedData=").append(Arrays.toString(this.reservedData)).append(", type=").append(this.ty).append(", status=").append(this.status).append(", messageNameSize=").append(this.messageNameSize).append(", messageName='").append(this.messageName).append("', requestId=").append(this.requestId).append(", headSize=").append(this.headSize).append(", headData=").append(this.headData).append(", bodySize="), this.bodySize, '}');
+        return ComposeHelpers.finish(new StringBuilder("IMProtocolFrame{magic=").append(this.magic).append(", frameSize=").append(this.frameSize).append(", version=").append(this.version).append(", reservedData=").append(Arrays.toString(this.reservedData)).append(", type=").append(this.type).append(", status=").append(this.status).append(", messageNameSize=").append(this.messageNameSize).append(", messageName='").append(this.messageName).append("', requestId=").append(this.requestId).append(", headSize=").append(this.headSize).append(", headData=").append(this.headData).append(", bodySize="), this.bodySize, '}');
     }
 }

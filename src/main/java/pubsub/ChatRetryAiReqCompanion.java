@@ -1,12 +1,12 @@
 package pubsub;
 
-import ph.b_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ChatRetryAiReqCompanion {
     /**
      * Returns the shared ChatRetryAiReqSerializer instance; no new serializer is built per call.
      */
-    public final b_2 serializer() {
+    public final KSerializer serializer() {
         return ChatRetryAiReqSerializer.instance;
     }
 }

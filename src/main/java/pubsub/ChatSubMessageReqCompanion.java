@@ -1,13 +1,13 @@
 package pubsub;
 
-import ph.b_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ChatSubMessageReqCompanion {
     /**
      * Returns the shared ChatSubMessageReqSerializer instance; no new serializer is built per
      * call.
      */
-    public final b_2 serializer() {
+    public final KSerializer serializer() {
         return ChatSubMessageReqSerializer.instance;
     }
 }

@@ -2,8 +2,8 @@ package serialization;
 
 import kotlinx.serialization.modules.e_2;
 
-import app.serialization.SerialDescriptor;
-import serializers.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Writes single values; structures and collections are opened through beginStructure and

@@ -4,8 +4,8 @@ import descriptors.InlineDescriptor;
 
 import kotlinx.serialization.modules.e_2;
 
-import app.serialization.SerialDescriptor;
-import serializers.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Reads the elements of one structure by descriptor and element index; endStructure closes it.

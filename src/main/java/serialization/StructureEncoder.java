@@ -1,7 +1,7 @@
 package serialization;
 
-import app.serialization.SerialDescriptor;
-import serializers.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 public interface StructureEncoder {
    void endStructure(SerialDescriptor descriptor);

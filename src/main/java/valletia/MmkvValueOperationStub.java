@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import mmkv.MmkvValueOperation;
+import app.mmkv.MmkvValueOperation;
 import top.zibin.luban.io.a_2;
 
 /**

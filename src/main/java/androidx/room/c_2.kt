@@ -3,7 +3,6 @@ package androidx.room
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.text.input.internal.v1
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -11,10 +10,9 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.room.support.AutoClosingRoomOpenHelper
 import app.chat2.FreshFeedBanner
 import app.util.Utils
-import callback.ValueCallback2
-import coil3.compose.f_2
+import coil3.compose.AsyncImagePainter.State.Error
 import coil3.disk.e_2
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.util.log.LogTagCoil
 import com.calnonia.yuliyuli.data.bean.RegionCharacter
 import com.calnonia.yuliyuli.data.bean.UserGender
@@ -70,7 +68,7 @@ import kotlin.jvm.internal.Ref
 class c_2(
     @JvmField val target: Any?,
     @JvmField val selector: Int,
-) : ValueCallback2 {
+) : Function1<Any?, Any?> {
     /**
      * Each selector expects one specific pairing of target and argument types. A mismatched
      * pairing throws ClassCastException at the cast, and so does an action of another subtype
@@ -118,7 +116,7 @@ class c_2(
             8 ->
                 (arg as PlanetState).copy(
                     loadStatus = PageState.ERROR,
-                    errorHint = (target as Throwable).message ?: Utils.getFormattedString(AppStrings.request_failed_toast),
+                    errorHint = (target as Throwable).message ?: Utils.getFormattedString(StringResources.request_failed_toast),
                 )
 
             9 ->
@@ -212,9 +210,9 @@ class c_2(
 
             19 -> {
                 val item = target as MomentItem
-                val state = arg as coil3.compose.i
-                if (state is f_2) {
-                    // The trimmed URL is used only in the log message. Only the f_2 state is
+                val state = arg as coil3.compose.AsyncImagePainter.State
+                if (state is Error) {
+                    // The trimmed URL is used only in the log message. Only the Error state is
                     // logged; other load states do nothing.
                     val corrected = item.avatarUrl.trim()
                     LogTagCoil.warn("RoleAbout avatar load failed. url=$corrected, cause=${state.b.c.message}")
@@ -241,7 +239,7 @@ class c_2(
                     Toast
                         .makeText(
                             fragment.requireContext(),
-                            fragment.getString(AppStrings.role_detail_character_invalid),
+                            fragment.getString(StringResources.role_detail_character_invalid),
                             Toast.LENGTH_SHORT,
                         ).show()
                 }
@@ -277,7 +275,7 @@ class c_2(
                 val items = state.items
                 scope.items(
                     count = items.size,
-                    key = v1(13, RoleStateMapper(19), items),
+                    key = { index: Int -> (RoleStateMapper(19) as (Any?) -> Any).invoke((items as List<*>)[index]) },
                     contentType = ListGetDispatcher(items, 9),
                     itemContent = composableLambdaInstance(802480018, true, SysMessageItemsLambda(items)),
                 )

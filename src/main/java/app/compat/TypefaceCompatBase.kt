@@ -24,7 +24,6 @@ import codec.ValueEncoder
 import coil3.gif.c_2
 import coil3.network.m_2
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable
-import com.google.android.gms.common.internal.x_2
 import com.google.android.gms.internal.firebase_auth_api.zzac
 import com.google.android.gms.internal.firebase_auth_api.zzahs
 import com.google.android.gms.tasks.Task
@@ -197,7 +196,7 @@ abstract class TypefaceCompatBase {
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun decompressIfGzipped(source: coil3.decode.o, addLastModifiedToFileCacheKey: Boolean): coil3.decode.o {
+        fun decompressIfGzipped(source: coil3.decode.ImageSource, addLastModifiedToFileCacheKey: Boolean): coil3.decode.ImageSource {
             // When the flag is off, the source is returned without being read.
             if (!addLastModifiedToFileCacheKey) return source
             val bufferedSource = source.source()
@@ -206,7 +205,7 @@ abstract class TypefaceCompatBase {
             return if (bufferedSource.rangeEquals(0L, c_2.b) ||
                 bufferedSource.rangeEquals(0L, c_2.a)
             ) {
-                com.google.firebase.b_2.d(WrappedSource(source.source()).buffer(), source.fileSystem)
+                com.google.firebase.ParcelFutureUtils.wrapBufferedSource(WrappedSource(source.source()).buffer(), source.fileSystem)
             } else {
                 source
             }
@@ -495,7 +494,7 @@ abstract class TypefaceCompatBase {
                 pattern.replace(trimmedUrl, "\$1$transformParam")
             } else {
                 val separator = if (trimmedUrl.contains("?")) "&" else "?"
-                androidx.compose.foundation.r1_2.B(trimmedUrl, separator, transformParam)
+                "${trimmedUrl}${separator}${transformParam}"
             }
         }
 
@@ -673,7 +672,7 @@ abstract class TypefaceCompatBase {
          */
         @JvmStatic
         fun unmarshallParcelable(bytes: ByteArray, creator: Parcelable.Creator<*>): SafeParcelable {
-            x_2.f(creator)
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(creator)
             val parcel = Parcel.obtain()
             parcel.unmarshall(bytes, 0, bytes.size)
             // unmarshall leaves the position at the end of the data, so it must be rewound before

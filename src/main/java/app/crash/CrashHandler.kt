@@ -22,6 +22,7 @@ class CrashHandler(
     val timeManager: NtpTimeManager
 ) {
 
+    val initialized = AtomicBoolean(false)
     val handlingCrash = AtomicBoolean(false)
     var defaultHandler: Thread.UncaughtExceptionHandler? = null
 

@@ -6,12 +6,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.compose.runtime.State
 import androidx.media3.common.PlaybackException
-import app.callback.ValueCallback2
 import app.encoding.EncoderRegistry
 import app.encoding.JsonValueWriter
 import app.inspiration.InspirationCallback
 import app.media.analytics.AnalyticsSource
-import app.media.analytics.PlaybackStats
+import androidx.media3.exoplayer.analytics.PlaybackStats
 import app.media.codec.TrackFilter
 import app.media.codec.TrackInfo
 import app.media.codec.TrackNames
@@ -23,7 +22,7 @@ import app.media.player.PlayerListener
 import app.media.player.PlayerState
 import app.media.util.ListenerEvent
 import app.media.util.PayloadBuffer
-import app.media.video.VideoSize
+import androidx.media3.common.VideoSize
 import app.retry.RequestFunction
 import app.transport.TransportConfig
 import app.transport.TransportResponse
@@ -101,7 +100,7 @@ class CloseScreenEffect(
      * TrackNames, and the track both supports and accepts the format. Every other case returns 0.
      */
     override fun matches(input: Any?): Int {
-        val format = target as androidx.media3.common.b_2
+        val format = target as androidx.media3.common.Format
         val trackInfo = input as TrackInfo
         val typeName = trackInfo.typeName
         if (typeName != format.n && typeName != TrackNames.alternateName(format)) {
@@ -413,7 +412,7 @@ class CloseScreenEffect(
             2 -> {
                 val state = target as State<*>
 
-                val callback = state.value as ValueCallback2<Any?>
+                val callback = state.value as Function1<Any?, Any?>
 
                 callback.invoke(result)
                 return

@@ -3,7 +3,7 @@ package app.image2;
 import android.graphics.drawable.Animatable2;
 import android.graphics.drawable.Drawable;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Either callback may be null, which makes that event a no-op. The drawable argument is ignored.

@@ -2,7 +2,7 @@ package app.image2;
 
 import android.graphics.drawable.Drawable;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.target.DrawableTarget;
 
 /**

@@ -5,10 +5,10 @@ import app.cache.memory.CacheAdapter;
 import com.obratec.pubsubsdk.http.LoginResponse;
 import com.obratec.ting.android.xmutil.Logger;
 
-import kotlin.coroutines.h;
+import kotlin.coroutines.Continuation;
 
-import settings.ErrorResult;
-import settings.RequestSuccess;
+import com.obratec.pubsubsdk.http.ErrorResult;
+import com.obratec.pubsubsdk.http.RequestSuccess;
 
 /**
  * All fields are set before the task runs. Stage 0 selects the success path, and any other stage
@@ -28,7 +28,7 @@ public final class LoginCallbackTask implements Runnable {
         if (cacheAdapter == null) {
             return;
         }
-        h continuation = (h) cacheAdapter.target;
+        Continuation continuation = (Continuation) cacheAdapter.target;
         if (this.stage == 0) {
             LoginResponse loginResponse = this.response;
             Logger.d("haoyu", "getPubSubLoginInfo onSuccess:" + Thread.currentThread());

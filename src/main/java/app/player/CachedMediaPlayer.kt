@@ -2,7 +2,14 @@ package app.player
 
 import android.content.Context
 import android.media.AudioManager
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.CacheKeyFactory
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import com.calnonia.yuliyuli.utils.media.AudioCachePolicy
@@ -29,7 +36,7 @@ class CachedMediaPlayer(context: Context, val cachePolicy: AudioCachePolicy) : M
         }
         // The true flag lets the player manage audio focus itself, and becoming noisy pauses
         // playback when the audio output is unplugged.
-        builder.setAudioAttributes(w2.c_2(2), true)
+        builder.setAudioAttributes(AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).build(), true)
             .setHandleAudioBecomingNoisy(true)
         return builder
     }
@@ -41,39 +48,38 @@ class CachedMediaPlayer(context: Context, val cachePolicy: AudioCachePolicy) : M
      * Returns null for NONE, which tells configureBuilder to leave the builder's default media
      * source factory alone.
      */
-    private fun createDataSourceFactory(): a5.i0_2? {
+    private fun createDataSourceFactory(): CacheDataSource.Factory? {
         if (cachePolicy == AudioCachePolicy.NONE) return null
         // The application context is used because the caches below are shared statics and must not
         // hold a shorter-lived context.
         val appContext = context.applicationContext
         val upstreamFactory = DefaultDataSource.Factory(appContext)
         // Each policy shares one lazily created cache instance
-        val cache: c3.r_2 = when (cachePolicy) {
+        val cache: SimpleCache = when (cachePolicy) {
             AudioCachePolicy.NONE -> return null
             // Checks without the lock, then again inside it, so two threads racing on first use
             // still create only one instance. Each policy writes to its own directory under
             // cacheDir.
             AudioCachePolicy.ROLE_VOICE_PREVIEW -> MediaCaches.roleVoicePreviewCache ?: synchronized(MediaCaches) {
-                MediaCaches.roleVoicePreviewCache ?: c3.r_2(
+                MediaCaches.roleVoicePreviewCache ?: SimpleCache(
                     File(appContext.cacheDir, "role_voice_preview_cache"),
-                    c3.o(31457280L),
+                    LeastRecentlyUsedCacheEvictor(31457280L),
                     MediaCaches.databaseProvider(appContext)
                 ).also { MediaCaches.roleVoicePreviewCache = it }
             }
             AudioCachePolicy.CHAT_VOICE_MESSAGE -> MediaCaches.chatVoiceMessageCache ?: synchronized(MediaCaches) {
-                MediaCaches.chatVoiceMessageCache ?: c3.r_2(
+                MediaCaches.chatVoiceMessageCache ?: SimpleCache(
                     File(appContext.cacheDir, "chat_voice_message_cache"),
-                    c3.o(209715200L),
+                    LeastRecentlyUsedCacheEvictor(209715200L),
                     MediaCaches.databaseProvider(appContext)
                 ).also { MediaCaches.chatVoiceMessageCache = it }
             }
         }
-        val dataSourceFactory = a5.i0_2(1)
-        dataSourceFactory.d = b3.k_2()
-        dataSourceFactory.c = cache
-        dataSourceFactory.e = upstreamFactory
-        dataSourceFactory.b = 2
-        dataSourceFactory.f = g2.a_2(cachePolicy, 15)
-        return dataSourceFactory
+        return CacheDataSource.Factory()
+            .setCacheReadDataSourceFactory(FileDataSource.Factory())
+            .setCache(cache)
+            .setUpstreamDataSourceFactory(upstreamFactory)
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+            .setCacheKeyFactory(CacheKeyFactory.DEFAULT)
     }
 }

@@ -34,7 +34,7 @@ internal class PlayerEventListener(
             Player.STATE_READY -> {
                 // An unset duration, or no player at all, is stored as -1, so the unset sentinel
                 // never reaches the state.
-                val duration = player.player?.H().let { if (it != C.TIME_UNSET) it else -1L } ?: -1L
+                val duration = player.player?.duration.let { if (it != C.TIME_UNSET) it else -1L } ?: -1L
                 state.value = state.value.copy(
                     isPreparing = false,
                     isCompleted = false,
@@ -116,7 +116,7 @@ internal class PlayerEventListener(
     override fun onMediaItemTransition(mediaItem: androidx.media3.common.MediaItem?, reason: Int) {
         // After release the stored index is kept instead of asking the player. The stored index is
         // also used when there is no player.
-        val newIndex = if (player.released) player.currentIndex else player.player?.B() ?: player.currentIndex
+        val newIndex = if (player.released) player.currentIndex else player.player?.currentMediaItemIndex ?: player.currentIndex
         // An index outside the playlist gives a null item and an empty url.
         val newMediaItem = player.playlist.getOrNull(newIndex)
         player.currentIndex = newIndex
@@ -127,7 +127,7 @@ internal class PlayerEventListener(
             currentIndex = newIndex,
             url = newMediaItem?.url ?: ""
         )
-        player.playlist.getOrNull(if (player.released) player.currentIndex else player.player?.B() ?: player.currentIndex)
+        player.playlist.getOrNull(if (player.released) player.currentIndex else player.player?.currentMediaItemIndex ?: player.currentIndex)
     }
 
     private fun VideoSize.getDisplayResolution(): Pair<Int, Int> {

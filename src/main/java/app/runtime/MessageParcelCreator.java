@@ -22,7 +22,7 @@ public final class MessageParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0:
-                int end = com.google.firebase.b_2.e0(parcel);
+                int end = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
                 Intent intent = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
@@ -30,14 +30,14 @@ public final class MessageParcelCreator implements Parcelable.Creator {
                     // unknown fields are skipped so extra data is tolerated.
                     switch ((char) header) {
                         case 1:
-                            intent = (Intent) com.google.firebase.b_2.t(parcel, header, Intent.CREATOR);
+                            intent = (Intent) com.google.firebase.ParcelFutureUtils.Companion.readParcelable(parcel, header, Intent.CREATOR);
                             break;
                         default:
-                            com.google.firebase.b_2.Z(header, parcel);
+                            com.google.firebase.ParcelFutureUtils.Companion.skipField(header, parcel);
                             break;
                     }
                 }
-                com.google.firebase.b_2.A(end, parcel);
+                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end, parcel);
                 // intent stays null if field 1 is absent.
                 return new CloudMessage(intent);
             default:

@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Task;
 import com.calnonia.yuliyuli.core.repository.XinYuResult;
 import com.calnonia.yuliyuli.core.util.log.LogTagMessageCenter;
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub;
-import com.calnonia.yuliyuli.core.util.log.Logger3;
+import com.calnonia.yuliyuli.core.util.log.AppLogger;
 import com.calnonia.yuliyuli.data.message.source.remote.MessageRemoteDataSourceImpl;
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatSession;
 import com.calnonia.yuliyuli.pubsub.model.correspond.SessionListRsp;
@@ -40,7 +40,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
-import kotlin.collections.t_2;
 
 // The shared fields take a different role depending on the constructor that filled them.
 public final class SessionLoader implements zzcv, MessageCallback, coil3.request.f_2 {
@@ -58,7 +57,7 @@ public final class SessionLoader implements zzcv, MessageCallback, coil3.request
       this.lock = context.getApplicationContext();
    }
 
-   public SessionLoader(c0_2 billingClient, int callType, androidx.core.util.a_2 listener, Runnable fallback) {
+   public SessionLoader(c0_2 billingClient, int callType, androidx.core.util.Consumer listener, Runnable fallback) {
       this.refCount = callType;
       this.lock = listener;
       this.callback = fallback;
@@ -82,7 +81,7 @@ public final class SessionLoader implements zzcv, MessageCallback, coil3.request
       this.refCount = index;
    }
 
-   public SessionLoader(int page, MessageRemoteDataSourceImpl dataSource, kotlinx.coroutines.k_2 continuation, AtomicBoolean resumed) {
+   public SessionLoader(int page, MessageRemoteDataSourceImpl dataSource, kotlinx.coroutines.CancellableContinuation continuation, AtomicBoolean resumed) {
       this.refCount = page;
       this.lock = dataSource;
       this.callback = continuation;
@@ -111,7 +110,7 @@ public final class SessionLoader implements zzcv, MessageCallback, coil3.request
       ImageView imageView = (ImageView)this.callback;
       List urls = (List)this.queue;
       int nextIndex = this.refCount + 1;
-      String url = (String)t_2.R(nextIndex, urls);
+      String url = (String)kotlin.collections.CollectionsKt.getOrNull(urls, nextIndex);
       if(url == null) {
          imageView.setImageDrawable(null);
       } else {
@@ -169,13 +168,13 @@ public final class SessionLoader implements zzcv, MessageCallback, coil3.request
    @Override
    public final void onMessage(ChannelMessage message) {
       AtomicBoolean resumed = (AtomicBoolean)this.queue;
-      kotlinx.coroutines.k_2 continuation = (kotlinx.coroutines.k_2)this.callback;
+      kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation)this.callback;
       MessageRemoteDataSourceImpl dataSource = (MessageRemoteDataSourceImpl)this.lock;
       int page = this.refCount;
       LogTagPubSub pubSubLog = LogTagPubSub.INSTANCE;
       Object decoded;
       try {
-         decoded = MessageUtils.converter.a(new String(message.getContent(), kotlin.text.a_2.b), (ph.b_2)SessionListRsp.Companion.serializer());
+         decoded = MessageUtils.converter.a(new String(message.getContent(), kotlin.text.Charsets.UTF_8), (kotlinx.serialization.KSerializer)SessionListRsp.Companion.serializer());
          String logText;
          // Types that implement SanitizedLoggable supply their own log text instead of toString().
          if(decoded instanceof SanitizedLoggable) {
@@ -202,7 +201,7 @@ public final class SessionLoader implements zzcv, MessageCallback, coil3.request
 
       // A decode failure leaves decoded null, so it takes the failure branch below with code -1.
       SessionListRsp response = (SessionListRsp)decoded;
-      Logger3 messageLog = LogTagMessageCenter.INSTANCE;
+      AppLogger messageLog = LogTagMessageCenter.INSTANCE;
       // Only code 0 counts as success; a null response or any other code resumes with a Failure.
       if(response != null && response.getCode() == 0) {
          List<UnifiedSessionItemVO> rawSessions = response.getSessions();
@@ -296,9 +295,9 @@ public final class SessionLoader implements zzcv, MessageCallback, coil3.request
       logBuilder.append(") ");
       logBuilder.append(message);
       String logText = logBuilder.toString();
-      LogTagMessageCenter.INSTANCE.c(logText);
+      LogTagMessageCenter.INSTANCE.error(logText);
       MessageRemoteDataSourceImpl dataSource = (MessageRemoteDataSourceImpl)this.lock;
-      kotlinx.coroutines.k_2 continuation = (kotlinx.coroutines.k_2)this.callback;
+      kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation)this.callback;
       String errorMessage = MessageUtils.errorMessage(dataSource.networkUtil, code, message);
       // Falls back to a fixed message when no error text is derived.
       if(errorMessage == null) {
@@ -337,7 +336,7 @@ public final class SessionLoader implements zzcv, MessageCallback, coil3.request
          int responseCode = overrideValue.intValue();
          com.android.billingclient.api.h billingResult = f0_2.a(responseCode, "Billing override value was set by a license tester.");
          billingClient.L(callType, billingResult, zzjd.LICENSE_TESTER_BILLING_OVERRIDE);
-         ((androidx.core.util.a_2)this.lock).accept(billingResult);
+         ((androidx.core.util.Consumer)this.lock).accept(billingResult);
       } else {
          ((Runnable)this.callback).run();
       }

@@ -2,11 +2,11 @@ package app.seek;
 
 import java.math.RoundingMode;
 
-import app.extractor.SeekMap;
-import app.extractor.SeekPoint;
-import app.extractor.SeekPoints;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap.SeekPoints;
 
-import app.util.LongMath;
+import com.google.common.math.LongMath;
 
 /**
  * Maps seek times onto fixed-size blocks that start at startUs, so every seek point lands on a

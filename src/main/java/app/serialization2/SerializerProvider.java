@@ -1,13 +1,13 @@
 package app.serialization2;
 
-import ph.b_2;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerProvider
 {
     /**
      * Always returns the shared ModelSerializer instance instead of making a new one.
      */
-    public final b_2 serializer() {
+    public final KSerializer serializer() {
         return ModelSerializer.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.signin;
 
 import com.google.android.gms.common.api.e_2;
-import com.google.android.gms.common.internal.x_2;
 
 import java.util.Arrays;
 
@@ -20,7 +19,7 @@ public final class NoSignInOptions implements e_2
         if (!(o instanceof NoSignInOptions)) {
             return false;
         }
-        return x_2.i(null, null) && x_2.i(null, null) && x_2.i(null, null) && x_2.i(null, null) && x_2.i(null, null);
+        return com.google.android.gms.common.internal.Objects.equal(null, null) && com.google.android.gms.common.internal.Objects.equal(null, null) && com.google.android.gms.common.internal.Objects.equal(null, null) && com.google.android.gms.common.internal.Objects.equal(null, null) && com.google.android.gms.common.internal.Objects.equal(null, null);
     }
     
     @Override

@@ -22,18 +22,18 @@ import com.calnonia.yuliyuli.ui.login.LoginFailureHandler
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction
 import components.DeferredProvider
 import components.LazyProviderSet
-import extractor.SeekMap
+import androidx.media3.extractor.SeekMap
 import holder.ImConfigHolder
 import im.ImConfig
-import inject.ValueProvider
+import javax.inject.Provider
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
-import media.VideoSize
+import androidx.media3.common.VideoSize
 import render.VideoRendererHost
 import transport.SendContext
 import transport.SendRuntime
-import util.DeviceInfo
+import androidx.media3.common.DeviceInfo
 import util.HandlerPoster
 import util.NetworkDisplayCallback
 import util.NetworkWatcher
@@ -70,7 +70,7 @@ class TaskRunnable(
             }
             3 -> {
                 val deferredProvider = target as DeferredProvider<Any?>
-                val provider = argument as ValueProvider<Any?>
+                val provider = argument as Provider<Any?>
                 // The delegate can be replaced only while it is still EMPTY, so a second call
                 // fails before touching the handler.
                 if (deferredProvider.delegate !== DeferredProvider.EMPTY) {
@@ -88,7 +88,7 @@ class TaskRunnable(
             }
             4 -> {
                 val providerSet = target as LazyProviderSet<Any?>
-                val provider = argument as ValueProvider<Any?>
+                val provider = argument as Provider<Any?>
                 // The null check and the add share one lock, so a provider cannot slip in between
                 // them. While values is null the provider is queued. Otherwise it is resolved at
                 // once with get() and its value is appended.

@@ -20,7 +20,7 @@ class ActivityLifecycleTracker(val mode: Int) : Application.ActivityLifecycleCal
                 // Posting delays the flush to a later main-thread message instead of running it
                 // inside the resume callback.
                 ToastManager.mainHandler.post {
-                    ToastManager.flushPendingToast()
+                    ToastManager.showNextToast()
                 }
             }
             else -> ChatAction.activityRef = WeakReference(activity)

@@ -1,9 +1,9 @@
 package app.toast
 
 /**
- * Error toast: keeps the text in ToastMessage and stores checked alongside it.
+ * Error toast: keeps the text in Content and stores checked alongside it.
  */
 class ErrorMessage(
     text: String,
     val checked: Boolean
-): ToastMessage(text)
+): Content(text)

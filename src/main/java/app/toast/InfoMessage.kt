@@ -1,6 +1,6 @@
 package app.toast
 
 /**
- * Info toast: keeps the text in ToastMessage and stores checked alongside it.
+ * Info toast: keeps the text in Content and stores checked alongside it.
  */
-class InfoMessage(text: String, val checked: Boolean): ToastMessage(text)
+class InfoMessage(text: String, val checked: Boolean): Content(text)

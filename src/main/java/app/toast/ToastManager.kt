@@ -22,7 +22,7 @@ import com.calnonia.yuliyuli.R
 
 import java.lang.ref.WeakReference
 
-import app.util2.getApplication
+import appcontext.getApplication
 
 // ==================== 统一吐司管理器 ====================
 // 使用方式：在任意 Screen 中调用
@@ -35,36 +35,40 @@ object ToastManager {
      * All queue and toast state is read and written only on the main looper; enqueue posts here,
      * so callers on any thread need no locking.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /** 当前前台 Activity */
+    @JvmField
     var currentActivity: Activity? = null
 
     /**
      * Messages wait here in call order. Only one toast is shown at a time; the next is taken after
      * the current one slides out.
      */
-    private val toastQueue = ArrayDeque<ToastMessage>()
+    private val toastQueue = ArrayDeque<Content>()
     /**
      * Non-null while a toast is on screen. showNextToast returns early while it is set, which
      * keeps toasts to one at a time.
      */
-    private var toastContainer: ViewGroup? = null
+    var toastContainer: ViewGroup? = null
     /**
      * Kept so dismissToast can cancel the pending 3 s auto-dismiss before it fires a second time.
      */
-    private var pendingDismiss: Runnable? = null
+    var pendingDismiss: Runnable? = null
     // 当前前台 Activity 不可用时使用的弱引用
     var activityRef: WeakReference<Activity>? = null
-    var toastFlag: Boolean = false
+    var isPendingFlag: Boolean = false
     // 覆盖层：放在 android.R.id.content 中，承载 toast
     private var overlayView: FrameLayout? = null
 
-    fun showInfo(text: String) = enqueue(SuccessToast(text, false))
+    fun showInfo(text: String, shortDuration: Boolean = false) = enqueue(InfoMessage(text, shortDuration))
 
-    fun showError(text: String, shortDuration: Boolean) = enqueue(ErrorToast(text, shortDuration))
+    fun showError(text: String, shortDuration: Boolean) = enqueue(ErrorMessage(text, shortDuration))
 
-    fun showMessage(text: String, shortDuration: Boolean) = enqueue(PlainToast(text, shortDuration))
+    fun showNotice(text: String, shortDuration: Boolean) = enqueue(WarningMessage(text, shortDuration))
+
+    fun show(content: Content) = enqueue(content)
 
     // 无法显示自定义 toast 时退回系统 Toast
     fun showSystemToast(text: String, shortDuration: Boolean) {
@@ -79,14 +83,14 @@ object ToastManager {
      * Posting keeps messages in call order across threads, and showNextToast always runs on the
      * main thread.
      */
-    private fun enqueue(msg: ToastMessage) {
+    private fun enqueue(msg: Content) {
         mainHandler.post {
             toastQueue.addLast(msg)
             showNextToast()
         }
     }
 
-    private fun showNextToast() {
+    fun showNextToast() {
         if (toastContainer != null) return
 
         val msg = toastQueue.removeFirstOrNull() ?: return
@@ -164,10 +168,10 @@ object ToastManager {
         if (overlay == null) {
             // 没有可用的覆盖层时退回系统 Toast，自定义 View 的 toast 直接丢弃
             when (msg) {
-                is PlainToast -> showSystemToast(msg.text, msg.shortDuration)
-                is ErrorToast -> showSystemToast(msg.text, msg.shortDuration)
-                is SuccessToast -> showSystemToast(msg.text, msg.shortDuration)
-                is CustomViewToast -> {}
+                is WarningMessage -> showSystemToast(msg.label, msg.checked)
+                is ErrorMessage -> showSystemToast(msg.label, msg.checked)
+                is InfoMessage -> showSystemToast(msg.label, msg.checked)
+                is CustomContent -> {}
             }
             return
         }
@@ -184,20 +188,20 @@ object ToastManager {
         }
 
         val container: ViewGroup = when (msg) {
-            is PlainToast, is ErrorToast, is SuccessToast -> {
+            is WarningMessage, is ErrorMessage, is InfoMessage -> {
                 val card = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_toast_default, null) as ViewGroup
-                card.findViewById<TextView>(R.id.toast_message).text = msg.text
+                card.findViewById<TextView>(R.id.toast_message).text = msg.label
                 val icon = card.findViewById<ImageView>(R.id.toast_icon)
-                icon.setImageResource(if (msg is ErrorToast) R.drawable.toast_ic_error else R.drawable.toast_ic_success)
+                icon.setImageResource(if (msg is ErrorMessage) R.drawable.toast_ic_error else R.drawable.toast_ic_success)
                 // 普通消息不显示图标
-                icon.visibility = if (msg !is PlainToast) View.VISIBLE else View.GONE
+                icon.visibility = if (msg !is WarningMessage) View.VISIBLE else View.GONE
                 card
             }
-            is CustomViewToast -> {
+            else -> {
                 val wrapper = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_toast_custom, null) as FrameLayout
-                val custom = msg.view
+                val custom = (msg as CustomContent).view
                 // A view can have only one parent, and addView throws if it is still attached
                 // elsewhere.
                 if (custom.parent != null) {
@@ -241,7 +245,7 @@ object ToastManager {
 
         val gestureDetector = GestureDetector(
             activity,
-            ToastGestureHandler.GestureListener(container)
+            GestureListener(0, container)
         )
         // OnTouchListener 只挂在 toast container 上
         container.setOnTouchListener { _, event ->
@@ -270,7 +274,7 @@ object ToastManager {
         }
     }
 
-    private fun dismissToast(container: View) {
+    fun dismissToast(container: View) {
         pendingDismiss?.let { mainHandler.removeCallbacks(it) }
         pendingDismiss = null
         // A call for a container that is no longer the current toast does nothing more.
@@ -298,7 +302,7 @@ object ToastManager {
      * Removes the overlay only if it belongs to the given activity. Any tagged overlay left in
      * that activity's content view is removed as well.
      */
-    private fun removeOverlay(activity: android.app.Activity) {
+    fun removeOverlay(activity: android.app.Activity) {
         overlayView?.let { view ->
             if (view.context == activity) {
                 // 可能挂在某个 ViewGroup 里，也可能直接挂在 WindowManager 上
@@ -321,7 +325,8 @@ object ToastManager {
         if (overlayView?.context == activity) overlayView = null
     }
 
-    private fun getParentTopMargin(view: View): Int {
+    @JvmStatic
+    fun getParentTopMargin(view: View): Int {
         // Returns 0 if the view has no parent, or the parent's params carry no margins.
         val parent = view.parent as? View ?: return 0
         val lp = parent.layoutParams ?: return 0

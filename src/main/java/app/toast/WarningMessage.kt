@@ -1,6 +1,6 @@
 package app.toast
 
 /**
- * Warning toast: keeps the text in ToastMessage and stores checked alongside it.
+ * Warning toast: keeps the text in Content and stores checked alongside it.
  */
-class WarningMessage(text: String, val checked: Boolean): ToastMessage(text)
+class WarningMessage(text: String, val checked: Boolean): Content(text)

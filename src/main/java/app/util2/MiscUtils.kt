@@ -33,11 +33,11 @@ import com.calnonia.yuliyuli.ui.widgets.dialog.ConflictInfo
 import com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConflictDialog
 import geometry.PointMath
 import app.result.AnyMedia
-import app.result.ImageOnly
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
 import app.result.MediaKind
 import member.model.MemberStatusResponse
 import savedstate.ArgumentChecks
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import tracing.TraceSupport
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -534,7 +534,7 @@ abstract class MiscUtils {
                         roundCut, smoothing1, corner.b, corner.c, cutPoint1, cutPoint0, corner.i, scaledRadius
                     )
                     val reversedPoints = lastCubicReversed.a
-                    val lastCubic = com.google.firebase.b_2.a(
+                    val lastCubic = com.google.firebase.ParcelFutureUtils.buildShapeFromCoordinates(
                         lastCubicReversed.a(), lastCubicReversed.b(), reversedPoints[4], reversedPoints[5],
                         reversedPoints[2], reversedPoints[3], reversedPoints[0], reversedPoints[1]
                     )
@@ -562,7 +562,7 @@ abstract class MiscUtils {
                     val cosine = PointMath.dot(startDirection, endDirection)
                     val middleCubic = if (cosine > 0.999f) {
                         // Nearly straight arc: a plain line segment is close enough.
-                        com.google.firebase.b_2.a(
+                        com.google.firebase.ParcelFutureUtils.buildShapeFromCoordinates(
                             startX, startY,
                             androidx.graphics.shapes.o.c(startX, endX, 0.33333334f),
                             androidx.graphics.shapes.o.c(startY, endY, 0.33333334f),
@@ -580,7 +580,7 @@ abstract class MiscUtils {
                         // arc center. The sign follows the clockwise test.
                         val handleLength = (sqrt(2 * oneMinusCosine) - sqrt(unit - cosine * cosine)) *
                             arcRadius / oneMinusCosine * (if (clockwise) 1.0f else -1.0f)
-                        com.google.firebase.b_2.a(
+                        com.google.firebase.ParcelFutureUtils.buildShapeFromCoordinates(
                             startX, startY,
                             PointMath.getX(startTangent) * handleLength + startX,
                             PointMath.getY(startTangent) * handleLength + startY,
@@ -600,7 +600,7 @@ abstract class MiscUtils {
                     val x1 = PointMath.getX(cornerPoint)
                     val y1 = PointMath.getY(cornerPoint)
                     cubics = listOf(
-                        com.google.firebase.b_2.a(
+                        com.google.firebase.ParcelFutureUtils.buildShapeFromCoordinates(
                             x, y,
                             androidx.graphics.shapes.o.c(x, x1, 0.33333334f),
                             androidx.graphics.shapes.o.c(y, y1, 0.33333334f),
@@ -634,7 +634,7 @@ abstract class MiscUtils {
                 val edgeEndX = cornerCubics[next].first().a[0]
                 val edgeEndY = cornerCubics[next].first().a[1]
                 val edge = listOf(
-                    com.google.firebase.b_2.a(
+                    com.google.firebase.ParcelFutureUtils.buildShapeFromCoordinates(
                         edgeStartX, edgeStartY,
                         androidx.graphics.shapes.o.c(edgeStartX, edgeEndX, 0.33333334f),
                         androidx.graphics.shapes.o.c(edgeStartY, edgeEndY, 0.33333334f),
@@ -878,7 +878,7 @@ abstract class MiscUtils {
             // uninitialized property.
             val application = requireApplication()
             // The debug setting bypasses the NTP-based clock in favour of the device clock.
-            if (application.debugManager.settings.useSystemTime.value) {
+            if (application.debugManager.usePhoneTime.value) {
                 return System.currentTimeMillis()
             }
             return application.ntpTimeManager.currentTimeMillis()

@@ -14,7 +14,7 @@ import app.im.heartbeat.HeartBeatModule;
 import app.im.io.ImMessageReader;
 import app.im.io.ImMessageWriter;
 import app.im.listener.ConnectListener;
-import app.im.options.ConnectOptions;
+import app.im.session.ConnectOptions;
 import app.im.registry.ConnectionRegistry;
 import app.im.sender.ImRequestSender;
 import app.im.state.ConnectionState;
@@ -118,7 +118,7 @@ public final class ImConnectionManager implements ConnectionStatusListener, Conn
         connectTask.context = context;
         connectTask.connState = statusInfo;
         connectTask.moduleHub = store;
-        connectTask.ipConfig = ipConfig;
+        connectTask.connectOptions = ipConfig;
         connectTask.config = new ImConfig(17, appId, store);
         // CopyOnWriteArrayList allows duplicates. The contains checks keep each registration to
         // one entry, so the task gets each event once per list.

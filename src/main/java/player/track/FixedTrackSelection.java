@@ -1,7 +1,7 @@
 package player.track;
 
 import androidx.compose.foundation.lazy.layout.a_2;
-import androidx.media3.common.b_2;
+import androidx.media3.common.Format;
 
 import com.google.common.collect.p1_2;
 import com.google.common.collect.q1_2;
@@ -22,7 +22,7 @@ public final class FixedTrackSelection implements GuideCharacterEvent {
 
     public final int length;
 
-    public final b_2[] formats;
+    public final Format[] formats;
 
     public final int[] indexInGroup;
 
@@ -46,11 +46,11 @@ public final class FixedTrackSelection implements GuideCharacterEvent {
         z2.b_2.j(tracks.length > 0);
         // Throws NullPointerException on a null trackGroup before the group or formats are stored.
         trackGroup.getClass();
-        b_2[] groupFormats = trackGroup.d;
+        Format[] groupFormats = trackGroup.d;
         this.trackGroup = trackGroup;
         int length = tracks.length;
         this.length = length;
-        this.formats = new b_2[length];
+        this.formats = new Format[length];
         for (int i = 0; i < tracks.length; i++) {
             this.formats[i] = groupFormats[tracks[i]];
         }
@@ -63,7 +63,7 @@ public final class FixedTrackSelection implements GuideCharacterEvent {
             int count = this.length;
             if (index < count) {
                 int[] indices = this.indexInGroup;
-                b_2 format = this.formats[index];
+                Format format = this.formats[index];
                 int position = 0;
                 while (true) {
                     if (position >= groupFormats.length) {
@@ -136,7 +136,7 @@ public final class FixedTrackSelection implements GuideCharacterEvent {
     }
 
     @Override
-    public final b_2 getFormat(int index) {
+    public final Format getFormat(int index) {
         return this.formats[index];
     }
 
@@ -151,7 +151,7 @@ public final class FixedTrackSelection implements GuideCharacterEvent {
     }
 
     @Override
-    public final b_2 getSelectedFormat() {
+    public final Format getSelectedFormat() {
         return this.formats[0];
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.CancellationSignal;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
-import androidx.media3.common.b_2;
+import androidx.media3.common.Format;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -65,7 +65,7 @@ public final class VideoSizeTrackSelectionFactory implements CityEffect, OnFailu
         if (width != Integer.MAX_VALUE && height != Integer.MAX_VALUE) {
             maxPixels = Integer.MAX_VALUE;
             for (int trackIndex = 0; trackIndex < trackG.a; trackIndex++) {
-                b_2 format = trackG.d[trackIndex];
+                Format format = trackG.d[trackIndex];
                 int formatWidth = format.u;
                 int formatHeight = format.v;
                 // Formats with unknown or non-positive sizes take no part in choosing the limit.
@@ -105,7 +105,7 @@ public final class VideoSizeTrackSelectionFactory implements CityEffect, OnFailu
         }
         q1_2 builder = ImmutableList.r();
         for (int trackIndex = 0; trackIndex < trackG.a; trackIndex++) {
-            b_2 format = trackG.d[trackIndex];
+            Format format = trackG.d[trackIndex];
             int formatWidth = format.u;
             int formatHeight;
             int pixels;

@@ -1,8 +1,7 @@
 package report.config
 
 import androidx.compose.runtime.internal.StabilityInferred
-import serializer.KSerializer
-import serializer.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * reportPageUrl defaults to null, so a missing field and an explicit null decode to equal values.
@@ -14,9 +13,4 @@ public data class ReportUrlConfigData(
 ) {
     /** Deserialization constructor: bit 0 of [seen] tells whether [reportPageUrl] was read. */
     public constructor(seen: Int, reportPageUrl: String?) : this(if ((seen and 1) == 0) null else reportPageUrl)
-
-    public companion object {
-        // This always returns the same hand-written serializer object.
-        public fun serializer(): KSerializer<ReportUrlConfigData> = ReportUrlConfigDataSerializer
-    }
 }

@@ -195,7 +195,7 @@ public final class ArrayLinkedVariables {
         int current = this.head;
         String str = "";
         for (int count = 0; current != -1 && count < this.size; count++) {
-            str = ComposeHelpers.stringBuilderOf(ComposeHelpers.stringBuilderOf(PlanetUtils.concat(str, " -> ")).append(this.values[current]).append(" : ")
+            str = ComposeHelpers.newBuilderWith(ComposeHelpers.newBuilderWith(PlanetUtils.concat(str, " -> ")).append(this.values[current]).append(" : ")
                     .toString()).append(((LinearVariable[]) this.solverVariables.indexedVariables)[this.variables[current]]).toString();
             current = this.nextIndices[current];
         }

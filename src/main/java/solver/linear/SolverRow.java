@@ -198,7 +198,7 @@ public class SolverRow {
         String sVariableName = this.variable == null ? "0" : "" + this.variable;
         String s2 = PlanetUtils.concat(sVariableName, " = ");
         if (this.constant != 0.0f) {
-            s2 = ComposeHelpers.stringBuilderOf(s2).append(this.constant).toString();
+            s2 = ComposeHelpers.newBuilderWith(s2).append(this.constant).toString();
             addedFirstElement = true;
         }
         int count = this.linked.getCurrentSize();

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package XMC.Base.Interface
 
-import androidx.compose.foundation.interaction.m_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Updater
@@ -14,7 +16,6 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElementSequence
 import androidx.compose.ui.unit.Dp
-import ch.k_2
 import kotlin.jvm.internal.Intrinsics
 
 /** Small shared snippets reused by the Compose UI code. */
@@ -62,14 +63,14 @@ abstract class ComposeHelpers {
          * With value 5, acc 1 and prime 31, the result is (5 + 1) * 31 = 186.
          */
         @JvmStatic
-        fun hashAccumulate(value: Int, acc: Int, prime: Int): Int = (value.hashCode() + acc) * prime
+        fun hashStep(value: Int, acc: Int, prime: Int): Int = (value.hashCode() + acc) * prime
 
         @JvmStatic
         fun colorHashAccumulate(acc: Int, prime: Int, color: Long): Int =
             (Color(color.toULong()).hashCode() + acc) * prime
 
         @JvmStatic
-        fun stringHashAccumulate(acc: Int, prime: Int, text: String): Int = (text.hashCode() + acc) * prime
+        fun combineStringHash(acc: Int, prime: Int, text: String): Int = (text.hashCode() + acc) * prime
 
         /**
          * Boolean.hashCode gives 1231 for true and 1237 for false.
@@ -78,8 +79,8 @@ abstract class ComposeHelpers {
         fun booleanHashAccumulate(acc: Int, prime: Int, flag: Boolean): Int = (flag.hashCode() + acc) * prime
 
         @JvmStatic
-        fun rememberNew(composer: Composer): m_2 {
-            val created = m_2()
+        fun createInteractionSource(composer: Composer): MutableInteractionSource {
+            val created = MutableInteractionSource()
             composer.updateRememberedValue(created)
             return created
         }
@@ -97,7 +98,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun initNode(
+        fun initKeyHashAndModifier(
             companion: ComposeUiNode.Companion,
             composer: Composer,
             compositeKeyHash: Int,
@@ -122,7 +123,7 @@ abstract class ComposeHelpers {
 
         /** Fails with a null pointer error for null, otherwise yields a cast failure to throw. */
         @JvmStatic
-        fun classCastOf(value: Any?): ClassCastException {
+        fun castError(value: Any?): ClassCastException {
             value!!.javaClass
             return ClassCastException()
         }
@@ -145,7 +146,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun appendIntAndChar(builder: StringBuilder, value: Int, c: Char): String {
+        fun finish(builder: StringBuilder, value: Int, c: Char): String {
             builder.append(value)
             builder.append(c)
             return builder.toString()
@@ -160,25 +161,25 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun appendBooleanAndString(builder: StringBuilder, value: Boolean, suffix: String): String {
+        fun appendBooleanString(builder: StringBuilder, value: Boolean, suffix: String): String {
             builder.append(value)
             builder.append(suffix)
             return builder.toString()
         }
 
         @JvmStatic
-        fun buildIntPair(first: Int, prefix: String, second: Int, middle: String, suffix: String): StringBuilder =
+        fun buildIndexedString(first: Int, prefix: String, second: Int, middle: String, suffix: String): StringBuilder =
             StringBuilder(prefix).append(first).append(middle).append(second).append(suffix)
 
         @JvmStatic
-        fun buildInt(value: Int, prefix: String, suffix: String): StringBuilder =
+        fun buildStringWithInt(value: Int, prefix: String, suffix: String): StringBuilder =
             StringBuilder(prefix).append(value).append(suffix)
 
         @JvmStatic
         fun checkedBuilder(
             first: CharSequence?,
             firstName: String,
-            callback: k_2?,
+            callback: Function1<Any?, Any?>?,
             callbackName: String,
             start: CharSequence?,
         ): StringBuilder {
@@ -215,10 +216,10 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun startBuilder(text: String): StringBuilder = StringBuilder().append(text)
+        fun newBuilderWith(text: String): StringBuilder = StringBuilder().append(text)
 
         @JvmStatic
-        fun concatBuilder(first: String, second: String, third: String): StringBuilder =
+        fun buildThreeStrings(first: String, second: String, third: String): StringBuilder =
             StringBuilder(first).append(second).append(third)
 
         @JvmStatic
@@ -229,7 +230,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun invokeWithSum(first: Int, second: Int, callback: k_2) {
+        fun invokeWithSum(first: Int, second: Int, callback: Function1<Any?, Any?>) {
             // The sum wraps on overflow, so Int.MAX_VALUE + 1 becomes Int.MIN_VALUE.
             callback.invoke(first + second)
         }

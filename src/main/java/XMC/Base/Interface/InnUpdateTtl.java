@@ -129,7 +129,7 @@ public final class InnUpdateTtl extends Message<InnUpdateTtl, InnUpdateTtl.Build
                if(tag != 2) {
                   // Unrecognised tags are stored with their wire encoding, so re-encoding does not
                   // drop them.
-                  FieldEncoding fieldEncoding = reader.h;
+                  FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                   builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                } else {
                   builder.ttl_type((Integer)UINT32.decode(reader));
@@ -186,8 +186,7 @@ public final class InnUpdateTtl extends Message<InnUpdateTtl, InnUpdateTtl.Build
             return new InnUpdateTtl(this.hb_interval, this.ttl_type, this.buildUnknownFields());
          } else {
             // hb_interval is required; this call reports the missing field
-            Internal.e(this.hb_interval, "hb_interval");
-            throw null;
+            throw Internal.missingRequiredFields(this.hb_interval, "hb_interval");
          }
       }
 

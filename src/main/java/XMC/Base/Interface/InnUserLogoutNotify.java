@@ -135,7 +135,7 @@ public final class InnUserLogoutNotify extends Message<InnUserLogoutNotify, InnU
             // tag is kept as an unknown field.
             if(tag != 1) {
                if(tag != 2) {
-                  FieldEncoding fieldEncoding = reader.h;
+                  FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                   builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                } else {
                   builder.leave_type((Integer)UINT32.decode(reader));

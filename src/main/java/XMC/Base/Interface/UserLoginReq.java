@@ -353,7 +353,7 @@ public final class UserLoginReq extends Message<UserLoginReq, UserLoginReq.Build
             default:
                // Unrecognised tags are decoded by their wire encoding and kept, so fields from a
                // newer sender survive a decode and re-encode.
-               FieldEncoding fieldEncoding = reader.h;
+               FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                builder.addUnknownField(tag, fieldEncoding, value);
             }

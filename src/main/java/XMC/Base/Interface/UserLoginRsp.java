@@ -144,7 +144,7 @@ public final class UserLoginRsp extends Message<UserLoginRsp, UserLoginRsp.Build
                break;
             default:
                // Unknown tags are kept as raw values, so they are written back on re-encode.
-               FieldEncoding fieldEncoding = reader.h;
+               FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                builder.addUnknownField(tag, fieldEncoding, value);
             }

@@ -8,7 +8,6 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.WireField$Label;
 import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
@@ -27,9 +26,9 @@ public final class BatchStopSubscribeReq extends Message<BatchStopSubscribeReq, 
     /**
      * A uint64 on the wire held in a Long, so values above Long.MAX_VALUE read back as negative.
      */
-    @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", label = WireField$Label.REQUIRED, tag = 2)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", label = WireField.Label.REQUIRED, tag = 2)
     public final Long ts;
-    @WireField(adapter = "XMC.PubSub.Model.StopSubscribeModel#ADAPTER", label = WireField$Label.REPEATED, tag = 1)
+    @WireField(adapter = "XMC.PubSub.Model.StopSubscribeModel#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<StopSubscribeModel> unsubscribes;
 
     static {
@@ -119,10 +118,10 @@ public final class BatchStopSubscribeReq extends Message<BatchStopSubscribeReq, 
         @Override
         public BatchStopSubscribeReq decode(final ProtoReader reader) throws IOException {
             final Builder builder = new Builder();
-            final long token = reader.c();
+            final long token = reader.beginMessage();
             while (true) {
-                final int tag = reader.f();
-                // Tag -1 ends the loop. The value taken from reader.c() is handed to reader.d
+                final int tag = reader.nextTag();
+                // Tag -1 ends the loop. The value taken from reader.beginMessage() is handed to reader.d
                 // afterwards.
                 if (tag == -1) {
                     break;
@@ -130,8 +129,8 @@ public final class BatchStopSubscribeReq extends Message<BatchStopSubscribeReq, 
                 if (tag != 1) {
                     if (tag != 2) {
                         // keep fields this version does not know
-                        final FieldEncoding encoding = reader.h;
-                        builder.addUnknownField(tag, encoding, encoding.a().decode(reader));
+                        final FieldEncoding encoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                     }
                     else {
                         // A repeated ts overwrites the earlier value, so the last one wins.
@@ -143,7 +142,7 @@ public final class BatchStopSubscribeReq extends Message<BatchStopSubscribeReq, 
                     builder.unsubscribes.add((StopSubscribeModel)StopSubscribeModel.ADAPTER.decode(reader));
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -152,7 +151,7 @@ public final class BatchStopSubscribeReq extends Message<BatchStopSubscribeReq, 
             // same parts.
             StopSubscribeModel.ADAPTER.asRepeated().encodeWithTag(writer, 1, batchStopSubscribeReq.unsubscribes);
             ProtoAdapter.UINT64.encodeWithTag(writer, 2, batchStopSubscribeReq.ts);
-            writer.c(batchStopSubscribeReq.unknownFields());
+            writer.writeBytes(batchStopSubscribeReq.unknownFields());
         }
 
         public int encodedSize(final BatchStopSubscribeReq batchStopSubscribeReq) {

@@ -6,7 +6,6 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.WireField$Label;
 import com.squareup.wire.internal.Internal;
 
 import XMC.Base.Interface.ComposeHelpers;
@@ -31,11 +30,11 @@ public final class BatchStopSubscribeRsp extends Message<BatchStopSubscribeRsp, 
     /**
      * As an int32 varint, a negative code takes ten bytes on the wire.
      */
-    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", label = WireField$Label.REQUIRED, tag = 1)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT32", label = WireField.Label.REQUIRED, tag = 1)
     public final Integer code;
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#STRING", tag = 2)
     public final String message;
-    @WireField(adapter = "XMC.PubSub.Interface.StopSubscribeRsp#ADAPTER", label = WireField$Label.REPEATED, tag = 3)
+    @WireField(adapter = "XMC.PubSub.Interface.StopSubscribeRsp#ADAPTER", label = WireField.Label.REPEATED, tag = 3)
     public final List<StopSubscribeRsp> unsubscribed;
 
     static {
@@ -133,9 +132,9 @@ public final class BatchStopSubscribeRsp extends Message<BatchStopSubscribeRsp, 
         @Override
         public BatchStopSubscribeRsp decode(final ProtoReader reader) throws IOException {
             final Builder builder = new Builder();
-            final long token = reader.c();
+            final long token = reader.beginMessage();
             while (true) {
-                final int tag = reader.f();
+                final int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 }
@@ -143,10 +142,10 @@ public final class BatchStopSubscribeRsp extends Message<BatchStopSubscribeRsp, 
                     if (tag != 2) {
                         if (tag != 3) {
                             // keep fields this version does not know
-                            final FieldEncoding encoding = reader.h;
+                            final FieldEncoding encoding = reader.peekFieldEncoding();
                             // Unknown tags are kept with their wire encoding and re-emitted after
                             // the known fields on encode.
-                            builder.addUnknownField(tag, encoding, encoding.a().decode(reader));
+                            builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                         }
                         else {
                             // Each tag-3 occurrence appends one result in wire order. Repeated tag
@@ -162,7 +161,7 @@ public final class BatchStopSubscribeRsp extends Message<BatchStopSubscribeRsp, 
                     builder.code((Integer)ProtoAdapter.INT32.decode(reader));
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -173,7 +172,7 @@ public final class BatchStopSubscribeRsp extends Message<BatchStopSubscribeRsp, 
                 ProtoAdapter.STRING.encodeWithTag(writer, 2, batchStopSubscribeRsp.message);
             }
             StopSubscribeRsp.ADAPTER.asRepeated().encodeWithTag(writer, 3, batchStopSubscribeRsp.unsubscribed);
-            writer.c(batchStopSubscribeRsp.unknownFields());
+            writer.writeBytes(batchStopSubscribeRsp.unknownFields());
         }
 
         public int encodedSize(final BatchStopSubscribeRsp batchStopSubscribeRsp) {

@@ -8,7 +8,6 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
-import com.squareup.wire.WireField$Label;
 import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
@@ -24,12 +23,12 @@ public final class BatchSubscribeReq extends Message<BatchSubscribeReq, BatchSub
     public static final ProtoAdapter ADAPTER;
     public static final Long DEFAULT_TS;
     private static final long serialVersionUID = 0;
-    @WireField(adapter = "XMC.PubSub.Model.StartSubscribeModel#ADAPTER", label = WireField$Label.REPEATED, tag = 1)
+    @WireField(adapter = "XMC.PubSub.Model.StartSubscribeModel#ADAPTER", label = WireField.Label.REPEATED, tag = 1)
     public final List<StartSubscribeModel> subscribes;
     /**
      * A Long holds this uint64, so values past Long.MAX_VALUE come back negative.
      */
-    @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", label = WireField$Label.REQUIRED, tag = 2)
+    @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", label = WireField.Label.REQUIRED, tag = 2)
     public final Long ts;
 
     static {
@@ -119,21 +118,21 @@ public final class BatchSubscribeReq extends Message<BatchSubscribeReq, BatchSub
         @Override
         public BatchSubscribeReq decode(final ProtoReader reader) throws IOException {
             final Builder builder = new Builder();
-            final long token = reader.c();
+            final long token = reader.beginMessage();
             while (true) {
-                final int tag = reader.f();
-                // -1 from reader.f() ends the fields. reader.d then receives the value that
-                // reader.c() returned.
+                final int tag = reader.nextTag();
+                // -1 from reader.nextTag() ends the fields. reader.d then receives the value that
+                // reader.beginMessage() returned.
                 if (tag == -1) {
                     break;
                 }
                 if (tag != 1) {
                     if (tag != 2) {
                         // keep fields this version does not know
-                        final FieldEncoding encoding = reader.h;
+                        final FieldEncoding encoding = reader.peekFieldEncoding();
                         // Unrecognized tags are stored with their encoding so that encode can
                         // write them back.
-                        builder.addUnknownField(tag, encoding, encoding.a().decode(reader));
+                        builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
                     }
                     else {
                         // If ts appears more than once, the last value is kept.
@@ -146,7 +145,7 @@ public final class BatchSubscribeReq extends Message<BatchSubscribeReq, BatchSub
                     builder.subscribes.add((StartSubscribeModel)StartSubscribeModel.ADAPTER.decode(reader));
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -155,7 +154,7 @@ public final class BatchSubscribeReq extends Message<BatchSubscribeReq, BatchSub
             // the same parts.
             StartSubscribeModel.ADAPTER.asRepeated().encodeWithTag(writer, 1, batchSubscribeReq.subscribes);
             ProtoAdapter.UINT64.encodeWithTag(writer, 2, batchSubscribeReq.ts);
-            writer.c(batchSubscribeReq.unknownFields());
+            writer.writeBytes(batchSubscribeReq.unknownFields());
         }
 
         public int encodedSize(final BatchSubscribeReq batchSubscribeReq) {

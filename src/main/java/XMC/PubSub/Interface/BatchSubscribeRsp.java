@@ -158,7 +158,7 @@ public final class BatchSubscribeRsp extends Message<BatchSubscribeRsp, BatchSub
           // the earlier code.
           case 2: builder.subscribed.add(StartSubscribeRsp.ADAPTER.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognised tags are kept as raw bytes and written back by encode.
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }

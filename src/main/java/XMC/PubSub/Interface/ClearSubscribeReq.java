@@ -129,7 +129,7 @@ public final class ClearSubscribeReq extends Message<ClearSubscribeReq, ClearSub
           // If tag 1 appears twice, the last value wins.
           case 1: builder.ts(ProtoAdapter.UINT64.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }

@@ -154,7 +154,7 @@ public final class ClearSubscribeRsp extends Message<ClearSubscribeRsp, ClearSub
           case 1: builder.code(ProtoAdapter.INT32.decode(reader)); break;
           case 2: builder.message(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }

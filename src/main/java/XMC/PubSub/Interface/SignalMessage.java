@@ -215,7 +215,7 @@ public final class SignalMessage extends Message<SignalMessage, SignalMessage.Bu
           case 3: builder.type(ProtoAdapter.INT32.decode(reader)); break;
           case 4: builder.msg(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Tags this class does not know are kept as raw bytes and written back on encode.
             builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }

@@ -158,22 +158,22 @@ public final class StopSubscribeReq extends Message<StopSubscribeReq, StopSubscr
         @Override
         public StopSubscribeReq decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             // Reads until f() returns -1. A repeated tag overwrites the earlier value rather than
             // merging with it.
-            for (int tag; (tag = reader.f()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1: builder.unsubscribe((StopSubscribeModel) StopSubscribeModel.ADAPTER.decode(reader)); break;
                     case 2: builder.ts(UINT64.decode(reader)); break;
                     // Unrecognised tags are kept so that a decode-then-encode round trip does not
                     // lose them.
                     default: {
-                        FieldEncoding fieldEncoding = reader.h;
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             // Throws if the input lacked either required field.
             return builder.build();
         }

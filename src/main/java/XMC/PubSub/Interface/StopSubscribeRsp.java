@@ -185,10 +185,10 @@ public final class StopSubscribeRsp extends Message<StopSubscribeRsp, StopSubscr
         @Override
         public StopSubscribeRsp decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             // Reads until f() returns -1. A repeated tag overwrites the earlier value rather than
             // merging with it.
-            for (int tag; (tag = reader.f()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1: builder.code(ProtoAdapter.INT32.decode(reader)); break;
                     case 2: builder.message(ProtoAdapter.STRING.decode(reader)); break;
@@ -196,12 +196,12 @@ public final class StopSubscribeRsp extends Message<StopSubscribeRsp, StopSubscr
                     // Unrecognised tags are kept so that a decode-then-encode round trip preserves
                     // them.
                     default: {
-                        FieldEncoding fieldEncoding = reader.h;
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.d(token);
+            reader.endMessage(token);
             // Throws if code or unsubscribed was absent from the input.
             return builder.build();
         }

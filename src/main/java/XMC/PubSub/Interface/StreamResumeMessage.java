@@ -135,7 +135,7 @@ public final class StreamResumeMessage extends Message<StreamResumeMessage, Stre
           // Unrecognized tags are stored as unknown fields, so re-encoding passes them on
           // unchanged.
           default:
-          FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
           builder.addUnknownField( tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
         }
       }

@@ -167,7 +167,7 @@ public final class StartSubscribeModel extends Message<StartSubscribeModel, Star
           break;
           // Unrecognized tags are stored as unknown fields so they survive re-encoding.
           default:
-          FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
           builder.addUnknownField( tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
         }
       }

@@ -155,7 +155,7 @@ public final class StopSubscribeModel extends Message<StopSubscribeModel, StopSu
           break;
           // Unrecognized tags are stored as unknown fields so they survive re-encoding.
           default:
-          FieldEncoding fieldEncoding = reader.nextFieldEncoding;
+          FieldEncoding fieldEncoding = reader.peekFieldEncoding();
           builder.addUnknownField( tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
         }
       }

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.role
 import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
-import callback.ValueCallback2
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.db.entity.ChatMessageEntity
 import com.calnonia.yuliyuli.data.db.entity.ChatSessionEntity
@@ -29,7 +28,7 @@ import com.calnonia.yuliyuli.ui.widgets.view.PageState
 import database.SupportDatabase
 import interactive.InteractiveRelationMessage
 import id.RoleDetailState
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import sqlite.SqlStatement
 import app.util.Utils
 
@@ -40,7 +39,7 @@ import app.util.Utils
  */
 class ActionDispatcher(val sessionId: String?,
                        val tag: Int
-) : ValueCallback2 {
+) : Function1<Any?, Any?> {
     /**
      * Each branch casts p1 to the type that tag expects, so a mismatched argument fails with
      * ClassCastException. The result is Unit, a row count, an entity, a Boolean or a copied state,

@@ -73,8 +73,6 @@ import keys.TypedKey
 import platform.ActivityOptionsApi34
 import ranges.IntProgression2
 import textinput.FieldContent
-import kotlin.collections.f0_2
-import kotlin.collections.l0_2
 import kotlin.jvm.internal.Ref
 import java.nio.ByteBuffer
 import okio.BufferedSource
@@ -123,7 +121,7 @@ class k_2(
             3 -> {
                 return n1_2(
                     b as SaveableStateRegistry?,
-                    f0_2.s(),
+                    emptyMap(),
                     c as SaveableStateHolder
                 )
             }
@@ -157,7 +155,7 @@ class k_2(
                         val size: Int =
                             updaters.size
                         for (i in 0 until size) {
-                            (updaters[i] as callbacks.ValueCallback2).invoke(
+                            (updaters[i] as Function1<Any?, Any?>).invoke(
                                 builder
                             )
                         }
@@ -379,13 +377,13 @@ class k_2(
             }
 
             21 -> {
-                return l0_2.j(Pair((b as TypedKey), (c as kotlin.jvm.internal.d_2)))
+                return listOf(Pair((b as TypedKey), (c as kotlin.jvm.internal.d_2)))
             }
 
             22 -> {
                 val decoder: b_2 = b as b_2
                 val booleanRef: Ref.BooleanRef = c as Ref.BooleanRef
-                val imageSource: coil3.decode.o = TypefaceCompatBase.createImageSource(decoder.a, decoder.c)
+                val imageSource: coil3.decode.ImageSource = TypefaceCompatBase.createImageSource(decoder.a, decoder.c)
                 // The image source is closed once decoding finishes or throws.
                 return imageSource.use {
                     // A direct decoder source is preferred. Otherwise the whole stream is copied
@@ -417,7 +415,7 @@ class k_2(
                 val switchPlanetUiItem: SwitchPlanetUiItem? =
                     b as SwitchPlanetUiItem?
                 if (switchPlanetUiItem != null) {
-                    (c as callbacks.ValueCallback2).invoke(
+                    (c as Function1<Any?, Any?>).invoke(
                         switchPlanetUiItem.planetId
                     )
                 }
@@ -434,19 +432,19 @@ class k_2(
             }
 
             25 -> {
-                (b as callbacks.ValueCallback2?)?.invoke(c as String)
+                (b as Function1<Any?, Any?>?)?.invoke(c as String)
                 return Unit
             }
 
             26 -> {
-                (b as callbacks.ValueCallback2).invoke(
+                (b as Function1<Any?, Any?>).invoke(
                     ClickOpenHelpH5((c as MembershipOnboardingState).memberCardHelpH5Url)
                 )
                 return Unit
             }
 
             27 -> {
-                (b as callbacks.ValueCallback2).invoke(
+                (b as Function1<Any?, Any?>).invoke(
                     ClickToCopyUidIntent((c as MineState).uid)
                 )
                 return Unit
@@ -454,7 +452,7 @@ class k_2(
 
             28 -> {
                 val carouselImage: CarouselImage = b as CarouselImage
-                val callback: callbacks.ValueCallback2? = c as callbacks.ValueCallback2?
+                val callback: Function1<Any?, Any?>? = c as Function1<Any?, Any?>?
                 val linkUrl: String? = carouselImage.linkUrl
                 // The callback fires only when the image has a link and a callback was supplied.
                 if (linkUrl != null && callback != null) {
@@ -464,7 +462,7 @@ class k_2(
             }
 
             else -> {
-                (b as callbacks.ValueCallback2).invoke(
+                (b as Function1<Any?, Any?>).invoke(
                     ClickItem(c as SettingItem)
                 )
                 return Unit

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import callbacks.ValueCallback2
 import com.calnonia.yuliyuli.ui.session.SessionErrorItem
 import com.calnonia.yuliyuli.ui.session.SessionItemContent
 import com.calnonia.yuliyuli.ui.session.SessionKeySelector
@@ -21,7 +20,7 @@ import java.util.ArrayDeque
  * Merged lambda: kind 0 adds one lazy item per month of a range, kind 1 fills the session list,
  * any other kind registers a lifecycle observer inside a DisposableEffect.
  */
-class d7_2 : ValueCallback2 {
+class d7_2 : Function1<Any?, Any?> {
     /**
      * Selects the branch in invoke: 0 fills month items, 1 fills the session list, and any other
      * value registers a lifecycle observer.
@@ -45,7 +44,7 @@ class d7_2 : ValueCallback2 {
 
     constructor(
         owner: SessionListState,
-        callback: ValueCallback2,
+        callback: Function1<Any?, Any?>,
         context: Context,
         text1: String,
         text2: String,
@@ -111,17 +110,17 @@ class d7_2 : ValueCallback2 {
             val month = third as androidx.compose.material3.internal.n0_2
             val startValue = fourth as Long?
             val endValue = fifth as Long?
-            val callback = sixth as ValueCallback2
+            val callback = sixth as Function1<Any?, Any?>
             val date = seventh as androidx.compose.material3.internal.j0_2
             val formatter = eighth as m4_2
             val selectable = ninth as hh_2
             val colors = tenth as g4_2
             val items = eleventh as List<*>
-            val lazyScope = p as androidx.compose.foundation.lazy.j0_2
+            val lazyScope = p as androidx.compose.foundation.lazy.LazyListScope
             // One item for every month of every year in the range
             val totalCount = (range.upper - range.lower + 1) * 12
             // With lower 5 and upper 7, totalCount is (7 - 5 + 1) * 12 = 36 items.
-            androidx.compose.foundation.lazy.j0_2.a(
+            androidx.compose.foundation.lazy.LazyListScope.a(
                 lazyScope,
                 totalCount,
                 composableLambdaInstance(
@@ -134,7 +133,7 @@ class d7_2 : ValueCallback2 {
         }
         1 -> {
             val owner = first as SessionListState
-            val callback = sixth as ValueCallback2
+            val callback = sixth as Function1<Any?, Any?>
             val context = second as Context
             val text1 = third as String
             val text2 = fourth as String
@@ -144,7 +143,7 @@ class d7_2 : ValueCallback2 {
             val text6 = ninth as String
             val text7 = tenth as String
             val state = eleventh as MutableState<*>
-            val lazyScope = p as androidx.compose.foundation.lazy.j0_2
+            val lazyScope = p as androidx.compose.foundation.lazy.LazyListScope
 
             val isLoading = owner.isLoading
             val hasError = owner.hasError
@@ -152,44 +151,39 @@ class d7_2 : ValueCallback2 {
             // At most one of the three placeholders is added, and only while the list is empty.
             // Loading takes precedence over the error.
             if (isLoading && sessions.isEmpty()) {
-                androidx.compose.foundation.lazy.j0_2.b(lazyScope, null, SessionListComposables.loading, 3)
+                lazyScope.item(key = null, content = SessionListComposables.loading)
             }
             // The error item appears only when no load is running, so a new load replaces it with
             // the loading item.
             if (!isLoading && hasError && sessions.isEmpty()) {
-                androidx.compose.foundation.lazy.j0_2.b(
-                    lazyScope,
-                    null,
-                    composableLambdaInstance(-1329626705, true, SessionErrorItem(callback)),
-                    3
-                )
+                lazyScope.item(key = null, content = composableLambdaInstance(-1329626705, true, SessionErrorItem(callback)))
             }
             // The empty-state item appears only when neither loading nor error holds.
             if (!isLoading && !hasError && sessions.isEmpty()) {
-                androidx.compose.foundation.lazy.j0_2.b(lazyScope, null, SessionListComposables.empty, 3)
+                lazyScope.item(key = null, content = SessionListComposables.empty)
             }
 
             val keySelector = SessionKeySelector()
             // Count, keys, content types and content all read the same list, so item indices line
             // up.
             val count = sessions.size
-            val key = androidx.compose.foundation.text.input.internal.v1(11, keySelector, sessions)
+            val key = { index: Int -> (keySelector as (Any?) -> Any).invoke((sessions as List<*>)[index]) }
             val contentType = SessionListLambda(sessions, 1)
             val content = composableLambdaInstance(
                 2039820996,
                 true,
                 SessionItemContent(sessions, callback, context, text1, text2, text3, text4, text5, text6, text7, state)
             )
-            (lazyScope as androidx.compose.foundation.lazy.p_2).o(count, key, contentType, content)
+            (lazyScope as androidx.compose.foundation.lazy.LazyListScope).items(count, key, contentType, content)
             // Added after the session items, so it always ends the list. It is independent of the
             // placeholders above.
             if (owner.isLoadingMore) {
-                androidx.compose.foundation.lazy.j0_2.b(lazyScope, null, SessionListComposables.loadingMore, 3)
+                lazyScope.item(key = null, content = SessionListComposables.loadingMore)
             }
             Unit
         }
         else -> {
-            val lifecycleOwner = first as androidx.lifecycle.v_2
+            val lifecycleOwner = first as androidx.lifecycle.LifecycleOwner
             val map = second as SnapshotStateMap<*, *>
             val state = third as MutableState<*>
             val options = fourth as ObserverOptions

@@ -3,7 +3,6 @@ package androidx.compose.material3
 import XMC.Base.Interface.CanvasUtils
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.LayoutDirection
-import callbacks.ValueCallback2
 import com.calnonia.yuliyuli.ui.chat.ChatUiState
 import kotlin.math.min
 
@@ -15,7 +14,7 @@ class de_2(
     val intArg: Int,
     val kind: Int,
     val longArg: Long
-) : ValueCallback2 {
+) : Function1<Any?, Any?> {
     override operator fun invoke(o: Any): Any? {
         return when (kind) {
             0 -> {

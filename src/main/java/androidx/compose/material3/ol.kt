@@ -4,7 +4,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.selected
 import androidx.room.support.AutoClosingRoomOpenHelper
-import callback.ValueCallback2
 import com.calnonia.yuliyuli.push.ui.PushState
 import com.calnonia.yuliyuli.ui.chat.ChatState
 import com.calnonia.yuliyuli.ui.compose_sample.ComposeSampleState
@@ -17,7 +16,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.c
 
 /** Merged single-argument lambda capturing a boolean; [a] selects the branch. */
-class ol(@JvmField val b: Boolean, @JvmField val a: Int) : ValueCallback2 {
+class ol(@JvmField val b: Boolean, @JvmField val a: Int) : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {

@@ -14,7 +14,6 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.window.layout.f_2
 
-import callback.ValueCallback2
 
 import com.android.billingclient.api.Purchase
 import com.calnonia.yuliyuli.core.repository.ApiResponse
@@ -34,7 +33,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
-import json.tree.JsonConfiguration
+import kotlinx.serialization.json.JsonBuilder
 
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
@@ -42,7 +41,7 @@ import okhttp3.OkHttpClient
 /**
  * Shared implementation of several single-argument lambdas; [kind] selects which one runs.
  */
-class LambdaDispatcher(val kind: Int) : ValueCallback2 {
+class LambdaDispatcher(val kind: Int) : Function1<Any?, Any?> {
     /**
      * Each branch casts p1 to the type its kind expects, so a mismatched argument throws
      * ClassCastException. Any kind above 28 reaches the last branch and is treated as a ChatState.
@@ -60,7 +59,7 @@ class LambdaDispatcher(val kind: Int) : ValueCallback2 {
                 (p1 as SemanticsPropertyReceiver).selectableGroup()
                 Unit
             }
-            8 -> p1 as coil3.compose.i
+            8 -> p1 as coil3.compose.AsyncImagePainter.State
             9 -> {
                 val purchase = p1 as Purchase
                 val obfuscatedProductIds = purchase.a()
@@ -90,7 +89,7 @@ class LambdaDispatcher(val kind: Int) : ValueCallback2 {
             // e.g. 10 gives "0a" and -1 gives "ff".
             11 -> "%02x".format(p1 as Byte)
             12 -> {
-                val config = p1 as JsonConfiguration
+                val config = p1 as JsonBuilder
                 config.coerceInputValues = true
                 config.prettyPrint = true
                 config.ignoreUnknownKeys = true
@@ -195,7 +194,7 @@ class LambdaDispatcher(val kind: Int) : ValueCallback2 {
             // A characterId of 0 is the only value that yields true.
             19 -> (p1 as ChatSession).characterId == 0L
             20 -> {
-                val config = p1 as JsonConfiguration
+                val config = p1 as JsonBuilder
                 config.coerceInputValues = true
                 config.prettyPrint = true
                 config.ignoreUnknownKeys = true
@@ -223,7 +222,7 @@ class LambdaDispatcher(val kind: Int) : ValueCallback2 {
                     replyTarget = null,
                     activeRequest = null,
                 )
-                cleared.copy(messages = com.google.firebase.b_2.e(cleared, state.messages))
+                cleared.copy(messages = com.google.firebase.ParcelFutureUtils.filterEmptyAiMessages(cleared, state.messages))
             }
 
             27 -> (p1 as ChatState).copy(errorMessage = null)

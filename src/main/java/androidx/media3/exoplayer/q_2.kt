@@ -2,7 +2,7 @@ package androidx.media3.exoplayer
 
 import accessibility.ViewCommand
 import android.view.View
-import androidx.core.view.k2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.y_2
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.calnonia.yuliyuli.ui.chat.BaseChatActivity
@@ -39,7 +39,7 @@ public final class q_2(
 
     }
 
-    public override fun onApplyWindowInsets(view: View, insets: k2_2): k2_2 {
+    public override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val activity = c as BaseChatActivity
         val impl = insets.a
         val systemInsets = impl.g(519)

@@ -10,7 +10,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.core.view.k2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.y_2
 import callbacks.SqliteWrapper
 import com.google.common.base.e_2
@@ -144,7 +144,7 @@ public final class t_2(
 
     }
 
-    public override fun onApplyWindowInsets(view: View, insets: k2_2): k2_2 {
+    public override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Both branches give the same result: bottom padding equals b plus the bottom inset, e.g.
         // 16 + 48 = 64.
         if (a != 5) {

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.d2_2
-import androidx.core.view.k2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.n1_2
 import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
 
 import coil3.f_2
-import coil3.j_2
+import coil3.Image
 import coil3.p_2
 import coil3.request.CachePolicy
 import coil3.request.g_2
@@ -44,7 +44,7 @@ import events.EventDispatcher
 import fab.FabSize
 import app.im.heartbeat.ConnStateNotifyTask
 import app.im.heartbeat.HeartBeatModule
-import im.ImRequest
+import protocol.ImRequest
 import keyers.CacheKeyer
 import lifecycle.Threads
 import app.logging.ImLogger
@@ -58,6 +58,7 @@ import size.PixelDimension
 import app.size.Size2
 import socket.SocketEventListener
 import token.TokenRefreshScheduler
+import coil3.getExtra
 
 class CacheAdapter : d2_2, ResponseCallback, j0_2, OnFailureListener, FabSize, PushMessageListener, SocketEventListener {
 
@@ -96,7 +97,7 @@ class CacheAdapter : d2_2, ResponseCallback, j0_2, OnFailureListener, FabSize, P
                         // references are skipped.
                         for (i in 0 until entries.size) {
                             val entry = entries[i] as WeakEntry
-                            val cachedImage = entry.imageRef.get() as j_2?
+                            val cachedImage = entry.imageRef.get() as Image?
                             val candidate = if (cachedImage != null) MemoryCacheValue(cachedImage, entry.extras) else null
                             if (candidate != null) {
                                 value = candidate
@@ -123,7 +124,7 @@ class CacheAdapter : d2_2, ResponseCallback, j0_2, OnFailureListener, FabSize, P
             return null
         }
         val image = cacheValue.image
-        val bitmapImage = image as? coil3.a_2
+        val bitmapImage = image as? coil3.BitmapImage
         var keep: Boolean
         keep = true
         if (bitmapImage != null) {
@@ -144,7 +145,7 @@ class CacheAdapter : d2_2, ResponseCallback, j0_2, OnFailureListener, FabSize, P
                 if ((isSampled ?: false) || size != Size2.ORIGINAL && precision != Precision.INEXACT) {
                     val cachedWidth = image.width
                     val cachedHeight = image.height
-                    val requestSize = if (image is coil3.a_2) coil3.m_2.e(request, coil3.request.h.b) as Size2 else Size2.ORIGINAL
+                    val requestSize = if (image is coil3.BitmapImage) request.getExtra(coil3.request.h.b) as Size2 else Size2.ORIGINAL
                     val sizeWidth = size.width
                     val requestWidth = requestSize.width
                     // An undefined side counts as Int.MAX_VALUE, so the smaller defined bound is
@@ -224,7 +225,7 @@ class CacheAdapter : d2_2, ResponseCallback, j0_2, OnFailureListener, FabSize, P
         val extras = request.f
         // When this list is empty the key has no size. Otherwise the resolved size is stored under
         // coil#size so lookups compare it exactly.
-        val isDefaultSize = (coil3.m_2.e(request, coil3.request.h.a) as List<*>).isEmpty()
+        val isDefaultSize = (request.getExtra(coil3.request.h.a) as List<*>).isEmpty()
 
         if (isDefaultSize) {
             return MemoryCacheKey(key, extras)
@@ -363,7 +364,7 @@ class CacheAdapter : d2_2, ResponseCallback, j0_2, OnFailureListener, FabSize, P
     }
 
     // Adds the system bar insets to the toolbar's top/bottom padding where it is docked.
-    override fun p(view: View, insets: k2_2, padding: k0_2): k2_2 {
+    override fun p(view: View, insets: WindowInsetsCompat, padding: k0_2): WindowInsetsCompat {
         val layout = target as DockedToolbarLayout
         val bottomInsetsEnabled = layout.b
         val topInsetsEnabled = layout.a

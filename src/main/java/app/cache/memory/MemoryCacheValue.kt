@@ -1,6 +1,6 @@
 package app.cache.memory
 
-import coil3.j_2
+import coil3.Image
 
 /**
  *内存缓存值
@@ -9,7 +9,7 @@ class MemoryCacheValue(
     /**
      * 图像数据源
      */
-    val image: j_2,
+    val image: Image,
     extras: Map<String, Any>
 ) {
 

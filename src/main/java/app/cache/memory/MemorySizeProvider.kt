@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 
 import compat.ContextHelper
-import functions.ValueProvider
 
 /**
  * Supplies a byte budget equal to percent of the app's memory class, computed fresh on each call.
  */
-class MemorySizeProvider : ValueProvider {
+class MemorySizeProvider : Function0<Any?> {
     val percent : Double
     val context : Context
 

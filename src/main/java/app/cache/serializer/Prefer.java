@@ -1,6 +1,5 @@
 package app.cache.serializer;
 
-import androidx.compose.foundation.r1_2;
 
 public final class Prefer extends com.google.common.reflect.e_2 {
     public final long locationId;
@@ -36,6 +35,6 @@ public final class Prefer extends com.google.common.reflect.e_2 {
 
     @Override
     public String toString() {
-        return r1_2.m(locationId, "Prefer(locationId=", ")");
+        return ("Prefer(locationId=" + locationId + ")");
     }
 }

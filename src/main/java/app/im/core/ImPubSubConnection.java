@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.im.callback.ImResponseCallback;
 import app.im.message.ImRequestOptions;
 import app.im.report.ConnectListener;
-import app.im.request.ImRequest;
+import protocol.ImRequest;
 import app.im.sender.ImRequestSender;
 import app.im.session.ConnectOptions;
 import app.im.state.ConnectionState;

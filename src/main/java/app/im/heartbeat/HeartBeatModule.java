@@ -12,7 +12,7 @@ import app.logging.ImLogger;
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 import com.obratec.ting.android.xmutil.app.XmAppHelper;
 
-import config.ConnectOptions;
+import app.im.session.ConnectOptions;
 import lifecycle.Threads;
 import protocol.IMProtocolFrame;
 import socket.ConnectionHandler;

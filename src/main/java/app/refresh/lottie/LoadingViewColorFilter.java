@@ -5,17 +5,17 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.a0_2;
-import com.airbnb.lottie.b0_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.handmark.pulltorefresh.library.internal.XmLoadingLayout;
 
-import keypath.AnimationKeyPath;
-import valuecallback.AnimationValueCallback;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * lottie动画里面所有图层颜色，动态改变为下拉loading颜色
  */
-public final class LoadingViewColorFilter implements a0_2 {
+public final class LoadingViewColorFilter implements LottieOnCompositionLoadedListener {
 
     public final XmLoadingLayout loadingLayout;
 
@@ -24,21 +24,21 @@ public final class LoadingViewColorFilter implements a0_2 {
     }
 
     /**
-     * Reads loadingLayout.c on each call, so the tint goes to whatever view it holds then; that
+     * Reads loadingLayout.headerAnimationView on each call, so the tint goes to whatever view it holds then; that
      * view must be a LottieAnimationView or the casts throw ClassCastException.
      */
     @Override
-    public final void a() {
+    public final void onCompositionLoaded(LottieComposition composition) {
        // Same clear-then-add order as LoadingColorFilter, then a redraw so the tint shows at once.
-       PorterDuffColorFilter pullToRefreshFilter = new PorterDuffColorFilter(this.loadingLayout.I, PorterDuff.Mode.SRC_IN);
+       PorterDuffColorFilter pullToRefreshFilter = new PorterDuffColorFilter(this.loadingLayout.allViewColor, PorterDuff.Mode.SRC_IN);
 
        //清空回调
-       ((LottieAnimationView)this.loadingLayout.c).addValueCallback(new AnimationKeyPath("**"),b0_2.y, (AnimationValueCallback<ColorFilter>) null);
+       ((LottieAnimationView)this.loadingLayout.headerAnimationView).addValueCallback(new KeyPath("**"),com.airbnb.lottie.LottieProperty.COLOR_FILTER, (LottieValueCallback<ColorFilter>) null);
 
        //为所有图层设置颜色过滤
-       ((LottieAnimationView)this.loadingLayout.c).addValueCallback(new AnimationKeyPath("**"), b0_2.y, new AnimationValueCallback<>(pullToRefreshFilter));
+       ((LottieAnimationView)this.loadingLayout.headerAnimationView).addValueCallback(new KeyPath("**"), com.airbnb.lottie.LottieProperty.COLOR_FILTER, new LottieValueCallback<>(pullToRefreshFilter));
 
        //重新绘制
-       this.loadingLayout.c.invalidate();
+       this.loadingLayout.headerAnimationView.invalidate();
     }
 }

@@ -1,5 +1,78 @@
 package com.calnonia.yuliyuli;
 
+import app.crash.CrashHandler;
+import com.calnonia.yuliyuli.core.billing.BillingRepository;
+import com.calnonia.yuliyuli.core.locale.LocaleManager;
+import com.calnonia.yuliyuli.core.store.DataStoreManager;
+import com.calnonia.yuliyuli.core.util.crash.AnrDetector;
+import com.calnonia.yuliyuli.core.util.log.LogExporter;
+import com.calnonia.yuliyuli.core.util.net.NetworkUtil;
+import com.calnonia.yuliyuli.core.util.time.NtpTimeManager;
+import com.calnonia.yuliyuli.data.analytics.repository.AnalyticsRepositoryImpl;
+import com.calnonia.yuliyuli.data.analytics.source.AnalyticsRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.api.ApiService;
+import com.calnonia.yuliyuli.data.api.HttpClientFactory;
+import com.calnonia.yuliyuli.data.api.HttpStatusInterceptor;
+import com.calnonia.yuliyuli.data.api.NetworkModule;
+import com.calnonia.yuliyuli.data.archive.repository.ArchiveRepositoryImpl;
+import com.calnonia.yuliyuli.data.archive.source.ArchiveRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.character.source.CharacterSelectRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.city.repository.CityRepositoryImpl;
+import com.calnonia.yuliyuli.data.city.source.CityRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.db.AppDatabase;
+import com.calnonia.yuliyuli.data.db.dao.ChatMessageDao;
+import com.calnonia.yuliyuli.data.db.dao.ChatSessionDao;
+import com.calnonia.yuliyuli.data.feed.FeedMomentsInteractor;
+import com.calnonia.yuliyuli.data.feed.repository.FeedRepositoryImpl;
+import com.calnonia.yuliyuli.data.feed.source.FeedRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.log.repository.LogRepositoryImpl;
+import com.calnonia.yuliyuli.data.log.source.LogRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.login.repository.LoginRepositoryImpl;
+import com.calnonia.yuliyuli.data.login.source.FirebaseAuthDataSourceImpl;
+import com.calnonia.yuliyuli.data.login.source.LoginRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.member.repository.MemberRepository;
+import com.calnonia.yuliyuli.data.member.source.MemberRemoteDataSource;
+import com.calnonia.yuliyuli.data.message.repository.MessageRepositoryImpl;
+import com.calnonia.yuliyuli.data.message.source.GroupChatRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.message.source.local.MessageLocalDataSourceImpl;
+import com.calnonia.yuliyuli.data.message.source.remote.MessageRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.mine.repository.MineRepositoryImpl;
+import com.calnonia.yuliyuli.data.mine.source.MineLocalDataSourceImpl;
+import com.calnonia.yuliyuli.data.mine.source.MineRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider;
+import com.calnonia.yuliyuli.data.report.source.ReportRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.roledetail.source.RoleAboutRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.roledetail.source.RoleMomentsRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.roleinfo.repository.RoleInfoRepositoryImpl;
+import com.calnonia.yuliyuli.data.roleinfo.source.local.RoleInfoLocalDataSourceImpl;
+import com.calnonia.yuliyuli.data.roleinfo.source.remote.RoleInfoRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.setting.repository.SettingRepositoryImpl;
+import com.calnonia.yuliyuli.data.setting.source.SettingRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.shell.source.ShellRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.stardream.repository.StarDreamRepositoryImpl;
+import com.calnonia.yuliyuli.data.stardream.source.StarDreamRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.sysmessage.source.SysMessageRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.data.upload.repository.UploadRepositoryImpl;
+import com.calnonia.yuliyuli.data.upload.source.remote.UploadDataSourceImpl;
+import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl;
+import com.calnonia.yuliyuli.data.user.source.UserLocalDataSourceImpl;
+import com.calnonia.yuliyuli.data.user.source.UserRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.member.manager.MemberReminderManager;
+import com.calnonia.yuliyuli.presence.data.source.PresenceRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.presence.manager.PresenceManager;
+import com.calnonia.yuliyuli.pubsub.PubSubManager;
+import com.calnonia.yuliyuli.push.data.repository.PushRepository;
+import com.calnonia.yuliyuli.push.data.source.PushRemoteDataSourceImpl;
+import com.calnonia.yuliyuli.push.notification.PushNotificationHelper;
+import com.calnonia.yuliyuli.push.router.PushRouter;
+import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageRepository;
+import com.calnonia.yuliyuli.utils.ImagePickerUtil;
+import com.calnonia.yuliyuli.utils.debug.DebugManager;
+import com.google.firebase.auth.FirebaseAuth;
+import io.ktor.client.HttpClient;
+import kotlinx.serialization.json.Json;
+import presence.PresenceRepository;
+import repository.RemoteRepository;
 import com.google.common.collect.ImmutableSet;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -11,9 +84,6 @@ import dagger.internal.Provider;
 
 import java.util.Set;
 
-import androidx.compose.foundation.text.input.internal.f0_2;
-import androidx.compose.ui.input.pointer.a_2;
-import callback.MessageCallback;
 
 /**
  * Root singleton component that holds every application-wide binding. The int passed with this to
@@ -27,130 +97,130 @@ public final class ApplicationComponentImpl extends SingletonComponentBase {
    * from this component receives this same instance.
    */
   public final ApplicationComponentImpl singletonComponent = this;
-  public final Provider aboutScreenProvider;
-  public final Provider archiveManagerProvider;
-  public final Provider chatProvider;
-  public final Provider cityChronicleProvider;
-  public final Provider composeSampleProvider;
+  public final Provider<NtpTimeManager> ntpTimeManagerProvider;
+  public final Provider<LogExporter> logExporterProvider;
+  public final Provider<CrashHandler> crashHandlerProvider;
+  public final Provider<AnrDetector> anrDetectorProvider;
+  public final Provider<Json> jsonProvider;
 
-  public final Provider store;
+  public final Provider<DataStoreManager> store;
 
-  public final Provider cityPlanetProvider;
-  public final Provider mineProvider;
-  public final Provider profileEditProvider;
+  public final Provider<AppDatabase> appDatabaseProvider;
+  public final Provider<ChatMessageDao> chatMessageDaoProvider;
+  public final Provider<ChatSessionDao> chatSessionDaoProvider;
   /**
    * Declared as DelegateFactory rather than a plain provider because it is created empty here and
    * only filled in near the end of the constructor.
    */
-  public final DelegateFactory loginProvider;
+  public final DelegateFactory<UserLocalDataSourceImpl> userLocalDataSourceProvider;
 
-  public final Provider memberOnboardingProvider;
+  public final Provider<MessageLocalDataSourceImpl> messageLocalDataSourceProvider;
   /**
-   * Same placeholder pattern as loginProvider: it is created empty now and receives its delegate
+   * Same placeholder pattern as userLocalDataSourceProvider: it is created empty now and receives its delegate
    * later in the constructor.
    */
-  public final DelegateFactory groupProvider;
+  public final DelegateFactory<ApiService> apiServiceProvider;
 
-  public final Provider pushProvider;
-  public final Provider debugUtils;
-  public final Provider roleDetailProvider;
+  public final Provider<NetworkUtil> networkUtilProvider;
+  public final Provider<DebugManager> debugUtils;
+  public final Provider<LocaleManager> localeManagerProvider;
 
-  public final Provider profileNameProvider;
+  public final Provider<PubSubManager> pubSubManager;
 
-  public final Provider profileGuideProvider;
+  public final Provider<MessageRemoteDataSourceImpl> messageRemoteDataSourceProvider;
 
-  public final Provider messageSource;
+  public final Provider<GroupChatRemoteDataSourceImpl> groupChatRemoteDataSourceProvider;
 
-  public final Provider sessionProvider;
+  public final Provider<RoleInfoLocalDataSourceImpl> roleInfoLocalDataSourceProvider;
 
-  public final Provider settingProvider;
+  public final Provider<RoleInfoRemoteDataSourceImpl> roleInfoRemoteDataSourceProvider;
 
-  public final Provider roleInfoRepository;
+  public final Provider<RoleInfoRepositoryImpl> roleInfoRepository;
 
-  public final Provider messageRepository;
-  public final Provider shellProvider;
+  public final Provider<MessageRepositoryImpl> messageRepository;
+  public final Provider<NetworkModule> networkModule;
 
-  public final Provider shellSetupProvider;
+  public final Provider<HttpStatusInterceptor> httpStatusInterceptorProvider;
 
-  public final Provider llmModelProvider;
-  public final Provider interactiveProvider;
-  public final Provider groupListProvider;
+  public final Provider<HttpClientFactory> httpClientFactoryProvider;
+  public final Provider<HttpClient> httpClientProvider;
+  public final Provider<PresenceRemoteDataSourceImpl> presenceRemoteDataSourceProvider;
 
-  public final Provider freshNewsProvider;
-  public final Provider presenceManager;
-  public final Provider sceneProvider;
+  public final Provider<PresenceRepository> presenceRepositoryProvider;
+  public final Provider<PresenceManager> presenceManager;
+  public final Provider<MemberRemoteDataSource> memberRemoteDataSourceProvider;
 
-  public final Provider memberRepository;
+  public final Provider<MemberRepository> memberRepository;
 
-  public final Provider sysMessageProvider;
+  public final Provider<UserRemoteDataSourceImpl> userRemoteDataSourceProvider;
 
-  public final Provider userRepository;
+  public final Provider<UserRepositoryImpl> userRepository;
 
-  public final Provider memberManager;
+  public final Provider<MemberReminderManager> memberManager;
 
-  public final Provider starDreamSource;
+  public final Provider<StarDreamRemoteDataSourceImpl> starDreamSource;
 
-  public final Provider starDreamRepository;
+  public final Provider<StarDreamRepositoryImpl> starDreamRepository;
 
-  public final Provider binding36;
-  public final Provider binding39;
+  public final Provider<ImagePickerUtil> imagePickerUtilProvider;
+  public final Provider<PushRemoteDataSourceImpl> pushRemoteDataSourceProvider;
 
-  public final Provider pushRepository;
+  public final Provider<PushRepository> pushRepository;
 
-  public final Provider binding41;
+  public final Provider<AnalyticsRemoteDataSourceImpl> analyticsRemoteDataSourceProvider;
 
-  public final Provider analyticsRepository;
-  public final Provider binding37;
-  public final Provider billingManager;
+  public final Provider<AnalyticsRepositoryImpl> analyticsRepository;
+  public final Provider<PushRouter> pushRouter;
+  public final Provider<BillingRepository> billingManager;
 
-  public final Provider binding44;
-  public final Provider loginSource;
-
-
-  public final Provider binding46;
+  public final Provider<FirebaseAuth> firebaseAuthProvider;
+  public final Provider<FirebaseAuthDataSourceImpl> loginSource;
 
 
-  public final Provider binding45;
+  public final Provider<LogRemoteDataSourceImpl> logRemoteDataSourceProvider;
 
 
-  public final Provider binding48;
+  public final Provider<LogRepositoryImpl> logRepository;
 
 
-  public final Provider reportRepository;
-  public final Provider binding50;
-
-  public final Provider archiveRepository;
-
-  public final Provider binding52;
-
-  public final Provider feedRepository;
-  public final Provider binding54;
-  public final Provider uploadRepository;
-  public final Provider binding56;
-  public final Provider cityRepository;
-  public final Provider binding58;
-  public final Provider binding59;
-  public final Provider loginRepository;
-  public final Provider roleDetailSource;
-  public final Provider feedSource;
-  public final Provider binding63;
-  public final Provider mineRepository;
-  public final Provider roleDetailRepository;
-  public final Provider characterSource;
+  public final Provider<ReportRemoteDataSourceImpl> reportRemoteDataSourceProvider;
 
 
-  public final Provider binding67;
+  public final Provider<ReportPageUrlProvider> reportRepository;
+  public final Provider<ArchiveRemoteDataSourceImpl> archiveRemoteDataSourceProvider;
 
-  public final Provider settingRepository;
-  public final Provider binding69;
+  public final Provider<ArchiveRepositoryImpl> archiveRepository;
 
-  public final Provider remoteConfig;
+  public final Provider<FeedRemoteDataSourceImpl> feedRemoteDataSourceProvider;
 
-  public final Provider binding71;
+  public final Provider<FeedRepositoryImpl> feedRepository;
+  public final Provider<UploadDataSourceImpl> uploadDataSourceProvider;
+  public final Provider<UploadRepositoryImpl> uploadRepository;
+  public final Provider<CityRemoteDataSourceImpl> cityRemoteDataSourceProvider;
+  public final Provider<CityRepositoryImpl> cityRepository;
+  public final Provider<LoginRemoteDataSourceImpl> loginRemoteDataSourceProvider;
+  public final Provider<MineLocalDataSourceImpl> mineLocalDataSourceProvider;
+  public final Provider<LoginRepositoryImpl> loginRepository;
+  public final Provider<RoleMomentsRemoteDataSourceImpl> roleDetailSource;
+  public final Provider<FeedMomentsInteractor> feedSource;
+  public final Provider<MineRemoteDataSourceImpl> mineRemoteDataSourceProvider;
+  public final Provider<MineRepositoryImpl> mineRepository;
+  public final Provider<RoleAboutRemoteDataSourceImpl> roleDetailRepository;
+  public final Provider<CharacterSelectRemoteDataSourceImpl> characterSource;
 
-  public final Provider sysMessageService;
 
-  public final Provider binding72;
+  public final Provider<SettingRemoteDataSourceImpl> settingRemoteDataSourceProvider;
+
+  public final Provider<SettingRepositoryImpl> settingRepository;
+  public final Provider<ShellRemoteDataSourceImpl> shellRemoteDataSourceProvider;
+
+  public final Provider<RemoteRepository> remoteConfig;
+
+  public final Provider<SysMessageRemoteDataSourceImpl> sysMessageRemoteDataSourceProvider;
+
+  public final Provider<SysMessageRepository> sysMessageService;
+
+  public final Provider<PushNotificationHelper> pushNotificationHelper;
 
   /**
    * Order matters for the two DelegateFactory fields. Each is created first as an empty
@@ -159,87 +229,87 @@ public final class ApplicationComponentImpl extends SingletonComponentBase {
    */
   public ApplicationComponentImpl(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
-    this.aboutScreenProvider = a_2.d(this, 0);
-    this.archiveManagerProvider = a_2.d(this, 1);
-    this.chatProvider = a_2.d(this, 2);
-    this.cityChronicleProvider = a_2.d(this, 3);
-    this.composeSampleProvider = a_2.d(this, 5);
-    this.store = a_2.d(this, 4);
-    this.cityPlanetProvider = a_2.d(this, 16);
-    this.mineProvider = a_2.d(this, 15);
-    this.profileEditProvider = a_2.d(this, 17);
-    this.loginProvider = new DelegateFactory<>();
-    this.memberOnboardingProvider = a_2.d(this, 14);
-    this.groupProvider = new DelegateFactory<>();
-    this.pushProvider = a_2.d(this, 20);
-    this.debugUtils = a_2.d(this, 21);
-    this.roleDetailProvider = a_2.d(this, 22);
-    this.profileNameProvider = a_2.d(this, 19);
-    this.profileGuideProvider = a_2.d(this, 18);
-    this.messageSource = a_2.d(this, 23);
-    this.sessionProvider = a_2.d(this, 25);
+    this.ntpTimeManagerProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 0));
+    this.logExporterProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 1));
+    this.crashHandlerProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 2));
+    this.anrDetectorProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 3));
+    this.jsonProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 5));
+    this.store = DoubleCheck.provider(new ComponentProviderFactory<>(this, 4));
+    this.appDatabaseProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 16));
+    this.chatMessageDaoProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 15));
+    this.chatSessionDaoProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 17));
+    this.userLocalDataSourceProvider = new DelegateFactory<>();
+    this.messageLocalDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 14));
+    this.apiServiceProvider = new DelegateFactory<>();
+    this.networkUtilProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 20));
+    this.debugUtils = DoubleCheck.provider(new ComponentProviderFactory<>(this, 21));
+    this.localeManagerProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 22));
+    this.pubSubManager = DoubleCheck.provider(new ComponentProviderFactory<>(this, 19));
+    this.messageRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 18));
+    this.groupChatRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 23));
+    this.roleInfoLocalDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 25));
     // DoubleCheck.provider keeps the first object the factory returns and hands it back on every
     // later call, so this binding stays one shared instance for the component's lifetime. Creation
     // is locked, so concurrent first calls still build only one.
-    this.settingProvider = DoubleCheck.provider(new ComponentProviderFactory(this, 26));
-    this.roleInfoRepository = a_2.d(this, 24);
-    this.messageRepository = a_2.d(this, 13);
-    // Fills the loginProvider placeholder. This must happen exactly once, since DelegateFactory
+    this.roleInfoRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 26));
+    this.roleInfoRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 24));
+    this.messageRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 13));
+    // Fills the userLocalDataSourceProvider placeholder. This must happen exactly once, since DelegateFactory
     // refuses a second delegate.
-    DelegateFactory.setDelegate(this.loginProvider, DoubleCheck.provider(new ComponentProviderFactory(this, 12)));
-    this.shellProvider = DoubleCheck.provider(new ComponentProviderFactory(this, 27));
-    this.shellSetupProvider = a_2.d(this, 28);
-    this.llmModelProvider = a_2.d(this, 11);
-    this.interactiveProvider = a_2.d(this, 10);
-    // Fills the groupProvider placeholder, with the same once-only rule as loginProvider.
-    DelegateFactory.setDelegate(this.groupProvider, DoubleCheck.provider(new ComponentProviderFactory(this, 9)));
-    this.groupListProvider = DoubleCheck.provider(new ComponentProviderFactory(this, 8));
-    this.freshNewsProvider = a_2.d(this, 7);
-    this.presenceManager = a_2.d(this, 6);
-    this.sceneProvider = a_2.d(this, 31);
-    this.memberRepository = a_2.d(this, 30);
-    this.sysMessageProvider = DoubleCheck.provider(new ComponentProviderFactory(this, 33));
-    this.userRepository = a_2.d(this, 32);
-    this.memberManager = a_2.d(this, 29);
-    this.starDreamSource = a_2.d(this, 35);
-    this.starDreamRepository = a_2.d(this, 34);
-    this.binding36 = a_2.d(this, 36);
-    this.binding39 = DoubleCheck.provider(new ComponentProviderFactory(this, 39));
-    this.pushRepository = a_2.d(this, 38);
-    this.binding41 = a_2.d(this, 41);
-    this.analyticsRepository = a_2.d(this, 40);
-    this.binding37 = a_2.d(this, 37);
-    this.billingManager = a_2.d(this, 42);
-    this.binding44 = a_2.d(this, 44);
-    this.loginSource = a_2.d(this, 43);
-    this.binding46 = a_2.d(this, 46);
-    this.binding45 = a_2.d(this, 45);
-    this.binding48 = a_2.d(this, 48);
-    this.reportRepository = a_2.d(this, 47);
-    this.binding50 = DoubleCheck.provider(new ComponentProviderFactory(this, 50));
-    this.archiveRepository = a_2.d(this, 49);
-    this.binding52 = a_2.d(this, 52);
-    this.feedRepository = a_2.d(this, 51);
-    this.binding54 = a_2.d(this, 54);
-    this.uploadRepository = a_2.d(this, 53);
-    this.binding56 = DoubleCheck.provider(new ComponentProviderFactory(this, 56));
-    this.cityRepository = a_2.d(this, 55);
-    this.binding58 = DoubleCheck.provider(new ComponentProviderFactory(this, 58));
-    this.binding59 = a_2.d(this, 59);
-    this.loginRepository = a_2.d(this, 57);
-    this.roleDetailSource = DoubleCheck.provider(new ComponentProviderFactory(this, 60));
-    this.feedSource = a_2.d(this, 61);
-    this.binding63 = DoubleCheck.provider(new ComponentProviderFactory(this, 63));
-    this.mineRepository = a_2.d(this, 62);
-    this.roleDetailRepository = DoubleCheck.provider(new ComponentProviderFactory(this, 64));
-    this.characterSource = DoubleCheck.provider(new ComponentProviderFactory(this, 65));
-    this.binding67 = a_2.d(this, 67);
-    this.settingRepository = a_2.d(this, 66);
-    this.binding69 = a_2.d(this, 69);
-    this.remoteConfig = a_2.d(this, 68);
-    this.binding71 = a_2.d(this, 71);
-    this.sysMessageService = a_2.d(this, 70);
-    this.binding72 = a_2.d(this, 72);
+    DelegateFactory.setDelegate(this.userLocalDataSourceProvider, DoubleCheck.provider(new ComponentProviderFactory<>(this, 12)));
+    this.networkModule = DoubleCheck.provider(new ComponentProviderFactory<>(this, 27));
+    this.httpStatusInterceptorProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 28));
+    this.httpClientFactoryProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 11));
+    this.httpClientProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 10));
+    // Fills the apiServiceProvider placeholder, with the same once-only rule as userLocalDataSourceProvider.
+    DelegateFactory.setDelegate(this.apiServiceProvider, DoubleCheck.provider(new ComponentProviderFactory<>(this, 9)));
+    this.presenceRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 8));
+    this.presenceRepositoryProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 7));
+    this.presenceManager = DoubleCheck.provider(new ComponentProviderFactory<>(this, 6));
+    this.memberRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 31));
+    this.memberRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 30));
+    this.userRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 33));
+    this.userRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 32));
+    this.memberManager = DoubleCheck.provider(new ComponentProviderFactory<>(this, 29));
+    this.starDreamSource = DoubleCheck.provider(new ComponentProviderFactory<>(this, 35));
+    this.starDreamRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 34));
+    this.imagePickerUtilProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 36));
+    this.pushRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 39));
+    this.pushRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 38));
+    this.analyticsRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 41));
+    this.analyticsRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 40));
+    this.pushRouter = DoubleCheck.provider(new ComponentProviderFactory<>(this, 37));
+    this.billingManager = DoubleCheck.provider(new ComponentProviderFactory<>(this, 42));
+    this.firebaseAuthProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 44));
+    this.loginSource = DoubleCheck.provider(new ComponentProviderFactory<>(this, 43));
+    this.logRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 46));
+    this.logRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 45));
+    this.reportRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 48));
+    this.reportRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 47));
+    this.archiveRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 50));
+    this.archiveRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 49));
+    this.feedRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 52));
+    this.feedRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 51));
+    this.uploadDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 54));
+    this.uploadRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 53));
+    this.cityRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 56));
+    this.cityRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 55));
+    this.loginRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 58));
+    this.mineLocalDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 59));
+    this.loginRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 57));
+    this.roleDetailSource = DoubleCheck.provider(new ComponentProviderFactory<>(this, 60));
+    this.feedSource = DoubleCheck.provider(new ComponentProviderFactory<>(this, 61));
+    this.mineRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 63));
+    this.mineRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 62));
+    this.roleDetailRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 64));
+    this.characterSource = DoubleCheck.provider(new ComponentProviderFactory<>(this, 65));
+    this.settingRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 67));
+    this.settingRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 66));
+    this.shellRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 69));
+    this.remoteConfig = DoubleCheck.provider(new ComponentProviderFactory<>(this, 68));
+    this.sysMessageRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 71));
+    this.sysMessageService = DoubleCheck.provider(new ComponentProviderFactory<>(this, 70));
+    this.pushNotificationHelper = DoubleCheck.provider(new ComponentProviderFactory<>(this, 72));
   }
 
   /**
@@ -251,12 +321,27 @@ public final class ApplicationComponentImpl extends SingletonComponentBase {
     return ImmutableSet.of();
   }
 
+  @Override
+  public ImagePickerUtil imagePickerUtil() {
+    return imagePickerUtilProvider.get();
+  }
+
+  @Override
+  public BillingRepository getBillingRepository() {
+    return billingManager.get();
+  }
+
+  @Override
+  public LocaleManager localeManager() {
+    return localeManagerProvider.get();
+  }
+
   /**
    * Returns a new builder on every call, each tied to this singleton component.
    */
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    return new MessageCallback(singletonComponent, 19);
+    return new ActivityRetainedComponentImpl.Builder(singletonComponent);
   }
 
   /**
@@ -264,7 +349,7 @@ public final class ApplicationComponentImpl extends SingletonComponentBase {
    */
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
-    return new f0_2(singletonComponent);
+    return new ServiceComponentImpl.Builder(singletonComponent);
   }
 
 }

@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli
 
 import android.content.Context
+import androidx.datastore.core.LambdaDispatcher
 import androidx.room.Room
 import com.google.firebase.auth.FirebaseAuth
 import com.calnonia.yuliyuli.core.billing.BillingRepository
@@ -16,7 +17,7 @@ import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.api.HttpClientFactory
 import com.calnonia.yuliyuli.data.api.HttpStatusInterceptor
 import com.calnonia.yuliyuli.data.api.NetworkModule
-import com.calnonia.yuliyuli.data.archive.repository.ArchiveRepository
+import com.calnonia.yuliyuli.data.archive.repository.ArchiveRepositoryImpl
 import com.calnonia.yuliyuli.data.archive.source.ArchiveRemoteDataSourceImpl
 import com.calnonia.yuliyuli.data.character.source.CharacterSelectRemoteDataSourceImpl
 import com.calnonia.yuliyuli.data.city.repository.CityRepositoryImpl
@@ -76,40 +77,42 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import kotlinx.serialization.json.Json
 import presence.PresenceRepository
 import repository.RemoteRepository
-import sysmessage.MessageRepository
+import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageRepository
 
 /**
  * Single Provider that builds a different binding depending on id. Every case builds a new object
  * on each get(); whether one instance is shared depends on how the component wraps this provider,
  * not on this class.
  */
-class ComponentProviderFactory(
+@Suppress("UNCHECKED_CAST")
+class ComponentProviderFactory<T>(
     val component: ApplicationComponentImpl,
     val id: Int
-) : Provider<Any> {
+) : Provider<T> {
 
     /**
      * The id picks the binding. The ids the component assigns must match these cases exactly. Any
      * id outside 0..72 falls through to the AssertionError branch, so adding a binding means
      * adding a case here and an id there together.
      */
-    override fun get(): Any = when (id) {
+    override fun get(): T = when (id) {
         // checkNotNullFromProvides throws NullPointerException if the built value is null. A
         // provided binding can never reach callers as null.
-        0 -> Preconditions.checkNotNullFromProvides(NtpTimeManager(provideContext(component.applicationContextModule))) // 0
+        0 -> Preconditions.checkNotNullFromProvides(NtpTimeManager()) // 0
         1 -> Preconditions.checkNotNullFromProvides(LogExporter(component.ntpTimeManagerProvider.get())) // 1
         2 -> Preconditions.checkNotNullFromProvides(CrashHandler(provideContext(component.applicationContextModule), component.ntpTimeManagerProvider.get())) // 2
         3 -> Preconditions.checkNotNullFromProvides(AnrDetector(provideContext(component.applicationContextModule))) // 3
         // Needs the JSON binding from jsonProvider, so the store's serializer comes from the same
         // binding other consumers of jsonProvider use.
         4 -> Preconditions.checkNotNullFromProvides(DataStoreManager(provideContext(component.applicationContextModule), component.jsonProvider.get())) // 4
-        5 -> Preconditions.checkNotNullFromProvides(r3.a_2.a(og.a_2(7))) // 5
+        5 -> Preconditions.checkNotNullFromProvides(Json { LambdaDispatcher(20).invoke(this) }) // 5
         // The presence repository is handed over as a Lazy, so it and its remote source and
         // ApiService are only built when PresenceManager first calls get() on it. They are not
         // built when PresenceManager itself is created.
-        6 -> PresenceManager(DoubleCheck.lazy(component.presenceRepositoryProvider), component.userLocalDataSourceProvider.get()) // 6
+        6 -> PresenceManager(DoubleCheck.lazy<PresenceRepository>(component.presenceRepositoryProvider), component.userLocalDataSourceProvider.get()) // 6
         7 -> PresenceRepository(component.presenceRemoteDataSourceProvider.get()) // 7
         8 -> PresenceRemoteDataSourceImpl(component.apiServiceProvider.get()) // 8
         9 -> ApiService(component.httpClientProvider.get(), component.debugUtils.get()) // 9
@@ -118,24 +121,23 @@ class ComponentProviderFactory(
             // builds. If that binding changes type, this fails at runtime with ClassCastException,
             // not at compile time.
             val httpClientFactory = component.httpClientFactoryProvider.get() as HttpClientFactory
-            val jsonObjectSerializer = r3.a_2.a(androidx.datastore.core.d_2(12))
+            val jsonObjectSerializer = Json { LambdaDispatcher(12).invoke(this) }
             // The client uses the OkHttp engine. Its configuration is given the factory obtained
             // above, so the client depends on the factory from case 11 being built first.
-            Preconditions.checkNotNullFromProvides(HttpClient(
-                OkHttp,
+            Preconditions.checkNotNullFromProvides(HttpClient(OkHttp) {
                 androidx.compose.ui.text.font.b_2(
                     4,
                     jsonObjectSerializer,
                     httpClientFactory
-                )
-            ))
+                ).invoke(this)
+            })
         } // 10
         11 -> HttpClientFactory(provideContext(component.applicationContextModule), component.userLocalDataSourceProvider.get(), component.localeManagerProvider.get(), component.networkModule.get(), component.httpStatusInterceptorProvider.get()) // 11
         // UserLocalDataSourceImpl takes the message repository through DoubleCheck.lazy, while
         // case 13 calls userLocalDataSourceProvider.get() eagerly. The Lazy breaks that cycle. If
         // both sides were resolved eagerly, building either one would recurse into the other until
         // the stack overflows. Keep at least one side lazy.
-        12 -> Preconditions.checkNotNullFromProvides(UserLocalDataSourceImpl(component.store.get(), component.ntpTimeManagerProvider.get(), DoubleCheck.lazy(component.messageRepository))) // 12
+        12 -> Preconditions.checkNotNullFromProvides(UserLocalDataSourceImpl(component.store.get(), component.ntpTimeManagerProvider.get(), DoubleCheck.lazy<MessageRepositoryImpl>(component.messageRepository))) // 12
         // Resolves userLocalDataSourceProvider eagerly. This is only safe because case 12 defers
         // its dependency on this repository.
         13 -> MessageRepositoryImpl(component.messageLocalDataSourceProvider.get(), component.messageRemoteDataSourceProvider.get(), component.groupChatRemoteDataSourceProvider.get(), component.roleInfoRepository.get(), component.userLocalDataSourceProvider.get(), component.ntpTimeManagerProvider.get(), component.localeManagerProvider.get(), component.networkUtilProvider.get()) // 13
@@ -178,7 +180,7 @@ class ComponentProviderFactory(
         28 -> Preconditions.checkNotNullFromProvides(HttpStatusInterceptor(provideContext(component.applicationContextModule), component.userLocalDataSourceProvider.get())) // 28
         // Both repositories are deferred with DoubleCheck.lazy. Creating MemberReminderManager
         // builds neither until one is first used, and each Lazy resolves at most once.
-        29 -> MemberReminderManager(DoubleCheck.lazy(component.memberRepository), DoubleCheck.lazy(component.userRepository), provideContext(component.applicationContextModule)) // 29
+        29 -> MemberReminderManager(DoubleCheck.lazy<MemberRepository>(component.memberRepository), DoubleCheck.lazy<UserRepositoryImpl>(component.userRepository), provideContext(component.applicationContextModule)) // 29
         30 -> MemberRepository(component.memberRemoteDataSourceProvider.get()) // 30
         31 -> MemberRemoteDataSource(component.apiServiceProvider.get()) // 31
         32 -> UserRepositoryImpl(component.userLocalDataSourceProvider.get(), component.userRemoteDataSourceProvider.get()) // 32
@@ -201,11 +203,11 @@ class ComponentProviderFactory(
         // IllegalStateException if that app has not been initialized. Resolving this binding
         // before Firebase setup fails.
         44 -> Preconditions.checkNotNullFromProvides(FirebaseAuth.getInstance()) // 44
-        45 -> LogRepositoryImpl(provideContext(component.applicationContextModule), component.logRemoteDataSourceProvider.get(), component.logExporter.get()) // 45
+        45 -> LogRepositoryImpl(provideContext(component.applicationContextModule), component.logRemoteDataSourceProvider.get(), component.logExporterProvider.get()) // 45
         46 -> LogRemoteDataSourceImpl(component.apiServiceProvider.get()) // 46
         47 -> ReportPageUrlProvider(component.reportRemoteDataSourceProvider.get(), component.userLocalDataSourceProvider.get()) // 47
         48 -> ReportRemoteDataSourceImpl(component.apiServiceProvider.get()) // 48
-        49 -> ArchiveRepository(component.archiveRemoteDataSourceProvider.get()) // 49
+        49 -> ArchiveRepositoryImpl(component.archiveRemoteDataSourceProvider.get()) // 49
         50 -> ArchiveRemoteDataSourceImpl(component.apiServiceProvider.get()) // 50
         51 -> FeedRepositoryImpl(component.feedRemoteDataSourceProvider.get()) // 51
         52 -> FeedRemoteDataSourceImpl(component.apiServiceProvider.get()) // 52
@@ -226,9 +228,9 @@ class ComponentProviderFactory(
         67 -> SettingRemoteDataSourceImpl(component.apiServiceProvider.get()) // 67
         68 -> RemoteRepository(component.shellRemoteDataSourceProvider.get()) // 68
         69 -> ShellRemoteDataSourceImpl(component.apiServiceProvider.get()) // 69
-        70 -> MessageRepository(component.sysMessageRemoteDataSourceProvider.get()) // 70
+        70 -> SysMessageRepository(component.sysMessageRemoteDataSourceProvider.get()) // 70
         71 -> SysMessageRemoteDataSourceImpl(component.apiServiceProvider.get()) // 71
         72 -> PushNotificationHelper(provideContext(component.applicationContextModule)) // 72
         else -> throw AssertionError(id)
-    }
+    } as T
 }

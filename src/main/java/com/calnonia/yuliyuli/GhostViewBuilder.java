@@ -10,9 +10,8 @@ import dagger.internal.Preconditions;
 
 import java.lang.reflect.Method;
 
-import transition.GhostViewCallback;
 
-public final class GhostViewBuilder implements ViewWithFragmentComponentBuilder, GhostViewCallback {
+public final class GhostViewBuilder implements ViewWithFragmentComponentBuilder {
 
         public static boolean addGhostMethodFetched;
         public static Method addGhostMethod;
@@ -52,7 +51,7 @@ public final class GhostViewBuilder implements ViewWithFragmentComponentBuilder,
         /**
          * Requires view(...) first; until then the field is null.
          */
-        @Override public void setVisibility(final int value){
+        public void setVisibility(final int value){
         this.view.setVisibility(value);
         }
         
@@ -64,7 +63,6 @@ public final class GhostViewBuilder implements ViewWithFragmentComponentBuilder,
           return this;
         }
 
-        @Override
         public void attachView(final View viewIn, final ViewGroup viewGroupIn) {
 
         }

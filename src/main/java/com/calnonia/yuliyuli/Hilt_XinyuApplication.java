@@ -10,6 +10,8 @@ import com.calnonia.yuliyuli.core.util.time.NtpTimeManager;
 import com.calnonia.yuliyuli.utils.debug.DebugManager;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -20,7 +22,12 @@ import dagger.internal.DoubleCheck;
  */
 public abstract class Hilt_XinyuApplication extends Application implements GeneratedComponentManagerHolder {
   public final ApplicationComponentManager componentManager =
-      new ApplicationComponentManager(new listeners.CheckedChangeListenerAdapter(this));
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+          return new ApplicationComponentImpl(new ApplicationContextModule(Hilt_XinyuApplication.this));
+        }
+      });
 
   public boolean injected = false;
 
@@ -45,16 +52,16 @@ public abstract class Hilt_XinyuApplication extends Application implements Gener
       XinyuApplication application = UnsafeCasts.unsafeCast(this);
       ApplicationComponentImpl component = (ApplicationComponentImpl) entryPoint;
       application.ntpTimeManager = (NtpTimeManager) component.ntpTimeManagerProvider.get();
-      application.logExporter = (LogExporter) component.logExporterProvider.get();
+      application.logManager = (LogExporter) component.logExporterProvider.get();
       application.crashHandler = (CrashHandler) component.crashHandlerProvider.get();
       application.anrDetector = (AnrDetector) component.anrDetectorProvider.get();
-      application.dataStoreManager = (DataStoreManager) component.dataStoreManagerProvider.get();
+      application.dataStoreManager = (DataStoreManager) component.store.get();
       // DoubleCheck.lazy defers creating these services until the first get() and then returns the
       // same instance.
-      application.primaryLazyService = DoubleCheck.lazy(component.primaryLazyServiceProvider);
-      application.secondaryLazyService = DoubleCheck.lazy(component.secondaryLazyServiceProvider);
-      application.tertiaryLazyService = DoubleCheck.lazy(component.tertiaryLazyServiceProvider);
-      application.debugManager = (DebugManager) component.debugManagerProvider.get();
+      application.presenceManager = DoubleCheck.lazy(component.presenceManager);
+      application.memberReminderManager = DoubleCheck.lazy(component.memberManager);
+      application.starDreamRepository = DoubleCheck.lazy(component.starDreamRepository);
+      application.debugManager = (DebugManager) component.debugUtils.get();
     }
     // Runs after injection, so every field is set before Application.onCreate.
     super.onCreate();

@@ -5,7 +5,7 @@ import com.calnonia.yuliyuli.core.locale.LocaleManager;
 import com.calnonia.yuliyuli.core.util.time.NtpTimeManager;
 import com.calnonia.yuliyuli.data.analytics.repository.AnalyticsRepositoryImpl;
 import com.calnonia.yuliyuli.data.api.ApiService;
-import com.calnonia.yuliyuli.data.archive.repository.ArchiveRepository;
+import com.calnonia.yuliyuli.data.archive.repository.ArchiveRepositoryImpl;
 import com.calnonia.yuliyuli.data.character.source.CharacterSelectRemoteDataSourceImpl;
 import com.calnonia.yuliyuli.data.city.repository.CityRepositoryImpl;
 import com.calnonia.yuliyuli.data.feed.FeedMomentsInteractor;
@@ -31,7 +31,7 @@ import com.calnonia.yuliyuli.member.manager.MemberReminderManager;
 import com.calnonia.yuliyuli.presence.manager.PresenceManager;
 import com.calnonia.yuliyuli.push.data.repository.PushRepository;
 import com.calnonia.yuliyuli.push.ui.PushViewModel;
-import com.calnonia.yuliyuli.ui.chat.ChatDetailViewModel;
+import com.calnonia.yuliyuli.ui.chat.StarDreamChatViewModel;
 import com.calnonia.yuliyuli.ui.chat.ChatViewModel;
 import com.calnonia.yuliyuli.ui.city.chronicle.ChronicleViewModel;
 import com.calnonia.yuliyuli.ui.city.planet.PlanetViewModel;
@@ -59,6 +59,7 @@ import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsViewModel;
 import com.calnonia.yuliyuli.ui.session.group.GroupEditViewModel;
 import com.calnonia.yuliyuli.ui.session.group.GroupFieldEditViewModel;
 import com.calnonia.yuliyuli.ui.session.group.SelectGroupFriendsViewModel;
+import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageRepository;
 import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageViewModel;
 import com.calnonia.yuliyuli.ui.shell.ShellRechargeDialogViewModel;
 import com.calnonia.yuliyuli.ui.shell.ShellViewModel;
@@ -70,8 +71,7 @@ import com.calnonia.yuliyuli.utils.debug.DebugManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
 
-import json.tree.JsonDecoder;
-import message.MessageRepository;
+import kotlinx.serialization.json.Json;
 import repository.RemoteRepository;
 
 /**
@@ -105,55 +105,55 @@ public final class SwitchingProvider implements Provider {
     // actually produces. A mismatch still compiles but throws ClassCastException on get().
     switch (id) {
       case 0:  return new AboutViewModel();
-      case 1:  return new ArchiveManagerViewModel((ArchiveRepository) applicationComponent.archiveRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (MessageRepositoryImpl) applicationComponent.messageRepository.get());
+      case 1:  return new ArchiveManagerViewModel((ArchiveRepositoryImpl) applicationComponent.archiveRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (MessageRepositoryImpl) applicationComponent.messageRepository.get());
       // Uses the application context rather than an activity, so the view model can hold it
-      // without keeping a screen alive. savedState is this view model's own handle.
-      case 2:  return new ChatViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), viewModelComponent.savedState, (MessageRepositoryImpl) applicationComponent.messageRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (ReportPageUrlProvider) applicationComponent.reportRepository.get(), (AnalyticsRepositoryImpl) applicationComponent.analyticsRepository.get(), (FeedRepositoryImpl) applicationComponent.feedRepository.get(), (ApiService) applicationComponent.groupProvider.get(), (StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (UploadRepositoryImpl) applicationComponent.uploadRepository.get());
+      // without keeping a screen alive. savedStateHandle is this view model's own handle.
+      case 2:  return new ChatViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), viewModelComponent.savedStateHandle, (MessageRepositoryImpl) applicationComponent.messageRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (ReportPageUrlProvider) applicationComponent.reportRepository.get(), (AnalyticsRepositoryImpl) applicationComponent.analyticsRepository.get(), (FeedRepositoryImpl) applicationComponent.feedRepository.get(), (ApiService) applicationComponent.apiServiceProvider.get(), (StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (UploadRepositoryImpl) applicationComponent.uploadRepository.get());
       case 3:  return new ChronicleViewModel((CityRepositoryImpl) applicationComponent.cityRepository.get());
       case 4:  return new CityViewModel((CityRepositoryImpl) applicationComponent.cityRepository.get(), (RoleInfoRepositoryImpl) applicationComponent.roleInfoRepository.get(), (StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (DataStoreManager) applicationComponent.store.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule));
       case 5:  return new ComposeSampleViewModel();
-      // loginProvider is a DelegateFactory. Reading it works only after the component constructor
+      // userLocalDataSourceProvider is a DelegateFactory. Reading it works only after the component constructor
       // has set its delegate, and before that get() throws IllegalStateException.
-      case 6:  return new DebugViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), (DebugManager) applicationComponent.debugUtils.get(), (UserLocalDataSourceImpl) applicationComponent.loginProvider.get(), (LoginRepositoryImpl) applicationComponent.loginRepository.get());
+      case 6:  return new DebugViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), (DebugManager) applicationComponent.debugUtils.get(), (UserLocalDataSourceImpl) applicationComponent.userLocalDataSourceProvider.get(), (LoginRepositoryImpl) applicationComponent.loginRepository.get());
       case 7:  return new FreshNewsViewModel((CityRepositoryImpl) applicationComponent.cityRepository.get(), (RoleMomentsRemoteDataSourceImpl) applicationComponent.roleDetailSource.get(), (FeedMomentsInteractor) applicationComponent.feedSource.get(), (RoleInfoRepositoryImpl) applicationComponent.roleInfoRepository.get(), (AnalyticsRepositoryImpl) applicationComponent.analyticsRepository.get(), (StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (MemberReminderManager) applicationComponent.memberManager.get());
-      case 8:  return new GroupEditViewModel((GroupChatRemoteDataSourceImpl) applicationComponent.messageSource.get());
+      case 8:  return new GroupEditViewModel((GroupChatRemoteDataSourceImpl) applicationComponent.groupChatRemoteDataSourceProvider.get());
       case 9:  return new GroupFieldEditViewModel();
       case 10:  return new InteractiveViewModel((FeedRepositoryImpl) applicationComponent.feedRepository.get());
       case 11:  return new LLMModelViewModel((StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (MemberRepository) applicationComponent.memberRepository.get());
-      // Nine dependencies in constructor order. The NtpTimeManager comes from aboutScreenProvider,
+      // Nine dependencies in constructor order. The NtpTimeManager comes from ntpTimeManagerProvider,
       // so changing what that field binds changes this argument too.
-      case 12:  return new LoginViewModel((FirebaseAuthDataSourceImpl) applicationComponent.loginSource.get(), (UserLocalDataSourceImpl) applicationComponent.loginProvider.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (LoginRepositoryImpl) applicationComponent.loginRepository.get(), (DataStoreManager) applicationComponent.store.get(), (NtpTimeManager) applicationComponent.aboutScreenProvider.get(), (DebugManager) applicationComponent.debugUtils.get(), (PresenceManager) applicationComponent.presenceManager.get(), (BillingRepository) applicationComponent.billingManager.get());
+      case 12:  return new LoginViewModel((FirebaseAuthDataSourceImpl) applicationComponent.loginSource.get(), (UserLocalDataSourceImpl) applicationComponent.userLocalDataSourceProvider.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (LoginRepositoryImpl) applicationComponent.loginRepository.get(), (DataStoreManager) applicationComponent.store.get(), (NtpTimeManager) applicationComponent.ntpTimeManagerProvider.get(), (DebugManager) applicationComponent.debugUtils.get(), (PresenceManager) applicationComponent.presenceManager.get(), (BillingRepository) applicationComponent.billingManager.get());
       case 13:  return new MainViewModel((UserRepositoryImpl) applicationComponent.userRepository.get(), (MemberReminderManager) applicationComponent.memberManager.get());
       case 14:  return new MembershipOnboardingViewModel((BillingRepository) applicationComponent.billingManager.get(), (MineRepositoryImpl) applicationComponent.mineRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (MemberRepository) applicationComponent.memberRepository.get(), (AnalyticsRepositoryImpl) applicationComponent.analyticsRepository.get());
       case 15:  return new MineViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), (MineRepositoryImpl) applicationComponent.mineRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (ReportPageUrlProvider) applicationComponent.reportRepository.get());
       case 16:  return new PlanetViewModel((CityRepositoryImpl) applicationComponent.cityRepository.get());
       case 17:  return new ProfileEditViewModel((UploadRepositoryImpl) applicationComponent.uploadRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get());
-      case 18:  return new ProfileGuideViewModel((UploadRepositoryImpl) applicationComponent.uploadRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (UserLocalDataSourceImpl) applicationComponent.loginProvider.get(), (AnalyticsRepositoryImpl) applicationComponent.analyticsRepository.get());
+      case 18:  return new ProfileGuideViewModel((UploadRepositoryImpl) applicationComponent.uploadRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (UserLocalDataSourceImpl) applicationComponent.userLocalDataSourceProvider.get(), (AnalyticsRepositoryImpl) applicationComponent.analyticsRepository.get());
       case 19:  return new ProfileNameEditViewModel();
       case 20:  return new PushViewModel((PushRepository) applicationComponent.pushRepository.get());
       // roleDetailRepository must yield RoleAboutRemoteDataSourceImpl, because ids 21 and 22 both
       // cast it to that type.
       case 21:  return new RoleAlbumViewModel((RoleAboutRemoteDataSourceImpl) applicationComponent.roleDetailRepository.get());
       // The cast, not the field name, gives the type each field must supply here: LocaleManager
-      // comes from roleDetailProvider and JsonDecoder from composeSampleProvider.
-      case 22:  return new RoleDetailViewModel((RoleAboutRemoteDataSourceImpl) applicationComponent.roleDetailRepository.get(), (RoleMomentsRemoteDataSourceImpl) applicationComponent.roleDetailSource.get(), (FeedMomentsInteractor) applicationComponent.feedSource.get(), (LocaleManager) applicationComponent.roleDetailProvider.get(), (RoleInfoRepositoryImpl) applicationComponent.roleInfoRepository.get(), (StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (JsonDecoder) applicationComponent.composeSampleProvider.get());
+      // comes from localeManagerProvider and Json from jsonProvider.
+      case 22:  return new RoleDetailViewModel((RoleAboutRemoteDataSourceImpl) applicationComponent.roleDetailRepository.get(), (RoleMomentsRemoteDataSourceImpl) applicationComponent.roleDetailSource.get(), (FeedMomentsInteractor) applicationComponent.feedSource.get(), (LocaleManager) applicationComponent.localeManagerProvider.get(), (RoleInfoRepositoryImpl) applicationComponent.roleInfoRepository.get(), (StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (Json) applicationComponent.jsonProvider.get());
       case 23:  return new RoleStarDreamViewModel((StarDreamRemoteDataSourceImpl) applicationComponent.starDreamSource.get());
       case 24:  return new SelectGroupFriendsViewModel((CharacterSelectRemoteDataSourceImpl) applicationComponent.characterSource.get());
       case 25:  return new SessionViewModel((MessageRepositoryImpl) applicationComponent.messageRepository.get(), (StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (CityRepositoryImpl) applicationComponent.cityRepository.get(), (FeedRepositoryImpl) applicationComponent.feedRepository.get(), (DataStoreManager) applicationComponent.store.get());
       // remoteConfig is read as RemoteRepository by ids 26, 27 and 28, so its binding must keep
       // that type for all three.
-      case 26:  return new SettingViewModel((SettingRepositoryImpl) applicationComponent.settingRepository.get(), (LoginRepositoryImpl) applicationComponent.loginRepository.get(), (RemoteRepository) applicationComponent.remoteConfig.get(), (UserLocalDataSourceImpl) applicationComponent.loginProvider.get(), (ReportPageUrlProvider) applicationComponent.reportRepository.get(), (PresenceManager) applicationComponent.presenceManager.get());
+      case 26:  return new SettingViewModel((SettingRepositoryImpl) applicationComponent.settingRepository.get(), (LoginRepositoryImpl) applicationComponent.loginRepository.get(), (RemoteRepository) applicationComponent.remoteConfig.get(), (UserLocalDataSourceImpl) applicationComponent.userLocalDataSourceProvider.get(), (ReportPageUrlProvider) applicationComponent.reportRepository.get(), (PresenceManager) applicationComponent.presenceManager.get());
       case 27:  return new ShellRechargeDialogViewModel((RemoteRepository) applicationComponent.remoteConfig.get(), (BillingRepository) applicationComponent.billingManager.get());
       case 28:  return new ShellViewModel((RemoteRepository) applicationComponent.remoteConfig.get(), (BillingRepository) applicationComponent.billingManager.get(), (UserRepositoryImpl) applicationComponent.userRepository.get());
-      // Takes savedState like id 2 but has no context or upload repository. The remaining
-      // dependencies match id 2, including groupProvider cast to ApiService.
-      case 29:  return new ChatDetailViewModel(viewModelComponent.savedState, (MessageRepositoryImpl) applicationComponent.messageRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (ReportPageUrlProvider) applicationComponent.reportRepository.get(), (AnalyticsRepositoryImpl) applicationComponent.analyticsRepository.get(), (FeedRepositoryImpl) applicationComponent.feedRepository.get(), (ApiService) applicationComponent.groupProvider.get(), (StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get());
+      // Takes savedStateHandle like id 2 but has no context or upload repository. The remaining
+      // dependencies match id 2, including apiServiceProvider cast to ApiService.
+      case 29:  return new StarDreamChatViewModel(viewModelComponent.savedStateHandle, (MessageRepositoryImpl) applicationComponent.messageRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get(), (ReportPageUrlProvider) applicationComponent.reportRepository.get(), (AnalyticsRepositoryImpl) applicationComponent.analyticsRepository.get(), (FeedRepositoryImpl) applicationComponent.feedRepository.get(), (ApiService) applicationComponent.apiServiceProvider.get(), (StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get());
       case 30:  return new StarDreamDetailViewModel((StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (ReportPageUrlProvider) applicationComponent.reportRepository.get(), (AnalyticsRepositoryImpl) applicationComponent.analyticsRepository.get());
       case 31:  return new StarDreamSceneViewModel((StarDreamRepositoryImpl) applicationComponent.starDreamRepository.get(), (MemberReminderManager) applicationComponent.memberManager.get());
-      case 32:  return new SubscriptionExpiryReminderViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), (LocaleManager) applicationComponent.roleDetailProvider.get());
-      // Two message sources with different types: sysMessageService is cast to MessageRepository
+      case 32:  return new SubscriptionExpiryReminderViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), (LocaleManager) applicationComponent.localeManagerProvider.get());
+      // Two message sources with different types: sysMessageService is cast to SysMessageRepository
       // and messageRepository to MessageRepositoryImpl. Swapping them makes the casts fail.
-      case 33:  return new SysMessageViewModel((MessageRepository) applicationComponent.sysMessageService.get(), (MessageRepositoryImpl) applicationComponent.messageRepository.get());
+      case 33:  return new SysMessageViewModel((SysMessageRepository) applicationComponent.sysMessageService.get(), (MessageRepositoryImpl) applicationComponent.messageRepository.get());
       case 34:  return new TrialMemberViewModel((MemberRepository) applicationComponent.memberRepository.get(), (UserRepositoryImpl) applicationComponent.userRepository.get());
       // Reached only when the provider was created with an id outside 0 through 34. The
       // AssertionError carries that id.

@@ -3,8 +3,6 @@ package com.calnonia.yuliyuli;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.b3_2;
-import com.google.common.collect.t1_2;
 
 import dagger.internal.LazyClassKeyMap;
 
@@ -71,7 +69,7 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
       ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandle) {
     this.savedStateHandle = savedStateHandle;
     // Indexes follow field declaration order from 0. The map below lists entries in the same
-    // order, so index 8 (sessionGroupViewModelProvider) is the ninth entry, "ui.session.group.c0".
+    // order, so index 8 (sessionGroupViewModelProvider) is the ninth entry, "ui.session.group.GroupEditViewModel".
     this.aboutViewModelProvider = new SwitchingProvider(applicationComponentImpl,this, 0);
     this.archiveManagerViewModelProvider = new SwitchingProvider(applicationComponentImpl,this, 1);
     this.chatViewModelProvider = new SwitchingProvider(applicationComponentImpl,this, 2);
@@ -127,49 +125,46 @@ public final class ViewModelFactoryMap extends ViewModelComponentBase {
   @Override
   public final Map getHiltViewModelMap() {
     // Both 35s equal the number of entries added below. Change them together with the field list.
-    b3_2.z(35, "expectedSize");
-    t1_2 builder = new t1_2(35);
+    ImmutableMap.Builder<String, Object> builder = ImmutableMap.builderWithExpectedSize(35);
     // Each key is a full class name in a string, paired with the provider field of the same
     // position.
-    builder.c("com.calnonia.yuliyuli.ui.mine.about.g", aboutViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.mine.archivemanager.z0", archiveManagerViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.chat.w4", chatViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.city.chronicle.p", chronicleViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.city.tab.e1", cityTabViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.compose_sample.m", composeSampleViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.debug.d", debugViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.session.freshnews.s", freshNewsViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.session.group.c0", sessionGroupViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.session.group.r0", sessionGroupDetailViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.interactive.d0", interactiveViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.stardream.llmmodel.e0", llmModelViewModelProvider);
-    // Full names keep keys distinct even when the last segment repeats. For example, "ui.login.x0"
-    // and "ui.mine.x0" differ, as do "ui.session.group.c0" and "ui.city.planet.c0".
-    builder.c("com.calnonia.yuliyuli.ui.login.x0", loginViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.main.b0", mainViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.member.onboarding.u0", onboardingViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.mine.x0", mineViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.city.planet.c0", planetViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.profile.edit.b0", profileEditViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.profile.guide.t0", profileGuideViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.profile.name.s", profileNameViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.push.ui.f", pushViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.roledetail.album.t", roleDetailAlbumViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.roledetail.viewmodel.f", roleDetailViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.roledetail.viewmodel.h", roleDetailStatusViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.session.group.q1", sessionGroupQ1ViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.session.l1", sessionViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.mine.setting.p", settingViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.shell.l0", shellViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.shell.y0", shellSecondaryViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.chat.s5", chatSecondaryViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.stardream.detail.g0", dreamDetailViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.stardream.scene.r0", dreamSceneViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.member.subscriptionreminder.q", subscriptionReminderViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.session.sysmessage.r", sysMessageViewModelProvider);
-    builder.c("com.calnonia.yuliyuli.ui.member.c1", memberViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.mine.about.AboutViewModel", aboutViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.mine.archivemanager.ArchiveManagerViewModel", archiveManagerViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.chat.ChatViewModel", chatViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.city.chronicle.ChronicleViewModel", chronicleViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.city.tab.CityViewModel", cityTabViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.compose_sample.ComposeSampleViewModel", composeSampleViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.debug.DebugViewModel", debugViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsViewModel", freshNewsViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.session.group.GroupEditViewModel", sessionGroupViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.session.group.GroupFieldEditViewModel", sessionGroupDetailViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.interactive.InteractiveViewModel", interactiveViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelViewModel", llmModelViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.login.LoginViewModel", loginViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.main.MainViewModel", mainViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.member.onboarding.MembershipOnboardingViewModel", onboardingViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.mine.MineViewModel", mineViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.city.planet.PlanetViewModel", planetViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.profile.edit.ProfileEditViewModel", profileEditViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideViewModel", profileGuideViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.profile.name.ProfileNameEditViewModel", profileNameViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.push.ui.PushViewModel", pushViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumViewModel", roleDetailAlbumViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleDetailViewModel", roleDetailViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleStarDreamViewModel", roleDetailStatusViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.session.group.SelectGroupFriendsViewModel", sessionGroupQ1ViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.session.SessionViewModel", sessionViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.mine.setting.SettingViewModel", settingViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.shell.ShellRechargeDialogViewModel", shellViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.shell.ShellViewModel", shellSecondaryViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.chat.StarDreamChatViewModel", chatSecondaryViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailViewModel", dreamDetailViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.stardream.scene.StarDreamSceneViewModel", dreamSceneViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.member.subscriptionreminder.SubscriptionExpiryReminderViewModel", subscriptionReminderViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageViewModel", sysMessageViewModelProvider);
+    builder.put("com.calnonia.yuliyuli.ui.member.TrialMemberViewModel", memberViewModelProvider);
     // LazyClassKeyMap lets callers look entries up by Class while the keys stay strings. A key
     // that does not match its class's name exactly can never be found.
-    return LazyClassKeyMap.of(builder.a(true));
+    return LazyClassKeyMap.of(builder.buildOrThrow());
   }
 }

@@ -13,9 +13,7 @@ import app.crash.CrashHandler
 import app.crash.CrashUncaughtHandler
 import app.toast.ActivityLifecycleTracker
 import app.toast.ToastManager
-import archive.ArchiveAction
-import navigation.ChatNavigation
-import cache.VoicePreviewCache
+import androidx.media3.datasource.cache.SimpleCache
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calnonia.yuliyuli.core.store.DataStoreManager
 import com.calnonia.yuliyuli.core.util.crash.AnrDetector
@@ -26,6 +24,8 @@ import com.calnonia.yuliyuli.core.util.log.LogTagChat
 import com.calnonia.yuliyuli.core.util.log.LogTagCrash
 import com.calnonia.yuliyuli.core.util.time.NtpTimeManager
 import com.calnonia.yuliyuli.data.stardream.repository.StarDreamRepositoryImpl
+import com.calnonia.yuliyuli.member.manager.MemberReminderManager
+import com.calnonia.yuliyuli.presence.manager.PresenceManager
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.calnonia.yuliyuli.ui.webview.XinYuJsSdkInitProviderOrActions
 import com.calnonia.yuliyuli.utils.DeviceUtil
@@ -36,6 +36,7 @@ import com.obratec.ting.android.hybridview.JsSdkCoreManager
 import com.obratec.ting.android.hybridview.JsSdkLogger
 import com.obratec.ting.android.hybridview.log.HybridViewLogger
 import com.obratec.ting.android.hybridview.log.LogUploader
+import com.obratec.ting.android.hybridview.utils.FileUtils
 import com.obratec.ting.android.hybridview.utils.JsSdkUtil
 import com.obratec.ting.android.xmutil.LoggerFileKeeper
 import com.obratec.ting.android.xmutil.Logger
@@ -89,8 +90,8 @@ class XinyuApplication : Hilt_XinyuApplication() {
         }
     }
 
-    @Inject lateinit var lazyService: dagger.Lazy<XmlySignal>
-    @Inject lateinit var lazyRepository: dagger.Lazy<XmlySignal>
+    @Inject lateinit var presenceManager: dagger.Lazy<PresenceManager>
+    @Inject lateinit var memberReminderManager: dagger.Lazy<MemberReminderManager>
     @Inject lateinit var debugManager: DebugManager
     @Inject lateinit var dataStoreManager: DataStoreManager
     @Inject lateinit var starDreamRepository: dagger.Lazy<StarDreamRepositoryImpl>
@@ -127,7 +128,7 @@ class XinyuApplication : Hilt_XinyuApplication() {
                 if (GPUCache.isDirectory) {
                     GPUCache.listFiles()?.forEach { file ->
                         if (file.isDirectory) {
-                            file.listFiles()?.forEach { f -> ArchiveAction.deleteFile(f) }
+                            file.listFiles()?.forEach { f -> FileUtils.deleteFile(f) }
                         }
                         file.delete()
                     }
@@ -162,6 +163,7 @@ class XinyuApplication : Hilt_XinyuApplication() {
         }
         // Everything below runs only in the main process.
         if (!ProcessUtil.isMainProcess(this)) return
+        ntpTimeManager.init()
 
         // 清理已废弃的 SharedPreferences 语言设置
         getSharedPreferences("app_locale_prefs", MODE_PRIVATE).apply {
@@ -178,12 +180,10 @@ class XinyuApplication : Hilt_XinyuApplication() {
             val context = applicationContext
             val previewCacheDir = File(context.cacheDir, "role_voice_preview_cache")
             // 缓存目录未被占用时才处理
-            val locked = synchronized(VoicePreviewCache::class.java) {
-                VoicePreviewCache.lockedCacheDirs.contains(previewCacheDir.absoluteFile)
-            }
+            val locked = SimpleCache.isCacheFolderLocked(previewCacheDir)
             if (!locked) {
                 runCatching {
-                    VoicePreviewCache.delete(MediaCaches.getInstance(context), previewCacheDir)
+                    SimpleCache.delete(previewCacheDir, MediaCaches.databaseProvider(context))
                 }
             }
         }
@@ -201,15 +201,15 @@ class XinyuApplication : Hilt_XinyuApplication() {
             Timber.plant(fileLogTree)
             log.isFileLoggingEnabled = true
             log.fileLogger = fileLogTree
-            LogDispatcher.logManager = logManager
+            LogDispatcher.currentLogger = logManager
             ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                 val manager = logManager
                 if (manager.isFileLoggingEnabled) {
                     val fileLogger = manager.fileLogger
                     try {
                         // 删除 7 天前的日志文件
-                        val cutoff = fileLogger.ntpTimeManager.currentTimeMillis() - 604800 * 1000L
-                        fileLogger.logDir.listFiles()?.forEach { file ->
+                        val cutoff = fileLogger.timeManager.currentTimeMillis() - 604800 * 1000L
+                        fileLogger.logDirectory.value.listFiles()?.forEach { file ->
                             if (file.lastModified() < cutoff) {
                                 file.delete()
                             }
@@ -233,10 +233,10 @@ class XinyuApplication : Hilt_XinyuApplication() {
             if (crashHandler.initialized.compareAndSet(false, true)) {
                 crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
                 Thread.setDefaultUncaughtExceptionHandler(CrashUncaughtHandler(crashHandler))
-                LogTagCrash.info("CrashHandler 初始化完成", flush = true)
+                LogTagCrash.info("CrashHandler 初始化完成", isLocalFileLog = true)
             }
             if (anrDetector.started.compareAndSet(false, true)) {
-                LogTagCrash.info("AnrDetector 初始化完成", flush = true)
+                LogTagCrash.info("AnrDetector 初始化完成", isLocalFileLog = true)
             }
 
             // ── Firebase Crashlytics ──
@@ -255,12 +255,8 @@ class XinyuApplication : Hilt_XinyuApplication() {
                 ChatAction.isLifecycleRegistered = true
                 registerActivityLifecycleCallbacks(ActivityLifecycleTracker(1))
             }
-            // This runs 4 s after startup on the main-thread lifecycleScope.
-            mainHandler.postDelayed({
-                ProcessLifecycleOwner.get().lifecycleScope.launch {
-                    rejectPendingStarDreamInvitesIfLoggedIn()
-                }
-            }, 4000)
+            // This runs 4 s after startup: presence, member reminders and the invite rejection.
+            mainHandler.postDelayed(AppStartupTask(this@XinyuApplication, 0), 4000)
         }
     }
     private var hasPendingInit = false
@@ -269,7 +265,7 @@ class XinyuApplication : Hilt_XinyuApplication() {
      * Only logged-in users trigger the call. Any exception is logged as a warning and swallowed,
      * so startup is never interrupted.
      */
-    private suspend fun rejectPendingStarDreamInvitesIfLoggedIn() {
+    internal suspend fun rejectPendingStarDreamInvitesIfLoggedIn() {
         try {
             val loggedIn = dataStoreManager.getBoolean(
                 "is_logged_in",
@@ -277,7 +273,7 @@ class XinyuApplication : Hilt_XinyuApplication() {
             ).first()
 
             if (!loggedIn) {
-                LogTagChat.debug("skip reject-all StarDream invites: user not logged in", flush = false)
+                LogTagChat.debug("skip reject-all StarDream invites: user not logged in", isLocalFileLog = false)
                 return
             }
 
@@ -288,19 +284,19 @@ class XinyuApplication : Hilt_XinyuApplication() {
                     if (response.isSuccess()) {
                         LogTagChat.info(
                             "reject-all StarDream invites success, rejectedCount=${response.data?.rejectedCount ?: 0}",
-                            flush = true
+                            isLocalFileLog = true
                         )
                     } else {
                         LogTagChat.error(
                             "reject-all StarDream invites failed: ${response.message ?: ""}",
-                            flush = true
+                            isLocalFileLog = true
                         )
                     }
                 }
                 .onFailure { error ->
                     LogTagChat.error(
                         "reject-all StarDream invites failed: ${error.message ?: ""}",
-                        flush = true
+                        isLocalFileLog = true
                     )
                 }
         } catch (e: Exception) {
@@ -310,7 +306,7 @@ class XinyuApplication : Hilt_XinyuApplication() {
 
     fun initHybridSdk() {
         val initProvider = XinYuJsSdkInitProviderOrActions::class.java
-        val jsActionProvider = ChatNavigation(19)
+        val jsActionProvider = JsSdkNetworkAdapter()
         JsSdkCoreManager.getInstance().init(this, initProvider, jsActionProvider)
         JsSdkUtil.useCache = true
         HybridInjecter.mUseCache = true
@@ -323,7 +319,7 @@ class XinyuApplication : Hilt_XinyuApplication() {
         // For example, with the host debug env status on, ua becomes "xting(main)/1.2.0/android_1
         // xmly(main)/1.2.0/android_1 " followed by the device user agent.
         val env = if (HybridEnv.getHostApplicationDebugEnvStatus()) "/android_1" else "/android_4"
-        val ua = "xting(main)/1.2.0$env xmly(main)/1.2.0$env ${DeviceUtil.userAgent}"
+        val ua = "xting(main)/1.2.0$env xmly(main)/1.2.0$env ${DeviceUtil.getUserAgent()}"
         HybridEnv.setUserAgent(ua)
     }
 }

@@ -109,7 +109,7 @@ abstract class ParcelFutureUtils {
             try {
                 val formatBuilder = FormatBuilder()
                 formatBuilder.sampleMimeType = MimeTypeUtils.normalize("video/avc")
-                val sampleFormat = androidx.media3.common.b_2(formatBuilder)
+                val sampleFormat = formatBuilder.build()
                 val sampleMimeType = sampleFormat.n ?: return 0
                 val primaryTracks = TrackNames.getDecoderInfos(sampleMimeType, requiresSecureDecoder, false)
                 val alternativeMimeType = TrackNames.alternativeMimeType(sampleFormat)

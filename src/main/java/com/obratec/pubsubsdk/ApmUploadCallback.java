@@ -15,9 +15,9 @@ import kotlin.ResultKt;
  * callbacks are ignored.
  */
 public final class ApmUploadCallback implements ConnectListener {
-    public final PubSubService service;
+    public final XmPubSubService service;
 
-    public ApmUploadCallback(PubSubService pubSubService) {
+    public ApmUploadCallback(XmPubSubService pubSubService) {
         service = pubSubService;
     }
 
@@ -27,7 +27,7 @@ public final class ApmUploadCallback implements ConnectListener {
 
     @Override // listener.ConnectListener
     public final void uploadApmInfo(ConnectTrace connectTrace) {
-        PubSubService pubSubService = service;
+        XmPubSubService pubSubService = service;
         // Exceptions from building or logging the info are caught here, so they never reach the
         // code that invoked the listener.
         try {

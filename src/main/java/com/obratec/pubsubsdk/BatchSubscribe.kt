@@ -6,18 +6,18 @@ import android.text.TextUtils
 import com.obratec.pubsubsdk.http.RequestResult
 import com.obratec.pubsubsdk.model.SubModel
 import com.obratec.pubsubsdk.socketconn.ConnectionCoroutines
-import request.ImRequest
+import protocol.ImRequest
 import app.view.ViewUtils2
 
 /**
  * Send batch subscribe request to the server
  */
-suspend fun PubSubService.batchSubscribe(models: List<SubModel>) {
+suspend fun XmPubSubService.batchSubscribe(models: List<SubModel>) {
     // The empty-topic, empty-channel and login-info checks below all return silently, so the
     // caller cannot tell that nothing was sent.
     logInfo("batchSubscribe:models=$models")
 
-    if (PubSubService.canConnect(this@batchSubscribe)) {
+    if (this@batchSubscribe.canConnect()) {
         return
     }
 
@@ -43,5 +43,5 @@ suspend fun PubSubService.batchSubscribe(models: List<SubModel>) {
     // One ts stamps the batch and every entry in it.
     val request = BatchSubscribeReq.Builder().subscribes(requests).ts(ts).build()
     val data = ImRequest(BatchSubscribeReq::class.java.name, request.encode())
-    ConnectionCoroutines.sendAndAwait(connection!!, data) as RequestResult
+    ConnectionCoroutines.sendAndAwait(connection!!, data) as RequestResult<*>
 }

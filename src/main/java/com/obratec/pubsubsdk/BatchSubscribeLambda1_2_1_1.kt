@@ -2,7 +2,6 @@
 
 package com.obratec.pubsubsdk
 
-import ch.n_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class BatchSubscribeLambda1_2_1_1(completion: Continuation<Any?>?) :
     SuspendLambda(2, completion),
-    n_2<CoroutineScope, Continuation<Unit>, Any?> {
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * The value argument is ignored; the copy takes over the given completion.
      */

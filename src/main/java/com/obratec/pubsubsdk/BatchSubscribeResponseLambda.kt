@@ -3,7 +3,6 @@
 package com.obratec.pubsubsdk
 
 import XMC.PubSub.Interface.BatchSubscribeRsp
-import ch.n_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +16,7 @@ internal class BatchSubscribeResponseLambda(
     completion: Continuation<Any?>?
 ) :
     SuspendLambda(2, completion),
-    n_2<CoroutineScope, Continuation<Unit>, Any?> {
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * The value argument is ignored; the copy keeps the same response and takes over the given
      * completion.

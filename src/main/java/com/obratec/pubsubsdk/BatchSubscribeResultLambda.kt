@@ -2,7 +2,6 @@
 
 package com.obratec.pubsubsdk
 
-import ch.n_2
 import com.obratec.pubsubsdk.http.RequestResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -17,7 +16,7 @@ internal class BatchSubscribeResultLambda(
     completion: Continuation<Any?>?
 ) :
     SuspendLambda(2, completion),
-    n_2<CoroutineScope, Continuation<Unit>, Any?> {
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * The value argument is ignored; the copy keeps the same requestResult and takes over the
      * given completion.

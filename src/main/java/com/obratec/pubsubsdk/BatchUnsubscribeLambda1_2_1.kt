@@ -2,7 +2,6 @@
 
 package com.obratec.pubsubsdk
 
-import ch.n_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class BatchUnsubscribeLambda1_2_1 protected constructor() :
     SuspendLambda(0, null),
-    n_2<CoroutineScope, Continuation<Unit>, Any?> {
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * create always throws, so invoke never reaches invokeSuspend.
      */

@@ -6,7 +6,6 @@ import sqlite.SqliteWrapper;
 
 import app.callbacks.OperationCallback;
 
-import kotlinx.coroutines.c0_2;
 
 /**
  * The type chosen at construction fixes how target is cast. A mismatched target fails with
@@ -22,10 +21,10 @@ public final class CallbackDispatcher {
     }
 
     public void joinProcess(OperationCallback operationCallback) {
-        // This always casts to PubSubService whatever the type is, so only call it on dispatchers
-        // built around a PubSubService.
-        PubSubService pubSubService = (PubSubService) target;
-        c0_2.D(pubSubService.scope, null, null, new XmPubSubService$joinProcessCallback$1$doJoinProcess$1(pubSubService, operationCallback, null), 3);
+        // This always casts to XmPubSubService whatever the type is, so only call it on dispatchers
+        // built around a XmPubSubService.
+        XmPubSubService pubSubService = (XmPubSubService) target;
+        kotlinx.coroutines.BuildersKt.launch(pubSubService.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DoJoinProcessKt.doJoinProcess(pubSubService, operationCallback, continuation));
     }
 
     public void dispatch(String str, int i, boolean z) {

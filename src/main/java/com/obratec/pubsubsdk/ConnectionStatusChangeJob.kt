@@ -6,7 +6,7 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus
  * 连接状态改变任务
  */
 internal class ConnectionStatusChangeJob(
-    private val service: PubSubService,
+    private val service: XmPubSubService,
     private val status: IMConnectionStatus,
     private val text: String
 ) {

@@ -7,7 +7,7 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus
  * 推送变更连接状态
  */
 internal class ConnectionStatusNotifyJob(
-    private val service: PubSubService,
+    private val service: XmPubSubService,
     private val status: IMConnectionStatus,
     private val text: String
 ) {

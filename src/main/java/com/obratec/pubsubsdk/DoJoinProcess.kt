@@ -1,7 +1,7 @@
 package com.obratec.pubsubsdk
 
 import XMC.Base.Interface.UserLoginReq
-import adapter.CallbackAdapter
+import crop.CallbackHandler
 import app.callbacks.OperationCallback
 import com.squareup.wire.Message
 import com.obratec.pubsubsdk.http.RequestResult
@@ -9,12 +9,12 @@ import com.obratec.pubsubsdk.socketconn.SocketCallback
 import com.obratec.ting.android.im.core.utils.output.IMCoreOutputUtil
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.suspendCoroutine
-import options.ImRequestOptions
-import request.ImRequest
-import settings.ErrorResult
-import settings.RequestSuccess
+import app.im.message.ImRequestOptions
+import protocol.ImRequest
+import com.obratec.pubsubsdk.http.ErrorResult
+import com.obratec.pubsubsdk.http.RequestSuccess
 
-private suspend fun doJoinProcess(service: XmPubSubService, callback: OperationCallback) {
+suspend fun doJoinProcess(service: XmPubSubService, callback: OperationCallback) {
     // Without a connection or login info, returns without invoking the callback.
     val connection = service.connection ?: return
     val loginInfo = service.loginInfo ?: return
@@ -40,15 +40,15 @@ private suspend fun doJoinProcess(service: XmPubSubService, callback: OperationC
             ImRequest(UserLoginReq::class.java.name, message.encode()).apply {
                 type = 3
             }
-        val cb = SocketCallback<Boolean>(done, it)
+        val cb = SocketCallback(done, it, 0)
         val requestSender = connection.requestSender
         if (requestSender != null) {
-            val cbAdapter = CallbackAdapter(cb)
+            val cbAdapter = CallbackHandler(cb, 11)
             requestSender.send(request, ImRequestOptions.LOGIN, cbAdapter)
         } else {
             // Without a request sender, the login fails locally with 10001 through the same
             // callback.
-            cb.onLocalError(
+            cb.onError(
                 10001,
                 IMCoreOutputUtil.getErrorMessage(10001)
             )

@@ -8,17 +8,16 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.y_2;
 
 /**
  * Catches uncaught coroutine failures in the service scope and logs them under the connection
  * name.
  */
 public final class ExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public final PubSubService service;
+    public final XmPubSubService service;
 
-    public ExceptionHandler(PubSubService pubSubService) {
-        super(y_2.a);
+    public ExceptionHandler(XmPubSubService pubSubService) {
+        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
         service = pubSubService;
     }
 

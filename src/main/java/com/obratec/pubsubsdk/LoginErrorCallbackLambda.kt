@@ -3,13 +3,13 @@ package com.obratec.pubsubsdk
 import callback2.ConnectivityCallback
 import com.obratec.pubsubsdk.http.RequestResult
 import kotlinx.coroutines.CoroutineScope
-import settings.ErrorResult
+import com.obratec.pubsubsdk.http.ErrorResult
 
 /** Passes the error of a failed login request to the callback; non-error results report code 0 and an empty message. */
 internal class LoginErrorCallbackLambda(
     private val callback: ConnectivityCallback,
-    private val result: RequestResult
-) : suspend CoroutineScope.() -> Unit {
+    private val result: RequestResult<*>
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The scope argument is unused; onError runs on the dispatcher of the coroutine invoking this

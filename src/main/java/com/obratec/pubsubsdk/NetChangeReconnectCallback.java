@@ -6,7 +6,7 @@ import callback2.ConnectivityCallback;
  * Logs the result of a reconnect that was triggered by a network change.
  */
 public final class NetChangeReconnectCallback implements ConnectivityCallback {
-    public final PubSubService service;
+    public final XmPubSubService service;
     /**
      * These are the network flags captured when the change happened. The log reports them, not the
      * state at the time the reconnect finishes.
@@ -14,7 +14,7 @@ public final class NetChangeReconnectCallback implements ConnectivityCallback {
     public final boolean hasNet;
     public final boolean isWifi;
 
-    public NetChangeReconnectCallback(PubSubService pubSubService, boolean z, boolean z2) {
+    public NetChangeReconnectCallback(XmPubSubService pubSubService, boolean z, boolean z2) {
         service = pubSubService;
         hasNet = z;
         isWifi = z2;
@@ -22,7 +22,7 @@ public final class NetChangeReconnectCallback implements ConnectivityCallback {
 
     @Override // callback2.ConnectivityCallback
     public final void onConnected() {
-        PubSubService pubSubService = service;
+        XmPubSubService pubSubService = service;
         boolean z = hasNet;
         boolean z2 = isWifi;
         StringBuilder sb = new StringBuilder("onNetWorkChange:hasNet=");
@@ -37,7 +37,7 @@ public final class NetChangeReconnectCallback implements ConnectivityCallback {
     public final void onError(int i, String str) {
         // The error code and message are ignored. Only the failure itself is logged, alongside the
         // captured flags.
-        PubSubService pubSubService = service;
+        XmPubSubService pubSubService = service;
         boolean z = hasNet;
         boolean z2 = isWifi;
         StringBuilder sb = new StringBuilder("onNetWorkChange:hasNet=");

@@ -9,12 +9,12 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus
 import com.obratec.ting.android.xmutil.Logger
 import connection2.ConnectionManager
 import kotlinx.coroutines.launch
-import im.ImRequest
+import protocol.ImRequest
 
 /**
  * 连接状态变化与消息接收的回调处理
  */
-class PubSubEventHandler(private val service: PubSubService) {
+class PubSubEventHandler(private val service: XmPubSubService) {
 
     /**
      * The order of checks matters. Streaming messages are claimed first, then signal messages, and
@@ -32,13 +32,13 @@ class PubSubEventHandler(private val service: PubSubService) {
 
         // 其次检查是否为推送的 signal 消息
         if (msg.messageName == SignalMessage::class.java.name) {
-            service.scope.launch { receiveSignalMessage(msg, service) }
+            service.scope.launch { ReceiveSignalMessageJob(msg, service).run() }
             return
         }
 
         // 根据 topic 和 channel 获取对应的监听器
-        val topic = msg.attributes?.get("topic")?.let { String(it) }
-        val channel = msg.attributes?.get("channel")?.let { String(it) }
+        val topic = msg.headers?.get("topic")?.let { String(it) }
+        val channel = msg.headers?.get("channel")?.let { String(it) }
         if (!TextUtils.isEmpty(topic)) {
             service.logInfo("收到订阅消息：$topic, $channel")
             // With an empty channel, every model on that topic gets the message, whatever its
@@ -64,7 +64,7 @@ class PubSubEventHandler(private val service: PubSubService) {
                 // A message can arrive before its subscribe response is recorded. Such a message
                 // is reported and dropped, not queued.
                 if (listeners == null) {
-                    ConnectionManager.reportError(
+                    ConnectionManager.reportErrorToXdcs(
                         "PubSub",
                         "收到未知的消息，可能由于订阅成功的rsp比msg还慢导致:topic=$topic, channel=$channel"
                     )
@@ -85,9 +85,9 @@ class PubSubEventHandler(private val service: PubSubService) {
 
         // 通知连接状态变化给上层
         service.scope.launch {
-            notifyConnectionStatusChange(
+            ConnectionStatusChangeJob(
                 service, status, msg
-            )
+            ).run()
         }
 
         // 重新连接之后的处理
@@ -101,7 +101,7 @@ class PubSubEventHandler(private val service: PubSubService) {
                 // The batch works on a copy of the keys, so later listener changes do not affect
                 // it.
                 val models = listenersByModel.keys.toList()
-                service.scope.launch { batchSubscribe(service, models) }
+                service.scope.launch { service.batchSubscribe(models) }
             }
         }
 

@@ -8,14 +8,14 @@ import com.calnonia.yuliyuli.pubsub.ChannelSubscription
 import com.obratec.pubsubsdk.constants.BizType
 import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.pubsubsdk.model.SubModel
-import com.obratec.pubsubsdk.socketconn.sendAndAwait
+import com.obratec.pubsubsdk.socketconn.ConnectionCoroutines
 import XMC.PubSub.Interface.StopSubscribeReq
 import XMC.PubSub.Interface.StopSubscribeRsp
-import im.ImRequest
+import protocol.ImRequest
 import kotlinx.coroutines.launch
-import request.MessageCallback
-import settings.ErrorResult
-import settings.RequestSuccess
+import callback2.MessageCallback
+import com.obratec.pubsubsdk.http.ErrorResult
+import com.obratec.pubsubsdk.http.RequestSuccess
 
 /**
  * Every call hands its work to the service's coroutine scope and returns at once. Results arrive
@@ -23,7 +23,7 @@ import settings.RequestSuccess
  */
 class PubSubFacade {
 
-    private val service = PubSubService()
+    val service = XmPubSubService()
 
     /**
      * 添加信号监听
@@ -40,16 +40,16 @@ class PubSubFacade {
      * 订阅消息
      */
     fun subscribe(model: SubModel, callback: ChannelSubscription){
-        service.scope.launch { subscribeMsg(service, model, callback) }
+        service.scope.launch { service.subscribe(service, model, callback) }
     }
 
     /**
      * 取消订阅
      */
-    fun unsubscribe(model: SubModel, callback: ChannelListener){
+    fun unsubscribe(model: SubModel, callback: ChannelSubscription){
         service.scope.launch {
             service.logInfo("unsubscribe:model=$model")
-            if (!PubSubService.canConnect(service)) {
+            if (!service.canConnect()) {
                 // 检查 topic
                 if (TextUtils.isEmpty(model.topic)) {
                     service.runOnMainContext {
@@ -75,9 +75,9 @@ class PubSubFacade {
                 val request = ImRequest(
                     StopSubscribeReq::class.java.name, stopSubscribeReq.encode()
                 )
-                val result = service.connection!!.sendAndAwait(request)
-                if (result is RequestSuccess) {
-                    val response = result.response
+                val result = ConnectionCoroutines.sendAndAwait(service.connection!!, request)
+                if (result is RequestSuccess<*>) {
+                    val response = result.data
                     if (response != null && response is StopSubscribeRsp) {
                         // A missing code counts as failure. Only code 0 means the server accepted
                         // the unsubscribe.
@@ -107,10 +107,10 @@ class PubSubFacade {
                             manager.sessions.forEach { (sessionId, session) ->
                                 val originalMsg = session.originalMessage
                                 // 从 originalMessage 中提取 topic 和 channel
-                                val topic = originalMsg.attributes?.get("topic")?.let {
+                                val topic = originalMsg.headers?.get("topic")?.let {
                                     String(it)
                                 }
-                                val channel = originalMsg.attributes?.get("channel")?.let {
+                                val channel = originalMsg.headers?.get("channel")?.let {
                                     String(it)
                                 }
                                 // 匹配 topic 和 channel
@@ -222,7 +222,7 @@ class PubSubFacade {
          * inside the lock stops two threads from each creating one.
          */
         @Volatile
-        private var instance: PubSubFacade? = null
+        var instance: PubSubFacade? = null
 
         fun getInstance(): PubSubFacade? {
             return instance ?: synchronized(this) {

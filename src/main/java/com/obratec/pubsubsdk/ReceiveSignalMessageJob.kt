@@ -3,18 +3,18 @@ package com.obratec.pubsubsdk
 import XMC.PubSub.Interface.SignalMessage
 import com.obratec.pubsubsdk.constants.BizType
 import com.obratec.pubsubsdk.model.SignalMsg
-import com.obratec.pubsubsdk.socketconn.decodeInBackground
-import request.ImRequest
+import com.obratec.pubsubsdk.socketconn.ConnectionCoroutines
+import protocol.ImRequest
 
 /** 处理接收信号的逻辑 */
 internal class ReceiveSignalMessageJob(
     private val request: ImRequest,
-    private val service: PubSubService,
+    private val service: XmPubSubService,
 ) {
 
     suspend fun run() {
         // A request that does not decode to a SignalMessage is dropped without logging.
-        val signalMessage = request.decodeInBackground() as? SignalMessage ?: return
+        val signalMessage = ConnectionCoroutines.decodeInBackground(request) as? SignalMessage ?: return
         val signalMsg = SignalMsg(
             signalMessage.seqNo,
             signalMessage.bizId,

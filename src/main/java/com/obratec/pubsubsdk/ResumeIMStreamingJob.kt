@@ -2,13 +2,13 @@ package com.obratec.pubsubsdk
 
 import XMC.PubSub.Interface.StreamResumeMessage
 import com.obratec.pubsubsdk.model.SubModel
-import request.ImRequest
+import protocol.ImRequest
 import result.SqliteWrapper
 import top.zibin.luban.io.a_2
 
 /** 恢复流式请求 */
 internal class ResumeIMStreamingJob(
-    private val service: PubSubService,
+    private val service: XmPubSubService,
     private val requestId: Long,
     private val model: SubModel,
     private val callback: SqliteWrapper

@@ -1,6 +1,6 @@
 package com.obratec.pubsubsdk
 
-import requestcallback.MessageCallback
+import callback2.MessageCallback
 
 // 发送请求 错误信息回调
 fun sendRequestEmptyFailure(callback: MessageCallback) {

@@ -1,6 +1,6 @@
 package com.obratec.pubsubsdk
 
-import requestcallback.MessageCallback
+import callback2.MessageCallback
 
 //发送请求 不是连接状态  100003
 fun sendRequestNotConnected(callback: MessageCallback) {

@@ -3,7 +3,7 @@ package com.obratec.pubsubsdk
 import android.text.TextUtils
 import androidx.compose.foundation.text.input.internal.f0_2
 import com.obratec.pubsubsdk.model.ChannelMessage
-import packet.ImRequest
+import protocol.ImRequest
 import top.zibin.luban.io.a_2
 import java.util.HashMap
 import java.util.UUID
@@ -41,7 +41,7 @@ internal suspend fun sendRequestStreamingMessage(
     params["channel"] = (message.channel ?: "").toByteArray(Charsets.UTF_8)
     // 合并外部传入的额外参数
     message.externInfo?.let { params.putAll(it) }
-    imRequest.params = params
+    imRequest.headers = params
     val imManager = service.imManager
     // With a null imManager nothing is sent and callback is never called.
     if (imManager != null) {
@@ -56,10 +56,10 @@ internal suspend fun sendRequestStreamingMessage(
         // 非负的随机请求 id
         val requestId = UUID.randomUUID().mostSignificantBits and Long.MAX_VALUE
         imRequest.requestId = requestId
-        if (imRequest.params == null) {
-            imRequest.params = HashMap()
+        if (imRequest.headers == null) {
+            imRequest.headers = HashMap()
         }
-        val requestParams = imRequest.params!!
+        val requestParams = imRequest.headers!!
         // This is set after the externInfo merge, so it overrides any caller value for
         // response_mode.
         requestParams["response_mode"] = "streaming".toByteArray(Charsets.UTF_8)

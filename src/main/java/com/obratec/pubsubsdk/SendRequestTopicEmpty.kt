@@ -1,6 +1,6 @@
 package com.obratec.pubsubsdk
 
-import requestcallback.MessageCallback
+import callback2.MessageCallback
 
 fun sendRequestTopicEmpty(callback: MessageCallback) {
     // Same code and text as sendChannelMessage's empty-topic error.

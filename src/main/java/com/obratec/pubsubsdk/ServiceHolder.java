@@ -1,12 +1,12 @@
 package com.obratec.pubsubsdk;
 
 /**
- * Carries one PubSubService reference, set once and never changed.
+ * Carries one XmPubSubService reference, set once and never changed.
  */
 public final class ServiceHolder {
-    public final PubSubService service;
+    public final XmPubSubService service;
 
-    public ServiceHolder(PubSubService service) {
+    public ServiceHolder(XmPubSubService service) {
         this.service = service;
     }
 }

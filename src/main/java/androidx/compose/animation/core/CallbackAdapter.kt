@@ -5,7 +5,6 @@ import androidx.compose.runtime.snapshots.SnapshotIdSet
 import androidx.compose.runtime.snapshots.b
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.room.RoomRawQuery
-import ch.ValueCallback2
 import com.calnonia.yuliyuli.ui.city.chronicle.TabSelectedAction
 import com.calnonia.yuliyuli.ui.city.planet.ConfirmPlanetSelectionEvent
 import com.calnonia.yuliyuli.ui.city.planet.ConfirmRegionSelectionEvent
@@ -37,11 +36,11 @@ import java.time.Year
  * Shared single-argument callback; [kind] selects how the argument is wrapped
  * before being handed to [callback].
  */
-class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) : ValueCallback2<Any?, Any?> {
+class CallbackAdapter(val callback: Function1<Any?, Any?>, val kind : Int) : Function1<Any?, Any?> {
     /**
      * This constructor always builds a kind-27 adapter.
      */
-    constructor(callback: ValueCallback2<Any?, Any?>, viewModel: ProfileEditViewModel) : this(callback, 27)
+    constructor(callback: Function1<Any?, Any?>, viewModel: ProfileEditViewModel) : this(callback, 27)
 
     /**
      * Each kind casts v to one fixed type, and a mismatched or unexpected null argument throws.
@@ -49,7 +48,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
      */
     override fun invoke(v: Any?): Any? = when(kind){
         // The callback's result is returned unchanged.
-        0 -> (callback as ValueCallback2<Long, Any?>).invoke(v as Long)
+        0 -> (callback as Function1<Long, Any?>).invoke(v as Long)
 
         1 -> {
             val info = v as InspectorInfo
@@ -65,7 +64,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val tabIndex = v as Int
             val action = TabSelectedAction(tabIndex)
 
-            (callback as ValueCallback2<TabSelectedAction, Any?>).invoke(action)
+            (callback as Function1<TabSelectedAction, Any?>).invoke(action)
             Unit
         }
 
@@ -73,7 +72,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val planetId = v as Long
             val event = ConfirmPlanetSelectionEvent(planetId)
 
-            (callback as ValueCallback2<ConfirmPlanetSelectionEvent, Any?>).invoke(event)
+            (callback as Function1<ConfirmPlanetSelectionEvent, Any?>).invoke(event)
             Unit
         }
 
@@ -81,7 +80,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val regionId = v as Long
             val event = ConfirmRegionSelectionEvent(regionId)
 
-            (callback as ValueCallback2<ConfirmRegionSelectionEvent, Any?>).invoke(event)
+            (callback as Function1<ConfirmRegionSelectionEvent, Any?>).invoke(event)
             Unit
         }
 
@@ -89,7 +88,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val tab = v as CityToolbarSubTab
             val action = ToolbarSubTabChanged(tab)
 
-            (callback as ValueCallback2<ToolbarSubTabChanged, Any?>).invoke(action)
+            (callback as Function1<ToolbarSubTabChanged, Any?>).invoke(action)
             Unit
         }
 
@@ -97,7 +96,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val stationId = v as Long
             val action = MapPopupLocationIntelClicked(stationId)
 
-            (callback as ValueCallback2<MapPopupLocationIntelClicked, Any?>).invoke(action)
+            (callback as Function1<MapPopupLocationIntelClicked, Any?>).invoke(action)
             Unit
         }
 
@@ -106,7 +105,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val tabId = v as Long?
             val action = TabIdSelection(tabId)
 
-            (callback as ValueCallback2<TabIdSelection, Any?>).invoke(action)
+            (callback as Function1<TabIdSelection, Any?>).invoke(action)
             Unit
         }
 
@@ -114,7 +113,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val tabName = v as String?
             val action = TabNameSelection(tabName)
 
-            (callback as ValueCallback2<TabNameSelection, Any?>).invoke(action)
+            (callback as Function1<TabNameSelection, Any?>).invoke(action)
             Unit
         }
 
@@ -122,7 +121,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val characterId = v as Long
             val action = CharacterCardClicked(characterId)
 
-            (callback as ValueCallback2<CharacterCardClicked, Any?>).invoke(action)
+            (callback as Function1<CharacterCardClicked, Any?>).invoke(action)
             Unit
         }
 
@@ -130,7 +129,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val characterId = v as Long
             val action = ClickCharacterDetail(characterId)
 
-            (callback as ValueCallback2<ClickCharacterDetail, Any?>).invoke(action)
+            (callback as Function1<ClickCharacterDetail, Any?>).invoke(action)
             Unit
         }
 
@@ -138,7 +137,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val characterId = v as Long
             val action = ClickCharacterChat(characterId)
 
-            (callback as ValueCallback2<ClickCharacterChat, Any?>).invoke(action)
+            (callback as Function1<ClickCharacterChat, Any?>).invoke(action)
             Unit
         }
 
@@ -146,7 +145,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val sceneId = v as Long
             val action = ClickContinueStarDream(sceneId)
 
-            (callback as ValueCallback2<ClickContinueStarDream, Any?>).invoke(action)
+            (callback as Function1<ClickContinueStarDream, Any?>).invoke(action)
             Unit
         }
 
@@ -154,7 +153,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val gender = v as Int
             val action = ChangeRoleGenderFilter(gender)
 
-            (callback as ValueCallback2<ChangeRoleGenderFilter, Any?>).invoke(action)
+            (callback as Function1<ChangeRoleGenderFilter, Any?>).invoke(action)
             Unit
         }
 
@@ -164,7 +163,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             // apart.
             val action = ClickCharacterDetail(characterId)
 
-            (callback as ValueCallback2<ClickCharacterDetail, Any?>).invoke(action)
+            (callback as Function1<ClickCharacterDetail, Any?>).invoke(action)
             Unit
         }
 
@@ -172,7 +171,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val characterId = v as Long
             val action = ClickRoleListFindCharacter(characterId)
 
-            (callback as ValueCallback2<ClickRoleListFindCharacter, Any?>).invoke(action)
+            (callback as Function1<ClickRoleListFindCharacter, Any?>).invoke(action)
             Unit
         }
 
@@ -181,7 +180,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             // This emits the same action as kind 13.
             val action = ClickCharacterChat(characterId)
 
-            (callback as ValueCallback2<ClickCharacterChat, Any?>).invoke(action)
+            (callback as Function1<ClickCharacterChat, Any?>).invoke(action)
             Unit
         }
 
@@ -189,12 +188,12 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val regionId = v as Long
             val action = CommitRegionSelection(regionId)
 
-            (callback as ValueCallback2<CommitRegionSelection, Any?>).invoke(action)
+            (callback as Function1<CommitRegionSelection, Any?>).invoke(action)
             Unit
         }
 
         20 -> {
-            (callback as ValueCallback2<Long?, Any?>).invoke((v as HdMapMarker?)?.markerId)
+            (callback as Function1<Long?, Any?>).invoke((v as HdMapMarker?)?.markerId)
             Unit
         }
 
@@ -206,7 +205,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
                 // emits an event. isDigit accepts any Unicode digit, not only ASCII. "12345a" and
                 // "1234567" are dropped without a callback.
                 val isDigitsOnly = string.all { it.isDigit() }
-                if (isDigitsOnly) (callback as ValueCallback2<VerifyCodeChanged, Any?>).invoke(VerifyCodeChanged(string))
+                if (isDigitsOnly) (callback as Function1<VerifyCodeChanged, Any?>).invoke(VerifyCodeChanged(string))
             }
             Unit
         }
@@ -215,13 +214,13 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val checked = v as Boolean
             val event = SetPrivacyTermsCheckedEvent(checked)
 
-            (callback as ValueCallback2<SetPrivacyTermsCheckedEvent, Any?>).invoke(event)
+            (callback as Function1<SetPrivacyTermsCheckedEvent, Any?>).invoke(event)
             Unit
         }
 
         23 -> {
             val action = EmailChanged(v as String)
-            (callback as ValueCallback2<EmailChanged, Any?>).invoke(action)
+            (callback as Function1<EmailChanged, Any?>).invoke(action)
             Unit
         }
 
@@ -229,7 +228,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val route = v as String
             val intent = ClickBannerIntent(route)
 
-            (callback as ValueCallback2<ClickBannerIntent, Any?>).invoke(intent)
+            (callback as Function1<ClickBannerIntent, Any?>).invoke(intent)
             Unit
         }
 
@@ -239,13 +238,13 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val action = (v as Uri?)?.let { uri ->
                 UpdateAvatar(uri.toString())
             } ?: return Unit
-            (callback as ValueCallback2<UpdateAvatar, Any?>).invoke(action)
+            (callback as Function1<UpdateAvatar, Any?>).invoke(action)
             Unit
         }
 
         26 -> {
             val action = MbtiChanged(v as String)
-            (callback as ValueCallback2<MbtiChanged, Any?>).invoke(action)
+            (callback as Function1<MbtiChanged, Any?>).invoke(action)
             Unit
         }
 
@@ -254,7 +253,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             // For example, a birthYear of 1964 passes and 1963 fails. The upper bound is the
             // current year from the system clock, so the valid range moves each year.
             val s = v as ProfileEditState
-            val newState = (callback as ValueCallback2<ProfileEditState, ProfileEditState>).invoke(s)
+            val newState = (callback as Function1<ProfileEditState, ProfileEditState>).invoke(s)
             // The profile is valid once nickname, birth year and a four-letter MBTI are set
             val isValid = !newState.nickname.isNullOrBlank() &&
                     newState.birthYear?.let { it in 1964..Year.now().value } == true &&
@@ -269,7 +268,7 @@ class CallbackAdapter(val callback: ValueCallback2<Any?, Any?>, val kind : Int) 
             val action = (v as Uri?)?.let { uri ->
                 com.calnonia.yuliyuli.ui.profile.guide.UpdateAvatar(uri.toString())
             } ?: return Unit
-            (callback as ValueCallback2<com.calnonia.yuliyuli.ui.profile.guide.UpdateAvatar, Any?>).invoke(action)
+            (callback as Function1<com.calnonia.yuliyuli.ui.profile.guide.UpdateAvatar, Any?>).invoke(action)
             Unit
         }
 

@@ -58,7 +58,7 @@ import textmenu.MenuSession
  * The mode in a selects which branch of invoke runs; b to e hold that branch's captured values,
  * and o is the per-call argument. Any mode outside 0 to 12 falls through to TLSKt.a.
  */
-class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.ValueCallback2 {
+class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : Function1<Any?, Any?> {
 
     @JvmField val a: Int = mode
     @JvmField val b: Any? = first
@@ -72,9 +72,9 @@ class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.
      */
     constructor(
         items: List<*>?,
-        keySelector: ch.ValueCallback2?,
+        keySelector: Function1<Any?, Any?>?,
         selectedState: State<*>?,
-        onItemClick: ch.ValueCallback2?
+        onItemClick: Function1<Any?, Any?>?
     ) : this(items, selectedState, keySelector, onItemClick, 10)
 
     @Suppress("UNCHECKED_CAST")
@@ -83,7 +83,7 @@ class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.
             0 -> {
                 val animatable = b as b_2
                 val animationState = c as i
-                val onFrame = d as ch.ValueCallback2?
+                val onFrame = d as Function1<Any?, Any?>?
                 val hasFinished = e as Ref.BooleanRef
                 val animationScope = o as g_2
                 // The scope is synced into the animatable's state before clamping, so the bounds
@@ -111,7 +111,7 @@ class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.
                 val playTimeHolder = b as MutableState<*>
                 val transition = c as InfiniteTransition
                 val durationScale = d as Ref.FloatRef
-                val coroutineScope = e as kotlinx.coroutines.b0_2
+                val coroutineScope = e as kotlinx.coroutines.CoroutineScope
                 val frameTimeNanos = o as Long
                 // A State held in playTimeHolder overrides the frame clock as the play time; with
                 // none, the frame time is used.
@@ -237,8 +237,8 @@ class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.
                 return androidx.compose.foundation.text.k1_2()
             }
             5 -> {
-                val onClick = b as ch.Function0
-                val closeCheck = c as ch.Function0?
+                val onClick = b as Function0<Any?>
+                val closeCheck = c as Function0<Any?>?
                 val selectionManager = d as androidx.compose.foundation.text.input.internal.selection.r_2
                 val toolbarState = e as TextToolbarState?
                 val menu = o as MenuSession
@@ -299,7 +299,7 @@ class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.
                 val sourceState: FloatState = d as MutableFloatState
                 val targetState = e as MutableFloatState
                 PlanetDefaults.items
-                val job = jobState.value as kotlinx.coroutines.e1_2?
+                val job = jobState.value as kotlinx.coroutines.Job?
                 job?.cancel(null)
                 draggingState.value = false
                 targetState.floatValue = sourceState.floatValue
@@ -321,14 +321,14 @@ class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.
                 val planetId: Long = summary.id
                 val regionId: Long = region.id
                 var planetName: String? = summary.name
-                // When kotlin.text.n_2.m0 accepts the new name, the name already in the tab state
+                // When the new name is blank, the name already in the tab state
                 // is kept.
-                if (kotlin.text.n_2.m0(planetName)) {
+                if (planetName.isBlank()) {
                     planetName = null
                 }
                 val resolvedPlanetName = planetName ?: tabState.planetName
                 var regionName: String? = region.name
-                if (kotlin.text.n_2.m0(regionName)) {
+                if (regionName.isBlank()) {
                     regionName = null
                 }
                 val resolvedRegionName = regionName ?: tabState.regionName
@@ -350,19 +350,19 @@ class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.
                 // keySelector is read from d and selectedState from c because the secondary
                 // constructor swapped them.
                 val items = b as List<*>
-                val keySelector = d as ch.ValueCallback2?
+                val keySelector = d as Function1<Any?, Any?>?
                 val selectedState = c as State<*>?
-                val onItemClick = e as ch.ValueCallback2?
-                val listScope = o as androidx.compose.foundation.lazy.j0_2
+                val onItemClick = e as Function1<Any?, Any?>?
+                val listScope = o as androidx.compose.foundation.lazy.LazyListScope
                 val itemKey = BirthdayKeyLambda(keySelector)
                 val count = items.size
-                val key = androidx.compose.foundation.text.input.internal.v1(9, itemKey, items)
+                val key = { index: Int -> (itemKey as (Any?) -> Any).invoke((items as List<*>)[index]) }
                 val contentType = ListIndexLambda(items, 6)
                 val itemContent: ComposableLambda = ComposableLambdaKt.composableLambdaInstance(
                     2039820996, true,
                     BirthdayItemLambda(items, selectedState, onItemClick)
                 )
-                (listScope as androidx.compose.foundation.lazy.p_2).o(count, key, contentType, itemContent)
+                (listScope as androidx.compose.foundation.lazy.LazyListScope).items(count, key, contentType, itemContent)
                 return Unit
             }
             11 -> {
@@ -381,18 +381,16 @@ class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.
                     val end = position + 1
                     val length = text.length
                     // Only the annotation under the tapped character is looked at
-                    val range = kotlin.collections.t_2.Q(
-                        text.getStringAnnotations(
+                    val range = (text.getStringAnnotations(
                             "moment_comment_role_id",
                             position, if (end > length) length else end
-                        )
-                    ) as AnnotatedString.Range<*>?
+                        )).firstOrNull() as AnnotatedString.Range<*>?
                     if (range != null) {
-                        (onRoleClick.value as ch.ValueCallback2).invoke(range.item)
+                        (onRoleClick.value as Function1<Any?, Any?>).invoke(range.item)
                     } else {
                         // When no annotation is returned, the plain text callback runs if one is
                         // set.
-                        val clickCallback = onTextClick.value as ch.Function0?
+                        val clickCallback = onTextClick.value as Function0<Any?>?
                         if (clickCallback != null) {
                             clickCallback.invoke()
                         }
@@ -401,7 +399,7 @@ class a_2(first: Any?, second: Any?, third: Any?, fourth: Any?, mode: Int) : ch.
                 return Unit
             }
             12 -> return AndroidClientEngine.h(
-                b as kotlin.coroutines.g_2?, c as HttpRequestData?, d as OutgoingContent?,
+                b as kotlin.coroutines.CoroutineContext?, c as HttpRequestData?, d as OutgoingContent?,
                 e as GMTDate?, o as HttpURLConnection?
             )
             else -> return TLSKt.a(

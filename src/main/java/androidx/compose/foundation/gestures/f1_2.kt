@@ -188,18 +188,18 @@ class f1_2(
                 val onFirst = d as (Any?) -> Any?
                 val onSecond = e as (Any?) -> Any?
                 val onThird = f as (Any?) -> Any?
-                val scope = p1 as androidx.compose.foundation.lazy.j0_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val itemKey = PlanetItemLambda(9)
                 // One entry per element is registered, with keys and content types built from the
                 // same list.
                 val size = items.size
-                val keyFactory = androidx.compose.foundation.text.input.internal.v1(5, itemKey, items)
+                val keyFactory = { index: Int -> (itemKey as (Any?) -> Any).invoke((items as List<*>)[index]) }
                 val contentType = PlanetListLambda(items, 2)
                 val content = composableLambdaInstance(
                     802480018, true,
                     WidgetItemContent(items, selected, onFirst, onSecond, onThird)
                 )
-                (scope as androidx.compose.foundation.lazy.p_2).o(size, keyFactory, contentType, content)
+                (scope as androidx.compose.foundation.lazy.LazyListScope).items(size, keyFactory, contentType, content)
                 return Unit
             }
             5 -> {
@@ -208,53 +208,44 @@ class f1_2(
                 val state = d as SceneListState
                 val onItemClick = e as (Any?) -> Any?
                 val title = f as String?
-                val scope = p1 as androidx.compose.foundation.lazy.j0_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 // The leading item is only emitted when items is non-empty, even if extraItems has
                 // entries.
                 if (!items.isEmpty()) {
-                    androidx.compose.foundation.lazy.j0_2.b(scope, null, SceneComposables.leadingItem, 3)
+                    scope.item(key = null, content = SceneComposables.leadingItem)
                     val itemKey = LlmModelLambda(3)
                     val size = items.size
-                    val keyFactory = androidx.compose.foundation.text.input.internal.v1(15, itemKey, items)
+                    val keyFactory = { index: Int -> (itemKey as (Any?) -> Any).invoke((items as List<*>)[index]) }
                     val contentType = PlanetListLambda(items, 11)
                     val content = composableLambdaInstance(
                         802480018, true,
                         SceneItemContent(onItemClick, items)
                     )
-                    (scope as androidx.compose.foundation.lazy.p_2).o(size, keyFactory, contentType, content)
+                    (scope as androidx.compose.foundation.lazy.LazyListScope).items(size, keyFactory, contentType, content)
                 }
                 // The section header and the extra rows appear only when extraItems is non-empty.
                 if (!extraItems.isEmpty()) {
-                    androidx.compose.foundation.lazy.j0_2.b(
-                        scope, null,
-                        composableLambdaInstance(-416722754, true, SceneSectionHeader(items, title)), 3
-                    )
+                    scope.item(key = null, content = composableLambdaInstance(-416722754, true, SceneSectionHeader(items, title)))
                     val itemKey = LlmModelLambda(4)
                     val size = extraItems.size
-                    val keyFactory = androidx.compose.foundation.text.input.internal.v1(16, itemKey, extraItems)
+                    val keyFactory = { index: Int -> (itemKey as (Any?) -> Any).invoke((extraItems as List<*>)[index]) }
                     val contentType = PlanetListLambda(extraItems, 12)
                     val content = composableLambdaInstance(
                         802480018, true,
                         SceneExtraItemContent(onItemClick, extraItems)
                     )
-                    (scope as androidx.compose.foundation.lazy.p_2).o(size, keyFactory, contentType, content)
+                    (scope as androidx.compose.foundation.lazy.LazyListScope).items(size, keyFactory, contentType, content)
                 }
                 // The fixed keys keep the locked entry and the footer identified as the same items
                 // across recompositions.
                 if (state.showLockedEntry) {
-                    androidx.compose.foundation.lazy.j0_2.b(
-                        scope, "stardream_member_locked_entry",
-                        composableLambdaInstance(-1453733155, true, SceneLockedEntry(onItemClick, items)), 2
-                    )
+                    scope.item(key = "stardream_member_locked_entry", content = composableLambdaInstance(-1453733155, true, SceneLockedEntry(onItemClick, items)))
                 }
                 if (state.showLoadMore) {
-                    androidx.compose.foundation.lazy.j0_2.b(
-                        scope, "stardream_load_more_footer",
-                        SceneComposables.loadMoreFooter, 2
-                    )
+                    scope.item(key = "stardream_load_more_footer", content = SceneComposables.loadMoreFooter)
                 }
                 // The trailing item is always emitted last, even when both lists are empty.
-                androidx.compose.foundation.lazy.j0_2.b(scope, null, SceneComposables.trailingItem, 3)
+                scope.item(key = null, content = SceneComposables.trailingItem)
                 return Unit
             }
             else -> {

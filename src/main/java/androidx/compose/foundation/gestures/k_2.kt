@@ -38,10 +38,8 @@ import androidx.datastore.core.SimpleActor
 import androidx.room.support.AutoClosingRoomOpenHelper
 
 import actions.ActionCallback
-import callbacks.Action
 import callbacks.BiValueCallback
-import callbacks.ValueCallback2
-import com.calnonia.yuliyuli.Strings
+import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.repository.RepositoryResult
 import com.calnonia.yuliyuli.data.bean.NormalizedPoint
 import com.calnonia.yuliyuli.data.bean.PlanetLocation
@@ -83,17 +81,18 @@ import contextmenu.ContextMenuSession
 import effects.CityEffect
 import membership.MemberLevelInfo
 import membership.MemberPageData
-import menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuEntries
 import numeric.Rounding
 import participants.ChatMember
 import sqlite.DatabaseConnection
-import strings.StringResolver
+import app.util.Utils as StringResolver
 
 import java.util.Locale
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import kotlinx.coroutines.cancel
 
 /**
  * Shared lambda body: [a] selects the branch, [b], [c] and [d] hold the values it captured.
@@ -103,8 +102,8 @@ class k_2(
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val a: Int,
-) : ValueCallback2 {
-    constructor(b: m_2, z2: z2_2, c: kotlinx.coroutines.e1_2, d: h2_2) : this(b, c, d, 0)
+) : Function1<Any?, Any?> {
+    constructor(b: m_2, z2: z2_2, c: kotlinx.coroutines.Job, d: h2_2) : this(b, c, d, 0)
     constructor(b: Ref.FloatRef, c: g2_2, d: Ref.FloatRef, p: p_2) : this(b, c, d, 1)
     /**
      * p1 and the captured values are cast per branch, so a value of the wrong type for a throws
@@ -113,7 +112,7 @@ class k_2(
     override fun invoke(p1: Any?): Any? = when (a) {
         0 -> {
             val scrollingLogic = b as m_2
-            val scope = c as kotlinx.coroutines.e1_2
+            val scope = c as kotlinx.coroutines.Job
             val nestedScroll = d as h2_2
             val availableY = p1 as Float
             // The direction sign is applied before the delta enters the chain and again to the
@@ -128,10 +127,8 @@ class k_2(
             // Any shortfall cancels the scope. For example, 10 available with 4 consumed ends the
             // animation, because the content could not take the rest.
             if (abs(scrollConsumed) < abs(availableY)) {
-                kotlinx.coroutines.c0_2.h(
-                    "Scroll animation cancelled because scroll was not consumed " +
-                        "($scrollConsumed < $availableY)", null, scope
-                )
+                scope.cancel("Scroll animation cancelled because scroll was not consumed " +
+                        "($scrollConsumed < $availableY)", null)
             }
             Unit
         }
@@ -162,7 +159,7 @@ class k_2(
             Unit
         }
         2 -> {
-            val onValueChange = b as ValueCallback2
+            val onValueChange = b as Function1<Any?, Any?>
             val fieldState = c as MutableState<TextFieldValue>
             val lastTextState = d as MutableState<String?>
             val value = p1 as TextFieldValue
@@ -249,7 +246,7 @@ class k_2(
         }
         5 -> {
             val processor = b as EditProcessor
-            val onValueChange = c as ValueCallback2
+            val onValueChange = c as Function1<Any?, Any?>
             val sessionRef = d as Ref.ObjectRef<TextInputSession?>
             val commands = p1 as List<EditCommand>
             val session = sessionRef.element
@@ -495,14 +492,14 @@ class k_2(
                     // When keyInput.e is false, a newline is committed with the cursor placed
                     // after it. Otherwise consumed takes the callback's Boolean result.
                     if (!keyInput.e) {
-                        keyInput.a(kotlin.collections.l0_2.j(CommitTextCommand("\n", 1)))
+                        keyInput.a(listOf(CommitTextCommand("\n", 1)))
                     } else {
                         consumed.element = keyInput.a.x.invoke(keyInput.l) as Boolean
                     }
                 }
                 45 -> {
                     if (!keyInput.e) {
-                        keyInput.a(kotlin.collections.l0_2.j(CommitTextCommand("\t", 1)))
+                        keyInput.a(listOf(CommitTextCommand("\t", 1)))
                     } else {
                         // Reporting false leaves the Tab key unconsumed when keyInput.e is set.
                         consumed.element = false
@@ -632,9 +629,9 @@ class k_2(
             Unit
         }
         8 -> {
-            val lifecycleOwner = b as androidx.lifecycle.v_2
-            val onEvent = c as ValueCallback2
-            val onDispose = d as Action
+            val lifecycleOwner = b as androidx.lifecycle.LifecycleOwner
+            val onEvent = c as Function1<Any?, Any?>
+            val onDispose = d as Function0<Any?>
             val scope = p1 as DisposableEffectScope
             val observer = androidx.compose.material3.internal.a_2(onEvent, 0)
             lifecycleOwner.lifecycle.a(observer)
@@ -642,7 +639,7 @@ class k_2(
         }
         9 -> {
             val label = b as String
-            val coroutineScope = c as kotlinx.coroutines.b0_2
+            val coroutineScope = c as kotlinx.coroutines.CoroutineScope
             val state = d as qn
             (p1 as SemanticsPropertyReceiver).onLongClick(
                 label,
@@ -674,7 +671,7 @@ class k_2(
             Unit
         }
         11 -> SimpleActor.a(
-            b as ValueCallback2,
+            b as Function1<Any?, Any?>,
             c as SimpleActor<*>,
             d as BiValueCallback,
             p1 as Throwable
@@ -693,7 +690,7 @@ class k_2(
             // An empty title keeps the current one. The display name changes only when a member
             // was found and has a non-empty name.
             val newTitle = if (title.isEmpty()) current.title else title
-            val member = kotlin.collections.t_2.Q(chat.members as List<*>) as ChatMember?
+            val member = (chat.members as List<*>).firstOrNull() as ChatMember?
             if (member != null) {
                 val memberName = member.name
                 if (memberName.isNotEmpty()) {
@@ -721,7 +718,7 @@ class k_2(
             // Blank district names fall back to the default district string. Blank English names
             // become "".
             val name = district?.name?.takeUnless { it.isBlank() }
-                ?: StringResolver.getString(Strings.planet_tab_city_district_default)
+                ?: StringResolver.getString(StringResources.planet_tab_city_district_default)
             val englishName = district?.englishName?.takeUnless { it.isBlank() }
             PlanetState.copyWith(
                 current, st, null, null, null, null, regionListCache, regionId, null, null,
@@ -736,7 +733,7 @@ class k_2(
             val st = if (list.isEmpty()) PageState.EMPTY else PageState.SUCCESS
             val regionId = district?.id
             val name = district?.name?.takeUnless { it.isBlank() }
-                ?: StringResolver.getString(Strings.planet_tab_city_district_default)
+                ?: StringResolver.getString(StringResources.planet_tab_city_district_default)
             val englishName = district?.englishName?.takeUnless { it.isBlank() }
             PlanetState.copyWith(
                 current, st, null, null, list, cacheTime, null, regionId, null, null,
@@ -753,7 +750,7 @@ class k_2(
             // string, skipping blanks at each step.
             val resolvedTitle = doc.name.takeIf { !it.isBlank() }
                 ?: fallbackTitle?.takeIf { it.isNotBlank() }
-                ?: StringResolver.getString(Strings.planet_city_location_intel)
+                ?: StringResolver.getString(StringResources.planet_city_location_intel)
             // The English title falls back to the resolved title. Locale.US upper-casing gives the
             // same result on any device locale, e.g. "Aria" becomes "ARIA".
             val enTitle = doc.englishName?.takeIf { it.isNotBlank() } ?: resolvedTitle
@@ -785,8 +782,8 @@ class k_2(
                     // on both axes is passed through L. Any other five-point shape yields null and
                     // cannot be hit.
                     if (mapShape.size != 5) null else {
-                        val point = kotlin.collections.t_2.P(mapShape) as NormalizedPoint
-                        val point1 = kotlin.collections.t_2.V(mapShape) as NormalizedPoint
+                        val point = mapShape.first() as NormalizedPoint
+                        val point1 = mapShape.last() as NormalizedPoint
                         if (Math.abs(point.x - point1.x) < 0.0001 && Math.abs(point.y - point1.y) < 0.0001) kotlin.collections.t_2.L(mapShape) as List<NormalizedPoint> else null
                     }
                 } else mapShape
@@ -862,9 +859,9 @@ class k_2(
                     // notice or shows the timing hint. Any other status, including null, keeps the
                     // notice.
                     val copyErrorLabel = when (status) {
-                        ArchiveCopyStatus.FAILED -> StringResolver.getString(Strings.archive_copy_failed)
-                        ArchiveCopyStatus.TIMED_OUT -> StringResolver.getString(Strings.archive_copy_timeout)
-                        ArchiveCopyStatus.WAITING -> item.notice ?: StringResolver.getString(Strings.archive_copy_time_hint)
+                        ArchiveCopyStatus.FAILED -> StringResolver.getString(StringResources.archive_copy_failed)
+                        ArchiveCopyStatus.TIMED_OUT -> StringResolver.getString(StringResources.archive_copy_timeout)
+                        ArchiveCopyStatus.WAITING -> item.notice ?: StringResolver.getString(StringResources.archive_copy_time_hint)
                         else -> item.notice
                     }
                     ArchiveItem.copyWith(item, status, jobId, copyErrorLabel, saveId)
@@ -888,7 +885,7 @@ class k_2(
             val gridScope = p1 as androidx.compose.foundation.lazy.grid.o
             val items = albumState.items
             val size = items.size
-            val itemKey = androidx.compose.foundation.text.input.internal.v1(10, androidx.compose.ui.text.d_2(18), items)
+            val itemKey = { index: Int -> (androidx.compose.ui.text.d_2(18) as (Any?) -> Any).invoke((items as List<*>)[index]) }
             val itemContentType = PlanetListLambda(items, 7)
             val lambda = composableLambdaInstance(
                 -1942245546, true,
@@ -927,13 +924,13 @@ class k_2(
             // The tap offset is ignored. The callback runs only when the state is not already at
             // the effect's target.
             if (currentState.value != effect.target()) {
-                (callbackState.value as ValueCallback2).invoke(effect.target())
+                (callbackState.value as Function1<Any?, Any?>).invoke(effect.target())
             }
             Unit
         }
         23 -> {
             val editState = b as GroupFieldEditState
-            val onEvent = c as ValueCallback2
+            val onEvent = c as Function1<Any?, Any?>
             val fieldValue = d as MutableState<TextFieldValue>
             val value = p1 as TextFieldValue
             val text = value.text
@@ -988,7 +985,7 @@ class k_2(
             (p1 as Float).let { scalePct ->
                 if (!started.value) {
                     started.value = true
-                    (onStart.value as Action).invoke()
+                    (onStart.value as Function0<Any?>).invoke()
                 }
                 progress.value = scalePct
             }

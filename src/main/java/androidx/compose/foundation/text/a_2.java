@@ -14,7 +14,7 @@ import com.calnonia.yuliyuli.ui.session.SessionScreenKt;
  * d. Kinds 0 to 15 require b to be a Modifier. Every other kind falls to the default branch, which
  * requires b to be a String. A wrong pairing throws ClassCastException inside invoke.
  */
-public final class a_2 implements ch.Function2 {
+public final class a_2 implements kotlin.jvm.functions.Function2 {
     public final int a;
     public final Object b;
     public final int c;
@@ -171,6 +171,6 @@ public final class a_2 implements ch.Function2 {
                     break;
                 }
         }
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,6 @@ import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.SQLiteConnectionUtil
 import androidx.room.util.SQLiteStatementUtil
 
-import callback.ValueCallback2
 
 import com.calnonia.yuliyuli.data.db.entity.CharacterEntity
 import com.calnonia.yuliyuli.data.db.entity.ChatSessionEntity
@@ -34,7 +33,7 @@ import io.ktor.network.tls.cipher.GCMCipher
 
 import kotlinx.io.l_2
 
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import support.SupportDatabase
 
 /**
@@ -45,7 +44,7 @@ import support.SupportDatabase
 class b_2(
     val targetId: Long,
     val kind: Int
-) : ValueCallback2 {
+) : Function1<Any?, Any?> {
 
     /**
      * The three extra Long arguments are dropped and kind is fixed to 2, so these instances always

@@ -10,7 +10,7 @@ import com.calnonia.yuliyuli.ui.widgets.media.VideoPlayerMinimalOverlayKt;
  * a selects the call. Kind 0 needs e to be a selection.o and f a Modifier. Kind 1 needs e to be an
  * LLMModel and f a String. Any other kind needs f to be a Modifier and e a String.
  */
-public final class d_2 implements ch.Function2 {
+public final class d_2 implements kotlin.jvm.functions.Function2 {
     public final int a;
     public final long b;
     public final Object f;
@@ -73,6 +73,6 @@ public final class d_2 implements ch.Function2 {
                     break;
                 }
         }
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

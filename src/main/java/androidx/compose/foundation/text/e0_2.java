@@ -12,9 +12,9 @@ import kotlin.KotlinNothingValueException;
 
 /**
  * A single lambda class for many kinds, each needing a particular value type in b. Kinds 0 to 3
- * return a value; all other kinds return kotlin.s_2.a.
+ * return a value; all other kinds return kotlin.Unit.INSTANCE.
  */
-public final class e0_2 implements ch.Function0 {
+public final class e0_2 implements kotlin.jvm.functions.Function0 {
     public final int a;
     public final MutableState b;
 
@@ -144,6 +144,6 @@ public final class e0_2 implements ch.Function0 {
                     break;
                 }
         }
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

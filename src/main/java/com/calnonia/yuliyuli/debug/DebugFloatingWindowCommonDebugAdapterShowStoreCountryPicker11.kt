@@ -3,6 +3,6 @@ package com.calnonia.yuliyuli.debug
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.showStoreCountryPickerFirstAction(): Any? {
-    val items = DebugItems.items
+    val items = DebugItems.countryCodes
     TODO()
 }

@@ -20,9 +20,9 @@ private suspend fun getRandomStoreCountryState(
         randomFallback -> {
             // The pick is saved so later calls return the same code; random() throws if countries
             // is empty.
-            DebugItems.countries.random().also {
+            DebugItems.countryCodes.random().also {
                 store.putString(
-                    key = "debug_random_store_country_code",
+                    name = "debug_random_store_country_code",
                     value = it
                 )
             }

@@ -18,13 +18,13 @@ internal suspend fun ApplicationComponentImpl.requestMockRoleRelationUpgradeSign
     try {
         // A missing user and a missing userId both become "0", which counts as not logged in and
         // sends no request.
-        val userId = Storage.userInfo.first()?.userId?.toString() ?: "0"
+        val userId = userLocalDataSourceProvider.get().userInfo.first()?.userId?.toString() ?: "0"
         if (userId == "0") {
             // Toasts here and below are shown on Dispatchers.Main.
             withContext(Dispatchers.Main) {
                 ToastManager.showError(
                     "\u672a\u83b7\u53d6\u5230 userId\uff0c\u8bf7\u5148\u767b\u5f55",
-                    isDarkTheme = false
+                    shortDuration = false
                 )
             }
             return
@@ -36,11 +36,11 @@ internal suspend fun ApplicationComponentImpl.requestMockRoleRelationUpgradeSign
 
         // Without a debug manager the test environment is used
         val debugManager = ChatAction.debugManager
-        val environmentSpecific = if (debugManager?.isTestEnvironment() ?: true) "https://test.app.example/web" else "https://app.example/web"
+        val environmentSpecific = if (debugManager?.isUseTestEnvironment() ?: true) "https://test.app.example/web" else "https://app.example/web"
         val url = "$environmentSpecific/test/role-relation-upgrade-popup-signal"
 
         // A failed cast throws and is handled by the catch below, which shows an error toast.
-        val apiService = groupProvider.get() as ApiService
+        val apiService = apiServiceProvider.get() as ApiService
         val response = apiService.httpClient.preparePost(url) {
             contentType(ContentType.Application.Json)
             setBody<Any>(mockRequest)
@@ -57,7 +57,7 @@ internal suspend fun ApplicationComponentImpl.requestMockRoleRelationUpgradeSign
         // The warning is logged on the calling dispatcher before switching to Main for the toast.
         RouteLogTag.route.warn("mock\u4fe1\u53f7\u8bf7\u6c42\u5f02\u5e38: ${e.message}")
         withContext(Dispatchers.Main) {
-            ToastManager.showError("\u8bf7\u6c42\u5f02\u5e38: ${e.message}", isDarkTheme = false)
+            ToastManager.showError("\u8bf7\u6c42\u5f02\u5e38: ${e.message}", shortDuration = false)
         }
     }
 }

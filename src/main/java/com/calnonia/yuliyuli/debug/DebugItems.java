@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.l0_2;
 
 /**
  * Holds fixed debug-menu data, built once when the class loads.
@@ -31,7 +30,7 @@ public abstract class DebugItems {
         new Handler(Looper.getMainLooper());
         new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
         // Each entry passes a label, an identifier string and a description, in that order.
-        mockScenarios = l0_2.k(new DeepLinkItem[]{
+        mockScenarios = kotlin.collections.CollectionsKt.listOf(new DeepLinkItem[]{
                 new DeepLinkItem("模拟调用 角色关系升级弹窗", "",
                         "短对话中延迟2s调用mock接口发送type=7信号，触发关系升级弹窗"),
                 new DeepLinkItem("自动对话测试（点击开始/停止）", "__auto_conv__",
@@ -42,7 +41,7 @@ public abstract class DebugItems {
                         "本地 mock 身份卡数据，不受服务端 identityClaimDone=true 影响")
         });
         // Four region codes, fixed at class load.
-        countryCodes = l0_2.k(new String[]{
+        countryCodes = kotlin.collections.CollectionsKt.listOf(new String[]{
                 "TW", "HK", "SG", "US"
         });
     }

@@ -5,7 +5,7 @@ import com.obratec.pubsubsdk.model.SubModel
 /**
  * 待处理的订阅请求
  */
-private data class ChannelPendingRequest(
+internal data class ChannelPendingRequest(
     val subModel: SubModel,
-    val request: Runnable
+    val runnable: Runnable
 )

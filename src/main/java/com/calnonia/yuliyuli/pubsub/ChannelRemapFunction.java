@@ -8,7 +8,7 @@ import java.util.function.BiFunction;
 public final class ChannelRemapFunction implements BiFunction {
 
     public final int mode;
-    public final ch.n_2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
     /**
      * mode 0 always uses the shared attempt instance; its result must be an Integer.
@@ -31,7 +31,7 @@ public final class ChannelRemapFunction implements BiFunction {
                 return (Integer) function.invoke(p1, p2);
             default:
                 // mode 1 results must be e1_2, or the cast throws ClassCastException.
-                return (kotlinx.coroutines.e1_2) ((SubscribeRetryAction) function).invoke(p1, p2);
+                return (kotlinx.coroutines.Job) ((SubscribeRetryAction) function).invoke(p1, p2);
         }
     }
 }

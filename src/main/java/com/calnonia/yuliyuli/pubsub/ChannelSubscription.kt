@@ -19,7 +19,7 @@ class ChannelSubscription(
     ) {
         // A false result means this instance must not deliver. The message is dropped and the
         // instance unsubscribes itself so no further messages reach it.
-        val current = manager.batchLimiter.v(generation, key, this)
+        val current = manager.batchLimiter.isCurrent(generation, key, this)
         if (!current) {
             LogTagPubSub.error(
                 "丢弃旧连接频道消息: generation=${generation}, message=$messageName, channel=${subModel}",
@@ -35,7 +35,7 @@ class ChannelSubscription(
         val now = SystemClock.elapsedRealtime()
         val isDuplicate = synchronized(dedupCache) {
             // 清理 500ms 窗口之外的记录
-            val iterator = dedupCache.a.entries.iterator()
+            val iterator = dedupCache.entries.iterator()
             while (iterator.hasNext()) {
                 val age = now - iterator.next().value
                 // Negative ages are pruned as well, so only entries from 0 to 500 ms old survive.
@@ -46,18 +46,18 @@ class ChannelSubscription(
             // The content is copied so that later writes to the caller's array cannot change a
             // stored key.
             val messageKey = ChannelMessageKey(topic, channel, messageName, content.copyOf())
-            val lastSeen = dedupCache.a[messageKey]
+            val lastSeen = dedupCache[messageKey]
             // A duplicate does not refresh the stored time, so repeats are measured from the first
             // delivery. For example, copies at 0, 300 and 600 ms drop only the one at 300.
             if (lastSeen != null && now - lastSeen in 0L..500L) {
                 true
             } else {
-                dedupCache.a[messageKey] = now
+                dedupCache[messageKey] = now
                 // 超过 512 条时淘汰最早的记录
-                val oldest = dedupCache.a.entries.iterator()
+                val oldest = dedupCache.entries.iterator()
                 // The size cap is applied after the insert, trimming from the start of iteration
                 // order until at most 512 entries remain.
-                while (dedupCache.a.size > 512 && oldest.hasNext()) {
+                while (dedupCache.size > 512 && oldest.hasNext()) {
                     oldest.next()
                     oldest.remove()
                 }
@@ -87,7 +87,7 @@ class ChannelSubscription(
             topic = topic,
             channel = channel,
             messageName = messageName,
-            data = content
+            content = content
         )
 
         val channelKey = PubSubManager.channelKey(event)
@@ -101,12 +101,12 @@ class ChannelSubscription(
         }
 
         listeners?.forEach { listener ->
-            listener.onChannelMessage(msg)
+            listener.onMessage(msg)
         }
     }
 
     fun onFailure(code: Int, message: String?) {
-        val current = manager.batchLimiter.v(generation, key, this)
+        val current = manager.batchLimiter.isCurrent(generation, key, this)
         if (!current) {
             LogTagPubSub.error("忽略旧连接订阅失败: generation=${generation}, channel=${subModel}", true)
             return
@@ -115,28 +115,28 @@ class ChannelSubscription(
         // Callbacks are removed before they are invoked, so each one is notified at most once. A
         // retry is scheduled only while this exact model is still wanted and the client is
         // connected.
-        manager.batchLimiter.x(key, generation, this)
-        manager.pendingRequests -= key
-        manager.activeKeys -= key
-        manager.subscriptionCallbacks.remove(key)?.forEach {
+        manager.batchLimiter.remove(key, generation, this)
+        manager.subscribingKeys -= key
+        manager.connectedChannels -= key
+        manager.unsubscribeCallbacks.remove(key)?.forEach {
             it.invoke(
                 false,
                 code,
                 message
             )
         }
-        if (manager.desiredModels[key] == subModel && manager.isConnected()) {
+        if (manager.subModels[key] == subModel && manager.isConnected()) {
             val retry = SubscribeRetryAction(
                 manager = manager,
-                key = key,
-                subModel = subModel
+                channel = key,
+                model = subModel
             )
-            manager.retryActions.compute(key, retry::onAction)
+            manager.activeJobs.compute(key, retry)
         }
     }
 
     fun onSuccess() {
-        val current = manager.batchLimiter.v(generation, key, this)
+        val current = manager.batchLimiter.isCurrent(generation, key, this)
         if (!current) {
             LogTagPubSub.error("忽略旧连接订阅成功: generation=${generation}, channel=${subModel}", true)
             manager.pubSubClient.unsubscribe(subModel, this)
@@ -144,17 +144,17 @@ class ChannelSubscription(
         }
         LogTagPubSub.debug(
             "订阅成功: $subModel",
-            console = true
+            true
         )
-        manager.pendingRequests -= key
+        manager.subscribingKeys -= key
         // If the desired model changed while the request was in flight, the new subscription is
         // undone rather than kept.
-        if (manager.desiredModels[key] == subModel) {
-            manager.activeKeys += key
+        if (manager.subModels[key] == subModel) {
+            manager.connectedChannels += key
             manager.removeChannel(key)
             manager.flushPendingRequests()
         } else {
-            manager.batchLimiter.x(key, generation, this)
+            manager.batchLimiter.remove(key, generation, this)
             manager.pubSubClient.unsubscribe(subModel, this)
             LogTagPubSub.debug("订阅成功但频道已不再需要，已移除: $subModel", true)
         }

@@ -20,7 +20,7 @@ import com.calnonia.yuliyuli.ui.widgets.dialog.InviteCodeBottomSheetDialog
 import com.calnonia.yuliyuli.ui.widgets.dialog.LoadingDialog
 import com.calnonia.yuliyuli.ui.widgets.dialog.ProgressDialog
 import kotlinx.coroutines.flow.FlowCollector
-import resource.ResourceHelper
+import app.util.Utils as ResourceHelper
 import app.toast.ToastManager
 
 /**
@@ -194,13 +194,13 @@ internal class EventCollector(
                 val self = subject as InviteCodeBottomSheetDialog
                 val result = value as Result<ApiResponse<InviteCodeConsumeRsp>>
                 val throwable = result.exceptionOrNull()
-                // isSubmitting is cleared on both the failure path and the response path.
+                // submitting is cleared on both the failure path and the response path.
                 if (throwable !== null) {
-                    self.isSubmitting = false
+                    self.submitting = false
                     self.setErrorVisible(true)
                 } else {
                     val api = result.getOrThrow()
-                    self.isSubmitting = false
+                    self.submitting = false
                     val isSuccess = api.isSuccess()
                     val msg = api.message
                     // The error view shows exactly when the response is not a success. The dialog

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun CoroutineScope.forceLogout(manager: PubSubManager) {
     // Credentials are cleared before the main-thread step is launched.
-    manager.userDataSource.clearLoginState()
+    manager.userLocalDataSource.clearLoginState()
     LogTagPubSub.info("强制登出：已清除用户凭证", true)
     // Launched in the caller's scope, so this returns without waiting.
     launch(Dispatchers.Main) {

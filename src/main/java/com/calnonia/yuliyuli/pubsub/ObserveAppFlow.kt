@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun observeAppFlow(manager: PubSubManager) {
     // A newer value cancels an unfinished applyEnvironment call.
-    manager.debugManager.appContext.collectLatest { active ->
+    manager.debugManager.useTestEnvironmentFlow.collectLatest { active ->
         applyEnvironment(manager, active)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun observeUserId(manager: PubSubManager) {
     // Every emitted id replaces both channels through applyUserId.
-    manager.userDataSource.userId.collectLatest { userId ->
+    manager.userLocalDataSource.userId.collectLatest { userId ->
         applyUserId(manager, userId)
     }
 }

@@ -4,7 +4,7 @@ import XMC.Base.Model.AppId
 import android.content.Context
 import android.net.ConnectivityManager
 import com.calnonia.yuliyuli.core.locale.LocaleManager
-import com.calnonia.yuliyuli.core.util.log.AppLogger
+import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import com.calnonia.yuliyuli.core.util.net.NetworkUtil
 import com.calnonia.yuliyuli.data.user.source.UserLocalDataSourceImpl
 import com.calnonia.yuliyuli.ui.session.PubSubStatusHandler
@@ -23,11 +23,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pubsubcallback.ISubscribedSignalListener
-import pubsubcallback.ParamsCloseListener
+import callback2.MessageCallback
 import callback2.StreamCallback
-import pubsubchannel.ConnectionEvent
-import pubsubchannel.SessionListChannelHolder
-import pubsubchannel.SystemChannelHolder
+import connection.ConnStatus
+import connection.SessionListChannel
+import connection.SystemChannel
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
@@ -39,15 +39,15 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class PubSubManager(
     context: Context,
-    private val userLocalDataSource: UserLocalDataSourceImpl,
-    private val networkUtil: NetworkUtil, // 网络检测器
-    private val debugManager: DebugManager,
+    internal val userLocalDataSource: UserLocalDataSourceImpl,
+    internal val networkUtil: NetworkUtil, // 网络检测器
+    internal val debugManager: DebugManager,
     private val localeManager: LocaleManager
 ) {
-    private val appContext = context
+    internal val appContext = context
 
-    private var watchDogJob: Job? = null
-    private var connStatus: PubSubConnStatus? = null
+    internal var watchDogJob: Job? = null
+    internal var connStatus: PubSubConnStatus? = null
 
     /**
      * 当前 PubSub SDK 登录快照。
@@ -56,39 +56,40 @@ class PubSubManager(
     @Volatile
     private var loginInfo: RtcLoginInfo? = null
 
-    private val connectionCallback = ConnectionStatusListener(this)
+    internal val connectionCallback = ConnectionStatusHandler(this)
 
-    private val sendLimiter by lazy { PubSubFacade() }
+    internal val sendLimiter = lazy { ChannelStreamFactory() }
 
-    private val pubSubClientLazy by lazy { PubSubFacade(this) }
+    private val pubSubClientLazy by lazy(SdkInitializer(this))
 
     @Volatile
-    internal var systemChannel: SystemChannelHolder = SystemChannelHolder(userLocalDataSource.userId.flow.value)
+    internal var systemChannel: SystemChannel = SystemChannel(userLocalDataSource.userId.value)
     @Volatile
-    internal var sessionListChannel: SessionListChannelHolder = SessionListChannelHolder(userLocalDataSource.userId.flow.value)
+    internal var sessionListChannel: SessionListChannel = SessionListChannel(userLocalDataSource.userId.value)
 
-    private val pendingChannels = ConcurrentHashMap<String, PendingSubscribeRequest>()
-    private val subModels = ConcurrentHashMap<String, SubModel>()
-    private val connectedChannels = ConcurrentHashMap.newKeySet<String>()
-    private val subscribingKeys = ConcurrentHashMap.newKeySet<String>()
-    private val resubscribeWaiting = ConcurrentHashMap.newKeySet<String>()
-    private val unsubscribeCallbacks = ConcurrentHashMap<String, CopyOnWriteArrayList<(Boolean, Int, String?) -> Unit>>()
+    internal val pendingChannels = ConcurrentHashMap<String, PendingSubscribeRequest>()
+    internal val subModels = ConcurrentHashMap<String, SubModel>()
+    internal val connectedChannels = ConcurrentHashMap.newKeySet<String>()
+    internal val subscribingKeys = ConcurrentHashMap.newKeySet<String>()
+    internal val unsubscribingKeys = ConcurrentHashMap.newKeySet<String>()
+    internal val unsubscribeCallbacks = ConcurrentHashMap<String, CopyOnWriteArrayList<(Boolean, Int, String?) -> Unit>>()
     private val subStatusMap = ConcurrentHashMap<String, Any>()
-    private val activeJobs = ConcurrentHashMap<String, Job>()
+    internal val activeJobs = ConcurrentHashMap<String, Job>()
+    internal val retryCounts = ConcurrentHashMap<String, Int>()
     private val pendingSends = ConcurrentLinkedQueue<ChannelPendingRequest>()
-    private val channelListeners = ConcurrentHashMap<String, CopyOnWriteArrayList<IPubSubListener>>()
+    internal val channelListeners = ConcurrentHashMap<String, CopyOnWriteArrayList<ChannelMessageListener>>()
     private val subscribedSignalListeners = ConcurrentHashMap.newKeySet<ISubscribedSignalListener>()
     private val signalListenersSent = ConcurrentHashMap.newKeySet<ISubscribedSignalListener>()
     private val statusListeners = ConcurrentHashMap.newKeySet<PubSubStatusHandler>()
-    private val batchLimiter = androidx.recyclerview.widget.i(4)
-    private val streamHandler = coil3.network.l_2(1)
+    internal val batchLimiter = ChannelRegistrations()
+    internal val dedupCache = LinkedHashMap<ChannelMessageKey, Long>()
 
     /**
      * SupervisorJob keeps one failed child (a collector or the WatchDog) from cancelling the
      * others.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val connectedFlag = AtomicBoolean(false)
+    internal val connectedFlag = AtomicBoolean(false)
     private val loggingIn = AtomicBoolean(false)
 
     init {
@@ -98,30 +99,34 @@ class PubSubManager(
             // A registration failure is only logged, so construction still succeeds.
             runCatching { manager.registerDefaultNetworkCallback(NetworkRecoveryCallback(this)) }
                 .exceptionOrNull()
-                ?.let { AppLogger.error("注册网络恢复监听失败: ${it.message}") }
+                ?.let { LogTagPubSub.error("注册网络恢复监听失败: ${it.message}") }
         }
         // Holders are replaced, not mutated, on each uid emission. The @Volatile fields let other
         // threads see the new instance.
         scope.launch {
-            userLocalDataSource.userId.flow.collect { uid -> systemChannel = SystemChannelHolder(uid) }
+            userLocalDataSource.userId.collect { uid -> systemChannel = SystemChannel(uid) }
         }
         scope.launch {
-            userLocalDataSource.userId.flow.collect { uid -> sessionListChannel = SessionListChannelHolder(uid) }
+            userLocalDataSource.userId.collect { uid -> sessionListChannel = SessionListChannel(uid) }
         }
         scope.launch {
             // A null or blank token means the session ended. Channel state is dropped, but
             // subModels and listeners stay, so resubscribeAll can restore them later.
-            userLocalDataSource.authToken.flow.collect { token ->
+            userLocalDataSource.authToken.collect { token ->
                 if (token.isNullOrBlank()) clearChannelState()
             }
         }
+        // Back in the foreground the WatchDog (re)starts and logs in; the debug switch picks the
+        // login host.
+        scope.launch { observeGlobalEvents(this@PubSubManager) }
+        scope.launch { observeAppFlow(this@PubSubManager) }
     }
 
-    fun addChannelListener(model: SubModel, listener: IPubSubListener) {
+    fun addChannelListener(model: SubModel, listener: ChannelMessageListener) {
         val key = model.subModelKey()
         val list = channelListeners.computeIfAbsent(key) { CopyOnWriteArrayList() }
         if (list.contains(listener)) {
-            AppLogger.debug(
+            LogTagPubSub.debug(
                 "addChannelMsgListener skipped duplicate: key=$key listener=${listener::class.java.simpleName}",
                 true
             )
@@ -139,14 +144,14 @@ class PubSubManager(
         return mapOf("x-accept-language" to tag.toByteArray(Charsets.UTF_8))
     }
 
-    private fun clearChannelState() {
+    internal fun clearChannelState() {
         val entries: List<Any?>
         // The snapshot and clear happen under the lock; the unsubscribe calls run after it is
         // released.
         synchronized(batchLimiter) {
-            batchLimiter.b += 1L
-            entries = (batchLimiter.c as LinkedHashMap<*, *>).values.toList()
-            (batchLimiter.c as LinkedHashMap<*, *>).clear()
+            batchLimiter.generation += 1L
+            entries = batchLimiter.registrations.values.toList()
+            batchLimiter.registrations.clear()
         }
         entries.forEach { entry ->
             val subscription = (entry as SignalEntry).subscription as SignalSubscription
@@ -161,14 +166,14 @@ class PubSubManager(
     }
 
     /**
-     * Unlike clearChannelState, this also drops listeners, pending work and loginInfo. With
-     * loginInfo null, the WatchDog stops retrying.
+     * Unlike clearChannelState, this also drops listeners, pending work, loginInfo and the
+     * WatchDog.
      */
     fun reset() {
         pendingChannels.clear()
         clearChannelState()
         subModels.clear()
-        resubscribeWaiting.clear()
+        unsubscribingKeys.clear()
         unsubscribeCallbacks.clear()
         activeJobs.values.forEach { it.cancel() }
         activeJobs.clear()
@@ -176,15 +181,15 @@ class PubSubManager(
         pendingSends.clear()
         channelListeners.clear()
         statusListeners.clear()
-        synchronized(streamHandler) {
-            streamHandler.a.clear()
+        synchronized(dedupCache) {
+            dedupCache.clear()
         }
         watchDogJob?.cancel()
         watchDogJob = null
         loginInfo = null
     }
 
-    private fun flushPendingRequests() {
+    internal fun flushPendingRequests() {
         // The loop works over a copy. Requests whose channel is not ready stay queued.
         pendingSends.toList().forEach { req ->
             if (isChannelReady(req.subModel)) {
@@ -208,13 +213,13 @@ class PubSubManager(
         // The first request per key wins; later duplicates are dropped.
         val existingPending = pendingChannels.putIfAbsent(key, PendingSubscribeRequest(subModel))
         if (existingPending != null) {
-            AppLogger.debug("订阅频道 pending 跳过重复: $subModel", true)
+            LogTagPubSub.debug("订阅频道 pending 跳过重复: $subModel", true)
         }
     }
 
-    private val pubSubClient get() = pubSubClientLazy
+    internal val pubSubClient get() = pubSubClientLazy
 
-    fun isConnected() = pubSubClient.core.connStatus == PubSubConnStatus.CONNECTED
+    fun isConnected() = pubSubClient.service.status == PubSubConnStatus.CONNECTED
 
     private fun isChannelReady(subModel: SubModel) =
         isConnected() && subModel.subModelKey() in connectedChannels
@@ -222,17 +227,17 @@ class PubSubManager(
     fun login(onLoginResult: ((Boolean) -> Unit)? = null) {
         // The listener is attached before the in-progress check, so repeated calls still make sure
         // it is attached. The contains check keeps it from being added twice.
-        val connectionListeners = pubSubClient.core.connectionListeners
+        val connectionListeners = pubSubClient.service.pendingList
         if (!connectionListeners.contains(connectionCallback)) {
             connectionListeners.add(connectionCallback)
         }
         // Only one login may be in flight. Every exit path below clears the flag: skipped
         // credentials, a disallowed status, or the SDK login callback.
         if (!loggingIn.compareAndSet(false, true)) {
-            AppLogger.debug("登录已在进行中，跳过重复 login", true)
+            LogTagPubSub.debug("登录已在进行中，跳过重复 login", true)
             return
         }
-        val currentStatus = pubSubClient.core.connStatus
+        val currentStatus = pubSubClient.service.status
         // A new login is started only from these idle, offline or rejected states. Any other
         // status is left alone.
         if (currentStatus == PubSubConnStatus.IM_IDLE ||
@@ -243,14 +248,14 @@ class PubSubManager(
         ) {
             val context = appContext
             val deviceId = DeviceUtil.getDeviceId(context)
-            val uid = userLocalDataSource.userId.flow.value
-            val userName = userLocalDataSource.userInfo.flow.value?.nickname ?: "Unknown"
-            val token = userLocalDataSource.authToken.flow.value
+            val uid = userLocalDataSource.userId.value
+            val userName = userLocalDataSource.userInfo.value?.nickname ?: "Unknown"
+            val token = userLocalDataSource.authToken.value
 
             // A login needs a positive uid and a non-blank token; otherwise the flag is released
             // and nothing is sent.
             if (uid <= 0L || token.isNullOrBlank()) {
-                AppLogger.error("PubSub 登录已跳过：uid=$uid tokenEmpty=${token.isNullOrBlank()}")
+                LogTagPubSub.error("PubSub 登录已跳过：uid=$uid tokenEmpty=${token.isNullOrBlank()}")
                 loggingIn.set(false)
                 return
             }
@@ -269,18 +274,17 @@ class PubSubManager(
                 210,
                 true
             )
-            // This is set before the SDK call. The WatchDog treats a non-null value as "a login
-            // was attempted" and only then retries.
+            // This is set before the SDK call: the last login snapshot.
             loginInfo = login
             // Only the first 8 characters of the device id reach the log.
             val shortDeviceId = deviceId.take(8)
-            AppLogger.debug("登录: nickname($userName) uid($uid) deviceId(前8)=$shortDeviceId…", true)
-            pubSubClient.core.login(login) { success: Boolean ->
+            LogTagPubSub.debug("登录: nickname($userName) uid($uid) deviceId(前8)=$shortDeviceId…", true)
+            pubSubClient.service.login(login) { success: Boolean ->
                 loggingIn.set(false)
                 onLoginResult?.invoke(success)
             }
         } else {
-            AppLogger.error("登录失败：当前状态不允许 -> ${pubSubClient.core.connStatus}")
+            LogTagPubSub.error("登录失败：当前状态不允许 -> ${pubSubClient.service.status}")
             loggingIn.set(false)
         }
     }
@@ -296,7 +300,7 @@ class PubSubManager(
         // subscribed twice.
         val model = subModels[key] ?: return
         pendingChannels.remove(key)
-        AppLogger.debug("旧取消订阅已结束，恢复新 lifecycle: $model", true)
+        LogTagPubSub.debug("旧取消订阅已结束，恢复新 lifecycle: $model", true)
         subscribeChannel(model)
     }
 
@@ -307,7 +311,7 @@ class PubSubManager(
         unsubscribeCallbacks.remove(key)?.forEach { it(true, 0, null) }
     }
 
-    fun removeChannelListener(model: SubModel, listener: IPubSubListener) {
+    fun removeChannelListener(model: SubModel, listener: ChannelMessageListener) {
         val key = model.subModelKey()
         channelListeners[key]?.let { list ->
             list.remove(listener)
@@ -325,7 +329,7 @@ class PubSubManager(
         signals: List<ISubscribedSignalListener>
     ) {
         if (channels.isEmpty() && signals.isEmpty()) return
-        AppLogger.info("恢复 PubSub 订阅: channels=${channels.size}, signals=${signals.size}", true)
+        LogTagPubSub.info("恢复 PubSub 订阅: channels=${channels.size}, signals=${signals.size}", true)
         channels.forEach { subscribeChannel(it) }
         signals.forEach { signal ->
             if (signalListenersSent.add(signal)) {
@@ -335,25 +339,25 @@ class PubSubManager(
     }
 
     fun sendRequest(
-        subModel: SubModel,
-        cmdType: String,
-        param: ByteArray,
-        listener: ParamsCloseListener
+        model: SubModel,
+        method: String,
+        data: ByteArray,
+        responseCallback: MessageCallback
     ) {
         // With no network the listener fails at once with -1. Otherwise the call runs now, or is
         // queued until its channel is ready.
         if (!networkUtil.hasInternetConnection()) {
-            AppLogger.error("发送请求 $cmdType -> 网络不可用")
-            listener.onFail(-1, "当前网络不可用，请检查网络连接")
+            LogTagPubSub.error("发送请求 $method -> 网络不可用")
+            responseCallback.onFail(-1, "当前网络不可用，请检查网络连接")
             return
         }
         val runAction =
-            Runnable { sendLimiter.request(subModel, cmdType, param, listener) }
+            Runnable { sendLimiter.request(model, method, data, responseCallback) }
 
-        if (isChannelReady(subModel)) {
+        if (isChannelReady(model)) {
             runAction.run()
         } else {
-            pendingSends.add(ChannelPendingRequest(subModel, runAction))
+            pendingSends.add(ChannelPendingRequest(model, runAction))
         }
     }
 
@@ -364,7 +368,7 @@ class PubSubManager(
         listener: StreamCallback
     ) {
         if (!networkUtil.hasInternetConnection()) {
-            AppLogger.error("发送流式 $cmdType -> 网络不可用")
+            LogTagPubSub.error("发送流式 $cmdType -> 网络不可用")
             listener.onError("当前网络不可用，请检查网络连接", -1, false)
             return
         }
@@ -383,30 +387,25 @@ class PubSubManager(
         watchDogJob?.cancel()
         watchDogJob = null
 
-        AppLogger.debug("startWatchDog -> 当前状态: ${pubSubClient.core.connStatus}", true)
+        LogTagPubSub.debug("startWatchDog -> 当前状态: ${pubSubClient.service.status}", true)
 
         // When already connected, no WatchDog job is left running.
         if (isConnected()) return
 
         watchDogJob = scope.launch {
-            // Loops every 2 seconds until cancelled. Only IM_IDLE triggers login; login itself
-            // drops overlapping calls.
+            // Loops every 2 seconds until cancelled. Only IM_IDLE triggers login (the first one
+            // too); login itself drops overlapping calls and skips without uid or token.
             while (true) {
                 delay(2000L)
 
                 if (!networkUtil.hasInternetConnection()) {
-                    AppLogger.error("WatchDog 检测：无网络，跳过重连")
+                    LogTagPubSub.error("WatchDog 检测：无网络，跳过重连")
                     continue
                 }
-                if (loginInfo == null) {
-                    AppLogger.error("登录状态未建立，跳过重连")
-                    continue
-                }
-
-                val st = pubSubClient.core.connStatus
+                val st = pubSubClient.service.status
 
                 if (st == PubSubConnStatus.IM_IDLE) {
-                    AppLogger.debug("检测到空闲状态，触发登录", true)
+                    LogTagPubSub.debug("检测到空闲状态，触发登录", true)
                     login()
                 }
             }
@@ -419,28 +418,28 @@ class PubSubManager(
         subModels[key] = subModel
 
         if (isConnected() && key in connectedChannels) {
-            AppLogger.debug("订阅频道跳过：已订阅 $subModel", true)
+            LogTagPubSub.debug("订阅频道跳过：已订阅 $subModel", true)
             flushPendingRequests()
             return
         }
 
         if (key in subscribingKeys) {
-            AppLogger.debug("订阅频道跳过：订阅中 $subModel", true)
+            LogTagPubSub.debug("订阅频道跳过：订阅中 $subModel", true)
             return
         }
 
-        if (key in resubscribeWaiting) {
-            AppLogger.debug("订阅频道延后：等待旧取消订阅完成 $subModel", true)
+        if (key in unsubscribingKeys) {
+            LogTagPubSub.debug("订阅频道延后：等待旧取消订阅完成 $subModel", true)
             addPending(subModel)
             // Re-check after adding: if the old unsubscribe finished meanwhile, reclaim the
             // pending entry and subscribe now. The remove result ensures only one path does this.
-            if (key !in resubscribeWaiting && pendingChannels.remove(key) != null) {
+            if (key !in unsubscribingKeys && pendingChannels.remove(key) != null) {
                 subscribeChannel(subModel)
             }
             return
         }
 
-        val subscribeTask = SubscribeTask(this, key, subModel)
+        val subscribeTask = PubSubTask(this, key, subModel)
         // The task runs only while connected; otherwise the model waits in pending for
         // resubscribePending.
         if (isConnected()) {
@@ -451,11 +450,14 @@ class PubSubManager(
         addPending(subModel)
     }
 
-    fun notifyStatusChanged(status: ConnectionEvent) {
+    fun notifyStatusChanged(status: ConnStatus) {
         statusListeners.forEach { it.onStatusChanged(status) }
     }
 
     companion object {
         private val noRetryCodes = setOf(403, 404, 405)
+
+        /** "topic:channel", the key of a channel in every map here. */
+        fun channelKey(model: SubModel): String = "${model.topic}:${model.channel}"
     }
 }

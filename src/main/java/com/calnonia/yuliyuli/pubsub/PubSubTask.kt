@@ -38,7 +38,7 @@ class PubSubTask private constructor(
             when {
                 // When the client is connected and the channel is already active, it calls
                 // removeChannel and flushPendingRequests instead of subscribing.
-                manager.isConnected() && channel in manager.activeChannels -> {
+                manager.isConnected() && channel in manager.connectedChannels -> {
                     LogTagPubSub.debug("订阅频道执行前跳过：已订阅 $model", true)
                     manager.removeChannel(channel)
                     manager.flushPendingRequests()
@@ -46,7 +46,7 @@ class PubSubTask private constructor(
 
                 // add returns false if the channel is already in subscribing, so a concurrent
                 // subscribe is skipped. On success it marks this one as in progress.
-                !manager.subscribing.add(channel) -> {
+                !manager.subscribingKeys.add(channel) -> {
                     LogTagPubSub.debug("订阅频道执行前跳过：订阅中 $model", true)
                 }
 
@@ -71,7 +71,7 @@ class PubSubTask private constructor(
                     LogTagPubSub.debug("订阅频道: $model", true)
                     // The cast expects the registration stored for this channel to hold a
                     // ChannelSubscription.
-                    manager.getPubSubClient().subscribe(model, registration.callback as ChannelSubscription)
+                    manager.pubSubClient.subscribe(model, registration.callback as ChannelSubscription)
                 }
             }
             return
@@ -79,13 +79,13 @@ class PubSubTask private constructor(
 
         val body = payload as ByteArray
         LogTagPubSub.info("发送频道消息 ChatTypingHeartbeatReq: $model", true)
-        manager.getPubSubClient().sendChannelMessage(
+        manager.pubSubClient.sendChannelMessage(
             ChannelMessage(
                 topic = model.topic,
                 channel = model.channel,
-                pb_msg_name = "ChatTypingHeartbeatReq",
-                message = body,
-                acceptLanguage = manager.getAcceptLanguageHeader()
+                messageName = "ChatTypingHeartbeatReq",
+                content = body,
+                externInfo = manager.getAcceptLanguageHeader()
             ),
             ChannelCallback(15)
         )

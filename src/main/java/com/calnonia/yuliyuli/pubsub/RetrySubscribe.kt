@@ -17,11 +17,11 @@ internal suspend fun CoroutineScope.retrySubscribe(
         delay(delayMs)
         if (!manager.isConnected()) return
         // Skip if the channel was registered again with another model.
-        if (manager.channelModels[channelName] != channelModel) return
+        if (manager.subModels[channelName] != channelModel) return
         if (manager.removedChannels.contains(channelName)) return
         LogTagPubSub.info("重试订阅频道: attempt=$attempt, channel=$channelModel", true)
         manager.subscribeChannel(channelModel)
     } finally {
-        manager.scheduledRetries.remove(channelName)
+        manager.activeJobs.remove(channelName)
     }
 }

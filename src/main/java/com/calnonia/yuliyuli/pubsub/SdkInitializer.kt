@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.pubsub
 
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.obratec.pubsubsdk.PubSubFacade
-import config.ServerConfig
+import serverconfig.ServerConfig
 
 internal class SdkInitializer(private val manager: PubSubManager) : () -> PubSubFacade {
     override fun invoke(): PubSubFacade {
@@ -12,14 +12,14 @@ internal class SdkInitializer(private val manager: PubSubManager) : () -> PubSub
             PubSubFacade.instance ?: PubSubFacade().also { PubSubFacade.instance = it }
         }
         // The default host is used when there is no debug manager or it asks for the default.
-        val baseUrl = if (ChatAction.debugManager?.useDefaultHost() ?: true) {
+        val baseUrl = if (ChatAction.debugManager?.isUseTestEnvironment() ?: true) {
             "https://mobile.service-a.example/"
         } else {
             "https://m.service-b.example/"
         }
         ServerConfig.baseUrl = baseUrl
-        facade.client.factory = manager.sendLimiter.value
-        val listeners = facade.client.listeners
+        facade.service.streamHandler = manager.sendLimiter.value
+        val listeners = facade.service.pendingList
         // The contains check keeps repeated invocations from registering connectionCallback twice.
         if (!listeners.contains(manager.connectionCallback)) {
             listeners.add(manager.connectionCallback)

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.pubsub
 
-import ch.ComposableContentFunction
 import com.calnonia.yuliyuli.core.util.log.LogTagChat
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +12,7 @@ import kotlinx.coroutines.launch
  * 把 pubsub 消息缝入流式会话channel
  */
 class StreamingMessageProxy(
-    private val source: ComposableContentFunction
+    private val source: Function3<Any?, Any?, Any?, Any?>
 ) {
     /**
      * SupervisorJob keeps one failed collector from cancelling the others in this scope.
@@ -58,7 +57,7 @@ class StreamingMessageProxy(
 
     // 监听当前进来的流式消息，已监听则跳过
     fun startStreamingFlow(chunkMsgId: Long, sessionId: String) {
-        LogTagChat.d("StreamingProxy.startFlow sessionId=$sessionId, msgId=$chunkMsgId", false)
+        LogTagChat.debug("StreamingProxy.startFlow sessionId=$sessionId, msgId=$chunkMsgId", false)
 
         if (flows[chunkMsgId] != null) return
 
@@ -79,7 +78,7 @@ class StreamingMessageProxy(
     }
 
     fun closeFlow(chunkMsgId: Long) {
-        LogTagChat.d("StreamingProxy.closeFlow msgId=$chunkMsgId", false)
+        LogTagChat.debug("StreamingProxy.closeFlow msgId=$chunkMsgId", false)
         // Removing the id from both maps lets a later startStreamingFlow register it again.
         jobs.remove(chunkMsgId)?.cancel()
         flows.remove(chunkMsgId)?.channel?.close()

@@ -6,7 +6,7 @@ public final class StreamingSession {
 
     public String text;
 
-    public final kotlinx.coroutines.channels.f_2 messageChannel;
+    public final kotlinx.coroutines.channels.Channel messageChannel;
 
     public boolean completed;
 
@@ -18,7 +18,7 @@ public final class StreamingSession {
         this.text = "";
 
         // 容量为 Integer.MAX_VALUE 的无界 Channel
-        messageChannel = kotlinx.coroutines.channels.o.a(Integer.MAX_VALUE, 6, null);
+        messageChannel = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     }
 
 }

@@ -12,12 +12,12 @@ class SubscribeRetryAction(
         if (existingJob?.isActive == true) {
             return existingJob
         }
-        val count = manager.retryCounts.merge(channel, 1, ChannelRemapFunction()) ?: 1
+        val count = manager.retryCounts.merge(channel, 1, retryAttemptPlus) ?: 1
         // Backoff doubles per attempt and is capped at 30 s. Count 1 gives 1000 ms, 5 gives 16000,
         // and 6 or more gives 30000.
         val delayMillis = (1000L shl (count - 1).coerceAtMost(5)).coerceAtMost(30_000L)
         return manager.scope.launch {
-            manager.retrySubscribe(channel, model, delayMillis, count)
+            retrySubscribe(manager, delayMillis, channel, model, count)
         }
     }
 }

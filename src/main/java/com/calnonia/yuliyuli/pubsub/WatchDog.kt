@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.pubsub
 
-import androidx.compose.material3.oe_2
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -16,7 +15,7 @@ internal suspend fun CoroutineScope.watchDog(manager: PubSubManager) {
                     LogTagPubSub.debug("WatchDog: loginInfo 为空，等待登录信息", true)
                 } else {
                     LogTagPubSub.debug("WatchDog 尝试重新登录 (间隔=${delayMs}ms)", true)
-                    manager.reLogin(oe_2(10))
+                    manager.reLogin({})
                 }
             }
             delay(delayMs)

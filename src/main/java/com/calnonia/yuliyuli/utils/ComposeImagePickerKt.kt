@@ -12,7 +12,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import com.calnonia.yuliyuli.ui.session.widgets.MediaPickListener
 import com.luck.picture.lib.entity.LocalMedia
-import permission.rememberPermissionRequestManager
+import app.view.rememberPermissionRequestManager
 
 @SuppressLint("ContextCastToActivity")
 @Composable
@@ -71,9 +71,9 @@ fun rememberImagePicker(onImagePicked: (Uri?) -> Unit): ImagePickerActions {
             onFailure = { currentCallback.value.invoke(it) },
             permissionRequestManager = permissionRequestManager,
             imagePickerUtil = imagePickerUtil,
-            openGallery = { takePicture.launch(null) },
+            openGallery = { pickGallery.launch("image/*") },
             openFallback = { takeVideo.launch(null) },
-            openCamera = { pickGallery.launch("image/*") },
+            openCamera = { takePicture.launch(null) },
             onPermissionResult = { getContent.launch("image/*") },
             mediaPicker = { mediaPicker.launch(selectedMaxSelectNum.value) },
         )

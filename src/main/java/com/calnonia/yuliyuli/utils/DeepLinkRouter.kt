@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.net.toUri
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.calnonia.yuliyuli.core.util.log.RouteLogTag
 import com.calnonia.yuliyuli.data.stardream.repository.StarDreamRepositoryImpl
 import com.calnonia.yuliyuli.ui.chat.ChatActivity
@@ -13,7 +13,7 @@ import com.calnonia.yuliyuli.ui.chat.StarDreamChatActivity
 import com.calnonia.yuliyuli.ui.city.planet.PlanetActivity
 import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumActivity
-import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailActivity
+import app.helper.AppUtils
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 object DeepLinkRouter {
 
     // dreamChat 路由按 eventId 跳转时使用，未设置时该跳转失败
-    var scope: q_2? = null
+    var scope: LifecycleCoroutineScope? = null
     var starDreamRepo: StarDreamRepositoryImpl? = null
 
     /**
@@ -167,7 +167,7 @@ object DeepLinkRouter {
      *
      * 示例：xting://open/dreamDetail?eventId=12345
      */
-    private fun navigateToDreamDetail(context: Context, uri: Uri): Boolean {
+    internal fun navigateToDreamDetail(context: Context, uri: Uri): Boolean {
 
         RouteLogTag.route.info("navigateToDreamDetail: Uri=$uri")
 
@@ -181,7 +181,7 @@ object DeepLinkRouter {
         }
         RouteLogTag.route.info("navigateToDreamDetail: eventId=$eventId")
 
-        val intent = StarDreamDetailActivity.createStarDreamDetailIntent(context, eventId, "5")
+        val intent = AppUtils.createStarDreamDetailIntent(context, eventId, "5")
         addNewTaskFlag(context, intent)
         context.startActivity(intent)
         return true

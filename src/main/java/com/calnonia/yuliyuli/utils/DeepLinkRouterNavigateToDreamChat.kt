@@ -24,10 +24,10 @@ internal suspend fun navigateToDreamChat(
     dreamId: Long,
     uri: Uri
 ) {
-    RouteLogTag.ROUTE.i("navigateToDreamChat: conflictCheck", false)
+    RouteLogTag.route.info("navigateToDreamChat: conflictCheck", false)
     // Only the first emission of the flow is handled; later emissions are ignored.
     repository.conflictCheck(targetId).first().onSuccess { resp ->
-        RouteLogTag.ROUTE.i("navigateToDreamChat: conflictCheck onSuccess response.code ${resp.code}  sessionId = ${sessionId}", false)
+        RouteLogTag.route.info("navigateToDreamChat: conflictCheck onSuccess response.code ${resp.code}  sessionId = ${sessionId}", false)
         when (resp.code) {
             1305, 1308 -> {
                 // Without a session id only a toast is shown and nothing opens; a blank server
@@ -65,13 +65,13 @@ internal suspend fun navigateToDreamChat(
                 } else {
                     // sessionId存在 - 进入聊天页面
                     val sid = (resp.data as StarDreamConflictCheckRsp?)?.sessionId ?: sessionId ?: ""
-                    if (sid.isNotBlank()) StarDreamChatActivity.startChat(context, sid)
+                    if (sid.isNotBlank()) StarDreamChatActivity.start(context, sid)
                 }
             }
         }
     }.onFailure { error ->
         // 接口失败时，直接跳转星梦详情页
-        RouteLogTag.ROUTE.w("navigateToDreamChat: conflict check failed: ${error.message}")
+        RouteLogTag.route.warn("navigateToDreamChat: conflict check failed: ${error.message}")
         // Any conflict-check failure falls back to the dream detail page.
         DeepLinkRouter.navigateToDreamDetail(context, uri)
     }

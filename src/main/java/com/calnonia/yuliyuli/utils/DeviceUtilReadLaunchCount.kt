@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.first
 /** 读取启动次数 */
 internal suspend fun readLaunchCount(dataStoreManager: DataStoreManager): Int {
     // Suspends until the launch count flow first emits, then returns that value.
-    return DataStoreManager.getLaunchCount(dataStoreManager).first()
+    return dataStoreManager.getLaunchCount().first()
 }

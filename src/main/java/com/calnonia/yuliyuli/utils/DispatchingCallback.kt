@@ -56,18 +56,18 @@ class DispatchingCallback(
                 val loading = first as androidx.compose.ui.graphics.painter.Painter?
                 val errorPainter = second as androidx.compose.ui.graphics.painter.Painter?
                 val original = third as androidx.compose.ui.graphics.painter.Painter?
-                val state = arg as coil3.compose.i
+                val state = arg as coil3.compose.AsyncImagePainter.State
                 when (state) {
-                    is coil3.compose.g_2 -> if (loading != null) coil3.compose.g_2(loading) else state
-                    is coil3.compose.f_2 -> {
+                    is coil3.compose.AsyncImagePainter.State.Loading -> if (loading != null) coil3.compose.AsyncImagePainter.State.Loading(loading) else state
+                    is coil3.compose.AsyncImagePainter.State.Error -> {
                         val err = state.b
                         // Only a NullRequestDataException cause selects the second painter; every
                         // other cause uses the third.
                         if (err.c is coil3.request.NullRequestDataException) {
                             // A null painter leaves the state unchanged instead of swapping it.
-                            if (errorPainter != null) coil3.compose.f_2(errorPainter, err) else state
+                            if (errorPainter != null) coil3.compose.AsyncImagePainter.State.Error(errorPainter, err) else state
                         } else {
-                            if (original != null) coil3.compose.f_2(original, err) else state
+                            if (original != null) coil3.compose.AsyncImagePainter.State.Error(original, err) else state
                         }
                     }
                     else -> state
@@ -75,13 +75,13 @@ class DispatchingCallback(
             }
             else -> {
                 // first, second and third: optional callbacks for the g_2, h and f_2 states
-                val state = arg as coil3.compose.i
+                val state = arg as coil3.compose.AsyncImagePainter.State
                 // e_2 states are ignored; any other unlisted subtype throws
                 // NoWhenBranchMatchedException.
                 when (state) {
-                    is coil3.compose.g_2 -> (first as ((coil3.compose.i) -> kotlin.Unit)?)?.invoke(state)
-                    is coil3.compose.h -> (second as ((coil3.compose.i) -> kotlin.Unit)?)?.invoke(state)
-                    is coil3.compose.f_2 -> (third as ((coil3.compose.i) -> kotlin.Unit)?)?.invoke(state)
+                    is coil3.compose.AsyncImagePainter.State.Loading -> (first as ((coil3.compose.AsyncImagePainter.State) -> kotlin.Unit)?)?.invoke(state)
+                    is coil3.compose.AsyncImagePainter.State.Success -> (second as ((coil3.compose.AsyncImagePainter.State) -> kotlin.Unit)?)?.invoke(state)
+                    is coil3.compose.AsyncImagePainter.State.Error -> (third as ((coil3.compose.AsyncImagePainter.State) -> kotlin.Unit)?)?.invoke(state)
                     is coil3.compose.e_2 -> Unit
                     else -> throw NoWhenBranchMatchedException()
                 }

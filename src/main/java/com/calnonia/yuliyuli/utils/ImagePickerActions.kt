@@ -17,7 +17,7 @@ class ImagePickerActions(
     val imagePickerUtil: ImagePickerUtil,
     private val openGallery: () -> Unit,
     private val openFallback: () -> Unit,
-    private val openCamera: () -> Unit,
+    internal val openCamera: () -> Unit,
     private val onPermissionResult: () -> Unit,
     val mediaPicker: () -> Unit
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import dagger.hilt.android.EntryPointAccessors
-import app.imagecompress.ImagePickerEntryPoint
+import imagepicker.ImagePickerEntryPoint
 
 @Composable
 fun rememberImagePickerUtil(): ImagePickerUtil {

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.utils
 
 import android.content.Context
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -31,7 +31,7 @@ object TimeWindowUtils {
         if (!endDateTime.isAfter(nowDateTime)) return null
         // A window whose start is at or after its end is reported as expired.
         if (!startDateTime.isBefore(endDateTime))
-            return context.getString(AppStrings.time_window_hint_expired)
+            return context.getString(StringResources.time_window_hint_expired)
         // Start already passed: the hint shows the minutes since start, rounded up and at least 1.
         if (startDateTime.isBefore(nowDateTime)) {
             val secondsUntilStart = ChronoUnit.SECONDS.between(startDateTime, nowDateTime).let {
@@ -43,7 +43,7 @@ object TimeWindowUtils {
             }
             // Clamped so toInt cannot wrap to a negative count.
             val startMinutes = if (secondsUntilStart > Int.MAX_VALUE) Int.MAX_VALUE.toLong() else secondsUntilStart
-            return context.getString(AppStrings.time_window_hint_start_in_minutes, startMinutes.toInt())
+            return context.getString(StringResources.time_window_hint_start_in_minutes, startMinutes.toInt())
         }
         // Measured from start to end, so this is the whole window length, not the time left from
         // now.
@@ -53,28 +53,28 @@ object TimeWindowUtils {
             // 超过 24 小时
             val days = (duration.toMillis() + 24 * 3600 * 1000 - 1) / (24 * 3600 * 1000)
             val endDays = if (days > Int.MAX_VALUE) Int.MAX_VALUE.toLong() else days
-            return context.getString(AppStrings.time_window_hint_expire_in_days, endDays.toInt())
+            return context.getString(StringResources.time_window_hint_expire_in_days, endDays.toInt())
         } else if (duration >= ONE_HOUR) {
             // 超过1小时
             val hours = if (duration.toHours() > Int.MAX_VALUE) Int.MAX_VALUE.toLong() else duration.toHours()
             // Minutes left over after whole hours, e.g. 90 minutes gives 1 hour 30.
             val minutes = duration.toMinutes() % 60
             if (minutes > 0) {
-                return context.getString(AppStrings.time_window_hint_expire_in_hours_and_minutes, hours.toInt(), minutes.toInt())
+                return context.getString(StringResources.time_window_hint_expire_in_hours_and_minutes, hours.toInt(), minutes.toInt())
             } else {
-                return context.getString(AppStrings.time_window_hint_expire_in_hours, hours.toInt())
+                return context.getString(StringResources.time_window_hint_expire_in_hours, hours.toInt())
             }
         } else if (duration >= ONE_MINUTE) {
             // 大于1分钟
             val minutes = duration.toMinutes()
             val endMinutes = if (minutes > Int.MAX_VALUE) Int.MAX_VALUE.toLong() else minutes
-            return context.getString(AppStrings.time_window_hint_expire_in_minutes, endMinutes.toInt())
+            return context.getString(StringResources.time_window_hint_expire_in_minutes, endMinutes.toInt())
         } else {
             // 小于1分钟
             val seconds = duration.seconds.let { if (it > Int.MAX_VALUE) Int.MAX_VALUE.toLong() else it }
             // A window shorter than one second still shows 1.
             val endSeconds = if (seconds < 1) 1 else seconds
-            return context.getString(AppStrings.time_window_hint_expire_in_seconds, endSeconds.toInt())
+            return context.getString(StringResources.time_window_hint_expire_in_seconds, endSeconds.toInt())
         }
     }
 

@@ -7,7 +7,6 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 import java.util.HashMap;
 
 import kotlin.Pair;
-import kotlin.collections.f0_2;
 
 import companions.ConnStatusCompanion;
 
@@ -29,12 +28,12 @@ public enum PubSubConnStatus {
     /**
      * Lookup from numeric code to status, which the companion reads through the accessor below.
      */
-    private static final HashMap<Integer, PubSubConnStatus> mStatusMsp = f0_2.u(new Pair(Integer.valueOf(IM_IDLE.getCode()), IM_IDLE), new Pair(Integer.valueOf(CONNECTING.getCode()), CONNECTING), new Pair(Integer.valueOf(CONNECTED.getCode()), CONNECTED), new Pair(Integer.valueOf(DISCONNECTED.getCode()), DISCONNECTED), new Pair(Integer.valueOf(KICK_OUT.getCode()), KICK_OUT), new Pair(Integer.valueOf(NO_NETWORK.getCode()), NO_NETWORK), new Pair(Integer.valueOf(TOKEN_INCORRECT.getCode()), TOKEN_INCORRECT));
+    private static final HashMap<Integer, PubSubConnStatus> mStatusMsp = kotlin.collections.MapsKt.hashMapOf(new Pair(Integer.valueOf(IM_IDLE.getCode()), IM_IDLE), new Pair(Integer.valueOf(CONNECTING.getCode()), CONNECTING), new Pair(Integer.valueOf(CONNECTED.getCode()), CONNECTED), new Pair(Integer.valueOf(DISCONNECTED.getCode()), DISCONNECTED), new Pair(Integer.valueOf(KICK_OUT.getCode()), KICK_OUT), new Pair(Integer.valueOf(NO_NETWORK.getCode()), NO_NETWORK), new Pair(Integer.valueOf(TOKEN_INCORRECT.getCode()), TOKEN_INCORRECT));
     /**
      * Collapses IM-layer states into this enum. CONN_WAIT_JOIN reports as CONNECTING, and TESTING
      * reports as CONNECTED.
      */
-    public static final HashMap<IMConnectionStatus, PubSubConnStatus> mRelatedMap = f0_2.u(new Pair(IMConnectionStatus.IM_IDLE, IM_IDLE), new Pair(IMConnectionStatus.CONNECTING, CONNECTING), new Pair(IMConnectionStatus.CONN_WAIT_JOIN, CONNECTING), new Pair(IMConnectionStatus.CONNECTED, CONNECTED), new Pair(IMConnectionStatus.TESTING, CONNECTED), new Pair(IMConnectionStatus.NO_NETWORK, NO_NETWORK), new Pair(IMConnectionStatus.DISCONNECTED, DISCONNECTED), new Pair(IMConnectionStatus.KICK_OUT, KICK_OUT), new Pair(IMConnectionStatus.TOKEN_INCORRECT, TOKEN_INCORRECT));
+    public static final HashMap<IMConnectionStatus, PubSubConnStatus> mRelatedMap = kotlin.collections.MapsKt.hashMapOf(new Pair(IMConnectionStatus.IM_IDLE, IM_IDLE), new Pair(IMConnectionStatus.CONNECTING, CONNECTING), new Pair(IMConnectionStatus.CONN_WAIT_JOIN, CONNECTING), new Pair(IMConnectionStatus.CONNECTED, CONNECTED), new Pair(IMConnectionStatus.TESTING, CONNECTED), new Pair(IMConnectionStatus.NO_NETWORK, NO_NETWORK), new Pair(IMConnectionStatus.DISCONNECTED, DISCONNECTED), new Pair(IMConnectionStatus.KICK_OUT, KICK_OUT), new Pair(IMConnectionStatus.TOKEN_INCORRECT, TOKEN_INCORRECT));
     private final int code;
     private final String msg;
 

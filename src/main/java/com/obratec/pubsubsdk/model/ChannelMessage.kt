@@ -11,5 +11,5 @@ data class ChannelMessage(
     var channel: String?,
     var messageName: String?,
     var content: ByteArray,
-    var externInfo: MutableMap<String, ByteArray>?=null
+    var externInfo: Map<String, ByteArray>?=null
 )

@@ -2,7 +2,7 @@ package com.obratec.pubsubsdk.socketconn
 
 import app.im.core.ImPubSubConnection
 import protocol.ImRequest
-import options.ImRequestOptions
+import app.im.message.ImRequestOptions
 import com.squareup.wire.Message
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.GZIPInputStream
@@ -49,7 +49,7 @@ object ConnectionCoroutines {
             }
 
             // The decoder is picked by cmd; an unknown cmd yields null.
-            ConnectionCache.cache[packet.cmd]?.decode(decompressedData)
+            ConnectionCache.cache[packet.messageName]?.decode(decompressedData)
         }
     }
 }

@@ -3,8 +3,8 @@ package com.obratec.pubsubsdk.socketconn
 import XMC.Base.Interface.UserLoginRsp
 import XMC.Base.Model.UserJoinErrorCode
 import protocol.ImRequest
-import settings.ErrorResult
-import settings.RequestSuccess
+import com.obratec.pubsubsdk.http.ErrorResult
+import com.obratec.pubsubsdk.http.RequestSuccess
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -2,16 +2,15 @@ package com.obratec.pubsubsdk.socketconn;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import request.ImRequest;
+import protocol.ImRequest;
 
-import response.ImResponseCallback;
+import app.im.callback.ImResponseCallback;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.c0_2;
 
-import settings.ErrorResult;
-import settings.RequestSuccess;
+import com.obratec.pubsubsdk.http.ErrorResult;
+import com.obratec.pubsubsdk.http.RequestSuccess;
 
 /**
  * All callbacks sharing one AtomicBoolean resume the continuation at most once. Whichever callback
@@ -29,8 +28,8 @@ public final class SocketCallback implements ImResponseCallback {
         continuation = continuationVar;
     }
 
-    @Override // response.ImResponseCallback
-    public final void onLocalError(int i, String str) {
+    @Override // app.im.callback.ImResponseCallback
+    public final void onError(int i, String str) {
         switch (type) {
             case 0:
                 if (completed.compareAndSet(false, true)) {
@@ -61,8 +60,8 @@ public final class SocketCallback implements ImResponseCallback {
         }
     }
 
-    @Override // response.ImResponseCallback
-    public final void onLinkTimeOut(String str) {
+    @Override // app.im.callback.ImResponseCallback
+    public final void onSendFailed(String str) {
         switch (type) {
             case 0:
                 if (completed.compareAndSet(false, true)) {
@@ -93,27 +92,27 @@ public final class SocketCallback implements ImResponseCallback {
         }
     }
 
-    @Override // response.ImResponseCallback
-    public final void onSuccess(final ImRequest packet) {
+    @Override // app.im.callback.ImResponseCallback
+    public final void onMessageReceived(final ImRequest packet) {
         switch (type) {
             case 0:
                 if (completed.compareAndSet(false, true)) {
                     // For the request types, the continuation is resumed by the launched task, not
                     // here. The flag is already set, so no later error can resume it in the
                     // meantime.
-                    c0_2.D(ConnectionCoroutines.scope, null, null, new ConnectionApi$doJoinProcess$2$1$onSuccess$1(packet, continuation, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ConnectionCoroutines.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> JoinProcessResultKt.joinProcessResult(packet, continuation, c));
                     return;
                 }
                 return;
             case 1:
                 if (completed.compareAndSet(false, true)) {
-                    c0_2.D(ConnectionCoroutines.scope, null, null, new ConnectionApi$sendIMRequest$2$1$onSuccess$1(packet, continuation, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ConnectionCoroutines.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> SendIMRequestResultKt.sendIMRequestResult(packet, continuation, c));
                     return;
                 }
                 return;
             case 2:
                 if (completed.compareAndSet(false, true)) {
-                    c0_2.D(ConnectionCoroutines.scope, null, null, new ConnectionApi$sendIMRequestWithoutDecode$2$1$onSuccess$1(packet, continuation, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ConnectionCoroutines.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> SendIMRequestWithoutDecodeResultKt.sendIMRequestWithoutDecodeResult(packet, continuation, c));
                     return;
                 }
                 return;

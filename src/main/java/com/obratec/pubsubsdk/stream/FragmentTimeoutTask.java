@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.input.internal.f0_2;
 
 import database.SqliteWrapper;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import com.obratec.pubsubsdk.CallbackDispatcher;
 
@@ -79,7 +79,7 @@ public final class FragmentTimeoutTask implements Runnable {
                     break;
             }
             
-            ((ValueCallback2) current.retryCallback).invoke(current.originalMessage);
+            ((Function1) current.retryCallback).invoke(current.originalMessage);
         } else {
             // Reached once two retries are used up. The session is completed with an error instead
             // of being copied again.

@@ -281,13 +281,13 @@ class StreamingMessageManager private constructor() {
         // 准备频道消息并执行回调
         val callback = session.callback
         val channelTopic = String(request.headers?.get("topic") ?: ByteArray(0), Charsets.UTF_8)
-        val messageId = request.messageId
+        val messageId = request.messageName
         val contentData = request.contentData
         val channelMessage = ChannelMessage(
             topic = channelTopic,
             channel = String(request.headers?.get("channel") ?: ByteArray(0), Charsets.UTF_8),
-            messageId = messageId,
-            data = contentData
+            messageName = messageId,
+            content = contentData
         )
 
         // Type 1 targets must wrap a RemoteMessageSource and all other types an f0_2 target; a

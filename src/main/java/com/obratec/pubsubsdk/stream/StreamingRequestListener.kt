@@ -3,7 +3,7 @@ package com.obratec.pubsubsdk.stream
 import androidx.compose.foundation.text.input.internal.f0_2
 import com.obratec.pubsubsdk.CallbackDispatcher
 import com.obratec.pubsubsdk.model.ChannelMessage
-import listener.ImResponseCallback
+import app.im.callback.ImResponseCallback
 import protocol.ImRequest
 import top.zibin.luban.io.a_2
 
@@ -19,11 +19,11 @@ class StreamingRequestListener(
     private val callback: CallbackDispatcher
 ) : ImResponseCallback {
 
-    override fun onSuccess(response: ImRequest?) {
+    override fun onMessageReceived(response: ImRequest?) {
         // 获取 StreamingMessageManager 实例
         val streamManager = streamService.c as StreamingMessageManager
 
-        a_2.p("sendStreamingRequest onSuccess: requestId=${request.requestId}, response=${response?.messageId}  externInfo=${response?.headers}")
+        a_2.p("sendStreamingRequest onSuccess: requestId=${request.requestId}, response=${response?.messageName}  externInfo=${response?.headers}")
 
         if (response != null) {
             val isStreamMessage = a_2.n(response)
@@ -42,13 +42,13 @@ class StreamingRequestListener(
                         request = request
                     ) { req -> a_2.a(streamService, req, callback) }
                     val channelTopic = String(response.headers?.get("topic") ?: ByteArray(0), Charsets.UTF_8)
-                    val messageId = response.messageId
+                    val messageId = response.messageName
                     val contentData = response.contentData
                     val channelMessage = ChannelMessage(
                         topic = channelTopic,
                         channel = String(response.headers?.get("channel") ?: ByteArray(0), Charsets.UTF_8),
-                        messageId = messageId,
-                        data = contentData
+                        messageName = messageId,
+                        content = contentData
                     )
                     // Type 1 gets no callback for this first reply; other types receive it through
                     // the f0_2 target together with the reply's requestId.
@@ -97,7 +97,7 @@ class StreamingRequestListener(
         }
     }
 
-    override fun onGetLocalError(errCode: Int, errMsg: String?) {
+    override fun onError(errCode: Int, errMsg: String?) {
         a_2.p("sendStreamingRequest onGetLocalError: requestId=${request.requestId}, errCode=$errCode, errMsg=$errMsg")
         val requestId = request.requestId
         val streamingManager = streamService.c as StreamingMessageManager
@@ -105,7 +105,7 @@ class StreamingRequestListener(
         streamingManager.cleanupSession(requestId)
     }
 
-    override fun onGetSendTimeOut(errMsg: String?) {
+    override fun onSendFailed(errMsg: String?) {
         // Send timeouts are reported with fixed code 10014; null or non-streaming replies use
         // -1003.
         val errCode = 10014

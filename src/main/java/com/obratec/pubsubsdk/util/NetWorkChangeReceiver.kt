@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.obratec.pubsubsdk.PubSubService
+import com.obratec.pubsubsdk.XmPubSubService
 import com.obratec.pubsubsdk.ServiceHolder
 import com.obratec.ting.android.xmutil.Logger
 import com.obratec.ting.android.xmutil.NetworkType
@@ -44,14 +44,14 @@ class NetWorkChangeReceiver:BroadcastReceiver() {
                 when (networkType) {
                     // No network passes false for both flags; only Wi-Fi passes true as the last
                     // flag.
-                    NetWorkType.NETWORKTYPE_INVALID -> PubSubService.reconnectIfNeeded(receiver.service,false,false)
-                    NetWorkType.NETWORKTYPE_WIFI -> PubSubService.reconnectIfNeeded(receiver.service,true, true)
+                    NetWorkType.NETWORKTYPE_INVALID -> receiver.service.onNetworkChanged(false,false)
+                    NetWorkType.NETWORKTYPE_WIFI -> receiver.service.onNetworkChanged(true, true)
                     NetWorkType.NETWORKTYPE_WAP,
                     NetWorkType.NETWORKTYPE_2G,
                     NetWorkType.NETWORKTYPE_3G,
                     NetWorkType.NETWORKTYPE_4G,
-                    NetWorkType.NETWORKTYPE_5G -> PubSubService.reconnectIfNeeded(receiver.service,true,false)
-                    else -> PubSubService.reconnectIfNeeded(receiver.service,true,false)
+                    NetWorkType.NETWORKTYPE_5G -> receiver.service.onNetworkChanged(true,false)
+                    else -> receiver.service.onNetworkChanged(true,false)
                 }
             }
 

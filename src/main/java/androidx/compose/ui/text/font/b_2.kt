@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.CancellationSignal
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.contextmenu.internal.h
-import androidx.compose.foundation.text.input.internal.v1
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -27,15 +26,14 @@ import androidx.credentials.playservices.controllers.identityauth.getsignininten
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import callbacks.ValueCallback2
 import cancellation.CancellationCheck
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.auth.api.identity.BeginSignInResult
-import com.google.firebase.messaging.y_2
+import com.calnonia.yuliyuli.data.db.dao.CharacterDaoImpl
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.api.HttpClientFactory
 import com.calnonia.yuliyuli.data.api.HttpStatusInterceptor
-import com.calnonia.yuliyuli.data.api.InstallHttpClientFactoryParamsBlock
+import com.calnonia.yuliyuli.data.api.ClientConfigurer
 import com.calnonia.yuliyuli.data.bean.ProfileQuestionnaire
 import com.calnonia.yuliyuli.data.bean.RegionCharacter
 import com.calnonia.yuliyuli.data.bean.SettingsPageData
@@ -99,7 +97,7 @@ class b_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?,
-) : ValueCallback2 {
+) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         return when (a) {
             1 -> EditProcessor.a(b as EditCommand, c as EditProcessor, value as EditCommand)
@@ -161,18 +159,18 @@ class b_2(
                 // applied last.
                 value.install(HttpTimeout, androidx.datastore.core.d_2(13))
                 value.install(Logging, androidx.datastore.core.d_2(14))
-                value.install(ContentNegotiation, InstallHttpClientFactoryParamsBlock(installProviders, 4))
-                value.install(DefaultRequest, InstallHttpClientFactoryParamsBlock(baseUrl, 1))
-                value.install(HttpStatusInterceptor.plugin, InstallHttpClientFactoryParamsBlock(baseUrl, 2))
-                value.engine(InstallHttpClientFactoryParamsBlock(baseUrl, 3))
+                value.install(ContentNegotiation, ClientConfigurer(installProviders, 4))
+                value.install(DefaultRequest, ClientConfigurer(baseUrl, 1))
+                value.install(HttpStatusInterceptor, ClientConfigurer(baseUrl, 2))
+                value.engine(ClientConfigurer(baseUrl, 3))
                 Unit
             }
 
             5 -> {
-                val dao = b as y_2
+                val dao = b as CharacterDaoImpl
                 val newChatId = c as List<*>
                 val connection = value as SQLiteConnection
-                (dao.c as MultiEntityInsertAdapter).insert(connection, newChatId)
+                dao.__insertAdapterOfCharacterEntity.insert(connection, newChatId)
                 Unit
             }
             6 -> {
@@ -228,7 +226,7 @@ class b_2(
                 // list.
                 listScope.items(
                     entries.size,
-                    v1(3, androidx.compose.ui.text.d_2(14), entries),
+                    { index: Int -> (androidx.compose.ui.text.d_2(14) as (Any?) -> Any).invoke((entries as List<*>)[index]) },
                     ListGetDispatcher(entries, 0),
                     composableLambdaInstance(2039820996, true, LazyIndexedItemContent(entries, onArchiveClick)),
                 )
@@ -249,12 +247,12 @@ class b_2(
             }
             11 -> {
                 val interactiveState = b as InteractiveState
-                val profileState = c as ValueCallback2
+                val profileState = c as Function1<Any?, Any?>
                 val listScope = value as LazyListScope
                 val allEntries = interactiveState.items
                 listScope.items(
                     allEntries.size,
-                    v1(6, PlanetLambda(17), allEntries),
+                    { index: Int -> (PlanetLambda(17) as (Any?) -> Any).invoke((allEntries as List<*>)[index]) },
                     ListGetDispatcher(allEntries, 3),
                     composableLambdaInstance(802480018, true, LazyItemsContent(profileState, allEntries)),
                 )
@@ -320,27 +318,27 @@ class b_2(
                         // A days value of zero or less, including a missing key, falls back to 3.
                         // For example, 0 gives 3 and 5 stays 5.
                         val safeDaysRemaining = daysRemaining.takeIf { it > 0 } ?: 3
-                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.b_2.a0(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expiring_soon), context.getString(StringResources.subscription_reminder_speech_expiring_soon), false, "", null, "", context.getString(StringResources.subscription_reminder_info_expiring_days, safeDaysRemaining), renewNow, waitLater, deepLink)
+                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.ParcelFutureUtils.expiryTitleRes(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expiring_soon), context.getString(StringResources.subscription_reminder_speech_expiring_soon), false, "", null, "", context.getString(StringResources.subscription_reminder_info_expiring_days, safeDaysRemaining), renewNow, waitLater, deepLink)
                     }
                     1 -> {
                         // When the flag is true, a leading text, quotaCount and a trailing text
                         // are passed. Branches with the flag false pass empty texts and a null
                         // count instead.
-                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.b_2.a0(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expiring_soon), context.getString(StringResources.subscription_reminder_speech_last_day), true, context.getString(StringResources.subscription_reminder_status_waiting_leading), quotaCount, context.getString(StringResources.subscription_reminder_status_waiting_trailing), context.getString(StringResources.subscription_reminder_info_quota_frozen_after_expire), renewNow, waitLater, deepLink)
+                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.ParcelFutureUtils.expiryTitleRes(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expiring_soon), context.getString(StringResources.subscription_reminder_speech_last_day), true, context.getString(StringResources.subscription_reminder_status_waiting_leading), quotaCount, context.getString(StringResources.subscription_reminder_status_waiting_trailing), context.getString(StringResources.subscription_reminder_info_quota_frozen_after_expire), renewNow, waitLater, deepLink)
                     }
                     2 -> {
-                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.b_2.a0(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expired), context.getString(StringResources.subscription_reminder_speech_waiting_return), true, context.getString(StringResources.subscription_reminder_status_frozen_quota_leading), quotaCount, context.getString(StringResources.subscription_reminder_status_frozen_quota_trailing), context.getString(StringResources.subscription_reminder_info_feed_paused), renewNow, waitLater, deepLink)
+                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.ParcelFutureUtils.expiryTitleRes(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expired), context.getString(StringResources.subscription_reminder_speech_waiting_return), true, context.getString(StringResources.subscription_reminder_status_frozen_quota_leading), quotaCount, context.getString(StringResources.subscription_reminder_status_frozen_quota_trailing), context.getString(StringResources.subscription_reminder_info_feed_paused), renewNow, waitLater, deepLink)
                     }
                     3 -> {
-                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.b_2.a0(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expired), context.getString(StringResources.subscription_reminder_speech_3_days), false, "", null, "", context.getString(StringResources.subscription_reminder_info_feed_paused), renewNow, waitLater, deepLink)
+                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.ParcelFutureUtils.expiryTitleRes(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expired), context.getString(StringResources.subscription_reminder_speech_3_days), false, "", null, "", context.getString(StringResources.subscription_reminder_info_feed_paused), renewNow, waitLater, deepLink)
                     }
                     4 -> {
                         // A days value of zero or less falls back to 7 here.
                         val safeDaysRemaining = daysRemaining.takeIf { it > 0 } ?: 7
-                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.b_2.a0(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expired), context.getString(StringResources.subscription_reminder_speech_waiting_return), true, context.getString(StringResources.subscription_reminder_status_waiting_leading), quotaCount, context.getString(StringResources.subscription_reminder_status_frozen_count_trailing), context.getString(StringResources.subscription_reminder_info_clear_in_days, safeDaysRemaining), renewNow, waitLater, deepLink)
+                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.ParcelFutureUtils.expiryTitleRes(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expired), context.getString(StringResources.subscription_reminder_speech_waiting_return), true, context.getString(StringResources.subscription_reminder_status_waiting_leading), quotaCount, context.getString(StringResources.subscription_reminder_status_frozen_count_trailing), context.getString(StringResources.subscription_reminder_info_clear_in_days, safeDaysRemaining), renewNow, waitLater, deepLink)
                     }
                     5 -> {
-                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.b_2.a0(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expired), context.getString(StringResources.subscription_reminder_speech_waiting_return), true, context.getString(StringResources.subscription_reminder_status_waiting_leading), quotaCount, context.getString(StringResources.subscription_reminder_status_frozen_count_trailing), context.getString(StringResources.subscription_reminder_info_clear_tomorrow), renewNow, waitLater, deepLink)
+                        SubscriptionExpiryReminderState(scenario, roleName, avatarUrl, imageUrl, com.google.firebase.ParcelFutureUtils.expiryTitleRes(scenario, systemLanguageTag), context.getString(StringResources.subscription_reminder_headline_expired), context.getString(StringResources.subscription_reminder_speech_waiting_return), true, context.getString(StringResources.subscription_reminder_status_waiting_leading), quotaCount, context.getString(StringResources.subscription_reminder_status_frozen_count_trailing), context.getString(StringResources.subscription_reminder_info_clear_tomorrow), renewNow, waitLater, deepLink)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -348,7 +346,7 @@ class b_2(
 
             16 -> {
                 val state = b as MineState
-                val onEvent = c as ValueCallback2
+                val onEvent = c as Function1<Any?, Any?>
                 val listScope = value as LazyListScope
                 listScope.item(content = composableLambdaInstance(-1327854528, true, MembershipCardItem(state, onEvent)))
                 // The banner row is inserted only when banners exist. All other rows always
@@ -381,7 +379,7 @@ class b_2(
                 SettingViewModel.buildState(viewModel, current.copy(isLoading = false), event)
             }
             19 -> {
-                val viewModel = b as ValueCallback2
+                val viewModel = b as Function1<Any?, Any?>
                 val initialSettings = c as ProfileQuestionnaire
                 val state = value as String
                 viewModel.invoke(QuestionnaireOptionSelected(initialSettings.questionKey, state))
@@ -414,7 +412,7 @@ class b_2(
                 updated.copy(canGoNext = viewModel.isStepComplete(updated))
             }
             21 -> {
-                val viewModel = b as ValueCallback2
+                val viewModel = b as Function1<Any?, Any?>
                 val uiState = c as ProfileGuideViewModel
                 val normalized = value as ProfileGuideState
                 val updated = viewModel.invoke(normalized) as ProfileGuideState
@@ -449,7 +447,7 @@ class b_2(
             }
             25 -> {
                 val shellState = b as ShellState2
-                val onEvent = c as ValueCallback2
+                val onEvent = c as Function1<Any?, Any?>
                 val listScope = value as LazyListScope
                 listScope.item(content = composableLambdaInstance(-1074517850, true, ShellElement0Item(shellState)))
                 listScope.item(content = composableLambdaInstance(565995215, true, ShellElement1Item(shellState, onEvent)))
@@ -462,7 +460,7 @@ class b_2(
             }
             27 -> {
                 val viewModel = b as LLMModelState
-                val event = c as ValueCallback2
+                val event = c as Function1<Any?, Any?>
                 val listScope = value as LazyListScope
                 listScope.item(content = LLMModelComposableSingletons.LLMModelScreenLambda)
                 // One card is added per fallback entry, between the fixed header and the trailing

@@ -15,8 +15,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.QueryPurchasesParams
+import com.calnonia.yuliyuli.core.repository.XinYuResult
 import com.calnonia.yuliyuli.utils.debug.DebugManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -51,11 +51,11 @@ class BillingRepository(
      * tryEmit never suspends. With no collector an event is dropped, and with a slow collector any
      * event past the one buffered slot is lost.
      */
-    private val purchaseEvents = MutableSharedFlow<BillingPurchaseEvent>(
+    internal val purchaseEvents = MutableSharedFlow<PurchaseState>(
         replay = 0,
         extraBufferCapacity = 1,
     )
-    private val events: Flow<BillingPurchaseEvent> = purchaseEvents.asSharedFlow()
+    val purchaseUpdates: Flow<PurchaseState> = purchaseEvents.asSharedFlow()
 
     /**
      * Maps each Play purchase update to at most one event. An OK result whose purchases are null,
@@ -78,32 +78,14 @@ class BillingRepository(
                 if (successPurchases.isEmpty()) {
                     return@PurchasesUpdatedListener
                 }
-                purchaseEvents.tryEmit(
-                    BillingPurchaseEvent.PurchaseSucceeded(
-                        purchases = successPurchases,
-                    )
-                )
+                purchaseEvents.tryEmit(SuccessPurchase(ArrayList(successPurchases)))
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                purchaseEvents.tryEmit(BillingPurchaseEvent.PurchaseCanceled)
-            }
-            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                purchaseEvents.tryEmit(
-                    BillingPurchaseEvent.PurchaseFailed(
-                        "item_already_owned",
-                        debugMessage,
-                    )
-                )
+                purchaseEvents.tryEmit(IdlePurchase.INSTANCE)
             }
             else -> {
-                // Any other code keeps its raw number in the reason, e.g. code 3 gives
-                // "billing_response_3".
-                purchaseEvents.tryEmit(
-                    BillingPurchaseEvent.PurchaseFailed(
-                        "billing_response_$code",
-                        debugMessage,
-                    )
-                )
+                // Any other code, ITEM_ALREADY_OWNED included, is passed on with its raw number.
+                purchaseEvents.tryEmit(BillingError(code, debugMessage))
             }
         }
     }
@@ -173,7 +155,7 @@ class BillingRepository(
         send(BillingConnectionState.ConnectionSuccess(result))
         // This collect does not complete on its own; the flow stays open until its collector is
         // cancelled.
-        events.collect { purchaseEvent ->
+        purchaseUpdates.collect { purchaseEvent ->
             send(BillingConnectionState.PurchaseEvents(purchaseEvent))
         }
     }
@@ -188,7 +170,11 @@ class BillingRepository(
     suspend fun queryProductDetails(
         productIds: List<String>,
         productType: String,
-    ): List<ProductDetails> {
+    ): XinYuResult<List<ProductDetails>> {
+        // An empty id list returns an empty success at once, before any client call.
+        if (productIds.isEmpty()) {
+            return XinYuResult.Success(emptyList(), "")
+        }
         return withContext(Dispatchers.IO) {
             // One Product entry per id, all sharing the same productType.
             val productList = productIds.map { productId ->
@@ -201,15 +187,20 @@ class BillingRepository(
                 .setProductList(productList)
                 .build()
 
-            val result = suspendCancellableCoroutine<QueryProductDetailsResult> { continuation ->
+            suspendCancellableCoroutine<XinYuResult<List<ProductDetails>>> { continuation ->
                 billingClient.queryProductDetailsAsync(
                     params,
                 ) { billingResult, queryProductDetailsResult ->
-                    continuation.resume(queryProductDetailsResult)
+                    // Response code 0 gives the details; any other code a Failure with the debug message.
+                    continuation.resume(
+                        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                            XinYuResult.Success(queryProductDetailsResult.productDetailsList, "")
+                        } else {
+                            XinYuResult.Failure(billingResult.responseCode, billingResult.debugMessage)
+                        }
+                    )
                 }
             }
-
-            result.productDetailsList
         }
     }
 
@@ -222,7 +213,7 @@ class BillingRepository(
      * @param offerToken Google Play 提供的 offer token。
      * @param oldPurchaseToken 需要替换/升级的旧购买 token。
      * @param replacementMode Play 替换模式。
-     * @return 是否已成功拉起购买流程。
+     * @return 拉起购买流程的结果（responseCode 为 OK 即已拉起）。
      */
     suspend fun launchBillingFlow(
         activity: Activity,
@@ -230,7 +221,7 @@ class BillingRepository(
         offerToken: String,
         oldPurchaseToken: String,
         replacementMode: Int,
-    ): Boolean {
+    ): BillingResult {
         // launchBillingFlow runs on the main thread; immediate skips the re-dispatch when the
         // caller is already there.
         return withContext(Dispatchers.Main.immediate) {
@@ -258,10 +249,9 @@ class BillingRepository(
                 )
             }
 
-            val result = billingClient.launchBillingFlow(activity, paramsBuilder.build())
-            // True only means the Play screen was launched. The purchase outcome arrives later as
+            // An OK code only means the Play screen was launched. The purchase outcome arrives later as
             // an event from purchaseListener.
-            result.responseCode == BillingClient.BillingResponseCode.OK
+            billingClient.launchBillingFlow(activity, paramsBuilder.build())
         }
     }
 
@@ -269,11 +259,11 @@ class BillingRepository(
     /**
      * 启动 Google Play 购买页面（不替换旧的购买）。
      */
-    suspend fun launchBillingFlow(
+    suspend fun launchSubscriptionFlow(
         activity: Activity,
         productDetails: ProductDetails,
         offerToken: String,
-    ): Boolean {
+    ): BillingResult {
         return withContext(Dispatchers.Main.immediate) {
             val detailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(productDetails)
@@ -286,8 +276,7 @@ class BillingRepository(
                 .setProductDetailsParamsList(listOf(detailsParamsBuilder.build()))
                 .build()
 
-            val result = billingClient.launchBillingFlow(activity, params)
-            result.responseCode == BillingClient.BillingResponseCode.OK
+            billingClient.launchBillingFlow(activity, params)
         }
     }
 
@@ -325,7 +314,7 @@ class BillingRepository(
     /**
      * 消费购买记录（消耗型商品需要调用）
      */
-    suspend fun consumePurchase(purchaseToken: String): Boolean {
+    suspend fun consumePurchase(purchaseToken: String): XinYuResult<Unit> {
         return withContext(Dispatchers.IO) {
             val params = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchaseToken)
@@ -337,8 +326,12 @@ class BillingRepository(
                 }
             }
 
-            // Any non-OK response code gives false.
-            result.responseCode == BillingClient.BillingResponseCode.OK
+            // Any non-OK response code gives a Failure with the debug message.
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                XinYuResult.Success(Unit, "")
+            } else {
+                XinYuResult.Failure(result.responseCode, result.debugMessage)
+            }
         }
     }
 

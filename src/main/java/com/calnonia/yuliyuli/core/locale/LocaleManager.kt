@@ -28,7 +28,7 @@ class LocaleManager @Inject constructor(
     private val appLocaleTag = MutableStateFlow<String?>(null)
 
     // 根据系统语言推断中文语言标签，非中文系统同样默认简体中文
-    private fun getSystemLanguageTag(): String {
+    fun getSystemLanguageTag(): String {
         val locale = Locale.getDefault()
         // Any non-Chinese system language maps to simplified Chinese, e.g. en-US gives "zh-CN".
         if (!locale.language.equals("zh", ignoreCase = true)) return Locale.SIMPLIFIED_CHINESE.toLanguageTag()

@@ -13,15 +13,22 @@ data class ApiResponse<T>(
     val msg: String? = null,
     val data: T? = null
 ) {
+    /** [msg] under the name callers read. */
+    val message: String? get() = msg
+
     /**
      * A missing (null) code counts as failure.
      */
     fun isSuccess(): Boolean = code == 200 || code == 0
 
+    /** [isSuccess] read as a property. */
+    @get:JvmName("getSuccess")
+    val isSuccess: Boolean get() = isSuccess()
+
     companion object {
         /**
          * Code 500 makes isSuccess() false for this response.
          */
-        fun networkErrorResponse() = ApiResponse<Nothing>(500, "网络请求失败", null)
+        fun <T> networkErrorResponse() = ApiResponse<T>(500, "网络请求失败", null)
     }
 }

@@ -1,6 +1,8 @@
 package com.calnonia.yuliyuli.core.repository
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -8,13 +10,17 @@ import kotlinx.coroutines.launch
 
 abstract class BaseRepository {
 
-    fun <T, R> executeRepositoryOperation(
-        transform: (T) -> R,
+    /**
+     * One scope per repository, on the IO dispatcher; launchSafe runs all work of this instance there.
+     */
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+
+    fun <T> executeRepositoryOperation(
         requestBlock: suspend () -> T,
-    ): Flow<Result<R>> = flow<Result<R>> {
-        // An exception from requestBlock or transform is emitted as a failure, so each collection
+    ): Flow<Result<T>> = flow<Result<T>> {
+        // An exception from requestBlock is emitted as a failure, so each collection
         // yields exactly one Result.
-        emit(Result.success(transform(requestBlock())))
+        emit(Result.success(requestBlock()))
     }.catch { throwable ->
         emit(Result.failure(throwable))
     }
@@ -44,17 +50,25 @@ abstract class BaseRepository {
     }
 
     /**
-     * Launches in the receiver scope. A failure in block is discarded, so the caller gets no
+     * The response as the request gives it, one per collection; an exception reaches the collector.
+     */
+    fun <T> operateApiResponse(
+        requestBlock: suspend () -> T,
+    ): Flow<T> = flow<T> {
+        emit(requestBlock())
+    }
+
+    /**
+     * Launches in [scope]. A failure in block is discarded, so the caller gets no
      * signal that it failed.
      */
-    fun CoroutineScope.launchSafe(
+    fun launchSafe(
         block: suspend () -> Unit,
-    ) {
-        launch {
+    ): Job =
+        scope.launch {
             // 异常在此被吞掉，不向外传播
             runCatching {
                 block()
             }
         }
-    }
 }

@@ -1,8 +1,7 @@
 package com.calnonia.yuliyuli.core.repository
 
-import resource.ArgumentChecks
 
-data class ErrorResource(val message: String, val exception: Throwable? = null) : ArgumentChecks() {
+data class ErrorResource(val message: String, val exception: Throwable? = null) : Resource() {
     /**
      * Prints as "Error(...)" rather than using the class name.
      */

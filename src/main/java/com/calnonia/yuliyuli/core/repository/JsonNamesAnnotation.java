@@ -1,10 +1,9 @@
 package com.calnonia.yuliyuli.core.repository;
 
-import androidx.compose.foundation.r1_2;
 
 import java.util.Arrays;
 
-import json.JsonNames;
+import kotlinx.serialization.json.JsonNames;
 
 /**
  * Hand-built JsonNames annotation value. variant plays no part in equals or hashCode; only names
@@ -14,7 +13,7 @@ public final class JsonNamesAnnotation implements JsonNames {
     public final int variant;
     public final String[] names;
 
-    @Override // json.JsonNames
+    @Override // kotlinx.serialization.json.JsonNames
     public final String[] names() {
         return this.names;
     }
@@ -40,6 +39,6 @@ public final class JsonNamesAnnotation implements JsonNames {
     }
 
     public final String toString() {
-        return r1_2.p("@kotlinx.serialization.json.JsonNames(names=", Arrays.toString(this.names), ")");
+        return ("@kotlinx.serialization.json.JsonNames(names=" + Arrays.toString(this.names) + ")");
     }
 }

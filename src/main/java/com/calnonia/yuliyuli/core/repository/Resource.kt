@@ -2,13 +2,20 @@ package com.calnonia.yuliyuli.core.repository
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import resource.ArgumentChecks
+
+/**
+ * What safeCall, resourceFlow and networkCall give: [SuccessResult], [ErrorResource] or the loading marker [ResultStatus].
+ */
+abstract class Resource
+
+/** The loading state, emitted before the data or the error. */
+object ResultStatus : Resource()
 
 /**
  * 统一包装网络请求的顶层协程。
  * 内部捕获异常，返回 SuccessResult 或 ErrorResource，不抛出异常。
  */
-suspend inline fun <T> safeCall(block: suspend () -> T): ArgumentChecks {
+suspend inline fun <T> safeCall(block: suspend () -> T): Resource {
     // Only Exception is caught, so Errors still propagate to the caller.
     return try {
         SuccessResult(block())
@@ -22,9 +29,9 @@ suspend inline fun <T> safeCall(block: suspend () -> T): ArgumentChecks {
  */
 inline fun <T> resourceFlow(
     crossinline block: suspend () -> T
-): Flow<ArgumentChecks> = flow {
+): Flow<Resource> = flow {
     // Loading is emitted before block runs, so collectors always see it first.
-    emit(ResultStatus.Loading)
+    emit(ResultStatus)
     try {
         emit(SuccessResult(block()))
     } catch (e: Exception) {
@@ -37,7 +44,7 @@ inline fun <T> resourceFlow(
  * 如果 response.code == 0 或 200 则返回 SuccessResult，否则返回 ErrorResource。
  * 包含 try-catch，异常时返回 ErrorResource。
  */
-suspend inline fun <reified T> networkCall(block: suspend () -> ApiResponse<T>): ArgumentChecks = try {
+suspend inline fun <reified T> networkCall(block: suspend () -> ApiResponse<T>): Resource = try {
     val response = block()
     // Codes 0 and 200 both count as success; data may still be null.
     if (response.isSuccess()) {

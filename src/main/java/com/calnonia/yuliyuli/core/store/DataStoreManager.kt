@@ -1,15 +1,21 @@
 package com.calnonia.yuliyuli.core.store
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import java.io.IOException
-import json.tree.JsonDecoder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 
 /**
  * Top-level delegate keeps a single DataStore per process for this file name, since DataStore
@@ -19,12 +25,12 @@ private val Context.dataStore by preferencesDataStore(name = "XinyuProDS")
 
 class DataStoreManager(
     context: Context,
-    private val scope: JsonDecoder,
+    val scope: Json,
 ) {
-    private val dataStore = context.dataStore
+    val dataStore = context.dataStore
 
     fun getBoolean(name: String, default: Boolean): Flow<Boolean> {
-        val key = PreferencesKeys.booleanKey(name)
+        val key = booleanPreferencesKey(name)
         // Read failures fall back to empty preferences
         val data = dataStore.data.catch { exception ->
             if (exception is IOException) emit(emptyPreferences()) else throw exception
@@ -39,8 +45,8 @@ class DataStoreManager(
     }
 
     // Always reads the "launch_count" key; unlike the other getters it takes no name.
-    fun getInt(): Flow<Int> {
-        val key = PreferencesKeys.intKey("launch_count")
+    fun getLaunchCount(): Flow<Int> {
+        val key = intPreferencesKey("launch_count")
         // An IOException yields empty preferences, so the flow emits 0; any other error
         // propagates.
         val data = dataStore.data.catch { exception ->
@@ -63,8 +69,8 @@ class DataStoreManager(
         }
     }
 
-    fun getLong(name: String): Flow<Long> {
-        val key = PreferencesKeys.longKey(name)
+    fun getLong(name: String, default: Long = 0L): Flow<Long> {
+        val key = longPreferencesKey(name)
         val data = dataStore.data.catch { exception ->
             if (exception is IOException) emit(emptyPreferences()) else throw exception
         }
@@ -75,7 +81,8 @@ class DataStoreManager(
                     PreferenceValueCollector(
                         collector as FlowCollector<Any>,
                         key,
-                        PreferenceValueCollector.TYPE_LONG
+                        PreferenceValueCollector.TYPE_LONG,
+                        default
                     )
                 )
             }
@@ -83,7 +90,7 @@ class DataStoreManager(
     }
 
     fun getString(name: String): Flow<String> {
-        val key = PreferencesKeys.stringKey(name)
+        val key = stringPreferencesKey(name)
         val data = dataStore.data.catch { exception ->
             if (exception is IOException) emit(emptyPreferences()) else throw exception
         }
@@ -104,35 +111,42 @@ class DataStoreManager(
     suspend fun putBoolean(name: String, value: Boolean) {
         // edit suspends until the change has been written.
         dataStore.edit {
-            it[PreferencesKeys.booleanKey(name)] = value
+            it[booleanPreferencesKey(name)] = value
         }
     }
 
     suspend fun putInt(name: String, value: Int) {
         dataStore.edit {
-            it[PreferencesKeys.intKey(name)] = value
+            it[intPreferencesKey(name)] = value
         }
     }
 
-    // Takes the value before the name, unlike the other setters.
-    suspend fun putLong(value: Long, name: String) {
+    // Takes the value before the key, unlike the other setters.
+    suspend fun putLong(value: Long, key: String) {
         dataStore.edit {
-            it[PreferencesKeys.longKey(name)] = value
+            it[longPreferencesKey(key)] = value
         }
     }
 
     suspend fun putString(name: String, value: String) {
         dataStore.edit {
-            it[PreferencesKeys.stringKey(name)] = value
+            it[stringPreferencesKey(name)] = value
         }
     }
 
-    // Clears the boolean, int and string entries under name in a single edit.
+    // Clears the entry under name (string, int, long, boolean or double) in a single edit.
     suspend fun remove(name: String) {
         dataStore.edit {
-            it.remove(PreferencesKeys.booleanKey(name))
-            it.remove(PreferencesKeys.intKey(name))
-            it.remove(PreferencesKeys.stringKey(name))
+            removePreference(it, name)
         }
     }
+
+    /** Stores [value] as JSON text under [name]. */
+    suspend inline fun <reified T> putObject(name: String, value: T) {
+        putString(name, scope.encodeToString(value))
+    }
+
+    /** The object stored by [putObject] under [name]; null while nothing is stored. */
+    inline fun <reified T> getObject(name: String): Flow<T?> =
+        getString(name).map { if (it.isEmpty()) null else scope.decodeFromString<T>(it) }
 }

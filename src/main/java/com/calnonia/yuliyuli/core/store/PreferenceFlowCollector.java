@@ -11,14 +11,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.m_2;
 
 /**
  * One flow class for several reads, chosen by type: 0, 1 and 2 use a Preferences.Key, and any
  * other value uses a v_2.
  */
 public final class PreferenceFlowCollector implements Flow {
-    public final m_2 upstream;
+    public final Flow upstream;
     public final Object key;
     public final int type;
 
@@ -26,7 +25,7 @@ public final class PreferenceFlowCollector implements Flow {
      * key must fit type, or collect fails with ClassCastException; for example, type 0 with a v_2
      * key fails.
      */
-    public PreferenceFlowCollector(m_2 upstream, Object key, int type) {
+    public PreferenceFlowCollector(Flow upstream, Object key, int type) {
         this.type = type;
         this.upstream = upstream;
         this.key = key;

@@ -8,17 +8,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.m_2;
 
 /**
  * 自定义Flow，监听特定Key的变化
  */
 public final class PreferenceKeyFlow implements Flow {
-    public final m_2 upstream;
+    public final Flow upstream;
     public final Preferences.Key key;
     public final boolean enabled;
 
-    public PreferenceKeyFlow(m_2 upstream, Preferences.Key key, boolean enabled) {
+    public PreferenceKeyFlow(Flow upstream, Preferences.Key key, boolean enabled) {
         this.upstream = upstream;
         this.key = key;
         this.enabled = enabled;

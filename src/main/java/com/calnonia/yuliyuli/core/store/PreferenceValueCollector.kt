@@ -7,7 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PreferenceValueCollector(
     private val downstream: FlowCollector<Any>,
     private val key: Preferences.Key<*>,
-    private val valueType: Int
+    private val valueType: Int,
+    private val defaultLong: Long = 0L
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
@@ -15,7 +16,7 @@ internal class PreferenceValueCollector(
         // type makes the cast throw ClassCastException.
         when (valueType) {
             TYPE_INT -> downstream.emit((value[key] as Int?) ?: 0)
-            TYPE_LONG -> downstream.emit((value[key] as Long?) ?: 0L)
+            TYPE_LONG -> downstream.emit((value[key] as Long?) ?: defaultLong)
             else -> downstream.emit((value[key] as String?) ?: "")
         }
     }

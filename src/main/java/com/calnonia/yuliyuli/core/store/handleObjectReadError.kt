@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.core.store
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<Preferences>.handleObjectReadError(cause: Throwable) {
     // On IOException collectors receive an empty snapshot with no keys; other errors are rethrown.
     if (cause is IOException) {
-        val emptyPreferences = PreferencesFactory.createEmpty()
+        val emptyPreferences = emptyPreferences()
         emit(emptyPreferences)
     } else {
         throw cause

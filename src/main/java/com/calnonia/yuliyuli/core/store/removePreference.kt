@@ -1,7 +1,11 @@
 package com.calnonia.yuliyuli.core.store
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * 根据 key 删除偏好设置
@@ -9,29 +13,29 @@ import androidx.datastore.preferences.core.PreferencesKeys
  */
 internal suspend fun removePreference(preferences: MutablePreferences, key: String) {
     // 依次按 String、Int、Long、Boolean、Double 类型查找，只删除第一个存在的 key
-    val stringKey = PreferencesKeys.stringKey(key)
+    val stringKey = stringPreferencesKey(key)
     // Float and object values are also kept under String keys, so this branch removes them.
     if (preferences.contains(stringKey)) {
         preferences.remove(stringKey)
         return
     }
-    val intKey = PreferencesKeys.intKey(key)
+    val intKey = intPreferencesKey(key)
     if (preferences.contains(intKey)) {
         preferences.remove(intKey)
         return
     }
-    val longKey = PreferencesKeys.longKey(key)
+    val longKey = longPreferencesKey(key)
     if (preferences.contains(longKey)) {
         preferences.remove(longKey)
         return
     }
-    val booleanKey = PreferencesKeys.booleanKey(key)
+    val booleanKey = booleanPreferencesKey(key)
     if (preferences.contains(booleanKey)) {
         preferences.remove(booleanKey)
         return
     }
     // Last probe; if the name matches no type, preferences stay unchanged.
-    val doubleKey = PreferencesKeys.doubleKey(key)
+    val doubleKey = doublePreferencesKey(key)
     if (preferences.contains(doubleKey)) {
         preferences.remove(doubleKey)
     }

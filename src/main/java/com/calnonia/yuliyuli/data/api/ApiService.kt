@@ -12,9 +12,13 @@ class ApiService(
     val httpClient: HttpClient = httpClient
 
     companion object {
+        /** System property naming the base URL of this machine's backend stand-in; it wins over both hosts below. */
+        const val BASE_URL_PROPERTY = "xinyu.api.base_url"
+
         fun getBaseUrl(): String {
+            System.getProperty(BASE_URL_PROPERTY)?.let { return it }
             // 辅助获取逻辑：检查全局单例
-            val isFakeEnv = ChatAction.debugManager?.isEnabled() ?: true // 为空时默认测试环境
+            val isFakeEnv = ChatAction.debugManager?.isUseTestEnvironment() ?: true // 为空时默认测试环境
 
             return if (isFakeEnv) {
                 "https://mobile.test.example/api"

@@ -12,6 +12,7 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
 import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -92,7 +93,7 @@ class ClientConfigurer(
                         connectTimeout(15, TimeUnit.SECONDS)
                     }
 
-                    preconfigured = self.okHttpClientFactory.okHttpClient
+                    preconfigured = self.okHttpClientFactory.okHttpClient.value as OkHttpClient
                 }
             }
 

@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class HttpStatusInterceptor(
-    private val context: Context,
-    private val userDataSource: UserLocalDataSourceImpl,
+    @JvmField val context: Context,
+    @JvmField val userDataSource: UserLocalDataSourceImpl,
 ) {
-    private val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(Dispatchers.IO)
     /**
      * Toast needs the main thread, but receive interceptors run on Ktor's coroutine threads, so
      * every toast is posted through this handler.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     companion object : HttpClientPlugin<ApiClientHolder, HttpStatusInterceptor> {
         override val key: AttributeKey<HttpStatusInterceptor> =
@@ -30,7 +30,7 @@ class HttpStatusInterceptor(
         // The block configures a new ApiClientHolder; the installed plugin is the interceptor it
         // holds afterwards.
         override fun prepare(block: ApiClientHolder.() -> Unit): HttpStatusInterceptor =
-            ApiClientHolder().apply(block).interceptor
+            ApiClientHolder().apply(block).client
 
         override fun install(plugin: HttpStatusInterceptor, scope: HttpClient) {
             // Reacts to error status codes of every received response.
@@ -39,14 +39,14 @@ class HttpStatusInterceptor(
                     // 401 and 403 clear the session; 404 only shows a message. Other codes trigger
                     // nothing, and no response is altered.
                     401 -> {
-                        plugin.userDataSource.clearSession()
+                        plugin.userDataSource.clearLoginState()
                         plugin.handler.post {
                             Toast.makeText(plugin.context, "登录已过期，请重新登录", Toast.LENGTH_SHORT).show()
                         }
                     }
 
                     403 -> {
-                        plugin.userDataSource.clearSession()
+                        plugin.userDataSource.clearLoginState()
                         plugin.handler.post {
                             Toast.makeText(plugin.context, "无权限访问", Toast.LENGTH_SHORT).show()
                         }

@@ -1,6 +1,8 @@
 package com.calnonia.yuliyuli.data.api
 
 import android.content.Intent
+import com.calnonia.yuliyuli.ui.login.LoginActivity
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.request
 import io.ktor.util.pipeline.PipelineContext
@@ -26,16 +28,16 @@ internal suspend fun HttpStatusInterceptor.handleResponse(
                 runCatching {
                     userDataSource.clearLoginState()
                     handler.post {
-                        val currentActivity = appLifecycle.currentActivity
+                        val currentActivity = ChatAction.activityRef?.get()
                         // Starting from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
                         if (currentActivity == null) {
-                            val context = appLifecycle.safeContext
-                            val intent = Intent(context, TokenActivity::class.java).apply {
+                            val context = this@handleResponse.context
+                            val intent = Intent(context, LoginActivity::class.java).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             }
                             context.startActivity(intent)
                         } else {
-                            val intent = Intent(currentActivity, TokenActivity::class.java)
+                            val intent = Intent(currentActivity, LoginActivity::class.java)
                             currentActivity.startActivity(intent)
                         }
                     }

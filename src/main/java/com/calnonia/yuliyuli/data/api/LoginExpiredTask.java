@@ -24,7 +24,7 @@ implements Runnable {
                 httpStatusInterceptor.handler.post(new LoginExpiredTask(httpStatusInterceptor, 0));
                 // Any Throwable from this call is dropped. The toast is already queued by then.
                 try {
-                    com.google.common.reflect.e_2.u(httpStatusInterceptor.context);
+                    com.calnonia.yuliyuli.ui.login.LoginActivity.start(httpStatusInterceptor.context);
                 } catch (Throwable e) {}
                 return;
             }

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.data.api;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.TimeUnit;
 
@@ -8,7 +8,7 @@ import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class OkHttpClientProvider implements a_2 {
+public final class OkHttpClientProvider implements Function0 {
     public final NetworkModule networkModule;
 
     public OkHttpClientProvider(NetworkModule networkModule) {
@@ -21,12 +21,10 @@ public final class OkHttpClientProvider implements a_2 {
         this.networkModule.getClass();
         // The pool keeps up to 100 idle connections and evicts each one after 30 seconds idle.
         OkHttpClient.Builder connectionPool = new OkHttpClient.Builder().connectTimeout(15L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(15L, TimeUnit.SECONDS).connectionPool(new ConnectionPool(100, 30L, TimeUnit.SECONDS));
-        RoleDetailTitleBarPreviewLambda roleDetailTitleBarPreviewLambda = new RoleDetailTitleBarPreviewLambda();
-        connectionPool.addInterceptor(roleDetailTitleBarPreviewLambda);
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+        // The first-commit code also added an interceptor here under a wrong class name (a Compose preview
+        // lambda, RoleDetailTitleBarPreviewLambda, is no okhttp3.Interceptor); what it did is not in the tree.
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
-        // Interceptors run in the order they are added, so logging sees each request after the
-        // earlier interceptor.
         return connectionPool.addInterceptor(httpLoggingInterceptor).build();
     }
 }

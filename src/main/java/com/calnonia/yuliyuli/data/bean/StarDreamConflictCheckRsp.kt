@@ -44,24 +44,24 @@ data class StarDreamConflictCheckRsp(
      * 转换为 ConflictInfo，缺失的文本与列表以空值代替
      */
     fun toConflictInfo(newInvitationId: String = ""): ConflictInfo? {
-        // Null title and card URL become "", and null lists become empty, but oldDreamId and the
+        // Null title and card URL become "", and null lists become empty, but conflictDreamId and the
         // four alert and action texts pass through unchanged and may still be null. Character
         // names are joined with "、", so ["A", "B"] gives "A、B", and an empty or null list gives
         // "". Only each farewell option's label is kept, and newInvitationId defaults to "" when
         // the caller gives none.
         return ConflictInfo(
-            oldDreamId = conflictDreamId,
-            oldDreamTitle = conflictDreamTitle ?: "",
-            conflictCharNames = conflictCharacterNames?.joinToString("、") ?: "",
-            conflictDreamCardUrl = conflictDreamBackgroundImageUrl ?: "",
+            conflictDreamId = conflictDreamId,
+            currentDreamName = conflictDreamTitle ?: "",
+            currentDreamCharacterName = conflictCharacterNames?.joinToString("、") ?: "",
+            conflictDreamBackgroundImageUrl = conflictDreamBackgroundImageUrl ?: "",
             conflictAvatarUrls = conflictAvatarUrls ?: emptyList(),
             newInvitationId = newInvitationId,
-            conflictAlertTitle = conflictAlertTitle,
-            conflictAlertMessage = conflictAlertMessage,
-            conflictKeepActionText = conflictKeepActionText,
-            conflictSwitchActionText = conflictSwitchActionText,
+            alertTitle = conflictAlertTitle,
+            alertMessage = conflictAlertMessage,
+            keepActionText = conflictKeepActionText,
+            switchActionText = conflictSwitchActionText,
             needFarewell = needFarewell,
-            farewellReasonLabels = farewellReasonOptions?.map { it.label } ?: emptyList(),
+            farewellReasonOptions = farewellReasonOptions?.map { it.label } ?: emptyList(),
         )
     }
 }

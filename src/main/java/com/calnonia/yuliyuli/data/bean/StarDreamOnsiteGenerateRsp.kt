@@ -44,22 +44,22 @@ data class StarDreamOnsiteGenerateRsp(
      * 转换为 ConflictInfo。
      */
     fun toConflictInfo(): ConflictInfo {
-        // Null list fields become empty lists and null strings become "", but dreamId and the four
+        // Null list fields become empty lists and null strings become "", but conflictDreamId and the four
         // alert and action texts pass through still nullable. Names join with "、", so ["A", "B"]
         // gives "A、B", and a null or empty list gives "". Farewell reasons keep only each option's
         // label, so null options give an empty list.
         return ConflictInfo(
-            dreamId = conflictDreamId,
-            dreamTitle = conflictDreamTitle ?: "",
-            characterNames = conflictCharacterNames?.joinToString("、") ?: "",
-            dreamCoverUrl = conflictDreamBackgroundImageUrl ?: "",
-            characterAvatarUrls = conflictAvatarUrls ?: emptyList(),
+            conflictDreamId = conflictDreamId,
+            currentDreamName = conflictDreamTitle ?: "",
+            currentDreamCharacterName = conflictCharacterNames?.joinToString("、") ?: "",
+            conflictDreamBackgroundImageUrl = conflictDreamBackgroundImageUrl ?: "",
+            conflictAvatarUrls = conflictAvatarUrls ?: emptyList(),
             alertTitle = conflictAlertTitle,
             alertMessage = conflictAlertMessage,
             keepActionText = conflictKeepActionText,
             switchActionText = conflictSwitchActionText,
             needFarewell = needFarewell,
-            farewellReasons = farewellReasonOptions?.map { it.label } ?: emptyList(),
+            farewellReasonOptions = farewellReasonOptions?.map { it.label } ?: emptyList(),
         )
     }
 }

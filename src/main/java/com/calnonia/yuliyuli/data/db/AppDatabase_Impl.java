@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.data.db;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 
-import com.google.firebase.messaging.y_2;
 import com.calnonia.yuliyuli.data.db.dao.CharacterDao;
+import com.calnonia.yuliyuli.data.db.dao.CharacterDaoImpl;
 import com.calnonia.yuliyuli.data.db.dao.ChatMessageDao;
 import com.calnonia.yuliyuli.data.db.dao.ChatMessageDaoImpl;
 import com.calnonia.yuliyuli.data.db.dao.ChatSessionDao;
@@ -24,7 +24,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     /**
      * These fields are volatile so the unlocked first read in each getter sees a fully built DAO.
      */
-    public volatile y_2 characterDaoInstance;
+    public volatile CharacterDaoImpl characterDaoInstance;
     public volatile ChatMessageDaoImpl chatMessageDaoInstance;
     public volatile ChatSessionDaoImpl chatSessionDaoInstance;
 
@@ -56,7 +56,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // separate DAO.
             synchronized (this) {
                 if (this.characterDaoInstance == null) {
-                    this.characterDaoInstance = new y_2(this);
+                    this.characterDaoInstance = new CharacterDaoImpl(this);
                 }
                 characterDao = this.characterDaoInstance;
             }

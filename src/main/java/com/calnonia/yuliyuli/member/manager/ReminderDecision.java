@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.member.manager;
 
-import androidx.compose.foundation.r1_2;
 
 import com.calnonia.yuliyuli.ui.member.subscriptionreminder.SubscriptionExpiryReminderScenario;
 
@@ -41,7 +40,7 @@ public final class ReminderDecision {
     @Override
     public final int hashCode() {
         int result = scenario.hashCode() * 31;
-        int combined = ComposeHelpers.combineHash(days, result, 31);
+        int combined = ComposeHelpers.hashStep(days, result, 31);
         return Integer.hashCode(count) + combined;
     }
 
@@ -49,7 +48,7 @@ public final class ReminderDecision {
     public final String toString() {
         // Output starts with "ReminderScenario(", not the class name, so log searches must use
         // that text.
-        return r1_2.q(new StringBuilder("ReminderScenario(scenario=").append(scenario).append(", days=").append(days)
-                .append(", count="), count, ")");
+        return new StringBuilder("ReminderScenario(scenario=").append(scenario).append(", days=").append(days)
+                .append(", count=").append(count).append(")").toString();
     }
 }

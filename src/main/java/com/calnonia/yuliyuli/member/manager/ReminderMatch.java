@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.member.manager;
 
-import androidx.compose.foundation.r1_2;
 
 import com.calnonia.yuliyuli.ui.member.subscriptionreminder.SubscriptionExpiryReminderScenario;
 
@@ -44,14 +43,14 @@ public final class ReminderMatch {
     @Override
     public final int hashCode() {
         int result = scenario.hashCode() * 31;
-        int combined = ComposeHelpers.combineHash(days, result, 31);
+        int combined = ComposeHelpers.hashStep(days, result, 31);
         return Integer.hashCode(count) + combined;
     }
 
     @Override
     public final String toString() {
         // Printed with the prefix "Match(".
-        return r1_2.q(new StringBuilder("Match(scenario=").append(scenario).append(", days=").append(days)
-                .append(", count="), count, ")");
+        return new StringBuilder("Match(scenario=").append(scenario).append(", days=").append(days)
+                .append(", count=").append(count).append(")").toString();
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import repository.PresenceRepository
+import presence.PresenceRepository
 
 /**
  * App 在线状态管理器
@@ -96,7 +96,7 @@ class PresenceManager(
         scope.launch {
             // Consent is read when the coroutine runs. Without consent the event is dropped, not
             // queued.
-            if (userLocalDataSource.dataConsentDone.stateFlow.value) {
+            if (userLocalDataSource.dataConsentDone.value) {
                 try {
                     // get() creates the repository only on the first report that has consent.
                     val result = presenceRepository.get().remoteDataSource.reportPresence(event, state)

@@ -48,11 +48,11 @@ class PushPermissionManager(
             // Below Android 13, notifications need no runtime permission, so they are reported as
             // granted.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                pushViewModel.handleIntent(OnPermissionResult(granted = true))
+                pushViewModel.handleIntent(OnPermissionResult(true))
                 return@launch
             }
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                pushViewModel.handleIntent(OnPermissionResult(granted = true))
+                pushViewModel.handleIntent(OnPermissionResult(true))
                 return@launch
             }
             if (activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
@@ -73,7 +73,7 @@ class PushPermissionManager(
                 // open.
                 val isLoggedIn = dataStoreManager.getBoolean("is_logged_in", false).first()
                 if (isLoggedIn) {
-                    pushViewModel.handleIntent(OnPermissionResult(granted = granted))
+                    pushViewModel.handleIntent(OnPermissionResult(granted))
                 } else {
                     LogTagNetwork.info("Push permission granted but user not logged in, skip token registration")
                 }

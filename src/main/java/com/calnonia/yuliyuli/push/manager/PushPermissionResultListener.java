@@ -1,11 +1,9 @@
 package com.calnonia.yuliyuli.push.manager;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.w_2;
 
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork;
 
-import kotlinx.coroutines.c0_2;
 
 public final class PushPermissionResultListener implements ActivityResultCallback {
 	public final PushPermissionRequester manager;
@@ -23,6 +21,6 @@ public final class PushPermissionResultListener implements ActivityResultCallbac
 		PushPermissionRequester manager = this.manager;
 		// Only logging happens inline; the rest of the handling runs in a coroutine started from
 		// the requester's activity.
-		c0_2.D(w_2.f(manager.activity), null, null, new PushPermissionManager$onCreate$1$1(manager, granted, null), 3);
+		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(manager.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PushPermissionManager$onCreate$1$1(manager, granted, null));
 	}
 }

@@ -43,7 +43,7 @@ class PushNotificationHelper @Inject constructor(
         val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
         channel.description = "心屿推送通知"
         channel.enableVibration(true)
-        context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        context.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
     }
 
     fun showNotification(message: RemoteMessage, title: String, body: String, payload: PushPayload) {
@@ -109,7 +109,7 @@ class PushNotificationHelper @Inject constructor(
         val notification = builder.build()
         // A repeated pushId replaces the existing notification instead of adding another.
         val notifyId = payload.pushId.hashCode()
-        context.getSystemService(NotificationManager::class.java).notify(notifyId, notification)
+        context.getSystemService(NotificationManager::class.java)!!.notify(notifyId, notification)
         LogTagNetwork.info("Notification posted with id=$notifyId, pushId=${payload.pushId}")
     }
 }

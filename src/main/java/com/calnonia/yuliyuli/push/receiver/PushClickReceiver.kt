@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.push.receiver
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
@@ -20,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
-class PushClickReceiver : BroadcastReceiver() {
+class PushClickReceiver : Hilt_PushClickReceiver() {
 
     @Inject
     lateinit var pushRouter: PushRouter
@@ -32,6 +31,8 @@ class PushClickReceiver : BroadcastReceiver() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onReceive(context: Context, intent: Intent) {
+        // The base injects pushRouter first.
+        super.onReceive(context, intent)
         // Broadcasts with any other action are ignored.
         if (intent.action != "com.calnonia.yuliyuli.ACTION_PUSH_CLICK") return
 

@@ -75,14 +75,14 @@ class PushRouter(
         // These calls run in sequence with no catch. If tracking or the presence report throws,
         // MainActivity is not started.
         analyticsRepository.trackEvent(
-            objectId = null,
+            props = null,
             metaId = 1012L
         )
 
         // 上报 push_open presence 事件
         LogTagNetwork.info("Reporting push_open event")
-        pushRepository.remoteDataSource.presenceService.reportPresenceEvent(
-            eventType = PresenceEventType.PUSH_OPEN,
+        pushRepository.remoteDataSource.presenceRemoteDataSource.reportPresence(
+            event = PresenceEventType.PUSH_OPEN,
             appState = AppState.FOREGROUND
         )
         LogTagNetwork.info("push_open event reported")

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.push.service
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.push.data.repository.PushRepository
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
-class XinyuFirebaseMessagingService : FirebaseMessagingService() {
+class XinyuFirebaseMessagingService : Hilt_XinyuFirebaseMessagingService() {
 
     @Inject
     lateinit var pushRepository: PushRepository
@@ -61,7 +60,7 @@ class XinyuFirebaseMessagingService : FirebaseMessagingService() {
         LogTagNetwork.info("Notification content: title='$title', body='$body'")
 
         // 展示通知，点击时跳转
-        notificationHelper.show(message, title, body, pushPayload)
+        notificationHelper.showNotification(message, title, body, pushPayload)
 
         LogTagNetwork.info("Notification displayed for pushId=${pushPayload.pushId}")
     }
@@ -75,8 +74,8 @@ class XinyuFirebaseMessagingService : FirebaseMessagingService() {
         LogTagNetwork.info("FCM token refreshed: ${token.take(10)}...")
         scope.launch {
             pushRepository.registerToken(
-                fcmToken = token,
-                permission = "authorized"
+                token = token,
+                permissionStatus = "authorized"
             )
         }
     }

@@ -1,12 +1,12 @@
 package com.calnonia.yuliyuli.push.ui;
 
-import report.IpFailReporter;
+import intents.PushIntent;
 
 /**
  * Permission-result event. Equality and hash depend only on granted, so any two results with the
  * same outcome are equal.
  */
-public final class OnPermissionResult extends IpFailReporter {
+public final class OnPermissionResult extends PushIntent {
 	public final boolean granted;
 
 	public OnPermissionResult(boolean granted) {

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.push.ui
 
-import viewmodel.ViewState
+import mvi.ViewState
 
 /**
  * fcmToken is stored before registration, so it stays set when that fails.

@@ -9,22 +9,23 @@ import effects.PushEffect
 import intents.PushIntent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
-import app.util.d
-import viewmodel.BaseViewModel
+import effects.TokenRegistered
+import kotlinx.coroutines.tasks.await
+import timber.log.Timber
+import mvi.BaseViewModel
 
 @HiltViewModel
 class PushViewModel @Inject constructor(
     private val pushRepository: PushRepository
-) : BaseViewModel<PushState, PushIntent, PushEffect>() {
+) : BaseViewModel<PushState, PushEffect>() {
 
     private var isRegistering = false
 
-    override fun initialState(): PushState = PushState()
+    override fun createInitialState(): PushState = PushState()
 
     fun handleIntent(intent: PushIntent) {
-        Logger.tag(PushViewModel::class.java.simpleName)
-        Logger.debug("handleIntent $intent")
+        Timber.tag(PushViewModel::class.java.simpleName)
+        Timber.d("handleIntent $intent")
 
         when (intent) {
             is OnPermissionResult -> {
@@ -55,7 +56,7 @@ class PushViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                val token = FirebaseMessaging.getInstance().token.d()
+                val token = FirebaseMessaging.getInstance().token.await()
                 reduce { copy(fcmToken = token) }
                 LogTagNetwork.info("FCM token obtained", false)
 
@@ -67,7 +68,7 @@ class PushViewModel @Inject constructor(
                 val response = pushRepository.registerToken(token, pushStatus)
                 if (response.isSuccess) {
                     reduce { copy(isTokenRegistered = true) }
-                    emit(TextInputServiceAdapter.REGISTERED)
+                    sendEffect(TokenRegistered)
                     LogTagNetwork.info("FCM token registered successfully", false)
                 } else {
                     val errorMsg = response.message
@@ -79,7 +80,7 @@ class PushViewModel @Inject constructor(
                     } else {
                         // Any code other than 1002 reports the failure to the UI via an effect.
                         reduce { copy(isTokenRegistered = false) }
-                        emit(TokenRegisterFailed(errorMsg ?: "注册失败"))
+                        sendEffect(TokenRegisterFailed(errorMsg ?: "注册失败"))
                         LogTagNetwork.warn("FCM token register failed: $errorMsg")
                     }
                 }
@@ -87,7 +88,7 @@ class PushViewModel @Inject constructor(
                 // Left false so the next RegisterToken or granted permission retries.
                 reduce { copy(isTokenRegistered = false) }
                 LogTagNetwork.warn("FCM token register error: ${e.message}")
-                emit(TokenRegisterFailed(e.message ?: "未知错误"))
+                sendEffect(TokenRegisterFailed(e.message ?: "未知错误"))
             } finally {
                 isRegistering = false
             }

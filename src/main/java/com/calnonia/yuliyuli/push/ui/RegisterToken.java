@@ -1,11 +1,11 @@
 package com.calnonia.yuliyuli.push.ui;
 
-import report.IpFailReporter;
+import intents.PushIntent;
 
 /**
  * Stateless singleton event. Every instance compares equal and shares one fixed hash.
  */
-public final class RegisterToken extends IpFailReporter {
+public final class RegisterToken extends PushIntent {
 	public static final RegisterToken INSTANCE = new RegisterToken();
 
 	public RegisterToken() {}

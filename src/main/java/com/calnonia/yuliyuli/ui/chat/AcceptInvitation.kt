@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.data.bean.StarDreamInviteAcceptReq
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.calnonia.yuliyuli.ui.widgets.dialog.ConflictInfo
 import kotlinx.coroutines.flow.first
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.first
  * Every failure path shows a toast and dismisses loading. The conflict branch returns without
  * DismissLoading, and the no-conflict branch hands off to handleInviteAccepted.
  */
-internal suspend fun ChatViewModel.acceptInvitation(inviteId: String) {
+internal suspend fun ChatViewModel.acceptInvitationRequest(inviteId: String) {
     try {
         val result = starDreamRepository.inviteAccept(
             StarDreamInviteAcceptReq.forInvite(inviteId)
@@ -20,15 +21,15 @@ internal suspend fun ChatViewModel.acceptInvitation(inviteId: String) {
             // from the default text.
             val msg = resp?.message ?: result.exceptionOrNull()?.message ?: "接受邀请失败"
             logger.error("acceptInvitation failed: $msg")
-            emitUiEvent(ChatEffect.ShowToast(msg))
-            emitUiEvent(ChatEffect.DismissLoading)
+            sendEffect(ErrorEffect(msg))
+            sendEffect(DismissLoading)
             return
         }
 
         val acceptData = resp.data
         if (acceptData == null) {
-            emitUiEvent(ChatEffect.ShowToast("接受邀请失败"))
-            emitUiEvent(ChatEffect.DismissLoading)
+            sendEffect(ErrorEffect("接受邀请失败"))
+            sendEffect(DismissLoading)
             return
         }
 
@@ -45,7 +46,7 @@ internal suspend fun ChatViewModel.acceptInvitation(inviteId: String) {
             needFarewell = acceptData.needFarewell ?: false
             pendingInvitationId = inviteId
 
-            emitUiEvent(ChatEffect.ShowConflictDialog(
+            sendEffect(ShowConflictDialog(
                 info = ConflictInfo(
                     conflictDreamTitle = acceptData.conflictDreamTitle ?: "",
                     conflictCharacters = acceptData.conflictCharacterNames?.joinToString("、") ?: "",
@@ -68,7 +69,12 @@ internal suspend fun ChatViewModel.acceptInvitation(inviteId: String) {
         // This catches any exception, including the one first() throws when the flow completes
         // without emitting.
         logger.warn("acceptInvitation exception: ${e.message}")
-        emitUiEvent(ChatEffect.ShowToast("网络异常，请稍后重试"))
-        emitUiEvent(ChatEffect.DismissLoading)
+        sendEffect(ErrorEffect("网络异常，请稍后重试"))
+        sendEffect(DismissLoading)
     }
 }
+
+/**
+ * 接受邀请
+ */
+data class AcceptInvitation(val invitationId: String) : ChatAction()

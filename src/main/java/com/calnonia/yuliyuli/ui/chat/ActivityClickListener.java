@@ -22,19 +22,19 @@ public final class ActivityClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0 -> {
-                activity.getViewModel().dispatch(RetryLoadMessages.INSTANCE);
+                activity.getViewModel().handleIntent(RetryLoadMessages.INSTANCE);
                 return;
             }
             case 1 -> {
-                activity.getViewModel().dispatch(ClearQuote.INSTANCE);
+                activity.getViewModel().handleIntent(ClearQuote.INSTANCE);
                 return;
             }
             case 2 -> {
-                activity.getViewModel().dispatch(RemoveImageAttachment.INSTANCE);
+                activity.getViewModel().handleIntent(RemoveImageAttachment.INSTANCE);
                 return;
             }
             case 3 -> {
-                activity.getViewModel().dispatch(RetryImageAttachmentUpload.INSTANCE);
+                activity.getViewModel().handleIntent(RetryImageAttachmentUpload.INSTANCE);
                 return;
             }
             case 4 -> {

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.chat
 import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.repository.XinYuResult
 import com.calnonia.yuliyuli.core.util.log.ChatLogger
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import mapper.toUiItem
-import member.ChatMember
+import app.ui.chat.ChatSelection
 import resources.stringRes
 import serialization.appJson
 import status.MessageStatus
@@ -52,7 +52,7 @@ abstract class BaseChatViewModel(
     val analyticsRepository: AnalyticsRepositoryImpl,
     val feedRepository: FeedRepositoryImpl,
     apiService: ApiService,
-) : BaseViewModel<ChatState, ChatUiEvent, ChatAction>() {
+) : BaseViewModel<ChatState, ChatUiEvent>() {
 
     /**
      * Throws if sessionId is missing from the saved state.
@@ -92,12 +92,12 @@ abstract class BaseChatViewModel(
         // A feed comment quote is set up only when both its id and its content are present.
         if (!feedCommentId.isNullOrEmpty() && !feedCommentContent.isNullOrEmpty()) {
             logger.d("initFeedCommentQuote commentId=$feedCommentId", false)
-            setState { it.copy(quoteContent = feedCommentContent, quoteCommentId = feedCommentId) }
+            setState { it.copy(quotedContent = feedCommentContent, feedCommentId = feedCommentId) }
         }
 
         messageRepository.registerSignalListener(signalListener)
-        messageRepository.messageListeners.add(inviteHandler)
-        messageRepository.recordRequestId(chatType, sessionId)
+        messageRepository.sessionsList.add(inviteHandler)
+        messageRepository.enterSession(chatType, sessionId)
 
         loadInitialMessages()
 
@@ -179,7 +179,7 @@ abstract class BaseChatViewModel(
         viewModelScope.launch {
             messageRepository.sendErrorEvents.collect { error ->
                 if (error.sessionId == sessionId) {
-                    sendEffect(ShowToast(error.message))
+                    sendEffect(ErrorEffect(error.message))
                 }
             }
         }
@@ -227,8 +227,8 @@ abstract class BaseChatViewModel(
         setState { current ->
             current.copy(messages = current.messages.map {
                 when {
-                    it.msgId == msgId -> it.copy(voiceState = state)
-                    resetOthers -> it.copy(voiceState = ChatVoicePlaybackState.IDLE)
+                    it.msgId == msgId -> it.copy(voicePlaybackState = state)
+                    resetOthers -> it.copy(voicePlaybackState = ChatVoicePlaybackState.IDLE)
                     else -> it
                 }
             })
@@ -282,10 +282,10 @@ abstract class BaseChatViewModel(
         }
     }
 
-    private suspend fun gapFillRemoteMessages(currentMessages: List<ChatMessageItem>): Boolean {
+    private suspend fun gapFillRemoteMessages(currentMessages: List<ChatMessageUi>): Boolean {
         logger.i("gapFillRemoteMessages start", false)
         try {
-            val newMessages = messageRepository.fetchRemoteMessages(sessionId, 30)
+            val newMessages = messageRepository.getRemotePagingMsg(sessionId, 30)
             for (message in newMessages) {
                 logger.i(
                     "gapFillRemoteMessages item: msgId=${message.msgId}, extraType=${message.extraType}, " +
@@ -304,7 +304,7 @@ abstract class BaseChatViewModel(
             logger.d("gapFillRemoteMessages: ${newMessages.size} new messages fetched", false)
             // The database list is used when it is not empty. The fetched list is used only when
             // the database is still empty, sorted by msgId, then localMsgId.
-            val result = messageRepository.loadMessages(sessionId)
+            val result = messageRepository.loadPagingMessages(sessionId)
             val dbMessages = result.messages
             if (dbMessages.isNotEmpty()) {
                 logger.d("gapFillRemoteMessages: reload ${dbMessages.size} messages from DB, hasMore=${result.hasMore}", false)
@@ -325,7 +325,7 @@ abstract class BaseChatViewModel(
             logger.e("gapFillRemoteMessages failed: ${e.message}")
             // On failure the earlier list stays on screen with loadFailed set, so
             // RetryLoadMessages can start over.
-            setState { it.copy(messages = currentMessages, isLoading = false, loadFailed = true) }
+            setState { it.copy(messages = currentMessages, isLoading = false, initialLoadFailed = true) }
             return false
         }
     }
@@ -523,7 +523,7 @@ abstract class BaseChatViewModel(
         }
     }
 
-    fun updateMemberAvatars(members: List<ChatMember>) {
+    fun updateMemberAvatars(members: List<ChatSelection>) {
         var updated = false
         for (member in members) {
             val memberId = member.characterId
@@ -548,7 +548,7 @@ abstract class BaseChatViewModel(
         )
     }
 
-    fun applyAvatars(items: List<ChatMessageItem>) {
+    fun applyAvatars(items: List<ChatMessageUi>) {
         // Only avatarCache is used here, and state messages are replaced with the list passed in.
         val updated = items.map { item ->
             val avatarUrl = avatarCache[item.senderId]
@@ -634,11 +634,11 @@ abstract class BaseChatViewModel(
         textFormatter.scope.coroutineContext.cancel()
         textFormatter.activeMsgId = -1L
         textFormatter.activeText = null
-        messageRepository.releaseSession(sessionId)
+        messageRepository.exitSession(sessionId)
         // These calls undo the registrations made in init. onCleared is final so subclasses cannot
         // skip them.
         messageRepository.unregisterSignalListener(signalListener)
-        messageRepository.messageListeners.remove(inviteHandler)
+        messageRepository.sessionsList.remove(inviteHandler)
     }
 
     fun onVoiceProgress(msgId: Long, state: ChatVoicePlaybackState) {
@@ -718,19 +718,19 @@ abstract class BaseChatViewModel(
                 }
                 val current = uiState.value
                 val hasMore = current.hasMore
-                val loadingMore = current.isLoadingMore
+                val loadingMore = current.loadingMore
                 if (hasMore && !loadingMore) {
                     logger.i("loadMoreHistory start, currentSize=${current.messages.size}", false)
-                    setState { it.copy(isLoadingMore = true) }
+                    setState { it.copy(loadingMore = true) }
                     viewModelScope.launch {
                         // The page cursor is the oldest msgId in the snapshot. An empty list
                         // passes null.
                         val oldest = current.messages.firstOrNull()
-                        val result = messageRepository.loadMessages(sessionId, beforeMsgId = oldest?.msgId)
+                        val result = messageRepository.loadPagingMessages(sessionId, beforeCreateTime = oldest?.msgId)
                         val older = dedupeMessages(result.messages)
                         // Older messages go in front of the current list. Only the new page is
                         // deduped.
-                        setState { it.copy(messages = older + it.messages, hasMore = result.hasMore, isLoadingMore = false) }
+                        setState { it.copy(messages = older + it.messages, hasMore = result.hasMore, loadingMore = false) }
                         resolveAvatars(older)
                     }
                     return
@@ -739,7 +739,7 @@ abstract class BaseChatViewModel(
             }
 
             is RetryLoadMessages -> {
-                setState { it.copy(isLoading = true, loadFailed = false) }
+                setState { it.copy(isLoading = true, initialLoadFailed = false) }
                 loadInitialMessages()
             }
 
@@ -752,12 +752,12 @@ abstract class BaseChatViewModel(
                 if (confirm) {
                     val message = uiState.value.messages.firstOrNull { it.msgId == msgId }
                     if (message != null && message.disliked) {
-                        sendEffect(ShowToast("请先取消点踩"))
+                        sendEffect(ErrorEffect("请先取消点踩"))
                         return
                     }
                 }
                 viewModelScope.launch {
-                    messageRepository.likeMessage(msgId, confirm)
+                    messageRepository.likeMessage(sessionId, msgId, confirm)
                 }
             }
 
@@ -770,12 +770,12 @@ abstract class BaseChatViewModel(
                 if (confirm) {
                     val message = uiState.value.messages.firstOrNull { it.msgId == msgId }
                     if (message != null && message.liked) {
-                        sendEffect(ShowToast("请先取消点赞"))
+                        sendEffect(ErrorEffect("请先取消点赞"))
                         return
                     }
                 }
                 viewModelScope.launch {
-                    messageRepository.dislikeMessage(msgId, confirm, dislikeReason)
+                    messageRepository.dislikeMessage(sessionId, msgId, confirm, dislikeReason)
                 }
             }
 
@@ -812,7 +812,7 @@ abstract class BaseChatViewModel(
                     else -> ""
                 }
                 setState {
-                    it.copy(quoteMsgId = msgId, quoteMessage = message, quoteContent = content, quoteSenderName = senderName)
+                    it.copy(quotedMsgId = msgId, quoteMessage = message, quotedContent = content, quotedSenderName = senderName)
                 }
                 sendEffect(QuoteMessageSelected(msgId, content))
             }
@@ -854,7 +854,7 @@ abstract class BaseChatViewModel(
             is ClearQuote -> {
                 logger.i("clearQuote", false)
                 setState {
-                    it.copy(quoteMsgId = null, quoteMessage = null, quoteContent = null, quoteSenderName = "", quoteCommentId = null)
+                    it.copy(quotedMsgId = 0L, quoteMessage = null, quotedContent = "", quotedSenderName = "", feedCommentId = null)
                 }
             }
 
@@ -867,7 +867,7 @@ abstract class BaseChatViewModel(
                     message.extraType == 5 &&
                     msgId > 0L
                 ) {
-                    when (message.voiceState) {
+                    when (message.voicePlaybackState) {
                         // A tap while the URL is still loading is ignored. A tap while playing
                         // stops playback and does not restart it.
                         ChatVoicePlaybackState.LOADING -> return
@@ -895,15 +895,9 @@ abstract class BaseChatViewModel(
                     updateVoicePlaybackState(msgId, ChatVoicePlaybackState.LOADING, true)
                     val elapsedRealtime = SystemClock.elapsedRealtime()
                     logger.d("VoiceTrace chat_click msgId=$msgId sessionId=$sessionId t=$elapsedRealtime", true)
+                    // The TTS request (POST /app/chat/message/tts) ends in PlayVoiceMessage or in ERROR.
                     voiceJob = viewModelScope.launch {
-                        val voiceUrl = messageRepository.fetchVoiceUrl(sessionId, msgId)
-                        // A null or empty URL ends in ERROR through onVoiceProgress. That clears
-                        // playingVoiceMsgId only if this msgId is still the one playing.
-                        if (voiceUrl.isNullOrEmpty()) {
-                            onVoiceProgress(msgId, ChatVoicePlaybackState.ERROR)
-                        } else {
-                            sendEffect(PlayVoice(msgId, voiceUrl))
-                        }
+                        BaseChatViewModelToggleVoiceMessage1(this@BaseChatViewModel, msgId).invokeSuspend()
                     }
                     return
                 }
@@ -942,7 +936,7 @@ abstract class BaseChatViewModel(
     private fun resetVoiceStates() {
         setState { state ->
             state.copy(messages = state.messages.map {
-                if (it.voiceState == ChatVoicePlaybackState.IDLE) it else it.copy(voiceState = ChatVoicePlaybackState.IDLE)
+                if (it.voicePlaybackState == ChatVoicePlaybackState.IDLE) it else it.copy(voicePlaybackState = ChatVoicePlaybackState.IDLE)
             })
         }
     }
@@ -973,7 +967,7 @@ abstract class BaseChatViewModel(
         loadJob?.cancel()
         logger.i("loadInitialMessages start", false)
         loadJob = viewModelScope.launch {
-            val result = messageRepository.loadMessages(sessionId)
+            val result = messageRepository.loadPagingMessages(sessionId)
             onInitialMessagesLoaded(result, hasPendingAiReply(result.messages))
         }
     }
@@ -1024,7 +1018,7 @@ abstract class BaseChatViewModel(
         resolveAvatars(items)
     }
 
-    fun resolveAvatars(items: List<ChatMessageItem>) {
+    fun resolveAvatars(items: List<ChatMessageUi>) {
         // Sender ids that are not positive are never looked up. When every id is cached, the
         // caches are just applied again.
         val senderIds = items.mapNotNull { item -> item.senderId.takeIf { it > 0L } }.distinct()
@@ -1043,7 +1037,7 @@ abstract class BaseChatViewModel(
         @JvmField
         val lastActiveTime = AtomicLong(System.currentTimeMillis())
 
-        fun toMessageRef(item: ChatMessageItem): QuotedMessageRef =
+        fun toMessageRef(item: ChatMessageUi): QuotedMessageRef =
             QuotedMessageRef(item.msgId, item.localMsgId, item.displayContent, item.type)
 
         // 最近一条 AI 占位消息仍在发送中时返回 true。
@@ -1066,7 +1060,7 @@ abstract class BaseChatViewModel(
         }
 
         // 过滤已删除和非流式占位消息，再按去重 key 与 localMsgId 合并重复项。
-        fun dedupeMessages(messages: List<ChatMessage>): List<ChatMessageItem> {
+        fun dedupeMessages(messages: List<ChatMessage>): List<ChatMessageUi> {
             val visible = ArrayList<ChatMessage>()
             for (message in messages) {
                 if (message.status == MessageStatus.DELETED) {
@@ -1110,5 +1104,13 @@ abstract class BaseChatViewModel(
             }
             return unique.map { it.toUiItem() }
         }
+    }
+
+    /** Outcome of waiting for the reply to one auto-conversation message. */
+    enum class AutoConversationWaitResult {
+        WAITING,
+        REPLIED,
+        SEND_FAILED,
+        TIMEOUT,
     }
 }

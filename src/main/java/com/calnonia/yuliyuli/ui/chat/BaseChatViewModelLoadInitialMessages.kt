@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.StringResources
-import paging.loadPagingMessages
 import app.util.Utils
 
 /**

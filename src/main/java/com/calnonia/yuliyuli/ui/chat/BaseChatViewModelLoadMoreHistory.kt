@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import paging.getMessageKey
-import paging.loadPagingMessages
 
 /**
  * DESCRIBE: 上滑加载更多历史消息

@@ -6,5 +6,5 @@ package com.calnonia.yuliyuli.ui.chat
 internal suspend fun BaseChatViewModel.markUserMessagesAsRead(readAt: Long) {
     messageRepository.logger.debug("markUserMessagesAsReadBefore sessionId=$sessionId, readAt=$readAt")
     // Writes to the DAO directly; no view state is updated here.
-    messageRepository.localSource.dao.markUserMessagesAsReadBefore(sessionId, readAt = readAt)
+    messageRepository.localSource.chatMessageDao.markUserMessagesAsReadBefore(sessionId, readAt = readAt)
 }

@@ -8,7 +8,7 @@ package com.calnonia.yuliyuli.ui.chat
  */
 internal suspend fun BaseChatViewModel.observeMessageLocalStatusUpdates() {
     // Updates are handled one at a time, in arrival order.
-    messageRepository.localStatusUpdates.collect { update ->
+    messageRepository.statusFlow.collect { update ->
         onMessageLocalStatusUpdate(update)
     }
 }

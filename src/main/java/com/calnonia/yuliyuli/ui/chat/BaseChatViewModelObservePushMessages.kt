@@ -28,7 +28,7 @@ internal fun BaseChatViewModel.observePushMessages() {
                     // This delay suspends the collector, so later pushes wait until the homepage
                     // refresh is sent.
                     delay(UiConstants.DELAY_NATURAL_END_CONFIRM)
-                    sendEffect(ChatEffect.RefreshHomepage)
+                    sendEffect(RefreshHomepage)
                     Log.d("BaseChatVM", "type=3 角色主动消息推送后发送刷新主页通知: sessionId=$sessionId")
                 }
             }

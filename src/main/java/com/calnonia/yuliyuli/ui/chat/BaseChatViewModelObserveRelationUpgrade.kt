@@ -26,7 +26,7 @@ internal fun BaseChatViewModel.observeRelationUpgrade() {
             // 延迟刷新主页
             delay(UiConstants.DELAY_NATURAL_END_CONFIRM)
             // The homepage refresh follows every upgrade, whichever branch updated the level.
-            sendEffect(ChatEffect.RefreshHomepage)
+            sendEffect(RefreshHomepage)
             Log.d("BaseChatVM", "type=6 关系升级后主角色好感升级通知已发出: sessionId=$sessionId")
         }
     }

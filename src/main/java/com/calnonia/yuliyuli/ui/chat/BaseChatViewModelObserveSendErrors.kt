@@ -7,7 +7,7 @@ internal fun BaseChatViewModel.observeSendErrors() {
     viewModelScope.launch {
         uiState.sendErrors.collect {
             // Each emitted error becomes exactly one ShowError effect.
-            sendEffect(ChatEffect.ShowError(it))
+            sendEffect(ErrorEffect(it))
         }
     }
 }

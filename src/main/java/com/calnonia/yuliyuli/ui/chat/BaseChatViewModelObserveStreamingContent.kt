@@ -24,9 +24,9 @@ internal fun BaseChatViewModel.observeStreamingContent() {
                 // ClearInteractionButtons is sent before the confirm.
                 viewModelScope.launch {
                     delay(500L)
-                    sendEffect(ChatEffect.ShowNaturalEndConfirm(content.msgId))
+                    sendEffect(NaturalEndEffect(content.msgId))
                 }
-                sendEffect(ChatEffect.ClearInteractionButtons(content.msgId))
+                sendEffect(ClearInteractionButtons(content.msgId))
             }
         }
     }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
  */
 fun BaseChatViewModel.reportCharacter() {
     viewModelScope.launch {
-        val url = reportUrlProvider.buildReportPageUrlForCharacter(characterId)
+        val url = reportPageUrlProvider.buildReportPageUrlForCharacter(characterId)
         // A null or blank URL shows an error instead of opening the web page.
         if (!url.isNullOrBlank()) {
-            sendEffect(ChatEffect.JumpToWeb(url))
+            sendEffect(JumpToWeb(url))
         } else {
-            sendEffect(ChatEffect.ShowError("举报功能暂不可用"))
+            sendEffect(ErrorEffect("举报功能暂不可用"))
         }
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
  */
 fun BaseChatViewModel.reportMessage(messageId: Long) {
     viewModelScope.launch {
-        val url = reportUrlProvider.buildReportPageUrlForMessage(characterId, sessionId, messageId)
+        val url = reportPageUrlProvider.buildReportPageUrlForMessage(characterId, sessionId, messageId)
         // A null or blank URL shows an error instead of opening the report page.
         if (!url.isNullOrBlank()) {
-            sendEffect(ChatEffect.JumpToWeb(url))
+            sendEffect(JumpToWeb(url))
         } else {
-            sendEffect(ChatEffect.ShowError("举报功能暂不可用"))
+            sendEffect(ErrorEffect("举报功能暂不可用"))
         }
     }
 }

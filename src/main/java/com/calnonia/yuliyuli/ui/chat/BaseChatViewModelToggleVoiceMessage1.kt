@@ -19,30 +19,30 @@ internal class BaseChatViewModelToggleVoiceMessage1(
         when (val result = messageRepository.remoteDataSource.synthesizeMessageVoice(
                 sessionId,
                 msgId,
-                messageRepository.localeManager.getCurrentLanguage(),
+                messageRepository.localeManager.getSystemLanguageTag(),
             )) {
                 is XinYuResult.Success -> {
                     val data = result.data
                     // A result for a message that is no longer the voice target is dropped, so it
                     // cannot change that message's playback state.
-                    if (viewModel.voiceMsgId == msgId) {
+                    if (viewModel.playingVoiceMsgId == msgId) {
                         val nowMs = SystemClock.elapsedRealtime()
                         // Trimming makes a whitespace-only URL count as empty and end in ERROR.
                         val urlHint = data.audioUrl.trim()
                         if (urlHint.isEmpty()) {
                             logger.error("VoiceTrace chat_tts_url_empty msgId=$msgId cost=${nowMs - startTime}ms", true)
-                            viewModel.setVoicePlaybackState(msgId, ChatVoicePlaybackState.ERROR)
+                            viewModel.updateVoicePlaybackState(msgId, ChatVoicePlaybackState.ERROR)
                         } else {
                             // Only a hash of the URL is logged, never its text.
                             val urlHash = urlHint.hashCode()
                             logger.info("VoiceTrace chat_tts_url_received msgId=$msgId cost=${nowMs - startTime}ms urlHash=$urlHash", true)
                             viewModel.updateVoicePlaybackState(msgId, ChatVoicePlaybackState.PLAYING)
                             viewModel.sendEvent(
-                                ChatEvent.PlayVoiceMessage(
-                                    messageId = msgId,
-                                    requestStartRealtimeMs = startTime,
-                                    receiveRealtimeMs = nowMs,
-                                    urlHint = urlHint,
+                                PlayVoiceMessage(
+                                    msgId = msgId,
+                                    requestStartedAtMs = startTime,
+                                    urlReceivedAtMs = nowMs,
+                                    audioUrl = urlHint,
                                 ),
                             )
                         }
@@ -52,9 +52,9 @@ internal class BaseChatViewModelToggleVoiceMessage1(
                     val errorCode = result.code
                     // Failures for a superseded message are ignored without logging or state
                     // change.
-                    if (viewModel.voiceMsgId == msgId) {
+                    if (viewModel.playingVoiceMsgId == msgId) {
                         logger.error("VoiceTrace chat_tts_failed msgId=$msgId code=$errorCode cost=${SystemClock.elapsedRealtime() - startTime}ms", true)
-                        viewModel.setVoicePlaybackState(msgId, ChatVoicePlaybackState.ERROR)
+                        viewModel.updateVoicePlaybackState(msgId, ChatVoicePlaybackState.ERROR)
                     }
                 }
             }

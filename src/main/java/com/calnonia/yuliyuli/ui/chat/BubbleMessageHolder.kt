@@ -19,8 +19,8 @@ class BubbleMessageHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     // ── 状态 ──────────────────────────────────────────────────────
-    /** 绑定到当前 Item 的 ChatMessage2 */
-    var message:      ChatMessage2? = null
+    /** 绑定到当前 Item 的 ChatMessageUi */
+    var message:      ChatMessageUi? = null
 
     /** 当前绑定条目的 id，未绑定时为 -1 */
     var boundItemId:  Long = -1L

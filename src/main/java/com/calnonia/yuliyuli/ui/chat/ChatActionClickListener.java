@@ -18,7 +18,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0: {
 				MessageViewHolder holder = this.holder;
-				ChatMessage2 message = holder.message;
+				ChatMessageUi message = holder.message;
 				if (message != null) {
 					holder.onRetryClick.invoke(message);
 				}
@@ -26,7 +26,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				MessageViewHolder holder = this.holder;
-				ChatMessage2 message = holder.message;
+				ChatMessageUi message = holder.message;
 				if (message != null) {
 					holder.onRetryClick.invoke(message);
 				}
@@ -34,9 +34,9 @@ public final class ChatActionClickListener implements View.OnClickListener {
 			}
 			default: {
 				MessageViewHolder holder = this.holder;
-				ChatMessage2 message = holder.message;
+				ChatMessageUi message = holder.message;
 				if (message != null) {
-					ch.k_2 callback2 = holder.onExtraClick;
+					kotlin.jvm.functions.Function1 callback2 = holder.onExtraClick;
 					if (callback2 != null)
 						callback2.invoke(message);
 				}

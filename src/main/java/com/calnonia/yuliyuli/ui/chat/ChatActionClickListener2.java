@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.chat;
 
 import android.view.View;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 and 1 both retry; every other kind edits. Clicks before a message is bound are ignored.
@@ -23,22 +23,22 @@ public final class ChatActionClickListener2 implements View.OnClickListener {
             case 0 -> {
                 ChatStreamViewHolder vh = viewHolder;
 
-                ChatMessageItem msg = vh.currentMessage;
+                ChatMessageUi msg = vh.currentMessage;
                 if (msg != null) vh.onRetryClick.invoke(msg);
             }
             case 1 -> {
                 ChatStreamViewHolder vh = viewHolder;
 
-                ChatMessageItem msg = vh.currentMessage;
+                ChatMessageUi msg = vh.currentMessage;
                 if (msg != null) vh.onRetryClick.invoke(msg);
             }
             default -> {
                 ChatStreamViewHolder vh = viewHolder;
 
-                ChatMessageItem msg = vh.currentMessage;
+                ChatMessageUi msg = vh.currentMessage;
                 if (msg != null) {
                     // Editing is optional. Without an edit callback the click does nothing.
-                    ValueCallback2 callback = vh.onEditClick;
+                    Function1 callback = vh.onEditClick;
                     if (callback != null) callback.invoke(msg);
                 }
             }

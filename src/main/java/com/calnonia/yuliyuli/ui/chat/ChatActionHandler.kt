@@ -10,14 +10,14 @@ import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 /**
  * kind picks the action and the type payload is cast to; a wrong payload type throws
  * ClassCastException. Kinds 0, 1, 10 and above 10 ignore state and return Unit; the rest return a
- * new ChatUiState.
+ * new ChatState.
  */
 class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? = when(kind) {
         0 -> Unit.apply { (payload as MessageViewHolder).let { h -> h.message?.let { h.onAvatarClick(it) } } }
         1 -> Unit.apply { (payload as ChatVoiceViewHolder).let { h -> h.currentMessage?.let { h.onPlayClick(it) } } }
-        2 -> (state as ChatUiState).copy(chatName = (payload as ChatInfo).name)
-        3 -> (state as ChatUiState).let { s ->
+        2 -> (state as ChatState).copy(chatName = (payload as ChatInfo).name)
+        3 -> (state as ChatState).let { s ->
             @Suppress("UNCHECKED_CAST")
             val added = payload as List<ChatMessageUi>
             s.copy(
@@ -28,25 +28,25 @@ class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
                 replyTarget = null
             )
         }
-        4 -> (state as ChatUiState).let { s ->
+        4 -> (state as ChatState).let { s ->
             val message = payload as AiUpvoteMessage
             s.copy(messages = s.messages.map {
                 if (it.msgId == message.msgId) it.copy(isAiUpvoted = true) else it
             })
         }
-        5 -> (state as ChatUiState).let { s ->
+        5 -> (state as ChatState).let { s ->
             val message = payload as LikabilityMessage
-            s.copy(currentStageName = message.currentStageName, currentStageProgress = message.currentStageProgress)
+            s.copy(favorabilityStageName = message.currentStageName, favorabilityProgress = message.currentStageProgress)
         }
-        6 -> (state as ChatUiState).let { s ->
+        6 -> (state as ChatState).let { s ->
             val info = payload as UserInfo
             s.copy(characterName = info.nickname ?: "")
         }
-        7 -> (state as ChatUiState).let { s ->
+        7 -> (state as ChatState).let { s ->
             val update = payload as MessageLocalStatusUpdate
             s.copy(messages = s.messages.map { if (it.msgId == update.msgId) it.copy(localStatus = update.localStatus) else it })
         }
-        8 -> (state as ChatUiState).let { s ->
+        8 -> (state as ChatState).let { s ->
             val update = payload as MessageReadUpdate
             s.copy(messages = s.messages.map { msg ->
                 val concurrentReadById = !msg.isRead && msg.msgId > 0L && msg.msgId <= update.maxReadMsgId
@@ -56,7 +56,7 @@ class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
             })
         }
         9 -> (payload as ChatAction).let { a ->
-            (state as ChatUiState).let { s ->
+            (state as ChatState).let { s ->
                 val u = a as UpdateGroupInfo
                 // An empty group name keeps the current name, but the topic is always replaced.
                 s.copy(chatName = u.groupName.ifEmpty { s.chatName }, groupTopic = u.groupTopic)

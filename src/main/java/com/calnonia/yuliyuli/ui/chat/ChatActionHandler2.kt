@@ -15,14 +15,14 @@ class ChatActionHandler2(
 ) : (Any?) -> Unit {
 
     /**
-     * arg is a ChatMessage2 for actions 0, 1, 4, 5, 6 and else, a Long for 3 and 7, unused for 2;
+     * arg is a ChatMessageUi for actions 0, 1, 4, 5, 6 and else, a Long for 3 and 7, unused for 2;
      * any other type throws ClassCastException. Every action above 7 falls to the edit branch.
      */
     override fun invoke(arg: Any?) {
         when (action) {
             0 -> {
                 // 星梦回忆卡片：会话 id 非空时发送跳转事件
-                val msg = arg as ChatMessage2
+                val msg = arg as ChatMessageUi
                 val card = parseStarDreamMemoryCard(msg)
                 // A null card or empty sessionId does nothing.
                 if (card != null && card.sessionId.isNotEmpty()) {
@@ -31,7 +31,7 @@ class ChatActionHandler2(
             }
             1 -> {
                 // 图片预览：原图与 480 宽缩略图
-                val msg = arg as ChatMessage2
+                val msg = arg as ChatMessageUi
                 val hintText = msg.imageUrl()
                 // A blank image URL leaves all three states unchanged.
                 if (!hintText.isBlank()) {
@@ -59,33 +59,33 @@ class ChatActionHandler2(
                 }
             }
             3 -> {
-                activity.viewModel.dispatch(activity.actionForMessageId(arg as Long))
+                activity.viewModel.handleIntent(activity.actionForMessageId(arg as Long))
             }
             4 -> {
-                val msg = arg as ChatMessage2
+                val msg = arg as ChatMessageUi
                 val scrollState = activity.scrollState
                 // Scroll flags are set before the dispatch.
                 scrollState.stickToBottom = true
                 scrollState.userScrolledAway = false
-                activity.viewModel.dispatch(activity.actionForMessage(msg))
+                activity.viewModel.handleIntent(activity.actionForMessage(msg))
             }
             5 -> {
-                val msg = arg as ChatMessage2
+                val msg = arg as ChatMessageUi
                 activity.handleMessageClick(msg)
             }
             6 -> {
-                val msg = arg as ChatMessage2
-                activity.viewModel.dispatch(MessageIdAction(msg.id))
+                val msg = arg as ChatMessageUi
+                activity.viewModel.handleIntent(MessageIdAction(msg.id))
             }
             7 -> {
                 activity.handleMessageId(arg as Long)
             }
             else -> {
                 // 进入编辑
-                val msg = arg as ChatMessage2
+                val msg = arg as ChatMessageUi
                 val msgId = msg.id
                 activity.logger.log("onEditClick msgId=$msgId", false)
-                activity.viewModel.dispatch(StartEdit(msgId))
+                activity.viewModel.handleIntent(StartEdit(msgId))
             }
         }
     }

@@ -1,6 +1,10 @@
 package com.calnonia.yuliyuli.ui.chat
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -30,7 +34,6 @@ import kotlinx.coroutines.launch
 import app.ui.chat.ChatSelection
 import app.ui.chat.MentionMemberDialog
 import navigation.ChatNavigation
-import session.SessionTypeHelper
 import app.toast.ToastManager
 import views.setOnSingleClickListener
 
@@ -43,22 +46,22 @@ class ChatActivity : Hilt_ChatActivity() {
     lateinit var imagePickerUtil: ImagePickerUtil
     private var loadingDialog: LoadingDialog? = null
 
-    private val activityResultLauncher = registerForActivityResult(
-        androidx.activity.result.b_2(7)
-    ) {
-    }
+    val activityResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ChatResultCallback(this, 0)
+    )
 
     override val supportsMentions: Boolean = true
     private var mentionShowing: Boolean = false
     private var inputActive: Boolean = false
-    private lateinit var mediaPickerController: androidx.recyclerview.widget.l_2
+    private lateinit var mediaPickerController: ChatMediaPicker
 
     private val selectedMembers = mutableListOf<ChatSelection>()
     private val composeVisibleState = mutableStateOf(false)
     private lateinit var bgMaskOverlay: android.widget.ImageView
 
     override fun onChatReady() {
-        mediaPickerController = androidx.recyclerview.widget.l_2(this, imagePickerUtil) { uri -> onInitiateSendImage(uri) }
+        mediaPickerController = ChatMediaPicker(this, imagePickerUtil) { uri -> onInitiateSendImage(uri) }
 
         // The view must be removed from its current parent first, because addView throws if the
         // child already has a parent. Index 0 in the content frame draws it behind the whole
@@ -118,7 +121,7 @@ class ChatActivity : Hilt_ChatActivity() {
         binding.chatContainer.addView(composeView, composeParams)
     }
 
-    override fun showMessageMenu(anchor: View, message: ChatMessage2) {
+    override fun showMessageMenu(anchor: View, message: ChatMessageUi) {
         // While the star dream is locked, long-press menus are suppressed entirely.
         if (viewModel.state.value.starDreamLocked) return
         super.showMessageMenu(anchor, message)
@@ -157,22 +160,27 @@ class ChatActivity : Hilt_ChatActivity() {
         refreshInputState()
     }
 
+    /** A picked or photographed image is uploaded at once and waits in the input bar. */
+    private fun onInitiateSendImage(uri: Uri) {
+        viewModel.handleIntent(AttachImage(uri.toString()))
+    }
+
     override fun showMediaUnsupported() {
         val controller = mediaPickerController
         // Only ActivityNotFoundException and IllegalStateException lead to the second attempt. Any
         // other exception is rethrown unchanged.
         try {
-            controller.g.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            controller.photoPickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } catch (e: Exception) {
             if (e !is ActivityNotFoundException && e !is IllegalStateException) throw e
-            val context = controller.a
+            val context = controller.activity
             // Fall back to the plain content picker when the photo picker is unavailable
             try {
-                controller.h.launch("image/*")
+                controller.contentPickerLauncher.launch("image/*")
             } catch (e1: Exception) {
                 if (e1 !is ActivityNotFoundException && e1 !is IllegalStateException) throw e1
                 // The toast appears only after both launch attempts have failed the same way.
-                ToastManager.show(context.getString(R.string.permission_open_gallery_failed_hint), false)
+                ToastManager.showNotice(context.getString(R.string.permission_open_gallery_failed_hint), false)
             }
         }
     }
@@ -180,12 +188,12 @@ class ChatActivity : Hilt_ChatActivity() {
     override fun showMediaUnsupportedHint() {
         val controller = mediaPickerController
         // 0 is PackageManager.PERMISSION_GRANTED. If the permission is already held, nothing is
-        // requested and f() runs directly.
-        if (ContextCompat.checkSelfPermission(controller.a, "android.permission.CAMERA") == 0) {
-            controller.f()
+        // requested and the camera opens directly.
+        if (ContextCompat.checkSelfPermission(controller.activity, "android.permission.CAMERA") == 0) {
+            controller.openCamera()
             return
         }
-        controller.e.launch("android.permission.CAMERA")
+        controller.cameraPermissionLauncher.launch("android.permission.CAMERA")
     }
 
     override fun createTextRequest(text: String): SendMessage {
@@ -193,7 +201,7 @@ class ChatActivity : Hilt_ChatActivity() {
             // Duplicate selections collapse, and an empty result becomes null, so a message
             // without mentions carries no list. For example, ids [5, 5, 8] become [5, 8], and []
             // becomes null. createSendRequest applies the same rule, so keep the two in step.
-            selectedMembers.map { it.id }.distinct().takeIf { it.isNotEmpty() }
+            selectedMembers.map { it.characterId }.distinct().takeIf { it.isNotEmpty() }
         } else {
             null
         }
@@ -204,13 +212,13 @@ class ChatActivity : Hilt_ChatActivity() {
         SendMessageWithImage(
             text,
             if (viewModel.isGroupChat()) {
-                selectedMembers.map { it.id }.distinct().takeIf { it.isNotEmpty() }
+                selectedMembers.map { it.characterId }.distinct().takeIf { it.isNotEmpty() }
             } else {
                 null
             },
         )
 
-    override fun onMessageLongPressed(message: ChatMessage2) {
+    override fun onMessageLongPressed(message: ChatMessageUi) {
         // A replyId of 0 or less falls back to starDreamId.
         openChatSession((message.replyId.takeIf { it > 0L }) ?: viewModel.starDreamId)
     }
@@ -242,11 +250,11 @@ class ChatActivity : Hilt_ChatActivity() {
         // A typed '@' at index 3 of "hi @" opens the dialog; pasting "@bob" (count 4) does not.
         // The start < s.length check guards the index.
         if (count == 1 && before == 0 && s != null && start < s.length && s[start] == '@') {
-            viewModel.send(ShowMentionMemberDialogRequest)
+            viewModel.handleIntent(RequestMentionMembers.INSTANCE)
         }
         val currentText = s?.toString().orEmpty()
         // This runs on every text change in a group chat, not only after '@'.
-        selectedMembers.removeAll { it.kind == currentText }
+        selectedMembers.removeAll { ChatStateUpdater3(currentText, 0).invoke(it) as Boolean }
     }
 
     override fun onRequestRefresh() { refreshInputState() }
@@ -255,7 +263,7 @@ class ChatActivity : Hilt_ChatActivity() {
         // Input counts as active while any of the keyboard, mention dialog or media panel is up.
         // Each flag is cleared by its own handler, which then recomputes this value.
         val active = keyboardShowing || mentionShowing || inputActive
-        viewModel.send(SetUserInputActive(active))
+        viewModel.handleIntent(SetUserInputActive(active))
     }
 
     override fun onResume() {
@@ -263,12 +271,12 @@ class ChatActivity : Hilt_ChatActivity() {
         logger.error("onResume sessionId=${viewModel.sessionId}", false)
         // The session detail is refreshed every time the screen returns to the foreground, not
         // only the first time.
-        viewModel.send(RefreshSessionDetail)
+        viewModel.handleIntent(RefreshSessionDetail.INSTANCE)
     }
 
-    override fun handleEffect(effect: ChatEvent): Boolean {
+    override fun handleEffect(effect: ChatUiEvent): Boolean {
         when (effect) {
-            is ChatEvent.ShowInvitationCardDialog -> {
+            is ShowInvitationCardDialog -> {
                 val card = effect.card
                 logger.error("showInvitationCardDialog eventName=${card.eventName}, invitationId=${card.invitationId}", true)
 
@@ -298,8 +306,8 @@ class ChatActivity : Hilt_ChatActivity() {
                 }
 
                 invitationDialog = InvitationCardDialog(this@ChatActivity, card).apply {
-                    primaryHandler = { viewModel.send(AcceptInvitation) }
-                    secondaryHandler = { viewModel.send(DeclineInvitation) }
+                    primaryHandler = { viewModel.handleIntent(AcceptInvitation(card.invitationId)) }
+                    secondaryHandler = { viewModel.handleIntent(DeclineInvitation(card.invitationId)) }
                     show()
                     activeDialogs.add(this)
                     onAction = { showLeaveInvitationDialog(card) }
@@ -344,8 +352,8 @@ class ChatActivity : Hilt_ChatActivity() {
                 com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConflictDialog.show(
                     context = this,
                     conflictInfo = info,
-                    onClose = { viewModel.send(CloseStarDreamConflictDialog) },
-                    onEnterDream = { viewModel.send(EnterStarDreamFromConflict(info.currentStarDreamId)) },
+                    onClose = { viewModel.handleIntent(CloseStarDreamConflictDialog) },
+                    onEnterDream = { viewModel.handleIntent(EnterStarDreamFromConflict(info.currentStarDreamId)) },
                 )
                 return true
             }
@@ -355,7 +363,7 @@ class ChatActivity : Hilt_ChatActivity() {
                     context = this,
                     characterName = effect.characterName,
                     options = effect.options,
-                    onSubmit = { content -> viewModel.send(SendFarewellMessage(content)) },
+                    onSubmit = { content -> viewModel.handleIntent(SendFarewellMessage(content)) },
                     title = effect.title,
                     subtitle = effect.subtitle,
                 )
@@ -369,11 +377,11 @@ class ChatActivity : Hilt_ChatActivity() {
                 val dialog = MentionMemberDialog(this, members) { action ->
                     when (action) {
                         MentionMemberDialogAction.INSERT_MENTION -> {
-                            viewModel.send(InsertMentionIntoInput)
+                            viewModel.handleIntent(InsertMentionIntoInput)
                         }
 
                         is MentionMemberDialogAction.MENTION_MEMBER_SELECTED -> {
-                            viewModel.send(MentionMemberSelected(action.member))
+                            viewModel.handleIntent(MentionMemberSelected(action.member))
                         }
                     }
                 }
@@ -387,25 +395,25 @@ class ChatActivity : Hilt_ChatActivity() {
             is NavigateToStarDreamChat -> {
                 logger.error("navigateToStarDreamChat sessionId=${effect.chatSessionId}, starDreamId=${effect.starDreamId}", false)
                 dismissAllDialogs()
-                SessionTypeHelper.openStarDreamChat(
+                StarDreamChatActivity.start(
                     context = this,
                     sessionId = effect.chatSessionId,
                     characterName = effect.characterName,
-                    starDreamId = effect.starDreamId,
+                    starDreamChatId = effect.starDreamId,
                 )
                 return true
             }
             is NavigateToStarDreamMemory -> {
                 logger.error("navigateToStarDreamMemory sessionId=${effect.sessionId}, starDreamId=${effect.starDreamId}", false)
-                SessionTypeHelper.openStarDreamChat(
+                StarDreamChatActivity.start(
                     context = this,
                     sessionId = effect.sessionId,
                     characterName = "",
-                    starDreamId = effect.starDreamId ?: 0L,
+                    starDreamChatId = effect.starDreamId ?: 0L,
                 )
                 return true
             }
-            is ChatEvent.ShowOpeningLoading -> {
+            is ShowOpeningLoading -> {
                 invitationDialog?.showLoadingState()
                 // The previous loading dialog is dismissed first, so at most one is held at a
                 // time.
@@ -465,9 +473,39 @@ class ChatActivity : Hilt_ChatActivity() {
             cancelText = getString(R.string.chat_leave_invitation_cancel),
             confirmText = getString(R.string.confirm_dialog_confirm_btn),
             onCancel = {},
-            onConfirm = { viewModel.send(ConfirmLeaveInvitation) },
+            onConfirm = { viewModel.handleIntent(ConfirmLeaveInvitation) },
         ).apply {
             setOnDismissListener { leaveInvitationDialog = null }
         }
+    }
+
+    companion object {
+        /**
+         * Opens a chat. The extras are what BaseChatViewModel reads from its SavedStateHandle;
+         * feedCommentId and feedCommentContent quote a fresh-news comment when both are given.
+         */
+        fun start(
+            context: Context,
+            sessionId: String,
+            characterName: String = "",
+            chatType: Int = 0,
+            characterId: Long = 0L,
+            feedCommentId: String? = null,
+            feedCommentContent: String? = null,
+        ) {
+            val intent = Intent(context, ChatActivity::class.java)
+                .putExtra("sessionId", sessionId)
+                .putExtra("characterName", characterName)
+                .putExtra("chatType", chatType)
+                .putExtra("characterId", characterId)
+                .putExtra("feedCommentId", feedCommentId)
+                .putExtra("feedCommentContent", feedCommentContent)
+            // Started from a non-activity context (application, service) it needs a new task.
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        fun openChat(context: Context, sessionId: String, characterName: String, chatType: Int = 0) =
+            start(context, sessionId, characterName, chatType)
     }
 }

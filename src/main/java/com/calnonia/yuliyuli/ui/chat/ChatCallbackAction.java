@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.chat;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * One callback for three actions, chosen by kind. The callback must be a BaseChatActivity for
  * kinds 0 and 1 and an ImageView for any other kind, or invoke throws ClassCastException.
  */
-public final class ChatCallbackAction implements a_2 {
+public final class ChatCallbackAction implements Function0 {
     public final KeyEvent.Callback callback;
     public final int kind;
 

@@ -1,13 +1,12 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import android.view.View
-import callback.ValueCallback2
 
 /** 消息点击回调：mode 0 回传绑定的消息，其他回传消息 id（仅当 id > 0） */
 class ChatCardClickListener(
     private val state: MessageViewHolder2,
     private val mode: Int
-) : ValueCallback2<View> {
+) : Function1<View, Unit> {
     override fun invoke(v: View) {
         when (mode) {
             0 -> {

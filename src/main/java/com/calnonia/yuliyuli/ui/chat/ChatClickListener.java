@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.chat;
 
 import android.view.View;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener type serves three targets: kind 0 a ChatVoiceViewHolder, 1 a ChatActivity, any
@@ -24,10 +24,10 @@ public final class ChatClickListener implements View.OnClickListener {
             case 0 -> {
                 ChatVoiceViewHolder holder = (ChatVoiceViewHolder) target;
 
-                ChatMessageItem msg = holder.currentMessage;
+                ChatMessageUi msg = holder.currentMessage;
                 // If no message is bound yet or no callback is set, the click is ignored.
                 if (msg != null) {
-                    ValueCallback2 callback = holder.onAvatarClick;
+                    Function1 callback = holder.onAvatarClick;
                     if (callback != null) callback.invoke(msg);
                 }
             }

@@ -17,13 +17,13 @@ class ChatController(
                 // type.
                 val activity = activity as ChatActivity
                 ChatActivity.applyChatBackground(activity)
-                activity.binding.ivBackground.visibility = View.GONE
+                activity.binding.chatBackground.visibility = View.GONE
                 activity.bgMaskOverlay.visibility = View.GONE
             }
             else -> {
                 // Every kind other than 1 requires a StarDreamChatActivity.
                 val activity = activity as StarDreamChatActivity
-                activity.binding.ivBackground.setImageResource(
+                activity.binding.chatBackground.setImageResource(
                     DrawableRes.common_ic_star_dream_default_bg
                 )
             }
@@ -96,13 +96,13 @@ class ChatController(
                 onConfirm = GuideCharacterEvent(activity, 0, msgId),
             ).show()
         } else {
-            activity.viewModel.dispatch(DislikeMessage(msgId, null, false))
+            activity.viewModel.handleIntent(DislikeMessage(msgId, null, false))
         }
     }
 
     fun onQuote(msg: ChatMessage) {
         val msgId = msg.msgId
         activity.logger.debug("onQuote msgId=$msgId", false)
-        activity.viewModel.dispatch(QuoteMessage(msgId, msg.content))
+        activity.viewModel.handleIntent(QuoteMessage(msgId, msg.content))
     }
 }

@@ -31,11 +31,11 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
     logger.debug("effect received: $effect")
     when (effect) {
         is ErrorEffect -> {
-            ToastManager.showNotice(effect.message, isError = true)
+            ToastManager.showNotice(effect.message, shortDuration = true)
         }
 
         is ShowForbiddenWordError -> {
-            ToastManager.showNotice(effect.message, isError = true)
+            ToastManager.showNotice(effect.message, shortDuration = true)
         }
 
         is ShowInsufficientBalanceError -> {
@@ -258,11 +258,11 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
                     mediaType = MediaType.AUDIO,
                     extras = mapOf("audio_cache_key" to cacheKey)
                 ),
-                autoPlay = true
+                playWhenReady = true
             )
         }
 
-        is CancelVoice -> {
+        is StopVoicePlayback -> {
             pendingMessageId = null
             sessionId = null
             voicePlayer.reset()

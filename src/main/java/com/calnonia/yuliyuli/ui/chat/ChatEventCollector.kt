@@ -53,7 +53,7 @@ class ChatEventCollector(
         } else if (message.direct == 1) {
             viewModel.updateState(ChatStateReducer(4))
             // a received message replaces the typing placeholder (extraType 2)
-            viewModel.messageRepository.localSource.dao.deleteMsgByExtraType(sessionId, 2)
+            viewModel.messageRepository.localSource.chatMessageDao.deleteMsgByExtraType(sessionId, 2)
         }
         val extraType = message.extraType
         // Non-streaming typing placeholders stop here. The read marking and state updates above

@@ -29,10 +29,10 @@ class ChatEventHandler(
                 val characterId = member.characterId
                 val name = member.name
                 logger.log("mention member selected: characterId=$characterId, name=$name", false)
-                val text: Editable? = activity.binding.inputLayout.inputEditText.text
+                val text: Editable? = activity.binding.inputBar.editText.text
                 // With no editor text the member is neither inserted nor recorded.
                 if (text != null) {
-                    val selectionStart = activity.binding.inputLayout.inputEditText.selectionStart
+                    val selectionStart = activity.binding.inputBar.editText.selectionStart
                     // Replace the "@..." typed before the cursor with the full mention
                     val atIndex = text.subSequence(0, selectionStart).toString().lastIndexOf('@')
                     // Without an '@' before the cursor the text is left as is, but the member is
@@ -41,7 +41,7 @@ class ChatEventHandler(
                         text.replace(atIndex, selectionStart, "@$name ")
                         // The cursor lands just after the trailing space. For example, '@' at 3
                         // and name "Ann" put it at 8.
-                        activity.binding.inputLayout.inputEditText.setSelection(name.length + atIndex + 2)
+                        activity.binding.inputBar.editText.setSelection(name.length + atIndex + 2)
                     }
                     // Each member is remembered only once
                     if (mentionedMembers.none { it.characterId == characterId }) {

@@ -74,10 +74,10 @@ class ChatFlowCollector(
                 // The listed session types get the group hint. Any other session keeps its current
                 // hint.
                 if (title.isNotEmpty() && SessionType.isAiSession(activity.viewModel.sessionType) && !SessionType.isGroupSession(activity.viewModel.sessionType)) {
-                    activity.binding.layoutInputBar.etInput.hint =
+                    activity.binding.inputBar.editText.hint =
                         activity.getString(R.string.chat_input_hint, title)
                 } else if (activity.viewModel.sessionType == 1 || activity.viewModel.sessionType == 3 || SessionType.isGroupSession(activity.viewModel.sessionType)) {
-                    activity.binding.layoutInputBar.etInput.hint =
+                    activity.binding.inputBar.editText.hint =
                         activity.getString(R.string.chat_input_hint_group)
                 }
                 // The badge gets the filtered typing flag, not the raw isAiTyping.
@@ -127,13 +127,13 @@ class ChatFlowCollector(
                 val error = value as Boolean
                 // The view is found by tag, so it is inflated and added at most once. Later
                 // emissions only toggle its visibility.
-                var errorView = activity.binding.rootLayout.findViewWithTag<View?>("load_error_view")
+                var errorView = activity.binding.root.findViewWithTag<View?>("load_error_view")
 
                 if (error) {
                     if (errorView == null) {
                         errorView = activity.layoutInflater.inflate(
                             R.layout.layout_chat_load_error,
-                            activity.binding.rootLayout,
+                            activity.binding.root,
                             false
                         ).apply {
                             tag = "load_error_view"
@@ -154,22 +154,22 @@ class ChatFlowCollector(
                             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                         }
-                        activity.binding.rootLayout.addView(errorView, params)
+                        activity.binding.root.addView(errorView, params)
                     }
                     errorView.visibility = View.VISIBLE
                     // The message list and the error view are never visible together.
-                    activity.binding.rvMessages.visibility = View.GONE
+                    activity.binding.messageList.visibility = View.GONE
                 } else {
                     // With no error and no view yet, nothing is inflated.
                     errorView?.visibility = View.GONE
-                    activity.binding.rvMessages.visibility = View.VISIBLE
+                    activity.binding.messageList.visibility = View.VISIBLE
                 }
             }
 
             // 4: Observe quoting state
             4 -> {
                 val (isQuoting, quotedContent, authorName) = value as Triple<Boolean, String, String>
-                val quoteLayout = activity.binding.layoutInputBar
+                val quoteLayout = activity.binding.inputBar
                 if (isQuoting) {
                     val cleanQuote = getPreviewText(null, quotedContent)
                     val cleanQuoteDisplay = getDisplayContent(null, quotedContent)
@@ -185,12 +185,12 @@ class ChatFlowCollector(
 
                     if (hasImage) {
                         // 使用 ImageLoaderHolder 的全局实例，未初始化时先初始化
-                        var loader = ImageLoaderHolder.imageLoader
+                        var loader = ImageLoaderHolder.instance
                         // If init still leaves the holder empty, emit throws instead of showing
                         // the quote without an image.
                         if (loader == null) {
                             ImageLoaderHolder.init(activity)
-                            loader = ImageLoaderHolder.imageLoader
+                            loader = ImageLoaderHolder.instance
                                 ?: throw IllegalStateException("ImageLoader not initialized")
                         }
                         val imageRequest = ImageRequest.Builder(quoteLayout.ivQuoteImage.context)
@@ -229,7 +229,7 @@ class ChatFlowCollector(
                 val isUploading = state.uploading
                 val isUploadFailed = state.uploadFailed
 
-                val iconsBar = activity.binding.layoutInputBar
+                val iconsBar = activity.binding.inputBar
 
                 // A null or blank uri means there is no attachment.
                 if (!currentUri.isNullOrBlank()) {
@@ -250,15 +250,15 @@ class ChatFlowCollector(
                     iconsBar.ivUploadFailed.visibility =
                         if (isUploadFailed) View.VISIBLE else View.GONE
 
-                    val currentImageView = activity.binding.layoutInputBar.ivUploadLoading
+                    val currentImageView = activity.binding.inputBar.ivUploadLoading
                     // The loading drawable is requested again on every emission while uploading.
                     // It is cleared once uploading stops.
                     if (isUploading) {
                         // 从 ImageLoaderHolder 获取全局单例，未初始化时先初始化
-                        var loader = ImageLoaderHolder.imageLoader
+                        var loader = ImageLoaderHolder.instance
                         if (loader == null) {
                             ImageLoaderHolder.init(activity)
-                            loader = ImageLoaderHolder.imageLoader
+                            loader = ImageLoaderHolder.instance
                                 ?: throw IllegalStateException("ImageLoader not initialized")
                         }
                         loader.enqueue(
@@ -279,10 +279,10 @@ class ChatFlowCollector(
                     // The input row stays visible in both branches.
                     iconsBar.layoutInputRow.visibility = View.VISIBLE
 
-                    val imageView = activity.binding.layoutInputBar.ivImagePreview
+                    val imageView = activity.binding.inputBar.ivImagePreview
                     imageView.setImageDrawable(null)
 
-                    val imageView2 = activity.binding.layoutInputBar.ivUploadLoading
+                    val imageView2 = activity.binding.inputBar.ivUploadLoading
                     imageView2.setImageDrawable(null)
 
                     // The send button state is refreshed only when the attachment is removed.
@@ -293,13 +293,13 @@ class ChatFlowCollector(
                 // same image, such as upload state changes, don't reopen the keyboard.
                 if (!currentUri.isNullOrBlank() && currentUri != lastUri) {
                     // 当有新图片且功能开启时，请求焦点并显示键盘
-                    if (activity.isMediaEnabled() && activity.binding.layoutInputBar.etInput.isEnabled) {
+                    if (activity.isMediaEnabled() && activity.binding.inputBar.editText.isEnabled) {
                         activity.focusInput()
                         // 延迟显示键盘
-                        activity.binding.layoutInputBar.etInput.postDelayed({
+                        activity.binding.inputBar.editText.postDelayed({
                             val imm = activity.getSystemService(InputMethodManager::class.java)
                             imm?.showSoftInput(
-                                activity.binding.layoutInputBar.etInput, InputMethodManager.SHOW_IMPLICIT
+                                activity.binding.inputBar.editText, InputMethodManager.SHOW_IMPLICIT
                             )
                         }, 180)
                     }

@@ -34,8 +34,8 @@ public final class ChatHiltInjector implements ActivityInjectCallback {
                 // assigned only once.
                 if (!hilt_ChatActivity.injected) {
                     hilt_ChatActivity.injected = true;
-                    ChatActivity_GeneratedInjector chatInjector = (ChatActivity_GeneratedInjector) hilt_ChatActivity.generatedComponent();
-                    ((ChatActivity) UnsafeCasts.unsafeCast(hilt_ChatActivity)).imagePickerUtil = (ImagePickerUtil) ((ActivityComponentImpl) chatInjector).singletonComponent.imagePickerUtilProvider.get();
+                    ActivityComponentImpl chatInjector = (ActivityComponentImpl) hilt_ChatActivity.generatedComponent();
+                    ((ChatActivity) UnsafeCasts.unsafeCast(hilt_ChatActivity)).imagePickerUtil = (ImagePickerUtil) chatInjector.singletonComponent.imagePickerUtilProvider.get();
                 }
                 return;
             default:
@@ -44,8 +44,8 @@ public final class ChatHiltInjector implements ActivityInjectCallback {
                 // dataStoreManager.
                 if (!hilt_StarDreamChatActivity.injected) {
                     hilt_StarDreamChatActivity.injected = true;
-                    StarDreamChatActivity_GeneratedInjector starDreamInjector = (StarDreamChatActivity_GeneratedInjector) hilt_StarDreamChatActivity.generatedComponent();
-                    ((StarDreamChatActivity) UnsafeCasts.unsafeCast(hilt_StarDreamChatActivity)).dataStoreManager = (DataStoreManager) ((ActivityComponentImpl) starDreamInjector).singletonComponent.dataStoreManagerProvider.get();
+                    ActivityComponentImpl starDreamInjector = (ActivityComponentImpl) hilt_StarDreamChatActivity.generatedComponent();
+                    ((StarDreamChatActivity) UnsafeCasts.unsafeCast(hilt_StarDreamChatActivity)).dataStoreManager = (DataStoreManager) starDreamInjector.singletonComponent.store.get();
                 }
                 return;
         }

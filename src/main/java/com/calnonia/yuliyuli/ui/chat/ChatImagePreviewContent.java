@@ -13,7 +13,7 @@ import java.util.List;
  * Inner preview content. It draws the full-screen gallery only while imagePreviewVisible is true.
  * Otherwise it emits nothing.
  */
-public final class ChatImagePreviewContent implements ch.n_2 {
+public final class ChatImagePreviewContent implements kotlin.jvm.functions.Function2 {
     public final BaseChatActivity activity;
 
     public ChatImagePreviewContent(BaseChatActivity baseChatActivity) {
@@ -56,7 +56,7 @@ public final class ChatImagePreviewContent implements ch.n_2 {
                 composer.updateRememberedValue(callback);
             }
             composer.endReplaceGroup();
-            ImageGalleryFullScreenPreviewKt.ImageGalleryFullScreenPreview(images, thumbnails, 0, (ch.a_2) callback, composer, 384, 0);
+            ImageGalleryFullScreenPreviewKt.ImageGalleryFullScreenPreview(images, thumbnails, 0, (kotlin.jvm.functions.Function0) callback, composer, 384, 0);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

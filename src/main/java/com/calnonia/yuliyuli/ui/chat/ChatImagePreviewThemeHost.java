@@ -12,7 +12,7 @@ import app.ui.theme.ThemeKt;
  * Outer preview layer. It wraps ChatImagePreviewContent in XinYuTheme and uses the same skip and
  * trace pattern as the content.
  */
-public final class ChatImagePreviewThemeHost implements ch.n_2 {
+public final class ChatImagePreviewThemeHost implements kotlin.jvm.functions.Function2 {
     public final BaseChatActivity activity;
 
     public ChatImagePreviewThemeHost(BaseChatActivity baseChatActivity) {

@@ -15,16 +15,16 @@ class ChatInputSubmitHandler(
         val activity = this.activity
         when (type) {
             0 -> {
-                activity.viewModel.dispatch(hideInspiration)
+                activity.viewModel.handleIntent(hideInspiration)
                 val scrollController = activity.scrollController
                 // Auto-scroll is suppressed and the new-messages hint hidden before the send is
                 // dispatched.
                 scrollController.autoScrollSuppressed = true
                 scrollController.newMessagesHintVisible = false
-                activity.viewModel.dispatch(activity.createSendRequest(text))
+                activity.viewModel.handleIntent(activity.createSendRequest(text))
             }
             1 -> {
-                activity.viewModel.dispatch(hideInspiration)
+                activity.viewModel.handleIntent(hideInspiration)
                 activity.binding.inputBar.editText.setText(text)
                 activity.binding.inputBar.editText.setSelection(text.length)
                 activity.binding.inputBar.editText.requestFocus()
@@ -33,11 +33,11 @@ class ChatInputSubmitHandler(
                 activity.binding.inputBar.editText.post(FocusInputRunnable(activity, 1))
             }
             else -> {
-                activity.viewModel.dispatch(hideInspiration)
+                activity.viewModel.handleIntent(hideInspiration)
                 val scrollController = activity.scrollController
                 scrollController.autoScrollSuppressed = true
                 scrollController.newMessagesHintVisible = false
-                activity.viewModel.dispatch(activity.createSendRequest(text))
+                activity.viewModel.handleIntent(activity.createSendRequest(text))
             }
         }
     }

@@ -24,7 +24,7 @@ public final class ChatInputWatcher implements TextWatcher {
         }
         // Only the emptiness of this derived string decides whether the media panel closes; the
         // counter below uses the raw length of s.
-        String string = kotlin.text.n_2.R0(s).toString();
+        String string = kotlin.text.StringsKt.trim((CharSequence) s).toString();
         BaseChatActivity activity = this.activity;
         if (activity.isMediaEnabled() && string.length() > 0) {
             BaseChatActivity.closeMediaPanel$default(activity, 3);
@@ -50,8 +50,8 @@ public final class ChatInputWatcher implements TextWatcher {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), (int) (10 * density));
         }
         // An emptied input ends a pending message edit
-        if (s.length() == 0 && ((ChatUiState) activity.getViewModel().stateHolder.state.getValue()).editingMsgId > 0L) {
-            activity.getViewModel().dispatch(CancelEdit.INSTANCE);
+        if (s.length() == 0 && ((ChatState) activity.getViewModel().getState().getValue()).getEditingMsgId() > 0L) {
+            activity.getViewModel().handleIntent(CancelEdit.INSTANCE);
         }
     }
 

@@ -29,7 +29,7 @@ public final class ChatMainRunnable implements Runnable {
             case 1:
                 String url2 = BaseChatActivity.RELATION_URL;
                 // Focuses the input only while an image is pending.
-                if (((ChatUiState) baseChatActivity.getViewModel().stateHolder.state.getValue()).pendingImageUri != null) {
+                if (((ChatState) baseChatActivity.getViewModel().getState().getValue()).getPendingImageUri() != null) {
                     baseChatActivity.focusInput();
                     return;
                 }

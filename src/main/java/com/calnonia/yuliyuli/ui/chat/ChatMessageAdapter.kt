@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
+import connection.MessageUtils
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -404,10 +405,10 @@ class ChatMessageAdapter(
                         // shows the raw content without a card.
                         val card: InvitationCard? = if (message.type == MessageType.INVITATION) {
                             try {
-                                JsonProvider.json.decodeFromString(StarDreamInviteCardPush.serializer(), content).toInvitationCard()
+                                MessageUtils.JsonConverter.decodeFromString(StarDreamInviteCardPush.serializer(), content).toInvitationCard()
                             } catch (e: Exception) {
                                 try {
-                                    JsonProvider.json.decodeFromString(InvitationCard.serializer(), content)
+                                    MessageUtils.JsonConverter.decodeFromString(InvitationCard.serializer(), content)
                                 } catch (e2: Exception) {
                                     null
                                 }
@@ -426,7 +427,7 @@ class ChatMessageAdapter(
                             // here and falls back to the message's characterId if positive, else
                             // 0. Example: a push id of 0 with a first participant of 42 gives 42.
                             val pushCharacterId = runCatching {
-                                val push = JsonProvider.json.decodeFromString(StarDreamInviteCardPush.serializer(), content)
+                                val push = MessageUtils.JsonConverter.decodeFromString(StarDreamInviteCardPush.serializer(), content)
                                 push.characterId.takeIf { it > 0L }
                                     ?: push.participants.firstOrNull()?.characterId?.takeIf { it > 0L }
                             }.getOrNull()

@@ -177,14 +177,14 @@ class ChatMessageCollector(
                     ?: "图片上传失败，请重新选择"
             }
             // kind 2 stores the failure text and clears isImageUploading.
-            viewModel.dispatch(ChatStateUpdater3(failureText, 2))
-            viewModel.emitEffect(ChatEffect.ErrorEffect(failureText))
+            viewModel.handleIntent(ChatStateUpdater3(failureText, 2))
+            viewModel.emitEffect(ErrorEffect(failureText))
             return
         }
 
         val pendingImageUri = androidx.compose.animation.core.a_2(originalUrl, mediaUrl, thumbnailUrl, objectKey, 7)
-        viewModel.dispatch(pendingImageUri)
-        val cachePreviewMessage = AppUtils.createUserMessageWithDefaults(
+        viewModel.handleIntent(pendingImageUri)
+        val cachePreviewMessage = AppUtils.createUserMessage(
             0L,
             MessageUrlUtils.buildMediaPayloadJson(
                 "",

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.y_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Each collection creates a fresh AutoConversationWaitFilter with ids, types and windowMillis.
@@ -21,7 +21,7 @@ public final class ChatMessageFlow implements Flow {
     public final Set types;
     public final long windowMillis;
 
-    public ChatMessageFlow(y_2 upstream, BaseChatViewModel baseChatViewModel, Set set, Set set2, long j) {
+    public ChatMessageFlow(MutableSharedFlow upstream, BaseChatViewModel baseChatViewModel, Set set, Set set2, long j) {
         this.upstream = upstream;
         this.viewModel = baseChatViewModel;
         this.ids = set;

@@ -65,14 +65,14 @@ class ChatMessageViewHolder(
                 val imageView = binding.f as ShapeableImageView
                 val context: Context? = (binding.a as ConstraintLayout).context
                 // The shared loader is created on first use if nobody has set it up yet
-                var imageLoader: ImageLoader? = ImageLoaderHolder.imageLoader
+                var imageLoader: ImageLoader? = ImageLoaderHolder.instance
                 // Throws IllegalStateException when the context is null or init still leaves no
                 // loader.
                 if (imageLoader == null) {
                     var initialized: ImageLoader? = null
                     if (context != null) {
                         ImageLoaderHolder.init(context)
-                        initialized = ImageLoaderHolder.imageLoader
+                        initialized = ImageLoaderHolder.instance
                     }
                     if (initialized == null) {
                         throw IllegalStateException("ImageLoader not initialized")

@@ -2,13 +2,12 @@ package com.calnonia.yuliyuli.ui.chat;
 
 import android.content.Intent;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.calnonia.yuliyuli.ui.roledetail.RoleDetailActivity;
 import com.calnonia.yuliyuli.utils.DeepLinkRouter;
 
 import kotlin.Unit;
-import kotlin.text.n_2;
 
 import navigation.ChatNavigation;
 
@@ -18,7 +17,7 @@ import app.toast.ToastManager;
  * Handles taps on two toast kinds. For kind 0 the event must be a ShowRelationUpgradeToast, and
  * for any other kind a ShowFreshFeedToast, or the cast throws.
  */
-public final class ChatNavigationAction implements a_2 {
+public final class ChatNavigationAction implements Function0 {
     public final BaseChatActivity activity;
     public final ChatUiEvent event;
     public final int kind;
@@ -40,12 +39,12 @@ public final class ChatNavigationAction implements a_2 {
                 String url = BaseChatActivity.RELATION_URL;
                 BaseChatViewModel viewModel = baseChatActivity.getViewModel();
                 // Tracking runs on the view model scope, and navigation does not wait for it.
-                kotlinx.coroutines.c0_2.D(androidx.lifecycle.w_2.h(viewModel), null, null, new BaseChatViewModel$trackRelationUpgradeActionClick$1(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BaseChatViewModel$trackRelationUpgradeActionClick$1(viewModel, null));
                 ShowRelationUpgradeToast showRelationUpgradeToast = (ShowRelationUpgradeToast) chatUiEvent;
                 String str = showRelationUpgradeToast.actionUrl;
-                // A null url, or one for which n_2.m0 is true, skips the deep link and goes
+                // A null url, or a blank one, skips the deep link and goes
                 // straight to role detail.
-                boolean z = str != null && !n_2.m0(str);
+                boolean z = str != null && !kotlin.text.StringsKt.isBlank(str);
                 if (z) {
                     z = DeepLinkRouter.navigate(baseChatActivity, str);
                     if (!z) {

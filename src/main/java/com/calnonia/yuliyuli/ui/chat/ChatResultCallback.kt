@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResultCallback
  * Kind 0 handles the group-info result for ChatActivity. Every other kind handles the preset
  * result for StarDreamChatActivity.
  */
-class ChatResultCallback(val activity: BaseChatActivity, val kind: Int) : ActivityResultCallback<Any?> {
+class ChatResultCallback(val activity: BaseChatActivity, val kind: Int) : ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(value: Any?) {
+    override fun onActivityResult(value: ActivityResult) {
         when (this.kind) {
             0 -> {
                 val activity = this.activity as ChatActivity
@@ -22,7 +22,7 @@ class ChatResultCallback(val activity: BaseChatActivity, val kind: Int) : Activi
                     // An empty or missing group name skips the update. A missing topic is sent as
                     // an empty string.
                     if (groupName.length > 0) {
-                        activity.viewModel.send(
+                        activity.viewModel.handleIntent(
                             UpdateGroupInfo(
                                 name = groupName,
                                 topic = groupTopic,

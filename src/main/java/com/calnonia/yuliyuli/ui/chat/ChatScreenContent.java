@@ -13,7 +13,7 @@ import app.ui.theme.ThemeKt;
 /**
  * Outer composable that wraps the group settings drawer content in the app theme.
  */
-public final class ChatScreenContent implements ch.n_2 {
+public final class ChatScreenContent implements kotlin.jvm.functions.Function2 {
 	public final ChatActivity activity;
 
 	@Override

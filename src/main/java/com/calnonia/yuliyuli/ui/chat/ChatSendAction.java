@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -16,19 +16,19 @@ public final class ChatSendAction implements Function0 {
         this.action = chatMessageUi;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 and the default delete by the server msgId.
         switch (this.kind) {
             case 0:
-                this.activity.getViewModel().dispatch(new DeleteMessage(this.action.msgId));
+                this.activity.getViewModel().handleIntent(new DeleteMessage(this.action.msgId));
                 return Unit.INSTANCE;
             case 1:
                 // Kind 1 keys the deletion on localMsgId rather than msgId.
-                this.activity.getViewModel().dispatch(new DeleteLocalMessage(this.action.localMsgId));
+                this.activity.getViewModel().handleIntent(new DeleteLocalMessage(this.action.localMsgId));
                 return Unit.INSTANCE;
             default:
-                this.activity.getViewModel().dispatch(new DeleteMessage(this.action.msgId));
+                this.activity.getViewModel().handleIntent(new DeleteMessage(this.action.msgId));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
-import base.ViewState
+import mvi.ViewState
 
 /**
  * Immutable view state: every change builds a new instance through copy(), so fields left out keep
@@ -68,4 +68,8 @@ data class ChatState(
     val pendingImageObjectKey: String? = null,
     val pendingImageUploadErrorMessage: String? = null,
     val imageUploading: Boolean = false,
+    val isLoading: Boolean = false,
+    val quoteMessage: ChatMessageUi? = null,
+    val chatMsgType: ChatMsgType = ChatMsgType.CHAT,
+    val title: String = "",
 ) : ViewState

@@ -40,17 +40,17 @@ class ChatStateCollector(val activity: BaseChatActivity, val mode: Int) : FlowCo
                             focus.clearFocus()
                         }
                         binding.layoutInspirationPanel.panelRoot.setVisibility(View.VISIBLE)
-                        binding.inputBinding.sendButton.setBackgroundResource(R.drawable.bg_chat_send_btn_active)
+                        binding.inputBar.sendButton.setBackgroundResource(R.drawable.bg_chat_send_btn_active)
                         // Visibility changed, so insets are dispatched again and the layout can
                         // refit around the panel.
-                        ViewCompat.requestApplyInsets(binding.rootLayout)
+                        ViewCompat.requestApplyInsets(binding.root)
                         // Scrolling stays locked while the panel is open. Only a streaming update
                         // in mode 4 unlocks it, not hiding the panel.
                         scrollController.setLocked(true)
                     } else if (isPanelVisible) {
                         binding.layoutInspirationPanel.panelRoot.setVisibility(View.GONE)
-                        binding.inputBinding.sendButton.setBackgroundResource(R.drawable.bg_chat_send_btn)
-                        ViewCompat.requestApplyInsets(binding.rootLayout)
+                        binding.inputBar.sendButton.setBackgroundResource(R.drawable.bg_chat_send_btn)
+                        ViewCompat.requestApplyInsets(binding.root)
                     }
                 }
             }
@@ -93,13 +93,13 @@ class ChatStateCollector(val activity: BaseChatActivity, val mode: Int) : FlowCo
                 val url = value as String?
                 if (!url.isNullOrEmpty()) {
                     with(activity as StarDreamChatActivity) {
-                        val imageView = binding.bgImage
-                        var loader = ImageLoaderHolder.imageLoader
+                        val imageView = binding.chatBackground
+                        var loader = ImageLoaderHolder.instance
                         // The loader is set up on first use. If initialize still leaves it null,
                         // this throws rather than dropping the request.
                         if (loader == null) {
                             ImageLoaderHolder.initialize(this)
-                            loader = ImageLoaderHolder.imageLoader
+                            loader = ImageLoaderHolder.instance
                                 ?: throw IllegalStateException("ImageLoader not initialized")
                         }
                         val request = ImageRequest.Builder(imageView.getContext())
@@ -194,25 +194,25 @@ class ChatStateCollector(val activity: BaseChatActivity, val mode: Int) : FlowCo
                 val url = value as String?
                 with(activity as ChatActivity) {
                     if (!url.isNullOrEmpty()) {
-                        binding.rootContainer.setBackgroundColor(android.graphics.Color.TRANSPARENT)
-                        binding.inputBinding.inputBackground.setBackgroundColor(android.graphics.Color.TRANSPARENT)
+                        binding.root.setBackgroundColor(android.graphics.Color.TRANSPARENT)
+                        binding.inputBar.inputContainer.setBackgroundColor(android.graphics.Color.TRANSPARENT)
                         // When starDreamLocked is set, the input bar gets no background at all.
                         if (viewModel.stateStore.uiState.value.starDreamLocked) {
-                            binding.inputBinding.inputBar.setBackground(null)
+                            binding.inputBar.root.setBackground(null)
                         } else {
-                            binding.inputBinding.inputBar.setBackgroundResource(R.drawable.bg_chat_input_bar_transparent)
+                            binding.inputBar.root.setBackgroundResource(R.drawable.bg_chat_input_bar_transparent)
                         }
-                        binding.overlayBinding.overlayFrame.setBackgroundColor(android.graphics.Color.TRANSPARENT)
+                        binding.editOverlay.root.setBackgroundColor(android.graphics.Color.TRANSPARENT)
                         // With every layer above made transparent, the black decor view is what
                         // shows until the image loads.
                         window.decorView.setBackgroundColor(0xFF000000.toInt())
-                        binding.bgImage.setVisibility(View.VISIBLE)
+                        binding.chatBackground.setVisibility(View.VISIBLE)
                         bgMaskOverlay.setVisibility(View.VISIBLE)
-                        val imageView = binding.bgImage
-                        var loader = ImageLoaderHolder.imageLoader
+                        val imageView = binding.chatBackground
+                        var loader = ImageLoaderHolder.instance
                         if (loader == null) {
                             ImageLoaderHolder.initialize(this)
-                            loader = ImageLoaderHolder.imageLoader
+                            loader = ImageLoaderHolder.instance
                                 ?: throw IllegalStateException("ImageLoader not initialized")
                         }
                         val request = ImageRequest.Builder(imageView.getContext())
@@ -226,7 +226,7 @@ class ChatStateCollector(val activity: BaseChatActivity, val mode: Int) : FlowCo
                         // An empty url restores the default background and hides both the image
                         // and its mask.
                         applyChatBackground()
-                        binding.bgImage.setVisibility(View.GONE)
+                        binding.chatBackground.setVisibility(View.GONE)
                         bgMaskOverlay.setVisibility(View.GONE)
                     }
                 }

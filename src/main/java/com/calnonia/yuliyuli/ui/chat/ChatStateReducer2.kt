@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.ui.chat
 
 import app.compat.MessageUtils
 import app.util.Utils
-import callback.ValueCallback2
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.bean.PlanetRegion
 import com.calnonia.yuliyuli.ui.city.planet.PlanetState
@@ -17,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * kind decides how payload, extra and input are cast. A kind paired with the wrong types throws
  * ClassCastException in invoke.
  */
-class ChatStateReducer2 : ValueCallback2 {
+class ChatStateReducer2 : Function1<Any?, Any?> {
 
     private val userId: Long
 

@@ -38,7 +38,7 @@ class ChatStateUpdater(
                     }
                 }
                 return state.copy(
-                    messages = com.google.firebase.b_2.e(state, messages),
+                    messages = com.google.firebase.ParcelFutureUtils.filterEmptyAiMessages(state, messages),
                     isAiTyping = isAiTyping
                 )
             }

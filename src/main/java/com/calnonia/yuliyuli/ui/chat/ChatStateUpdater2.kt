@@ -34,7 +34,7 @@ class ChatStateUpdater2(val target: Any?, val kind: Int, val msgId: Long) : (Any
                 val activity = target as BaseChatActivity
                 val reason = p1 as String
                 activity.logger.log("onDislikeReasonSelected msgId=$msgId, reason=$reason", false)
-                activity.viewModel.send(DislikeMessage(msgId, reason, true))
+                activity.viewModel.handleIntent(DislikeMessage(msgId, reason, true))
                 return Unit
             }
             1 -> {
@@ -67,7 +67,7 @@ class ChatStateUpdater2(val target: Any?, val kind: Int, val msgId: Long) : (Any
             2 -> {
                 val activity = target as StarDreamChatActivity
                 val newContent = p1 as String
-                activity.viewModel.send(EditMessage(msgId, newContent))
+                activity.viewModel.handleIntent(EditMessage(msgId, newContent))
                 return Unit
             }
             3 -> {

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.chat
 
-import callback.ValueCallback2
 import app.ui.chat.ChatSelection
 
 // ============================================================================
@@ -8,12 +7,12 @@ import app.ui.chat.ChatSelection
 // ============================================================================
 
 /**
- * kind 0: 判断文本中是否不含对该成员的 @；其他 kind 更新 ChatUiState 中对应字段
+ * kind 0: 判断文本中是否不含对该成员的 @；其他 kind 更新 ChatState 中对应字段
  */
 class ChatStateUpdater3(
     private val text: String,
     private val kind: Int,
-) : ValueCallback2<Any?, Any?> {
+) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
             val member = value as ChatSelection
@@ -21,23 +20,23 @@ class ChatStateUpdater3(
             text.contains("@" + member.name, false).not()
         }
         // Starting an upload records the URI, clears the previous result and sets uploading.
-        1 -> (value as ChatUiState).copy(
+        1 -> (value as ChatState).copy(
             pendingImageUri = text,
             lastSendResult = null,
             isImageUploading = true
         )
         // Ends the upload with the given result text.
-        2 -> (value as ChatUiState).copy(
+        2 -> (value as ChatState).copy(
             lastSendResult = text,
             isImageUploading = false
         )
-        3 -> (value as ChatUiState).copy(
+        3 -> (value as ChatState).copy(
             lastSendError = text
         )
-        4 -> (value as ChatUiState).copy(
+        4 -> (value as ChatState).copy(
             needUsername = text
         )
-        else -> (value as ChatUiState).copy(
+        else -> (value as ChatState).copy(
             selectedMemberLabel = text
         )
     }

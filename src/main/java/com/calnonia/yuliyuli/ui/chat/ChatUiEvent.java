@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat;
 
-import events.UiEvent;
+import mvi.UiEvent;
 
 /**
  * 一次性 UI 事件基类。

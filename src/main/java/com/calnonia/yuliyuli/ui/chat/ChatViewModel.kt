@@ -27,7 +27,7 @@ import imagecontent.createImageContent
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import member.ChatMember
+import app.ui.chat.ChatSelection
 
 /**
  * Drives one chat screen: it loads group or short chat details, sends text and image messages
@@ -43,8 +43,8 @@ class ChatViewModel @Inject constructor(
     analyticsRepository: AnalyticsRepositoryImpl,
     feedRepository: FeedRepositoryImpl,
     apiService: ApiService,
-    private val starDreamRepository: StarDreamRepositoryImpl,
-    private val uploadRepository: UploadRepositoryImpl
+    val starDreamRepository: StarDreamRepositoryImpl,
+    val uploadRepository: UploadRepositoryImpl
 ) : BaseChatViewModel(
     savedStateHandle = savedStateHandle,
     messageRepository = messageRepository,
@@ -56,7 +56,7 @@ class ChatViewModel @Inject constructor(
 ) {
     //region ===== 私有成员 =====
 
-    private var cachedMembers: List<ChatMember> = emptyList()
+    private var cachedMembers: List<ChatSelection> = emptyList()
 
     /**
      * These fields hold the pending star dream conflict and are reset together in
@@ -87,7 +87,7 @@ class ChatViewModel @Inject constructor(
      */
     private suspend fun fetchGroupChatSessionDetail() {
         messageRepository.logger.debug("getGroupChatSessionDetailHttp sessionId=$sessionId", false)
-        when (val result = messageRepository.remoteDataSource.getGroupChatSessionDetail(sessionId)) {
+        when (val result = messageRepository.remoteDataSource.getGroupChatSessionDetailHttp(sessionId)) {
             is XinYuResult.Success -> {
                 val detail = result.data
                 logger.info("fetchGroupChatSessionDetail success, memberCount=${detail.members?.size ?: 0}", false)
@@ -107,7 +107,7 @@ class ChatViewModel @Inject constructor(
                 val memberList = detail.members?.mapNotNull { vo ->
                     val charId = vo.characterId ?: return@mapNotNull null
                     val charName = vo.characterName ?: return@mapNotNull null
-                    ChatMember(
+                    ChatSelection(
                         id = charId.toString(),
                         characterId = charId,
                         name = charName,
@@ -136,7 +136,7 @@ class ChatViewModel @Inject constructor(
      */
     private suspend fun fetchShortChatSessionDetail() {
         messageRepository.logger.debug("getShortChatSessionDetailHttp sessionId=$sessionId", false)
-        when (val result = messageRepository.remoteDataSource.getShortChatSessionDetail(sessionId)) {
+        when (val result = messageRepository.remoteDataSource.getShortChatSessionDetailHttp(sessionId)) {
             is XinYuResult.Success -> {
                 val detail = result.data
                 logger.info("fetchShortChatSessionDetail success, memberCount=${detail.members?.size ?: 0}", false)
@@ -154,7 +154,7 @@ class ChatViewModel @Inject constructor(
                 val memberList = detail.members?.mapNotNull { vo ->
                     val charId = vo.characterId ?: return@mapNotNull null
                     val charName = vo.characterName ?: return@mapNotNull null
-                    ChatMember(
+                    ChatSelection(
                         id = charId.toString(),
                         characterId = charId,
                         name = charName,
@@ -187,7 +187,7 @@ class ChatViewModel @Inject constructor(
                 cachedMembers.firstOrNull()?.let { member ->
                     updateState { copy(title = detail.buildAppBarTitle(member)) }
                     detail.shortChatBackgroundImageUrl?.takeIf { it.isNotBlank() }?.let { bgUrl ->
-                        messageRepository.localDataSource.sessionDao.updateSessionBackgroundUrl(sessionId, bgUrl)
+                        messageRepository.localSource.chatSessionDao.updateSessionBackgroundUrl(sessionId, bgUrl)
                     }
                 }
                 updateMemberList(cachedMembers)
@@ -199,12 +199,12 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    override fun handleIntent(intent: ChatAction) {
+    override fun handleOtherIntent(intent: ChatAction) {
         val logger = this.logger
         val stateFlow = this.stateFlow
         val counter = BaseChatViewModel.counter
         when (intent) {
-            is ChatState.Intent.SendMessage -> {
+            is SendMessage -> {
                 val content = intent.content
                 val mentionedCharacterIds = intent.mentionedCharacterIds
                 // Local ids come from the counter shared through BaseChatViewModel, so every
@@ -260,10 +260,10 @@ class ChatViewModel @Inject constructor(
                     )
                 }
             }
-            is ChatState.Intent.AttachImage -> {
+            is AttachImage -> {
                 attachImage(intent.uri)
             }
-            is ChatState.Intent.RetryImageAttachmentUpload -> {
+            is RetryImageAttachmentUpload -> {
                 val currentState = stateFlow.value
                 // A retry is ignored while an upload is running. Without a stored pending URI, the
                 // user is asked to pick the image again.
@@ -272,26 +272,26 @@ class ChatViewModel @Inject constructor(
                     if (!uri.isNullOrBlank()) {
                         attachImage(uri)
                     } else {
-                        updateEvent(ChatState.Event.ErrorEffect("图片上传失败，请重新选择"))
+                        sendEffect(ErrorEffect("图片上传失败，请重新选择"))
                     }
                 }
             }
-            is ChatState.Intent.RemoveImageAttachment -> {
+            is RemoveImageAttachment -> {
                 imageUploadJob?.cancel()
                 imageUploadJob = null
-                updateState { copy(selectedImageUri = null, imageUploading = false, pendingImageUri = null, uploadedImageUrl = null) }
+                updateState { copy(imageUploading = false, pendingImageUri = null, pendingImageUrl = null) }
             }
-            is ChatState.Intent.SendMessageWithImage -> {
+            is SendMessageWithImage -> {
                 val content = intent.content
                 val mentionedCharacterIds = intent.mentionedCharacterIds
                 val currentState = stateFlow.value
                 // Sending is refused while the upload is still running. The attachment is kept, so
                 // the user can send again once it finishes.
                 if (currentState.imageUploading) {
-                    updateEvent(ChatState.Event.ErrorEffect("图片上传中，请稍后发送"))
+                    sendEffect(ErrorEffect("图片上传中，请稍后发送"))
                     return
                 }
-                val imageUrl = currentState.uploadedImageUrl
+                val imageUrl = currentState.pendingImageUrl
                 // A missing thumbnail falls back to the full image URL. A blank preview falls back
                 // to it again when the image content is built.
                 val thumbnailUrl = currentState.uploadedThumbnailUrl ?: imageUrl
@@ -300,7 +300,7 @@ class ChatViewModel @Inject constructor(
                 // Both the image URL and the object key are required. The error shows the stored
                 // upload error when there is one.
                 if (imageUrl.isNullOrBlank() || objectKey.isNullOrBlank()) {
-                    updateEvent(ChatState.Event.ErrorEffect(currentState.imageUploadError ?: "图片上传失败，请重新选择"))
+                    sendEffect(ErrorEffect(currentState.pendingImageUploadErrorMessage ?: "图片上传失败，请重新选择"))
                     return
                 }
                 val previewUrl = thumbnailUrl ?: ""
@@ -389,9 +389,9 @@ class ChatViewModel @Inject constructor(
                 // held is cancelled.
                 imageUploadJob?.cancel()
                 imageUploadJob = null
-                updateState { copy(selectedImageUri = null, imageUploading = false, pendingImageUri = null, uploadedImageUrl = null) }
+                updateState { copy(imageUploading = false, pendingImageUri = null, pendingImageUrl = null) }
             }
-            is ChatState.Intent.ResendMessage -> {
+            is ResendMessage -> {
                 val localMsgId = intent.localMsgId
                 val oldMsg = stateFlow.value.messages.firstOrNull { it.localMsgId == localMsgId }
                 if (oldMsg == null) {
@@ -415,30 +415,30 @@ class ChatViewModel @Inject constructor(
                 updateState { copy(messages = ms().resendMessage(messages, localMsgId)) }
                 viewModelScope.launch { resendMessage(localMsgId, oldMsg, quotedMsgId, mentionedCharacterIds, dynamicId) }
             }
-            is ChatState.Intent.RefreshAiMessage -> {
+            is RefreshAiMessage -> {
                 val msgId = intent.msgId
                 logger.info("refreshAiMessage msgId=$msgId", false)
                 // The message is marked as refreshing before the request starts.
                 updateState { copy(messages = ms().refreshingMessage(messages, msgId)) }
                 viewModelScope.launch { refreshAiMessage(msgId) }
             }
-            is ChatState.Intent.AcceptInvitation -> {
+            is AcceptInvitation -> {
                 val invitationId = intent.invitationId
                 logger.info("acceptInvitation invitationId=$invitationId", false)
-                // acceptInvitationPre is launched before the blank id check, so it runs even when
+                // trackAcceptInvitation is launched before the blank id check, so it runs even when
                 // the request itself is rejected.
-                viewModelScope.launch { acceptInvitationPre() }
+                viewModelScope.launch { trackAcceptInvitation() }
                 if (invitationId.isBlank()) {
                     logger.error("acceptInvitation: blank invitationId", false)
-                    updateEvent(ChatState.Event.ErrorEffect("操作失败，请稍后重试"))
+                    sendEffect(ErrorEffect("操作失败，请稍后重试"))
                     return
                 }
                 viewModelScope.launch { acceptInvitationRequest(invitationId) }
             }
-            is ChatState.Intent.DeclineInvitation -> {
+            is DeclineInvitation -> {
                 declineInvitation(intent.invitationId)
             }
-            is ChatState.Intent.KeepOldDreamAction -> {
+            is KeepOldStarDream -> {
                 // The conflict state is cleared before declining, so a later StartNewDream fails
                 // its conflict check.
                 val invitationId = intent.newInvitationId
@@ -452,7 +452,7 @@ class ChatViewModel @Inject constructor(
                 pendingInvitationId = ""
                 declineInvitation(invitationId)
             }
-            is ChatState.Intent.StartNewDream -> {
+            is StartNewDream -> {
                 val invitationId = intent.newInvitationId
                 logger.info("startNewDream newInvitationId=$invitationId, conflictDreamId=$conflictDreamId, needFarewell=$needFarewell", false)
                 // The checks run in order. First a conflict id is required. If no farewell is
@@ -461,7 +461,7 @@ class ChatViewModel @Inject constructor(
                 // characterName.
                 if (conflictDreamId <= 0L) {
                     logger.error("startNewDream: no conflict dream id", false)
-                    updateEvent(ChatState.Event.ErrorEffect("操作失败，请稍后重试"))
+                    sendEffect(ErrorEffect("操作失败，请稍后重试"))
                     return
                 }
                 if (!needFarewell) {
@@ -476,27 +476,27 @@ class ChatViewModel @Inject constructor(
                     return
                 }
                 val title = if (dialogTitle.isBlank()) characterName else dialogTitle
-                val event = ChatState.Event.ShowFarewellChoiceDialog(title = title, options = farewellList, message = dialogMessage, hint = dialogHint)
-                updateEvent(event)
+                val event = ShowFarewellChoiceDialog(title = title, options = farewellList, message = dialogMessage, hint = dialogHint)
+                sendEffect(event)
             }
-            is ChatState.Intent.SelectFarewellOption -> {
+            is SelectFarewellOption -> {
                 val option = intent.option
                 logger.info("selectFarewellOption id=${option.id}, text=${option.text}", false)
                 if (conflictDreamId <= 0L) {
                     logger.error("selectFarewellOption: no conflict dream id", false)
-                    updateEvent(ChatState.Event.ErrorEffect("操作失败"))
+                    sendEffect(ErrorEffect("操作失败"))
                     return
                 }
                 // The request needs at least one cached member, which is only present after a
                 // session detail fetch has succeeded.
                 val memberIds = cachedMembers.map { member -> member.characterId }
                 if (memberIds.isEmpty()) {
-                    updateEvent(ChatState.Event.ErrorEffect("操作失败"))
+                    sendEffect(ErrorEffect("操作失败"))
                     return
                 }
                 viewModelScope.launch { selectFarewellOptionRequest(option, memberIds) }
             }
-            is ChatState.Intent.RequestMentionMembers -> {
+            is RequestMentionMembers -> {
                 // @mentions are offered only in group chats. Nothing is shown until the member
                 // cache has been filled.
                 if (!isGroupChat()) {
@@ -508,20 +508,20 @@ class ChatViewModel @Inject constructor(
                     logger.error("requestMentionMembers: no cached members, skip", false)
                     return
                 }
-                updateEvent(ChatState.Event.ShowMentionMemberDialog(cachedMembers))
+                sendEffect(ShowMentionMemberDialog(cachedMembers))
             }
-            is ChatState.Intent.ContinueStarDream -> {
+            is ContinueStarDream -> {
                 val currentState = stateFlow.value
                 val starDreamId = currentState.starDreamSessionId
                 if (starDreamId.isNullOrEmpty()) {
                     logger.error("continueStarDream: no star dream session id", false)
-                    updateEvent(ChatState.Event.ErrorEffect("无法跳转星梦"))
+                    sendEffect(ErrorEffect("无法跳转星梦"))
                 } else {
                     logger.info("continueStarDream sessionId=$starDreamId", false)
-                    updateEvent(ChatState.Event.NavigateToStarDreamChat(0L, starDreamId, currentState.starDreamCharacterName))
+                    sendEffect(NavigateToStarDreamChat(0L, starDreamId, currentState.starDreamCharacterName))
                 }
             }
-            is ChatState.Intent.SetUserInputActive -> {
+            is SetUserInputActive -> {
                 val active = intent.active
                 // Some session types never send the typing heartbeat.
                 if (SessionType.isTypingHeartbeatDisabled(chatType)) return
@@ -542,16 +542,16 @@ class ChatViewModel @Inject constructor(
                     }
                 }
             }
-            is ChatState.Intent.DisbandGroupChat -> {
+            is DisbandGroupChat -> {
                 // Disbanding is only attempted for group chats and is ignored otherwise.
                 if (isGroupChat()) {
                     viewModelScope.launch { disbandGroupChat() }
                 }
             }
-            is ChatState.Intent.UpdateGroupInfo -> {
+            is UpdateGroupInfo -> {
                 updateState { ms().farewellSelectedState(this, intent) }
             }
-            is ChatState.Intent.RefreshSessionDetail -> {
+            is RefreshSessionDetail -> {
                 viewModelScope.launch { fetchSessionDetail() }
             }
             else -> {
@@ -581,7 +581,7 @@ class ChatViewModel @Inject constructor(
         logger.info("handleInviteAccepted starDreamId=$starDreamId, needOpening=${rsp.needGenerateOpening}", false)
         if (rsp.needGenerateOpening == true && starDreamId > 0L) {
             pollingJob?.cancel()
-            updateEvent(ChatState.Event.ShowOpeningLoading())
+            sendEffect(ShowOpeningLoading())
             pollingJob = viewModelScope.launch { startOpeningPolling(starDreamId) }
         } else {
             viewModelScope.launch { navigateToStarDreamChatFromCurrent() }
@@ -600,8 +600,7 @@ class ChatViewModel @Inject constructor(
         imageUploadJob?.cancel()
         updateState {
             copy(
-                selectedImageUri = uri,
-                uploadedImageUrl = null,
+                pendingImageUrl = null,
                 pendingImageUri = uri,
                 imageUploading = true
             )
@@ -618,7 +617,7 @@ class ChatViewModel @Inject constructor(
         // A blank id emits an error and no request is sent.
         if (invitationId.isBlank()) {
             logger.error("declineInvitation: blank invitationId", false)
-            updateEvent(ChatState.Event.ErrorEffect("操作失败"))
+            sendEffect(ErrorEffect("操作失败"))
             return
         }
         viewModelScope.launch { declineInvitationRequest(invitationId) }
@@ -633,12 +632,12 @@ class ChatViewModel @Inject constructor(
         // as the new dream's members.
         if (conflictDreamId <= 0L) {
             logger.error("switchStarDreamWithoutFarewell: no conflict dream id", false)
-            updateEvent(ChatState.Event.ErrorEffect("操作失败"))
+            sendEffect(ErrorEffect("操作失败"))
             return
         }
         val currentMemberIds = cachedMembers.map { it.characterId }.toMutableList()
         if (currentMemberIds.isEmpty()) {
-            updateEvent(ChatState.Event.ErrorEffect("操作失败"))
+            sendEffect(ErrorEffect("操作失败"))
             return
         }
         viewModelScope.launch { switchStarDreamRequest(currentMemberIds) }

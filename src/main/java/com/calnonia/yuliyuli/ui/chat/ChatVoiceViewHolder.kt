@@ -29,7 +29,7 @@ class ChatVoiceViewHolder(
     /**
      * Set on each bind; updateState reads voiceProgress from it in the PLAYING state.
      */
-    var currentMessage: ChatMessage2? = null
+    var currentMessage: ChatMessageUi? = null
     /**
      * At most one width animation is kept; animateWidth cancels the previous one before starting
      * another.
@@ -48,7 +48,7 @@ class ChatVoiceViewHolder(
         }
     }
 
-    fun bind(item: ChatMessage2, roleName: String) {
+    fun bind(item: ChatMessageUi, roleName: String) {
         val content = item.avatarUrl
         // Must be assigned before updateState below, so PLAYING reads this item's progress and not
         // the previously bound one.

@@ -23,12 +23,12 @@ suspend fun BaseChatActivity.collectStateSlot4() {
             if (ttsEnabled && previousVoiceId != ttsVoiceId && player.isSpeaking()) {
                 stopBackendTts()
                 // selectionStart is -1 without a cursor; clamp to 0.
-                val currentCursorPos = binding.etMessage.selectionStart.coerceAtLeast(0)
-                binding.etMessage.setText(cleanTextForEditable(binding.etMessage.text.toString()))
-                binding.etMessage.setSelection(currentCursorPos)
+                val currentCursorPos = binding.inputBar.editText.selectionStart.coerceAtLeast(0)
+                binding.inputBar.editText.setText(cleanTextForEditable(binding.inputBar.editText.text.toString()))
+                binding.inputBar.editText.setSelection(currentCursorPos)
             }
             // Skip when the button already matches.
-            if (binding.btnSend.isEnabled != !isLoading) {
+            if (binding.inputBar.sendButton.isEnabled != !isLoading) {
                 applySendButtonState(enabled = !isLoading, isReset = samePair.left)
             }
         }

@@ -1,12 +1,13 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.data.bean.StarDreamInviteRejectReq
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import kotlinx.coroutines.flow.first
 
 /**
  * Unlike accept, no path here dismisses loading, and a success emits no UI event.
  */
-internal suspend fun ChatViewModel.declineInvitation(inviteId: String) {
+internal suspend fun ChatViewModel.declineInvitationRequest(inviteId: String) {
     try {
         val result = starDreamRepository.inviteReject(
             StarDreamInviteRejectReq(topicId = inviteId, sessionId = sessionId)
@@ -18,7 +19,7 @@ internal suspend fun ChatViewModel.declineInvitation(inviteId: String) {
             // the default text is used.
             val msg = resp?.message ?: "拒绝邀请失败"
             logger.error("declineInvitation failed: $msg")
-            emitUiEvent(ChatEffect.ShowToast(msg))
+            sendEffect(ErrorEffect(msg))
             return
         }
 
@@ -26,6 +27,11 @@ internal suspend fun ChatViewModel.declineInvitation(inviteId: String) {
 
     } catch (e: Exception) {
         logger.warn("declineInvitation exception: ${e.message}")
-        emitUiEvent(ChatEffect.ShowToast("网络异常"))
+        sendEffect(ErrorEffect("网络异常"))
     }
 }
+
+/**
+ * Asks to decline the invitation identified by invitationId.
+ */
+data class DeclineInvitation(val invitationId: String) : ChatAction()

@@ -26,6 +26,6 @@ public final class DeleteLocalMessage extends com.calnonia.yuliyuli.ui.profile.n
     }
 
     public final String toString() {
-        return androidx.compose.foundation.r1_2.m(this.localMsgId, "DeleteLocalMessage(localMsgId=", ")");
+        return ("DeleteLocalMessage(localMsgId=" + this.localMsgId + ")");
     }
 }

@@ -25,6 +25,6 @@ public final class DeleteMessage extends com.calnonia.yuliyuli.ui.profile.name.C
     }
 
     public final String toString() {
-        return androidx.compose.foundation.r1_2.m(this.msgId, "DeleteMessage(msgId=", ")");
+        return ("DeleteMessage(msgId=" + this.msgId + ")");
     }
 }

@@ -24,7 +24,7 @@ class DeleteMessage1 internal constructor(
       is XinYuResult.Failure -> {
         viewModel.logger.error("deleteMessage failed: ${result.error}", false)
         // On failure the message stays in the list and only the error effect is emitted.
-        viewModel.emitEvent(ChatUiEffect.ErrorEffect(result.error))
+        viewModel.sendEffect(ErrorEffect(result.error))
       }
     }
   }

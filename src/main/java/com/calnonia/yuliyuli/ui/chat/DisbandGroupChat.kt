@@ -11,12 +11,12 @@ internal suspend fun ChatViewModel.disbandGroupChat() {
             // The local session is deleted only after the server confirms, and before the UI is
             // notified.
             messageRepository.deleteLocalSession(sessionId)
-            emitUiEvent(ChatEffect.DisbandGroupChatEvent)
+            sendEffect(DisbandGroupChatEvent)
         }
         is XinYuResult.Failure -> {
             // A blank server message falls back to the default text.
             val msg = result.message.ifBlank { "解散失败，请稍后重试" }
-            emitUiEvent(ChatEffect.ShowToast(msg))
+            sendEffect(ErrorEffect(msg))
         }
     }
 }

@@ -37,7 +37,7 @@ class DislikeMessage1 internal constructor(
         viewModel.logger.error("dislikeMessage failed: ${result.error}", false)
         // On failure the local message state is untouched, so a retry starts from the previous
         // state.
-        viewModel.emitEvent(ChatUiEffect.ErrorEffect(result.error))
+        viewModel.sendEffect(ErrorEffect(result.error))
       }
     }
   }

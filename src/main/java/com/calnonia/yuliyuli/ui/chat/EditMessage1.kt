@@ -29,7 +29,7 @@ class EditMessage1 internal constructor(
       is XinYuResult.Failure -> {
         viewModel.logger.error("editMessage failed: ${result.error}", false)
         // On failure no update is emitted and the old content remains.
-        viewModel.emitEvent(ChatUiEffect.ErrorEffect(result.error))
+        viewModel.sendEffect(ErrorEffect(result.error))
       }
     }
   }

@@ -25,6 +25,6 @@ public final class EndStarDream extends com.calnonia.yuliyuli.ui.profile.name.Ch
     }
 
     public final String toString() {
-        return androidx.compose.foundation.r1_2.m(this.starDreamId, "EndStarDream(starDreamId=", ")");
+        return ("EndStarDream(starDreamId=" + this.starDreamId + ")");
     }
 }

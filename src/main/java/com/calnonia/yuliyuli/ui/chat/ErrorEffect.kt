@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
-class ErrorEffect(val message: String) : ChatEvent() {
+class ErrorEffect(val message: String) : ChatUiEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Equality and hashing depend only on message, so two errors with the same text compare

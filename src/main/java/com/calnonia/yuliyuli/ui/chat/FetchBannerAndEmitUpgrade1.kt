@@ -37,8 +37,8 @@ private class FetchBannerAndEmitUpgrade1 internal constructor(
         if (showDetail && result.data.hasDetail) {
           // 有详情时发射升级 Toast 事件
           val latestState = viewModel.chatStateFlow.stateFlow.value
-          viewModel.emitEvent(
-            ChatUiEffect.ShowRelationUpgradeToast(
+          viewModel.sendEffect(
+            ShowRelationUpgradeToast(
               avatarUrl = latestState.characterAvatar,
               toAvatarUrl = null,
               title = result.data.title ?: latestState.characterName,
@@ -66,8 +66,8 @@ private class FetchBannerAndEmitUpgrade1 internal constructor(
         // locally held level and name.
         if (showDetail) {
           val st = viewModel.chatStateFlow.stateFlow.value
-          viewModel.emitEvent(
-            ChatUiEffect.ShowRelationUpgradeToast(
+          viewModel.sendEffect(
+            ShowRelationUpgradeToast(
               avatarUrl = st.characterAvatar,
               toAvatarUrl = null,
               title = st.characterName,

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.chat;
 
 import android.widget.FrameLayout;
 
-public final class FrameViewHolder extends androidx.recyclerview.widget.l2_2 {
+public final class FrameViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final inspiration.InspirationCallback binding;
 
     /**

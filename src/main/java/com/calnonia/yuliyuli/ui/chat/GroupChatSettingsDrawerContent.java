@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Inner composable of the group settings drawer. It reads visibility from the activity's state on
  * every recomposition.
  */
-public final class GroupChatSettingsDrawerContent implements ch.n_2 {
+public final class GroupChatSettingsDrawerContent implements kotlin.jvm.functions.Function2 {
 	public final ChatActivity activity;
 
 	@Override
@@ -47,7 +47,7 @@ public final class GroupChatSettingsDrawerContent implements ch.n_2 {
 			composer.updateRememberedValue(rememberedValue1);
 		}
 
-		ch.a_2 callback1 = (ch.a_2) rememberedValue1;
+		kotlin.jvm.functions.Function0 callback1 = (kotlin.jvm.functions.Function0) rememberedValue1;
 		composer.endReplaceGroup();
 		composer.startReplaceGroup(1960569282);
 		boolean changedInstance2 = composer.changedInstance(activity);
@@ -57,7 +57,7 @@ public final class GroupChatSettingsDrawerContent implements ch.n_2 {
 			composer.updateRememberedValue(rememberedValue2);
 		}
 
-		ch.a_2 callback2 = (ch.a_2) rememberedValue2;
+		kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) rememberedValue2;
 		composer.endReplaceGroup();
 		composer.startReplaceGroup(1960597739);
 		boolean changedInstance3 = composer.changedInstance(activity);
@@ -67,7 +67,7 @@ public final class GroupChatSettingsDrawerContent implements ch.n_2 {
 			composer.updateRememberedValue(rememberedValue3);
 		}
 
-		ch.a_2 callback3 = (ch.a_2) rememberedValue3;
+		kotlin.jvm.functions.Function0 callback3 = (kotlin.jvm.functions.Function0) rememberedValue3;
 		composer.endReplaceGroup();
 		composer.startReplaceGroup(1960604668);
 		boolean changedInstance4 = composer.changedInstance(activity);
@@ -77,7 +77,7 @@ public final class GroupChatSettingsDrawerContent implements ch.n_2 {
 			composer.updateRememberedValue(rememberedValue4);
 		}
 
-		ch.a_2 callback4 = (ch.a_2) rememberedValue4;
+		kotlin.jvm.functions.Function0 callback4 = (kotlin.jvm.functions.Function0) rememberedValue4;
 		composer.endReplaceGroup();
 		// The callbacks for runner kinds 1 to 4 are passed in that order.
 		SideDrawerKt.GroupChatSettingsDrawer(visible, callback1, callback2, callback3, callback4, composer, 0);

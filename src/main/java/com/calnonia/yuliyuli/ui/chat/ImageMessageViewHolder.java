@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import extensions.OnClickExtensionsKt;
 
@@ -26,7 +26,7 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder {
      * May be null. The holder does not require an image callback.
      */
     @Nullable
-    public final ValueCallback2 onImageClick;
+    public final Function1 onImageClick;
 
     public ImageMessageViewHolder(@NonNull androidx.appcompat.widget.z_2
                                                  b,

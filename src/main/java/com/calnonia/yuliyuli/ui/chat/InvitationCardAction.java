@@ -6,7 +6,7 @@ import com.calnonia.yuliyuli.pubsub.model.bean.content.InvitationCard;
  * Dialog callback for an invitation card. Mode 0 confirms leaving and dispatches LeaveInvitation.
  * Any other mode passes the card to handleInvitationCard.
  */
-public final class InvitationCardAction implements ch.a_2 {
+public final class InvitationCardAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ChatActivity chatActivity;
     public final InvitationCard dialog;
@@ -27,7 +27,7 @@ public final class InvitationCardAction implements ch.a_2 {
                 chatActivity.logger.info("leave invitation confirmed: " + invitationCard.getInvitationId(), true);
                 // Loading is shown before the dispatch, and only on the leave path.
                 chatActivity.showLoading();
-                chatActivity.getViewModel().dispatch(new LeaveInvitation(invitationCard.getInvitationId()));
+                chatActivity.getViewModel().handleIntent(new LeaveInvitation(invitationCard.getInvitationId()));
                 return unitInstance;
             default:
                 chatActivity.handleInvitationCard(invitationCard);

@@ -35,7 +35,7 @@ class LikeMessage1 internal constructor(
         viewModel.logger.error("likeMessage failed: ${result.error}", false)
         // On failure only the error effect is emitted, and the message keeps its previous like
         // state.
-        viewModel.emitEvent(ChatUiEffect.ErrorEffect(result.error))
+        viewModel.sendEffect(ErrorEffect(result.error))
       }
     }
   }

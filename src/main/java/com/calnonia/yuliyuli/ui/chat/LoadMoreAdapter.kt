@@ -4,8 +4,8 @@ import android.graphics.drawable.Animatable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calnonia.yuliyuli.DrawableResources
-import com.calnonia.yuliyuli.LayoutResources
+import com.calnonia.yuliyuli.DrawableRes
+import com.calnonia.yuliyuli.LayoutRes
 import com.calnonia.yuliyuli.core.util.log.LogTag
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 
@@ -35,7 +35,7 @@ class LoadMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout =
-            if (viewType == 1) LayoutResources.item_chat_all_loaded else LayoutResources.item_chat_loading_more
+            if (viewType == 1) LayoutRes.item_chat_all_loaded else LayoutRes.item_chat_loading_more
         val view = LayoutInflater.from(parent.context).inflate(layout, parent, false)
         return LoadingViewHolder(view)
     }
@@ -47,7 +47,7 @@ class LoadMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         (holder as LoadingViewHolder).loadingImage?.apply {
             // The drawable is set once and reused on later binds.
             if (drawable == null) {
-                setImageDrawable(ChatAction.getDrawableCompat(context, DrawableResources.common_ic_loading))
+                setImageDrawable(ChatAction.getDrawableCompat(context, DrawableRes.common_ic_loading))
             }
             (drawable as? Animatable)?.start()
         }

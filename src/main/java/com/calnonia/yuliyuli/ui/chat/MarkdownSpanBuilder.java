@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.f0_2;
-import kotlin.text.n_2;
 
 /**
  * markdown span 构建器：为加粗、引号、括号内容着色。
@@ -22,17 +20,10 @@ public final class MarkdownSpanBuilder {
      * straight quote closes it.
      */
     @NonNull
-    public static final Map QUOTE_PAIRS = (Map) f0_2.x(
-            new Pair('“', '”'),
-            new Pair('「', '」'),
-            new Pair('\"', '\"')
-    );
+    public static final Map QUOTE_PAIRS = (Map) kotlin.collections.MapsKt.mapOf(new Pair('“', '”'), new Pair('「', '」'), new Pair('\"', '\"'));
 
     @NonNull
-    public static final Map PAREN_PAIRS = (Map) f0_2.x(
-            new Pair('(', ')'),
-            new Pair('（', '）')
-    );
+    public static final Map PAREN_PAIRS = (Map) kotlin.collections.MapsKt.mapOf(new Pair('(', ')'), new Pair('（', '）'));
 
     /**
      * 递归解析 markdown，支持引号、括号内嵌套 **加粗**。
@@ -52,7 +43,7 @@ public final class MarkdownSpanBuilder {
                 // The search covers all of raw, so a closer at or past end counts as unmatched.
                 // "**a**" yields a bold, colored "a" with the markers dropped. An unclosed "**" is
                 // copied literally and both stars are skipped.
-                int closeIdx = n_2.k0(raw, "**", i + 2, false, 4);
+                int closeIdx = kotlin.text.StringsKt.indexOf(raw, "**", i + 2, false);
                 if (closeIdx != -1 && closeIdx < end) {
                     // Span positions come from result, not raw, because the dropped "**" markers
                     // make the two indexes diverge.
@@ -82,7 +73,7 @@ public final class MarkdownSpanBuilder {
                 // pair. In 「「x」」 the outer 「 takes the first 」, the inner 「 stays plain, and the
                 // last 」 is plain. With no closer before end, the char falls through to the
                 // bracket check and then to plain text.
-                int closeIdx = n_2.j0(raw, pairClose, i + 1, 4);
+                int closeIdx = kotlin.text.StringsKt.indexOf(raw, pairClose, i + 1, false);
                 if (closeIdx != -1 && closeIdx < end) {
                     int spanStart = result.length();
                     // Unlike bold markers, quote and bracket delimiters are kept and fall inside
@@ -103,7 +94,7 @@ public final class MarkdownSpanBuilder {
             // 检查括号对
             Character parenClose = (Character) PAREN_PAIRS.get(open);
             if (parenClose != null) {
-                int closeIdx = n_2.j0(raw, parenClose, i + 1, 4);
+                int closeIdx = kotlin.text.StringsKt.indexOf(raw, parenClose, i + 1, false);
                 if (closeIdx != -1 && closeIdx < end) {
                     int spanStart = result.length();
                     result.append(raw.charAt(i));

@@ -1,11 +1,10 @@
 package com.calnonia.yuliyuli.ui.chat
 
-import callback.ValueCallback2
 
 /** 长按菜单项：图标、文字与点击回调。 */
 data class MenuItem2(
     val iconRes: Int,
-    val onClick: ValueCallback2,
+    val onClick: Function1<Any?, Any?>,
     val text: String,
 ) {
     /**

@@ -9,7 +9,7 @@ import app.crash.ListBuilder2;
 
 /**
  * Adds a descending tie-break to a delegate ordering. Kinds 0 and 1 compare ChatMessage, and 2 and
- * 3 compare ChatMessageItem. The delegate must be the type the kind casts it to.
+ * 3 compare ChatMessageUi. The delegate must be the type the kind casts it to.
  */
 public final class MessageComparator implements Comparator {
     public final int kind;
@@ -48,10 +48,10 @@ public final class MessageComparator implements Comparator {
             case 2 -> {
                 int cmp = ((ListBuilder2) delegate).compare(a, b);
                 if (cmp == 0) {
-                    ChatMessageItem mb = (ChatMessageItem) b;
-                    ChatMessageItem ma = (ChatMessageItem) a;
+                    ChatMessageUi mb = (ChatMessageUi) b;
+                    ChatMessageUi ma = (ChatMessageUi) a;
 
-                    // Same descending rule on ChatMessageItem, but with no null fallback.
+                    // Same descending rule on ChatMessageUi, but with no null fallback.
                     return Comparisons.compareValues(Integer.valueOf(mb.aiBatchIndex), Integer.valueOf(ma.aiBatchIndex));
                 }
                 return cmp;
@@ -59,7 +59,7 @@ public final class MessageComparator implements Comparator {
             default -> {
                 int cmp = ((MessageComparator) delegate).compare(a, b);
                 if (cmp == 0) {
-                    return Comparisons.compareValues(Long.valueOf(((ChatMessageItem) b).msgId), Long.valueOf(((ChatMessageItem) a).msgId));
+                    return Comparisons.compareValues(Long.valueOf(((ChatMessageUi) b).msgId), Long.valueOf(((ChatMessageUi) a).msgId));
                 }
                 return cmp;
             }

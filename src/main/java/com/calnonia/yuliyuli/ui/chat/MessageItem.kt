@@ -1,4 +1,4 @@
 package com.calnonia.yuliyuli.ui.chat
 
 /** 消息项 */
-data class MessageItem(val message: ChatMessage2) : ChatListItem()
+data class MessageItem(val message: ChatMessageUi) : ChatListItem()

@@ -8,7 +8,7 @@ import message.MessageMatcher
  * 其它值时把 [items] 中尚未存在的消息合并到现有消息之前。
  */
 class MessageListUpdater private constructor(
-    val items: ArrayList<ChatMessage2>,
+    val items: ArrayList<ChatMessageUi>,
     val repository: PagingResult,
     val mode: Int,
 ) : (Any) -> Any {
@@ -16,7 +16,7 @@ class MessageListUpdater private constructor(
      * This is merge mode (1): older messages are added in front of the current ones.
      */
     constructor(
-        newMessages: ArrayList<ChatMessage2>,
+        newMessages: ArrayList<ChatMessageUi>,
         repository: PagingResult,
     ) : this( newMessages, repository, 1)
 
@@ -24,7 +24,7 @@ class MessageListUpdater private constructor(
      * This is replace mode (0): the whole message list is replaced.
      */
     constructor(
-        messages: ArrayList<ChatMessage2>,
+        messages: ArrayList<ChatMessageUi>,
         repository: PagingResult,
         viewModel: BaseChatViewModel,
     ) : this( messages, repository, 0)
@@ -32,7 +32,7 @@ class MessageListUpdater private constructor(
     override fun invoke(p1: Any): Any = when (mode) {
         0 -> {
             val s = p1 as ChatState
-            val filtered = com.google.firebase.b_2.e(s, items)
+            val filtered = com.google.firebase.ParcelFutureUtils.filterEmptyAiMessages(s, items)
             s.copy(
                 messages = filtered,
                 hasMore = repository.hasMore,
@@ -43,7 +43,7 @@ class MessageListUpdater private constructor(
 
         else -> {
             val s = p1 as ChatState
-            val filtered = ArrayList<ChatMessage2>()
+            val filtered = ArrayList<ChatMessageUi>()
             for (msg in items) {
                 // Incoming messages that match an existing one under MessageMatcher are dropped,
                 // so reloading a page does not create duplicates.
@@ -53,7 +53,7 @@ class MessageListUpdater private constructor(
                     filtered.add(msg)
                 }
             }
-            val merged = com.google.firebase.b_2.e(s, filtered + s.messages)
+            val merged = com.google.firebase.ParcelFutureUtils.filterEmptyAiMessages(s, filtered + s.messages)
             s.copy(
                 messages = merged,
                 loadingMore = false,

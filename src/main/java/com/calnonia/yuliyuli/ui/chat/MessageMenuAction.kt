@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import android.widget.ImageView
-import callback.ValueCallback2
 
 /**
  * 气泡长按菜单项点击。
@@ -11,7 +10,7 @@ class MessageMenuAction(
     val message: ChatMessageUi,
     val popupMenu: ChatMessagePopupMenu,
     val kind: Int,
-) : ValueCallback2 {
+) : Function1<Any?, Any?> {
     /**
      * Same values as the primary constructor, taken in a different order and passed through
      * reordered.
@@ -43,7 +42,7 @@ class MessageMenuAction(
                 val activity = controller.activity
                 val msgId = message.msgId
                 activity.logger.log("onReport msgId=$msgId", false)
-                activity.viewModel.dispatch(ReportMessage(msgId))
+                activity.viewModel.handleIntent(ReportMessage(msgId))
                 popupMenu.dismiss()
             }
             else -> {

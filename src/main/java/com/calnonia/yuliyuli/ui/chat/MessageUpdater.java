@@ -4,12 +4,11 @@ import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage;
 
 import java.util.ArrayList;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.collections.u_2;
 
 /** 按 msgId 把服务端消息的 upvote/respond 同步到 ChatState 的对应消息。 */
-public final class MessageUpdater implements ValueCallback2 {
+public final class MessageUpdater implements Function1 {
     /**
      * Both kinds run identical code, so the kind value does not change the result.
      */
@@ -29,17 +28,17 @@ public final class MessageUpdater implements ValueCallback2 {
             case 0:
                 ChatState s = (ChatState) obj;
                 Iterable messages = s.messages;
-                ArrayList destination = new ArrayList(u_2.s(messages, 10));
+                ArrayList destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(messages, 10));
 
                 // List order is kept, and every item whose msgId matches is updated, including
                 // duplicates. With no match the items are unchanged, but a new state is still
                 // returned.
                 for (Object item : messages) {
-                    ChatMessageItem it = (ChatMessageItem) item;
+                    ChatMessageUi it = (ChatMessageUi) item;
                     if (it.msgId == msgId) {
                         // Only upvote and respond are taken from the server message; the item
                         // otherwise stays as it was.
-                        it = ChatMessageItem.copy(it, 0L, null, 0L, 0, message.getUpvote(), message.getRespond(), null,
+                        it = ChatMessageUi.copy(it, 0L, null, 0L, 0, message.getUpvote(), message.getRespond(), null,
                                 null, null, null, null, null,
                                 null, null, 0, 0, null,
                                 null, null, false, null, 0.0f,
@@ -54,12 +53,12 @@ public final class MessageUpdater implements ValueCallback2 {
             default:
                 s = (ChatState) obj;
                 messages = s.messages;
-                destination = new ArrayList(u_2.s(messages, 10));
+                destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(messages, 10));
 
                 for (Object item : messages) {
-                    ChatMessageItem it = (ChatMessageItem) item;
+                    ChatMessageUi it = (ChatMessageUi) item;
                     if (it.msgId == msgId) {
-                        it = ChatMessageItem.copy(it, 0L, null, 0L, 0, message.getUpvote(), message.getRespond(), null, null, null, null, null, null, null, null, 0, 0, null, null, null, false, null, 0.0f, -1537, 31);
+                        it = ChatMessageUi.copy(it, 0L, null, 0L, 0, message.getUpvote(), message.getRespond(), null, null, null, null, null, null, null, null, 0, 0, null, null, null, false, null, 0.0f, -1537, 31);
                     }
                     destination.add(it);
                 }

@@ -27,6 +27,6 @@ public final class NaturalEndEffect extends ChatUiEvent {
     public final String toString() {
         // The text uses the name ShowNaturalEndConfirm, not this class name. Log searches must
         // look for that text.
-        return androidx.compose.foundation.r1_2.m(this.msgId, "ShowNaturalEndConfirm(msgId=", ")");
+        return ("ShowNaturalEndConfirm(msgId=" + this.msgId + ")");
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun ChatViewModel.navigateToStarDreamChatFromCurrent() {
         // Only a non-empty sessionId is required. characterId comes from the view model, not from
         // the result.
         if (current != null && !current.sessionId.isNullOrEmpty()) {
-            emitUiEvent(ChatEffect.NavigateToStarDreamChat(
+            sendEffect(NavigateToStarDreamChat(
                 starDreamId = current.starDreamId,
                 starDreamSessionId = current.sessionId,
                 characterId = characterId
@@ -18,12 +18,12 @@ internal suspend fun ChatViewModel.navigateToStarDreamChatFromCurrent() {
         } else {
             // Both failure paths toast and dismiss loading because no navigation follows.
             logger.error("navigateToStarDreamChat: no current star dream or sessionId")
-            emitUiEvent(ChatEffect.ShowToast("进入星梦失败，请稍后重试"))
-            emitUiEvent(ChatEffect.DismissLoading)
+            sendEffect(ErrorEffect("进入星梦失败，请稍后重试"))
+            sendEffect(DismissLoading)
         }
     } catch (e: Exception) {
         logger.warn("navigateToStarDreamChat exception: ${e.message}")
-        emitUiEvent(ChatEffect.ShowToast("网络异常"))
-        emitUiEvent(ChatEffect.DismissLoading)
+        sendEffect(ErrorEffect("网络异常"))
+        sendEffect(DismissLoading)
     }
 }

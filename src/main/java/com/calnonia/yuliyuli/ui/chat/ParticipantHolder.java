@@ -4,12 +4,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ParticipantHolder extends androidx.recyclerview.widget.l2_2 {
+public final class ParticipantHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final itembinding.ChatItemBinding binding;
-    public ChatMessage2 boundMessage;
+    public ChatMessageUi boundMessage;
     public long boundMsgId;
-    public final ch.k_2 onItemClick;
-    public final ch.k_2 onItemLongClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemLongClick;
 
     /**
      * The first handler becomes onItemClick and the second onItemLongClick, so the argument order

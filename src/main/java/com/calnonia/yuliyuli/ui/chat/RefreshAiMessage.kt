@@ -29,7 +29,7 @@ internal suspend fun ChatViewModel.refreshAiMessage(msgId: Long) {
         is XinYuResult.Failure -> {
             logger.error("refreshAiMessage failed: ${result.message}")
             // The raw failure message is toasted with no fallback for blank text.
-            emitUiEvent(ChatEffect.ShowToast(result.message))
+            sendEffect(ErrorEffect(result.message))
         }
     }
 }

@@ -112,10 +112,10 @@ class ReplyMenuHolder(
                         val context: Context? = binding.root.context
                         // The loader is initialized lazily from the view's context. It throws only
                         // if no loader exists and no context is available.
-                        val loader = ImageLoaderHolder.imageLoader
+                        val loader = ImageLoaderHolder.instance
                             ?: context?.let {
                                 ImageLoaderHolder.initialize(it)
-                                ImageLoaderHolder.imageLoader
+                                ImageLoaderHolder.instance
                             }
                             ?: throw IllegalStateException("ImageLoader not initialized")
                         loader.enqueue(
@@ -142,10 +142,10 @@ class ReplyMenuHolder(
             val preview = message.preview
             if (!preview.isBlank()) {
                 val context: Context? = root.context
-                val loader = ImageLoaderHolder.imageLoader
+                val loader = ImageLoaderHolder.instance
                     ?: context?.let {
                         ImageLoaderHolder.initialize(it)
-                        ImageLoaderHolder.imageLoader
+                        ImageLoaderHolder.instance
                     }
                     ?: throw IllegalStateException("ImageLoader not initialized")
                 loader.enqueue(

@@ -57,7 +57,7 @@ internal suspend fun ChatViewModel.resendMessage(
             }
 
             // 刷新消息列表
-            emitUiEvent(ChatEffect.LoadMessages)
+            sendEffect(LoadMessages)
         }
 
         is XinYuResult.Failure -> {

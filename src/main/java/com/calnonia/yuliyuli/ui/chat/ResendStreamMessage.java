@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.chat;
 
-import androidx.compose.foundation.r1_2;
 
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction;
 
@@ -30,6 +29,6 @@ public final class ResendStreamMessage extends ChatAction {
 
     @Override
     public String toString() {
-        return r1_2.m(this.localMsgId, "ResendStreamMessage(localMsgId=", ")");
+        return ("ResendStreamMessage(localMsgId=" + this.localMsgId + ")");
     }
 }

@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.data.bean.StarDreamSwitchReq
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellOption
 import kotlinx.coroutines.flow.first
 
@@ -26,14 +27,14 @@ internal suspend fun ChatViewModel.selectFarewellOption(option: FarewellOption, 
         if (resp == null || !resp.isSuccess) {
             val msg = resp?.message ?: "切换星梦失败"
             logger.error("switchStarDream failed: $msg")
-            emitUiEvent(ChatEffect.ShowToast(msg))
+            sendEffect(ErrorEffect(msg))
             return
         }
 
         // Conflict fields are cleared only after a successful response with data. A failure keeps
         // them, so the same request can be sent again.
         val switchData = resp.data ?: run {
-            emitUiEvent(ChatEffect.ShowToast("切换星梦失败"))
+            sendEffect(ErrorEffect("切换星梦失败"))
             return
         }
 
@@ -46,6 +47,11 @@ internal suspend fun ChatViewModel.selectFarewellOption(option: FarewellOption, 
 
     } catch (e: Exception) {
         logger.warn("switchStarDream exception: ${e.message}")
-        emitUiEvent(ChatEffect.ShowToast("网络异常"))
+        sendEffect(ErrorEffect("网络异常"))
     }
 }
+
+/**
+ * Chat action that carries the farewell option the user selected.
+ */
+data class SelectFarewellOption(val option: FarewellOption) : ChatAction()

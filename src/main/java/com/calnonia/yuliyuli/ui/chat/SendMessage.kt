@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.core.repository.XinYuResult
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import mapper.toChatMessageUi
 import status.MessageSendStatus
 
@@ -66,3 +67,8 @@ internal suspend fun ChatViewModel.sendMessage(
         }
     }
 }
+
+/**
+ * mentionedCharacterIds defaults to null when no mentions are given.
+ */
+data class SendMessage(val content: String, val mentionedCharacterIds: List<Long>? = null) : ChatAction()

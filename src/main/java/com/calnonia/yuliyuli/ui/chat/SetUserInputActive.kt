@@ -22,7 +22,7 @@ internal suspend fun ChatViewModel.setUserInputActive() {
         val req = ChatTypingHeartbeatReq(sessionId)
         // If serialization fails, this tick is skipped but the loop keeps running.
         val bytes: ByteArray? = try {
-            MessageUtils.json.encodeToString(ChatTypingHeartbeatReq.serializer(), req)
+            MessageUtils.JsonConverter.encodeToString(ChatTypingHeartbeatReq.serializer(), req)
                 .toByteArray(Charsets.UTF_8)
         } catch (e: Exception) {
             LogTagPubSub.warn("reqToByteArray error: " + Log.getStackTraceString(e))

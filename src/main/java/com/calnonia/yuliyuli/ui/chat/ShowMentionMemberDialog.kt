@@ -8,4 +8,4 @@ import app.ui.chat.ChatSelection
 
 data class ShowMentionMemberDialog(
     val members: List<ChatSelection>,
-) : ChatEvent()
+) : ChatUiEvent()

@@ -15,4 +15,4 @@ data class ShowRelationUpgradeToast(
     val isMajorUpgrade: Boolean = true,
     val actionText: String = "",
     val actionUrl: String? = null
-) : ChatEvent()
+) : ChatUiEvent()

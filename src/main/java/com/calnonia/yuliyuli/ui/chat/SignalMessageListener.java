@@ -21,7 +21,7 @@ public final class SignalMessageListener implements SignalCallback {
         Integer type = message.getType();
         // A null type is ignored rather than unboxed.
         if (type != null && type.intValue() == 2) {
-            baseChatViewModel.handleSignalMessage(message.getMsg());
+            baseChatViewModel.handleInspirationSignal(message.getMsg());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Forwards msgId to the view model. Kind 0 confirms the natural end of the dream for that message.
  * Any other kind sends ContinueStayInDream for the same id.
  */
-public final class StarDreamChatAction implements a_2 {
+public final class StarDreamChatAction implements Function0 {
     public final StarDreamChatActivity activity;
     public final long msgId;
     public final int kind;

@@ -280,7 +280,7 @@ class StarDreamChatViewModel @Inject constructor(
     /**
      * 路由 ChatAction intent 到对应的 handler 方法
      */
-    override fun handleIntent(intent: ChatAction) {
+    override fun handleOtherIntent(intent: ChatAction) {
         when (intent) {
             is TextListItem -> {
                 val content = intent.content

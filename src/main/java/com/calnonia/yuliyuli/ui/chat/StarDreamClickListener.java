@@ -2,14 +2,12 @@ package com.calnonia.yuliyuli.ui.chat;
 
 import android.view.View;
 
-import androidx.compose.foundation.r1_2;
 
 import com.calnonia.yuliyuli.StringResources;
 import com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConfirmDialog;
 
 import dialogs.ConfirmDialogs;
 
-import kotlin.text.n_2;
 
 /**
  * One listener for four buttons, chosen by kind. Kind 0 retries inspiration, 1 requests it, 2 asks
@@ -42,12 +40,12 @@ public final class StarDreamClickListener implements View.OnClickListener {
                 StarDreamChatActivity starDreamChatActivity2 = this.activity;
                 // State is read at click time, so the dialog reflects whether a message has been
                 // sent now, not when the listener was created.
-                if (((ChatUiState) starDreamChatActivity2.getViewModel().stateHolder.state.getValue()).userHasSentMessage) {
-                    String characterName = ((ChatUiState) starDreamChatActivity2.getViewModel().stateHolder.state.getValue()).characterName;
+                if (((ChatState) starDreamChatActivity2.getViewModel().getState().getValue()).getUserHasSentMessage()) {
+                    String characterName = ((ChatState) starDreamChatActivity2.getViewModel().getState().getValue()).getCharacterName();
                     int i5 = StarDreamConfirmDialog.DEFAULT_INDEX;
-                    // The body names the character unless n_2.m0(characterName) is true, in which
+                    // The body names the character unless kotlin.text.StringsKt.isBlank(characterName) is true, in which
                     // case generic text is used. Confirming sends EndStarDream through kind 2.
-                    ConfirmDialogs.showConfirmDialog(starDreamChatActivity2, "确认结束星梦？", "结束后不可重新进入", n_2.m0(characterName) ? "结束后会生成一段告别记录" : r1_2.p("结束后", characterName, "会生成一段告别记录"), starDreamChatActivity2.getString(StringResources.chat_leave_invitation_cancel), starDreamChatActivity2.getString(StringResources.confirm_dialog_confirm_btn), null, new StarDreamDrawerAction(starDreamChatActivity2, 2), 384);
+                    ConfirmDialogs.showConfirmDialog(starDreamChatActivity2, "确认结束星梦？", "结束后不可重新进入", kotlin.text.StringsKt.isBlank(characterName) ? "结束后会生成一段告别记录" : ("结束后" + characterName + "会生成一段告别记录"), starDreamChatActivity2.getString(StringResources.chat_leave_invitation_cancel), starDreamChatActivity2.getString(StringResources.confirm_dialog_confirm_btn), null, new StarDreamDrawerAction(starDreamChatActivity2, 2), 384);
                     return;
                 } else {
                     int i6 = StarDreamConfirmDialog.DEFAULT_INDEX;

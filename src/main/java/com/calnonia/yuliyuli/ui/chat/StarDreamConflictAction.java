@@ -7,7 +7,7 @@ import com.calnonia.yuliyuli.ui.widgets.dialog.ConflictInfo;
  * Callback for the two buttons of a star-dream conflict dialog. Mode 0 keeps the old session. Any
  * other mode starts the new one for the same newInvitationId.
  */
-public final class StarDreamConflictAction implements ch.a_2 {
+public final class StarDreamConflictAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ChatActivity chatActivity;
     public final ConflictInfo dialog;
@@ -31,14 +31,14 @@ public final class StarDreamConflictAction implements ch.a_2 {
                 // Only the keep-old path shows loading before dispatching. The start-new path
                 // dispatches without it.
                 chatActivity.showLoading();
-                chatActivity.getViewModel().dispatch(new KeepOldStarDream(newInvitationId));
+                chatActivity.getViewModel().handleIntent(new KeepOldStarDream(newInvitationId));
                 return unitInstance;
             }
             default: {
                 AppLogger logger = chatActivity.logger;
                 String newInvitationId = conflictInfo.newInvitationId;
                 logger.info("star dream conflict: start new, newInvitationId=".concat(newInvitationId), false);
-                chatActivity.getViewModel().dispatch(new StartNewStarDream(newInvitationId));
+                chatActivity.getViewModel().handleIntent(new StartNewDream(newInvitationId));
                 return unitInstance;
             }
         }

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * reads the isRecall extra. Kinds 2 and 3 both end the dream for the current characterId. Other
  * kinds only close the drawer.
  */
-public final class StarDreamDrawerAction implements a_2 {
+public final class StarDreamDrawerAction implements Function0 {
     public final StarDreamChatActivity activity;
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class StarDreamDrawerAction implements a_2 {
         switch (i) {
             case 0:
                 starDreamChatActivity.drawerOpen.setValue(Boolean.FALSE);
-                kotlinx.coroutines.c0_2.D(androidx.lifecycle.w_2.f(starDreamChatActivity), null, null, new StarDreamChatActivity$attachSettingsDrawerComposeHost$composeHost$1$1$1$2$1$1(starDreamChatActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(starDreamChatActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StarDreamChatActivity$attachSettingsDrawerComposeHost$composeHost$1$1$1$2$1$1(starDreamChatActivity, null));
                 return unitInstance;
             case 1:
                 int i2 = StarDreamChatActivity.stateCode;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import app.ui.theme.ThemeKt;
 /**
  * Compose content for the star dream settings drawer, wrapped in the app theme.
  */
-public final class StarDreamDrawerContent implements n_2 {
+public final class StarDreamDrawerContent implements Function2 {
     public final StarDreamChatActivity activity;
 
     @Override

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.chat;
 
 import androidx.annotation.NonNull;
 
-import com.calnonia.yuliyuli.core.util.log.Logger3;
+import com.calnonia.yuliyuli.core.util.log.AppLogger;
 import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamInviteCardPush;
 
 /**
@@ -25,11 +25,11 @@ public final class StarDreamInviteHandler {
      * 角色不一致或解析失败时只记录日志。
      */
     public final void onInviteCardPush(StarDreamInviteCardPush push) {
-        Logger3 logger = this.viewModel.logger;
+        AppLogger logger = this.viewModel.logger;
 
 
-        // Any mode other than 0 drops the push without logging anything.
-        if (this.viewModel.mode != 0) {
+        // Any chatType other than 0 (private chat) drops the push without logging anything.
+        if (this.viewModel.getChatType() != 0) {
             return;
         }
 
@@ -46,8 +46,7 @@ public final class StarDreamInviteHandler {
                 // does not delay the emit.
                 this.viewModel.emit(new ShowInvitationCardDialog(push.toInvitationCard()));
                 // 邀请卡曝光上报
-                kotlinx.coroutines.c0_2.D(androidx.lifecycle.w_2.h(this.viewModel), null, null,
-                        new BaseChatViewModel$trackStarDreamInviteCardExposure$1(this.viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BaseChatViewModel$trackStarDreamInviteCardExposure$1(this.viewModel, null));
                 return;
             }
             logger.info("邀请卡已失效或 trigger=false，收起半屏卡", false);

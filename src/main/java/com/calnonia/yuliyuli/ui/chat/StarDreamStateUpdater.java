@@ -8,7 +8,7 @@ import java.util.List;
  * Reducer over ChatState. The mode chooses which fields of the copy take values from vo. Every
  * field the trailing masks leave unselected keeps its value from s.
  */
-public final class StarDreamStateUpdater implements ch.k_2 {
+public final class StarDreamStateUpdater implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final StarDreamCurrentVo vo;
 
@@ -27,7 +27,7 @@ public final class StarDreamStateUpdater implements ch.k_2 {
                 // non-null here. Keep argument positions and masks in step when ChatState changes.
                 return ChatState.copy$default(s, null, false, false, false, null, null, null, null, 0.0, 0, null, null, false,
                         false, false, 0L, null, null, null, null, null, 0L, false, false, true, vo.getSessionId(),
-                        (String) kotlin.collections.t_2.Q(vo.getCharacterNames()), vo.getBackgroundImageUrl(), null,
+                        (String) kotlin.collections.CollectionsKt.firstOrNull(vo.getCharacterNames()), vo.getBackgroundImageUrl(), null,
                         null, null, null, false, false, 0, 0, null, 0, null, null, null, null, null, false,
                         -2013265921, 65535);
             }
@@ -39,7 +39,7 @@ public final class StarDreamStateUpdater implements ch.k_2 {
                 String chatName;
                 // Fall back to the current chat name when no character name is available
                 if (vo == null || (names = vo.getCharacterNames()) == null
-                        || (chatName = (String) kotlin.collections.t_2.Q(names)) == null) {
+                        || (chatName = (String) kotlin.collections.CollectionsKt.firstOrNull(names)) == null) {
                     chatName = s.chatName;
                 }
                 return ChatState.copy$default(s, null, false, false, false, null, null, null, null, 0.0, 0, null, null, false,

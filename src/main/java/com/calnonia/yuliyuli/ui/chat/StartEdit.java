@@ -25,6 +25,6 @@ public final class StartEdit extends com.calnonia.yuliyuli.ui.profile.name.ChatA
     }
 
     public final String toString() {
-        return androidx.compose.foundation.r1_2.m(this.msgId, "StartEdit(msgId=", ")");
+        return ("StartEdit(msgId=" + this.msgId + ")");
     }
 }

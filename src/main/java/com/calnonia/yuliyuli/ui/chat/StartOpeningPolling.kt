@@ -25,7 +25,7 @@ internal suspend fun ChatViewModel.startOpeningPolling(characterId: Long) {
                 when (openingState.status) {
                     "success" -> {
                         logger.info("opening ready after ${attempt + 1} attempts")
-                        emitUiEvent(ChatEffect.HideOpeningLoading)
+                        sendEffect(HideOpeningLoading)
                         // Navigation runs in its own coroutine, and polling returns without
                         // waiting for it.
                         viewModelScope.launch {
@@ -35,9 +35,9 @@ internal suspend fun ChatViewModel.startOpeningPolling(characterId: Long) {
                     }
                     "failed" -> {
                         logger.error("opening generation failed: ${openingState.failMessage}")
-                        emitUiEvent(ChatEffect.HideOpeningLoading)
-                        emitUiEvent(ChatEffect.ShowToast(openingState.failMessage ?: "开场白生成失败"))
-                        emitUiEvent(ChatEffect.DismissLoading)
+                        sendEffect(HideOpeningLoading)
+                        sendEffect(ErrorEffect(openingState.failMessage ?: "开场白生成失败"))
+                        sendEffect(DismissLoading)
                         return
                     }
                 }
@@ -51,7 +51,7 @@ internal suspend fun ChatViewModel.startOpeningPolling(characterId: Long) {
     // Timeout
     logger.error("opening polling timed out after $maxAttempts attempts")
     // Timeout ends the same way as the "failed" status, but with a fixed toast.
-    emitUiEvent(ChatEffect.HideOpeningLoading)
-    emitUiEvent(ChatEffect.ShowToast("等待超时，请稍后重试"))
-    emitUiEvent(ChatEffect.DismissLoading)
+    sendEffect(HideOpeningLoading)
+    sendEffect(ErrorEffect("等待超时，请稍后重试"))
+    sendEffect(DismissLoading)
 }

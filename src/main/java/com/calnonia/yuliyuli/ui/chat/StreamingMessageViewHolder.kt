@@ -21,7 +21,7 @@ class StreamingMessageViewHolder(
     val onLongClick: ChatLongClickAction,
     val onEditClick: ChatActionHandler2?
 ) : RecyclerView.ViewHolder(binding.a) {
-    var currentMessage: ChatMessage2? = null
+    var currentMessage: ChatMessageUi? = null
     var messageId: Long = -1
 
     init {

@@ -24,12 +24,12 @@ internal suspend fun ChatViewModel.switchStarDreamWithoutFarewell(farewellOption
         if (resp == null || !resp.isSuccess) {
             val msg = resp?.message ?: "切换星梦失败"
             logger.error("switchStarDreamWithoutFarewell failed: $msg")
-            emitUiEvent(ChatEffect.ShowToast(msg))
+            sendEffect(ErrorEffect(msg))
             return
         }
 
         val switchData = resp.data ?: run {
-            emitUiEvent(ChatEffect.ShowToast("切换星梦失败"))
+            sendEffect(ErrorEffect("切换星梦失败"))
             return
         }
 
@@ -42,6 +42,6 @@ internal suspend fun ChatViewModel.switchStarDreamWithoutFarewell(farewellOption
 
     } catch (e: Exception) {
         logger.warn("switchStarDreamWithoutFarewell exception: ${e.message}")
-        emitUiEvent(ChatEffect.ShowToast("网络异常"))
+        sendEffect(ErrorEffect("网络异常"))
     }
 }

@@ -18,9 +18,9 @@ public final class ThrottledClickListener implements View.OnClickListener {
 		switch (kind) {
 			default: {
 				ChatMessageViewHolder holder = this.holder;
-				ChatMessage2 message = holder.boundMessage;
+				ChatMessageUi message = holder.boundMessage;
 				if (message != null) {
-					ch.k_2 callback2 = holder.onAvatarClick;
+					kotlin.jvm.functions.Function1 callback2 = holder.onAvatarClick;
 					if (callback2 != null)
 						callback2.invoke(message);
 				}

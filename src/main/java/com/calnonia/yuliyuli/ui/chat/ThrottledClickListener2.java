@@ -32,10 +32,10 @@ public final class ThrottledClickListener2 implements View.OnClickListener {
                 return;
             default:
                 ReplyMenuHolder replyMenuHolder2 = this.owner;
-                ChatMessage2 chatMessage = replyMenuHolder2.message;
+                ChatMessageUi chatMessage = replyMenuHolder2.message;
                 // Nothing happens when no message is bound or no click action is set.
                 if (chatMessage != null) {
-                    ch.k_2 clickAction = replyMenuHolder2.onMessageClick;
+                    kotlin.jvm.functions.Function1 clickAction = replyMenuHolder2.onMessageClick;
                     if (clickAction != null) {
                         clickAction.invoke(chatMessage);
                         return;

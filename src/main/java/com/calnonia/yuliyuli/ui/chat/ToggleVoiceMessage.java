@@ -25,6 +25,6 @@ public final class ToggleVoiceMessage extends com.calnonia.yuliyuli.ui.profile.n
     }
 
     public final String toString() {
-        return androidx.compose.foundation.r1_2.m(this.msgId, "ToggleVoiceMessage(msgId=", ")");
+        return ("ToggleVoiceMessage(msgId=" + this.msgId + ")");
     }
 }

@@ -9,4 +9,4 @@ package com.calnonia.yuliyuli.ui.chat
 data class TriggerFavorabilityUpgrade(
     val previousStage: String,
     val currentStage: String,
-) : ChatEvent()
+) : ChatUiEvent()

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.chat;
 
-import androidx.compose.foundation.r1_2;
 
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction;
 
@@ -26,6 +25,6 @@ public final class VoicePlaybackCompleted extends ChatAction {
     }
 
     public final String toString() {
-        return r1_2.m(this.msgId, "VoicePlaybackCompleted(msgId=", ")");
+        return ("VoicePlaybackCompleted(msgId=" + this.msgId + ")");
     }
 }

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.chat;
 
-import androidx.compose.foundation.r1_2;
 
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction;
 
@@ -32,6 +31,6 @@ public final class VoicePlaybackFailed extends ChatAction {
 
 	@Override
 	public final String toString() {
-		return r1_2.m(msgId, "VoicePlaybackFailed(msgId=", ")");
+		return ("VoicePlaybackFailed(msgId=" + msgId + ")");
 	}
 }

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import android.widget.ImageView
-import callback.ValueCallback2
 import com.calnonia.yuliyuli.DrawableRes
 import app.toast.ToastManager
 
@@ -14,7 +13,7 @@ class VoteMenuAction(
     val popupMenu: ChatMessagePopupMenu,
     val controller: ChatController,
     val kind: Int,
-) : ValueCallback2 {
+) : Function1<Any?, Any?> {
     override fun invoke(v: Any?): Any {
         val view = v as ImageView
         // Kind 0 is blocked by message.respond, any other kind by message.upvote. In both, only
@@ -32,7 +31,7 @@ class VoteMenuAction(
                 val confirm = !upvote
                 val activity = controller.activity
                 activity.logger.log("onLike msgId=$msgId, confirm=$confirm", false)
-                activity.viewModel.dispatch(LikeMessage(msgId, confirm))
+                activity.viewModel.handleIntent(LikeMessage(msgId, confirm))
                 // The popup stays open for 500 ms so the swapped icon is seen before
                 // ChatMenuRunnable runs.
                 popupMenu.contentView.postDelayed(ChatMenuRunnable(popupMenu, 0), 500L)

@@ -9,7 +9,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ch.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ComposeSampleActivity : ComponentActivity() {
+class ComposeSampleActivity : Hilt_ComposeSampleActivity() {
 
     val viewModel by viewModels<ComposeSampleViewModel>()
 
@@ -32,10 +32,10 @@ class ComposeSampleActivity : ComponentActivity() {
                 // arrives.
                 viewModel.effects.collectLatest { effect ->
                     when (effect) {
-                        is Effect.ShowSnackbar -> {
+                        is ComposeSampleEffect.ShowSnackbar -> {
                             Toast.makeText(
                                 this@ComposeSampleActivity,
-                                effect.text,
+                                effect.message,
                                 Toast.LENGTH_SHORT,
                             ).show()
                         }

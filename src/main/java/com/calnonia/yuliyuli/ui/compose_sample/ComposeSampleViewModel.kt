@@ -9,7 +9,7 @@ import mvi.BaseViewModel
  */
 @HiltViewModel
 class ComposeSampleViewModel @Inject constructor() :
-    BaseViewModel<ComposeSampleState, ComposeSampleIntent, ComposeSampleEffect>() {
+    BaseViewModel<ComposeSampleState, ComposeSampleEffect>() {
 
     override fun createInitialState(): ComposeSampleState = ComposeSampleState(
         message = "Compose + MVI 示例",

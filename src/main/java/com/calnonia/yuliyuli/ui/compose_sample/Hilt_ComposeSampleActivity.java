@@ -23,7 +23,7 @@ public abstract class Hilt_ComposeSampleActivity extends ComponentActivity imple
     public Hilt_ComposeSampleActivity() {
         // The listener is registered in the constructor so it is in place before the context
         // becomes available.
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 3));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 3));
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DebugActivity : ComponentActivity() {
+class DebugActivity : Hilt_DebugActivity() {
 
     private val viewModel: DebugViewModel by viewModels()
     private val enabled = mutableStateOf(false)

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.debug
 
 import com.calnonia.yuliyuli.data.bean.DebugSettingsItem
-import yb.ViewState
+import mvi.ViewState
 
 /**
  * Holds the whole settings list, which is replaced rather than edited in place.

@@ -12,8 +12,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import yb.BaseViewModel
-import yb.ViewState
+import mvi.BaseViewModel
+import mvi.ViewState
 
 /**
  * Hosts the debug settings list. Each switch item's value is read from DebugManager every time the
@@ -25,7 +25,7 @@ class DebugViewModel @Inject constructor(
     private val debugManager: DebugManager,
     userLocalDataSource: UserLocalDataSourceImpl,
     loginRepository: LoginRepositoryImpl,
-) : BaseViewModel() {
+) : BaseViewModel<ViewState, Any>() {
 
     init {
         // 监听调试开关变化并更新列表
@@ -60,21 +60,21 @@ class DebugViewModel @Inject constructor(
                 interaction = DebugSettingsInteraction.SWITCH,
                 title = "使用测试环境",
                 subtitle = "接口请求将使用测试服基础地址",
-                initialValue = debugManager.isUseTestEnvironment()
+                switchChecked = debugManager.isUseTestEnvironment()
             ),
             DebugSettingsItem(
                 id = DebugSettingsItemId.GLOBAL_DEBUG_PANEL,
                 interaction = DebugSettingsInteraction.SWITCH,
                 title = "开启全局 Debug 面板",
                 subtitle = "在首页展示悬浮窗，提供 Deep Link、长连接日志等调试工具",
-                initialValue = debugManager.globalDebugPanel.value
+                switchChecked = debugManager.globalDebugPanel.value
             ),
             DebugSettingsItem(
                 id = DebugSettingsItemId.USE_PHONE_TIME,
                 interaction = DebugSettingsInteraction.SWITCH,
                 title = "app时间使用 手机时间",
                 subtitle = "开启后各处时间判断使用手机本地时间，方便测试到期/清零场景",
-                initialValue = debugManager.usePhoneTime.value
+                switchChecked = debugManager.usePhoneTime.value
             ),
             DebugSettingsItem(
                 id = DebugSettingsItemId.CLEAR_PIC_CACHE,
@@ -108,11 +108,11 @@ class DebugViewModel @Inject constructor(
             ),
         )
         // Publishes a new state holding the complete list each time.
-        emit { DebugState(items) }
+        setState { DebugState(items) }
     }
 
     /**
      * The list stays empty until one of the flows first triggers populateItems.
      */
-    override fun initialState(): ViewState = DebugState(emptyList())
+    override fun createInitialState(): ViewState = DebugState(emptyList())
 }

@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.ui.debug;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.j_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.calnonia.yuliyuli.core.activity.BaseCompatActivity;
@@ -31,7 +30,7 @@ public abstract class Hilt_DebugActivity extends BaseCompatActivity implements G
     public Hilt_DebugActivity() {
         // Registered in the constructor so the listener is already in place when onCreate
         // dispatches context availability.
-        addOnContextAvailableListener(new j_2(this, 4));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 4));
     }
 
     // Lazily creates the component manager with double-checked locking.

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class BooleanTriggerCollector implements FlowCollector {
     public final int mode;
-    public final ch.k_2 onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
 
-    public BooleanTriggerCollector(ch.k_2 onEvent, int mode) {
+    public BooleanTriggerCollector(kotlin.jvm.functions.Function1 onEvent, int mode) {
         this.mode = mode;
         this.onEvent = onEvent;
     }

@@ -29,7 +29,7 @@ public abstract class Hilt_InteractiveActivity extends ComponentActivity impleme
     public Hilt_InteractiveActivity() {
         // Registered in the constructor so the listener is present before onCreate dispatches
         // context availability.
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 5));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 5));
     }
 
     // Lazily creates the component manager with double-checked locking.

@@ -7,7 +7,6 @@ import items.InteractiveItem;
 import items.InteractiveRelationMessage;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.l0_2;
 
 /**
  * Fixed sample items and screen states used by previews. All of them are built once, when the
@@ -44,9 +43,9 @@ public abstract class InteractivePreviews {
         EmptyList emptyList;
         emptyLoadedState = new InteractiveState(26, emptyList = EmptyList.INSTANCE, true);
         emptyIdleState = new InteractiveState(26, emptyList, false);
-        mentionState = new InteractiveState(26, l0_2.j(mentionPreview), false);
+        mentionState = new InteractiveState(26, kotlin.collections.CollectionsKt.listOf(mentionPreview), false);
         // Items keep this order: role relation, mention, reply.
         allPreviewsState = new InteractiveState(26,
-                l0_2.k(new InteractiveItem[]{roleRelationPreview, mentionPreview, replyPreview}), false);
+                kotlin.collections.CollectionsKt.listOf(new InteractiveItem[]{roleRelationPreview, mentionPreview, replyPreview}), false);
     }
 }

@@ -14,7 +14,7 @@ import app.ui.theme.ThemeKt;
  * Root content for InteractiveActivity. It collects the ViewModel state and wraps everything in
  * the theme.
  */
-public final class InteractiveRootLambda implements ch.n_2 {
+public final class InteractiveRootLambda implements kotlin.jvm.functions.Function2 {
     public final InteractiveActivity activity;
 
     public InteractiveRootLambda(InteractiveActivity activity) {

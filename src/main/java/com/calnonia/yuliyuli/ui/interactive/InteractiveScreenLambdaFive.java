@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.interactive;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -11,7 +10,7 @@ import items.ActionInteractiveItem;
 /**
  * Preview body that renders the mention item alone, without the surrounding screen.
  */
-public final class InteractiveScreenLambdaFive implements ch.n_2 {
+public final class InteractiveScreenLambdaFive implements kotlin.jvm.functions.Function2 {
     public static final InteractiveScreenLambdaFive instance = new InteractiveScreenLambdaFive();
 
     @Override
@@ -39,10 +38,10 @@ public final class InteractiveScreenLambdaFive implements ch.n_2 {
         Object rememberedCallback = composer.rememberedValue();
         // Stored on first composition so the click callback keeps its identity afterwards.
         if (rememberedCallback == Composer.Companion.getEmpty()) {
-            rememberedCallback = new oe_2(10);
+            rememberedCallback = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedCallback);
         }
-        ch.a_2 callback = (ch.a_2) rememberedCallback;
+        kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) rememberedCallback;
         composer.endReplaceGroup();
         // 48 sets the flag bits of the second argument only.
         InteractiveScreenKt.ActionInteractiveItemContent(mention, callback, composer, 48);

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.interactive;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -14,7 +13,7 @@ import items.ActionInteractiveItem;
  * Preview body that shows the screen with emptyLoadedState and two callbacks remembered across
  * recompositions.
  */
-public final class InteractiveScreenLambdaOne implements ch.n_2 {
+public final class InteractiveScreenLambdaOne implements kotlin.jvm.functions.Function2 {
     public static final InteractiveScreenLambdaOne instance = new InteractiveScreenLambdaOne();
 
     @Override
@@ -50,13 +49,14 @@ public final class InteractiveScreenLambdaOne implements ch.n_2 {
             remembered = new IndexedCallback(13);
             composer.updateRememberedValue(remembered);
         }
-        ch.k_2 handler = (ch.k_2) remembered;
-        Object rememberedCallback = androidx.compose.ui.input.pointer.a_2.e(composer, -1155359120);
+        kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) remembered;
+        composer.startReplaceGroup(-1155359120);
+        Object rememberedCallback = composer.rememberedValue();
         if (rememberedCallback == companion.getEmpty()) {
-            rememberedCallback = new oe_2(10);
+            rememberedCallback = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedCallback);
         }
-        ch.a_2 callback = (ch.a_2) rememberedCallback;
+        kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) rememberedCallback;
         composer.endReplaceGroup();
         // 432 is 48 + 384, which sets the flag bits of the second and third arguments.
         InteractiveScreenKt.InteractiveScreen(state, handler, callback, composer, 432);

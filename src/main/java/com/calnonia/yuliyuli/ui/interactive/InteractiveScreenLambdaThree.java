@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.interactive;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -13,7 +12,7 @@ import items.ActionInteractiveItem;
 /**
  * Preview body that shows the screen with mentionState, a list holding only the mention item.
  */
-public final class InteractiveScreenLambdaThree implements ch.n_2 {
+public final class InteractiveScreenLambdaThree implements kotlin.jvm.functions.Function2 {
     public static final InteractiveScreenLambdaThree instance = new InteractiveScreenLambdaThree();
 
     @Override
@@ -49,13 +48,14 @@ public final class InteractiveScreenLambdaThree implements ch.n_2 {
             remembered = new IndexedCallback(15);
             composer.updateRememberedValue(remembered);
         }
-        ch.k_2 handler = (ch.k_2) remembered;
-        Object rememberedCallback = androidx.compose.ui.input.pointer.a_2.e(composer, 1859766770);
+        kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) remembered;
+        composer.startReplaceGroup(1859766770);
+        Object rememberedCallback = composer.rememberedValue();
         if (rememberedCallback == companion.getEmpty()) {
-            rememberedCallback = new oe_2(10);
+            rememberedCallback = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedCallback);
         }
-        ch.a_2 callback = (ch.a_2) rememberedCallback;
+        kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) rememberedCallback;
         composer.endReplaceGroup();
         // 432 = 48 + 384, which sets the flag bits for handler and callback.
         InteractiveScreenKt.InteractiveScreen(state, handler, callback, composer, 432);

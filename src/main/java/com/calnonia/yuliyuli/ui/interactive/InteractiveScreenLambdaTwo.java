@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.interactive;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -14,7 +13,7 @@ import items.ActionInteractiveItem;
  * Preview body that shows the screen with emptyIdleState, which differs from the loaded preview
  * only in the last state flag.
  */
-public final class InteractiveScreenLambdaTwo implements ch.n_2 {
+public final class InteractiveScreenLambdaTwo implements kotlin.jvm.functions.Function2 {
     public static final InteractiveScreenLambdaTwo instance = new InteractiveScreenLambdaTwo();
 
     @Override
@@ -49,13 +48,14 @@ public final class InteractiveScreenLambdaTwo implements ch.n_2 {
             remembered = new IndexedCallback(14);
             composer.updateRememberedValue(remembered);
         }
-        ch.k_2 handler = (ch.k_2) remembered;
-        Object rememberedCallback = androidx.compose.ui.input.pointer.a_2.e(composer, 352203665);
+        kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) remembered;
+        composer.startReplaceGroup(352203665);
+        Object rememberedCallback = composer.rememberedValue();
         if (rememberedCallback == companion.getEmpty()) {
-            rememberedCallback = new oe_2(10);
+            rememberedCallback = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedCallback);
         }
-        ch.a_2 callback = (ch.a_2) rememberedCallback;
+        kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) rememberedCallback;
         composer.endReplaceGroup();
         // 432 = 48 + 384, marking the second and third arguments in the flag bits.
         InteractiveScreenKt.InteractiveScreen(state, handler, callback, composer, 432);

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
  * Surface content for the activity. It carries the activity and the collected UI state down to the
  * inner content lambda.
  */
-public final class InteractiveSurfaceLambda implements ch.n_2 {
+public final class InteractiveSurfaceLambda implements kotlin.jvm.functions.Function2 {
     public final InteractiveActivity activity;
 
     public final State state;

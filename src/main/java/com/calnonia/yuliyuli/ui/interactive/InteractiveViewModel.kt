@@ -21,18 +21,18 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import mvi.BaseViewModel
 import timeformat.formatRelativeTime
-import util.getString
+import app.util.Utils.getString
 
 @HiltViewModel
 class InteractiveViewModel @Inject constructor(
     private val feedRepository: FeedRepositoryImpl,
-) : BaseViewModel<InteractiveIntent, InteractiveState, InteractiveEvent>() {
+) : BaseViewModel<InteractiveState, InteractiveEvent>() {
     private val logger = LogTagChat
 
     // Keeps first-page and next-page loads from running at the same time.
     private val mutex = Mutex()
 
-    override fun initialState() = InteractiveState()
+    override fun createInitialState() = InteractiveState()
 
     fun handleIntent(intent: InteractiveIntent) {
         when (intent) {
@@ -99,7 +99,7 @@ class InteractiveViewModel @Inject constructor(
 
     private suspend fun loadNextPage() {
         mutex.withLock {
-            val s = _uiState.value
+            val s = currentState
             // The mutex serializes loads, so this snapshot and guard cannot interleave with
             // another load. A load that is already flagged, or a list with no more pages, makes
             // this call a no-op.

@@ -9,18 +9,18 @@ import java.util.List;
 
 import model.InteractiveItem;
 
-public final class LazyItemsContent implements ch.p_2 {
+public final class LazyItemsContent implements kotlin.jvm.functions.Function4 {
     public final List items;
-    public final ch.k_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
 
     @Override
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        invoke((androidx.compose.foundation.lazy.f_2) scopeArg, ((Number) indexArg).intValue(), (Composer) composerArg, ((Number) changedArg).intValue());
+        invoke((androidx.compose.foundation.lazy.LazyItemScope) scopeArg, ((Number) indexArg).intValue(), (Composer) composerArg, ((Number) changedArg).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
     @Composable
-    public final void invoke(androidx.compose.foundation.lazy.f_2 itemScope, int index, Composer composer, int changed) {
+    public final void invoke(androidx.compose.foundation.lazy.LazyItemScope itemScope, int index, Composer composer, int changed) {
         int dirty;
         // Slot 0: when bits 6 are clear the caller gave no information, so compare here; 4 marks
         // changed, 2 unchanged. Slot 1 uses 48, 32 and 16 the same way.
@@ -55,7 +55,7 @@ public final class LazyItemsContent implements ch.p_2 {
             rememberedValue = new x7(2, this.onClick, interactiveItem);
             composer.updateRememberedValue(rememberedValue);
         }
-        ch.a_2 onItemClick = (ch.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) rememberedValue;
         composer.endReplaceGroup();
         InteractiveScreenKt.notificationRow(interactiveItem, onItemClick, composer, 0);
         composer.endReplaceGroup();
@@ -64,7 +64,7 @@ public final class LazyItemsContent implements ch.p_2 {
         }
     }
 
-    public LazyItemsContent(ch.k_2 onClick, List items) {
+    public LazyItemsContent(kotlin.jvm.functions.Function1 onClick, List items) {
         this.items = items;
         this.onClick = onClick;
     }

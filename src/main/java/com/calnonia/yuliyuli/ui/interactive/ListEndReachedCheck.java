@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.interactive;
 import androidx.compose.foundation.lazy.c0_2;
 import androidx.compose.foundation.lazy.d0_2;
 import androidx.compose.foundation.lazy.q_2;
-import androidx.compose.foundation.lazy.r0;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.State;
 
 import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageState;
@@ -11,16 +11,16 @@ import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageState;
 import java.util.List;
 
 // True when the list is scrolled to its end and more items can be loaded.
-public final class ListEndReachedCheck implements ch.a_2 {
+public final class ListEndReachedCheck implements kotlin.jvm.functions.Function0 {
     /**
      * Mode 0 reads uiState as InteractiveState and any other mode as SysMessageState, so the state
      * held must match the mode or the cast throws.
      */
     public final int mode;
     public final State uiState;
-    public final r0 listState;
+    public final LazyListState listState;
 
-    public ListEndReachedCheck(State state, r0 listState, int mode) {
+    public ListEndReachedCheck(State state, LazyListState listState, int mode) {
         this.mode = mode;
         this.uiState = state;
         this.listState = listState;
@@ -39,7 +39,7 @@ public final class ListEndReachedCheck implements ch.a_2 {
                     // k is checked for emptiness before its last entry is taken. For example, with
                     // n = 20 this reports reached once that entry's a is 19.
                     if (!((List) layoutInfo.k).isEmpty() && layoutInfo.n > 0) {
-                        if (((d0_2) (q_2) kotlin.collections.t_2.V((List) layoutInfo.k)).a < layoutInfo.n - 1) {
+                        if (((d0_2) (q_2) kotlin.collections.CollectionsKt.last((List) layoutInfo.k)).a < layoutInfo.n - 1) {
                             reached = false;
                         } else {
                             reached = true;
@@ -57,7 +57,7 @@ public final class ListEndReachedCheck implements ch.a_2 {
                 int totalCount = sysLayoutInfo.n;
                 // Here an empty k yields null and lastIndex -1, keeping the result false. The
                 // check fires one entry earlier: with n = 20, at a = 18.
-                q_2 lastItem = (q_2) kotlin.collections.t_2.W((List) sysLayoutInfo.k);
+                q_2 lastItem = (q_2) kotlin.collections.CollectionsKt.lastOrNull((List) sysLayoutInfo.k);
                 int lastIndex = lastItem != null ? ((d0_2) lastItem).a : -1;
                 return Boolean.valueOf(totalCount > 0 && lastIndex >= totalCount - 2 && sysMessageState.hasMoreOlder && !sysMessageState.isLoadingMore && !sysMessageState.isLoadingInitial);
         }

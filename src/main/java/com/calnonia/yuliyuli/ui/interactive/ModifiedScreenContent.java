@@ -15,7 +15,7 @@ import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailScreenKt;
 import com.calnonia.yuliyuli.ui.widgets.view.PageStateViews;
 
 // Shared composable lambda taking a modifier and a label; variant selects the composable.
-public final class ModifiedScreenContent implements ch.n_2 {
+public final class ModifiedScreenContent implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the target composable; 11, and any value outside 0–10, reaches the default branch.
      */

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.interactive;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event that requests opening the detail view of a single feed.
@@ -33,6 +32,6 @@ public final class NavigateToFeedDetail extends InteractiveEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(feedId, "NavigateToFeedDetail(feedId=", ")");
+        return ("NavigateToFeedDetail(feedId=" + feedId + ")");
     }
 }

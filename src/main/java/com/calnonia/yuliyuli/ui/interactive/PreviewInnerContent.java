@@ -5,8 +5,8 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-public final class PreviewInnerContent implements ch.n_2 {
-    public final ch.n_2 content;
+public final class PreviewInnerContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 content;
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
@@ -34,7 +34,7 @@ public final class PreviewInnerContent implements ch.n_2 {
         }
     }
 
-    public PreviewInnerContent(ch.n_2 content) {
+    public PreviewInnerContent(kotlin.jvm.functions.Function2 content) {
         this.content = content;
     }
 }

@@ -14,8 +14,8 @@ import app.ui.theme.ColorPalette;
 /**
  * Preview wrapper that draws content inside a Surface on the palette background.
  */
-public final class PreviewSurfaceContent implements ch.n_2 {
-    public final ch.n_2 content;
+public final class PreviewSurfaceContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 content;
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
@@ -43,7 +43,7 @@ public final class PreviewSurfaceContent implements ch.n_2 {
         }
     }
 
-    public PreviewSurfaceContent(ch.n_2 content) {
+    public PreviewSurfaceContent(kotlin.jvm.functions.Function2 content) {
         this.content = content;
     }
 }

@@ -8,17 +8,17 @@ import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumScreenKt;
 import com.calnonia.yuliyuli.ui.session.SessionScreenKt;
 
 // Shared composable lambda; screenIndex selects which screen part is rendered.
-public final class RoutedScreenContent implements ch.n_2 {
+public final class RoutedScreenContent implements kotlin.jvm.functions.Function2 {
     public final int screenIndex;
     public final String screenArg;
-    public final ch.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final int changedFlags;
 
     /**
      * The constructor takes the index last, unlike the field order; all four values stay fixed for
      * the life of the instance.
      */
-    public RoutedScreenContent(String screenArg, ch.a_2 onAction, int changedFlags, int screenIndex) {
+    public RoutedScreenContent(String screenArg, kotlin.jvm.functions.Function0 onAction, int changedFlags, int screenIndex) {
         this.screenIndex = screenIndex;
         this.screenArg = screenArg;
         this.onAction = onAction;

@@ -10,12 +10,10 @@ CollectLoadingStateCollector(private val activity: LoginActivity) {
     suspend fun collect() {
         // distinctUntilChanged makes the dialog show or dismiss only when isLoading flips, not on
         // every state emission.
-        activity.loginViewModel.loadingState
-            .map { state -> state.isLoading }
+        activity.loginViewModel.uiState
+            .map { state -> state.isLoginLoading }
             .distinctUntilChanged()
-            .collect { isLoading ->
-                if (isLoading) activity.dialog.show() else activity.dialog.dismiss()
-            }
+            .collect(LoadingStateCollector(0, activity))
     }
 
 }

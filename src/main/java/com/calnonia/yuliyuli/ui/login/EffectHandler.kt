@@ -8,7 +8,7 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.OAuthProvider
 import com.calnonia.yuliyuli.R
-import com.calnonia.yuliyuli.core.util.log.XLogger
+import com.calnonia.yuliyuli.core.util.log.LogTagLogin
 import com.calnonia.yuliyuli.push.ui.PushPermissionScene
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import com.calnonia.yuliyuli.ui.widgets.dialog.TipsDialog
@@ -19,25 +19,25 @@ internal class
 
 EffectHandler(private val activity: LoginActivity) {
 
-    suspend fun handle(effect: LoginUiEffect) {
+    suspend fun handle(effect: LoginStateBase) {
         when (effect) {
             // ========== 对话框效果 ==========
 
-            is LoginUiEffect.ShowToast -> {
+            is ShowToast -> {
                 // succeed is tri-state: true shows a success toast, false an error toast, and null
                 // a neutral notice.
                 val succeed = effect.succeed
                 if (succeed == true) {
-                    ToastManager.showSuccess(effect.message, effect.shortDuration)
+                    ToastManager.showInfo(effect.message, effect.short)
                 } else if (succeed == false) {
-                    ToastManager.showError(effect.message, effect.shortDuration)
+                    ToastManager.showError(effect.message, effect.short)
                 } else {
-                    ToastManager.showNotice(effect.message, effect.shortDuration)
+                    ToastManager.showNotice(effect.message, effect.short)
                 }
             }
 
             // 账号被封禁
-            is LoginUiEffect.AccountBanned -> {
+            is AccountBanned -> {
                 val dialog = TipsDialog(
                     activity,
                     0,
@@ -52,28 +52,28 @@ EffectHandler(private val activity: LoginActivity) {
             // ========== 页面导航效果 ==========
 
             // 导航到隐私政策页面
-            is LoginUiEffect.NavigateToPrivacyPage -> {
+            is NavigateToPrivacyPage -> {
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra("extra_url", effect.url)
                 activity.startActivity(intent)
             }
 
             // 导航到主页面
-            is LoginUiEffect.NavigateToMainRoute -> activity.navigateToMain()
+            is NavigateToMainRoute -> activity.navigateToMain()
 
-            is LoginUiEffect.NavigateToProfileGuide -> activity.navigateToProfileGuide(effect.status)
+            is NavigateToProfileGuide -> activity.routeByGuideStatus(effect.status)
 
-            is LoginUiEffect.NavigateToDataConsent -> activity.navigateToDataConsent(effect.nextAction, effect.status, effect.consent)
+            is NavigateToDataConsent -> activity.navigateToDataConsent(effect.nextAction, effect.status, effect.consent)
 
             // ========== 登录效果 ==========
 
-            is LoginUiEffect.CityEffect -> {
+            is LaunchGoogleSignIn -> {
                 val webClientId = activity.getString(R.string.default_web_client_id)
 
                 // With no web client ID, the Google request cannot be built. Mark the login as
                 // failed and return without opening the picker.
                 if (webClientId.isBlank()) {
-                    activity.loginViewModel.setLoginState(LoginState.LoginFailed)
+                    activity.loginViewModel.handleIntent(LoginFailed)
                     ToastManager.showError(activity.getString(R.string.login_google_account_config_error_toast), false)
                     return
                 }
@@ -81,7 +81,7 @@ EffectHandler(private val activity: LoginActivity) {
                 launchGoogleSignIn(activity, webClientId)
             }
 
-            is LoginUiEffect.ChatLongClickAction -> {
+            is LaunchAppleSignIn -> {
                 val firebaseAuth = FirebaseAuth.getInstance()
 
                 // 一小时内未完成的 Apple 登录结果
@@ -91,8 +91,8 @@ EffectHandler(private val activity: LoginActivity) {
                 // happens when no earlier Apple error was flagged.
                 if (pendingResult != null && !activity.hasAppleLoginError) {
                     pendingResult
-                        .addOnSuccessListener { result -> activity.onAppleSignInSuccess(result) }
-                        .addOnFailureListener { e -> activity.onAppleSignInFailure(e) }
+                        .addOnSuccessListener { result -> LoginSuccessHandler(activity, 0).invoke(result) }
+                        .addOnFailureListener(LoginFailureHandler(activity, 0))
                     return
                 }
 
@@ -102,19 +102,19 @@ EffectHandler(private val activity: LoginActivity) {
                     activity.hasAppleLoginError = false
                 }
 
-                XLogger.e("苹果登录：唤起登录页", false)
+                LogTagLogin.error("苹果登录：唤起登录页", false)
 
                 val provider = OAuthProvider.newBuilder("apple.com").build()
                 // Set the flag before the sign-in activity starts, so the activity already sees it
                 // when it leaves the foreground.
-                activity.isAppleLoginLaunched = true
+                activity.shouldResetOnStop = true
                 firebaseAuth.startActivityForSignInWithProvider(activity, provider)
-                    .addOnSuccessListener { result -> activity.onAppleSignInSuccess(result) }
-                    .addOnFailureListener { e -> activity.onAppleSignInFailure(e) }
+                    .addOnSuccessListener { result -> LoginSuccessHandler(activity, 1).invoke(result) }
+                    .addOnFailureListener(LoginFailureHandler(activity, 0))
             }
 
-            is LoginUiEffect.RequestPushPermission -> {
-                activity.pushPermissionViewModel.requestPermission(PushPermissionScene.LOGIN)
+            is RequestPushPermission -> {
+                activity.pushViewModel.requestPermission(PushPermissionScene.LOGIN)
             }
         }
     }
@@ -145,7 +145,7 @@ EffectHandler(private val activity: LoginActivity) {
             } catch (e: Exception) {
                 // Any other error, including the user dismissing the picker, ends in the failed
                 // state plus a toast.
-                activity.loginViewModel.setLoginState(LoginState.LoginFailed)
+                activity.loginViewModel.handleIntent(LoginFailed)
                 ToastManager.showError(activity.getString(R.string.login_google_sign_in_failed_simple_toast), false)
             }
         }

@@ -11,9 +11,9 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import functions.Function0;
-import functions.Function2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import com.calnonia.yuliyuli.DrawableRes;
 import com.calnonia.yuliyuli.StringResources;
 import com.calnonia.yuliyuli.ui.city.chronicle.ChronicleNavigation;
@@ -24,14 +24,14 @@ import kotlin.Unit;
  */
 public final class EmailInputClearButtonContent implements Function2 {
     public final LoginState state;
-    public final ValueCallback2 callback;
+    public final Function1 callback;
 
-    public EmailInputClearButtonContent(LoginState LoginState, ValueCallback2 valueCallback2) {
+    public EmailInputClearButtonContent(LoginState LoginState, Function1 valueCallback2) {
         this.state = LoginState;
         this.callback = valueCallback2;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class EmailInputClearButtonContent implements Function2 {
             // This group must close at endReplaceGroup on every path, and no return sits between
             // the two calls.
             composer.startReplaceGroup(-1901736567);
-            ValueCallback2 callback = this.callback;
+            Function1 callback = this.callback;
             boolean changed = composer.changed(callback);
             Object rememberedValue = composer.rememberedValue();
             // The click handler is rebuilt only when the callback changes or the slot is still

@@ -2,5 +2,5 @@ package com.calnonia.yuliyuli.ui.login
 
 internal suspend fun LoginViewModel.handleIntentCollectEmailCode() {
     // Email and code are read from state when called; each result goes through emitResult.
-    loginRepository.loginByEmailCode(_state.value.email, _state.value.verifyCode).collect { emitResult(it) }
+    handleServerLogin(loginRepository.loginByEmail(currentState.email, currentState.verifyCode))
 }

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.login;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.calnonia.yuliyuli.core.activity.BaseComponentActivity;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_LoginActivity extends BaseComponentActivity
   }
 
   @Override
-  public final z0_2 getDefaultViewModelProviderFactory() {
+  public final Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -1,12 +1,12 @@
 package com.calnonia.yuliyuli.ui.login
 
-import dialogs.showLoadingDialog
+import app.helper.AppUtils.Companion.showLoadingDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * mode 为 0 时根据加载状态显示或关闭加载框，否则把 LoginState 映射为加载状态后转发给下游
  * */
-private class LoadingStateCollector(
+internal class LoadingStateCollector(
     private val mode: Int,
     private val target: Any
 ) : FlowCollector<Any?> {

@@ -5,12 +5,18 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.foundation.pager.h0_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import app.ui.theme.XinYuTheme
+import androidx.credentials.CredentialManager
 import androidx.core.view.WindowCompat
-import androidx.core.view.r0
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import app.cache.memory.CacheAdapter
-import channel.ChannelCallback
+import android.content.Context
+import androidx.activity.enableEdgeToEdge
 import com.google.firebase.auth.FirebaseAuth
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.StyleRes
@@ -32,11 +38,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.slf4j.helpers.i
-import app.splash.SplashHandler
+import com.calnonia.yuliyuli.ui.profile.birthday.maxBirthYear
+import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideActivity
 import app.toast.ToastManager
-import json.tree.b_2
-import app.util.Utils
+import kotlinx.serialization.json.Json
 
 /**
  * 登录统一入口 Activity
@@ -50,18 +55,19 @@ import app.util.Utils
 @AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity() {
 
-    private val loginViewModel: LoginViewModel by viewModels()
-    private val pushViewModel: PushViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
+    internal val pushViewModel: PushViewModel by viewModels()
 
     /**
      * Guards showLoginPage so the UI is set up only once. onNewIntent also reads it to handle
      * email links only after the page is up.
      */
-    private var loginPageShown = false
+    internal var loginPageShown = false
     /** 标记是否在页面 stop 时需要重置登录状态 */
-    private var shouldResetOnStop = false
+    var shouldResetOnStop = false
     /** 标记是否有 Apple 登录错误 */
-    private var hasAppleLoginError = false
+    internal var hasAppleLoginError = false
+    internal val credentialManager by lazy { CredentialManager.create(this) }
 
     var loadingDialog: LoadingDialog? = null
 
@@ -74,7 +80,7 @@ class LoginActivity : Hilt_LoginActivity() {
     @Inject
     lateinit var loginDataSource: FirebaseAuthDataSourceImpl
     @Inject
-    lateinit var json: b_2
+    lateinit var json: Json
 
 
     private val lazyBillingInit by lazy(SwitchTask(this, 5))
@@ -84,12 +90,12 @@ class LoginActivity : Hilt_LoginActivity() {
      *
      * 接口失败时返回 null。
      */
-    private suspend fun fetchDataConsentForStartup(): DataConsentRsp? {
+    internal suspend fun fetchDataConsentForStartup(): DataConsentRsp? {
         val regionCode = billingRepository.getStoreCountryCode()
         // A throw from the repository flow becomes null after logging, so startup routing never
         // fails here.
         val response = runCatching {
-            userRepository.getDataConsent(regionCode).first()
+            userRepository.getDataConsent(regionCode).first().getOrThrow()
         }.onFailure { fetchError ->
             LogTagProfile.warn("启动分流获取跨境数据授权告知失败: ${fetchError.message}")
         }.getOrNull() ?: return null
@@ -106,9 +112,9 @@ class LoginActivity : Hilt_LoginActivity() {
      *
      * 接口失败时返回 null。
      */
-    private suspend fun fetchGuideStatusForStartup(): ProfileGuideStatusRsp? {
+    internal suspend fun fetchGuideStatusForStartup(): ProfileGuideStatusRsp? {
         val response = runCatching {
-            userRepository.getProfileGuideStatus().first()
+            userRepository.getProfileGuideStatus().first().getOrThrow()
         }.onFailure { fetchError ->
             LogTagProfile.warn("启动分流获取新人引导状态失败: ${fetchError.message}")
         }.getOrNull() ?: return null
@@ -128,12 +134,12 @@ class LoginActivity : Hilt_LoginActivity() {
         // Unfinished profiles go to the birthday screen in onboarding gate mode. Everyone else
         // goes to the page ChannelCallback builds from the status.
         if (!profileGuideStatus.profileDone) {
-            val guideStatusJson = json.b(ProfileGuideStatusRsp.serializer(), profileGuideStatus)
+            val guideStatusJson = json.encodeToString(ProfileGuideStatusRsp.serializer(), profileGuideStatus)
             startActivity(
                 Intent(this, ProfileBirthdayActivity::class.java).apply {
                     putExtra("extra_mode_onboarding_gate", true)
                     putExtra("extra_min_year", 1964)
-                    putExtra("extra_max_year", i.b(this@LoginActivity))
+                    putExtra("extra_max_year", maxBirthYear(this@LoginActivity))
                     putExtra("extra_onboarding_direct_to_main_on_finish", true)
                     // The guide status extra is left out when serialization gives blank text, so
                     // the receiver must handle its absence.
@@ -146,7 +152,7 @@ class LoginActivity : Hilt_LoginActivity() {
             finish()
             return
         }
-        startActivity(ChannelCallback.createIntent(this, json, profileGuideStatus))
+        startActivity(ProfileGuideActivity.createIntent(this, json, profileGuideStatus))
         finish()
     }
 
@@ -159,10 +165,10 @@ class LoginActivity : Hilt_LoginActivity() {
         dataConsent: DataConsentRsp?,
     ) {
         val profileGuideStatusJson = profileGuideStatus?.let {
-            json.b(ProfileGuideStatusRsp.serializer(), it)
+            json.encodeToString(ProfileGuideStatusRsp.serializer(), it)
         }
         val dataConsentJson = dataConsent?.let {
-            json.b(DataConsentRsp.serializer(), it)
+            json.encodeToString(DataConsentRsp.serializer(), it)
         }
         startActivity(
             Intent(this, DataConsentActivity::class.java).apply {
@@ -190,7 +196,7 @@ class LoginActivity : Hilt_LoginActivity() {
     /**
      * 直接进入主框架。
      */
-    private fun navigateToMain() {
+    internal fun navigateToMain() {
         startActivity(
             Intent(this, MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -204,7 +210,7 @@ class LoginActivity : Hilt_LoginActivity() {
     /**
      * 原 Intent 的 extras 含 url 时，整体复制到目标 Intent
      */
-    private fun copyUrlExtras(targetIntent: Intent) {
+    internal fun copyUrlExtras(targetIntent: Intent) {
         // Does nothing without extras. When "url" is present, every original extra is copied, not
         // just "url".
         val originalExtras = intent?.extras ?: return
@@ -216,7 +222,7 @@ class LoginActivity : Hilt_LoginActivity() {
     /**
      * 处理 Apple 登录错误
      */
-    private fun handleAppleLoginError(exception: Exception) {
+    internal fun handleAppleLoginError(exception: Exception) {
         // Falls back to the localized failure text when the exception has no message.
         val errorMsg = exception.message
             ?: getString(StringResources.login_apple_account_failed_toast)
@@ -229,7 +235,7 @@ class LoginActivity : Hilt_LoginActivity() {
      * 显示登录页面（支持重复调用）
      * 已显示则忽略，未显示则初始化登录页面 UI
      */
-    private fun showLoginPage() {
+    internal fun showLoginPage() {
         if (loginPageShown) {
             LogTagLogin.debug("登录页面已显示，忽略重复调用", false)
             return
@@ -239,28 +245,37 @@ class LoginActivity : Hilt_LoginActivity() {
 
         // Sets the app theme before setContent. On the splash path it was not set earlier.
         setTheme(StyleRes.Theme_XinyuPro)
-        Utils.enableEdgeToEdge(this)
+        enableEdgeToEdge()
         // 沉浸式状态栏
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        r0.c(window.decorView)
+        ViewCompat.requestApplyInsets(window.decorView)
 
 
         // Effect and loading collectors start before the content is composed.
-        lifecycleScope.launch { collectEffect() }
+        lifecycleScope.launch { CollectEffectLauncher(this@LoginActivity).launch() }
         // 收集 Loading 状态
-        lifecycleScope.launch { collectLoadingState() }
+        lifecycleScope.launch { CollectLoadingStateLauncher(this@LoginActivity).launch() }
 
-        setContent { LoginPageContent(activity = this) }
+        setContent {
+            // uiState is collected as State here; the login content reads it, so it recomposes on
+            // each new state.
+            val loginState = loginViewModel.uiState.collectAsState()
+            XinYuTheme {
+                Surface(Modifier.fillMaxSize()) {
+                    ShowLoginPageContent(this@LoginActivity, loginState)()
+                }
+            }
+        }
 
-        lifecycleScope.launch { showLoginPageBody() }
+        lifecycleScope.launch { ShowLoginPageEmailLink(this@LoginActivity).run() }
     }
 
     /** 校验并处理邮箱登录链接 */
 
-    private fun handleEmailLink() {
+    internal fun handleEmailLink() {
         val link = intent.data?.toString() ?: return
         val contains = link.let { FirebaseAuth.getInstance().isSignInWithEmailLink(it) }
-        if (contains) lifecycleScope.launch { tryHandleEmailLink(link) }
+        if (contains) lifecycleScope.launch { TryHandleEmailLinkAction(this@LoginActivity, link).run() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -268,16 +283,8 @@ class LoginActivity : Hilt_LoginActivity() {
         val fromLogout = intent.getBooleanExtra("from_logout", false)
 
         // 未登出时安装启动屏，已登出则直接替换主题
-        val splash: CacheAdapter? = if (!fromLogout) {
-            CacheAdapter().apply {
-                // API 31 and later use SplashHandler; older versions use h0_2.
-                target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    SplashHandler(this@LoginActivity)
-                } else {
-                    h0_2(this@LoginActivity)
-                }
-                (target as h0_2).b()
-            }
+        val splash = if (!fromLogout) {
+            installSplashScreen()
         } else {
             // 已登出场景
             setTheme(StyleRes.Theme_XinyuPro)
@@ -289,7 +296,7 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onCreate(savedInstanceState)
 
         if (splash != null) {
-            (splash.target as h0_2).d(LoginFailureHandler(this, 0))
+            splash.setOnExitAnimationListener { provider -> provider.remove() }
         }
         // 已登出：立即显示登录页面
         if (fromLogout) {
@@ -303,7 +310,7 @@ class LoginActivity : Hilt_LoginActivity() {
             FirebaseAuth.getInstance().isSignInWithEmailLink(it)
         } ?: false
         if (isLink) {
-            lifecycleScope.launch { handleEmailLinkOnCreate() }
+            lifecycleScope.launch { onCreateFlow() }
             // Returning here keeps the privacy-agreed flow from running alongside the email link
             // login.
             return
@@ -326,7 +333,7 @@ class LoginActivity : Hilt_LoginActivity() {
             FirebaseAuth.getInstance().isSignInWithEmailLink(it)
         } ?: false
         if (isLink) {
-            lifecycleScope.launch { onNewIntentEmailLink() }
+            lifecycleScope.launch { onNewIntentFlow() }
             return
         }
         if (loginPageShown) handleEmailLink()
@@ -338,8 +345,22 @@ class LoginActivity : Hilt_LoginActivity() {
         // most once per arming.
         if (shouldResetOnStop && !isChangingConfigurations) {
             shouldResetOnStop = false
-            loginViewModel.handleIntent(UserLoginIntent.LoginFailed)
+            loginViewModel.handleIntent(LoginFailed)
         }
     }
 
+    companion object {
+        /**
+         * 退出登录或登录失效后打开登录页：清空任务栈，带 from_logout 直接显示登录页面
+         */
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(
+                Intent(context, LoginActivity::class.java).apply {
+                    putExtra("from_logout", true)
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                },
+            )
+        }
+    }
 }

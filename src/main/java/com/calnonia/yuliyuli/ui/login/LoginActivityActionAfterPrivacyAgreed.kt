@@ -1,9 +1,10 @@
 package com.calnonia.yuliyuli.ui.login
 
 import android.content.Intent
-import com.calnonia.yuliyuli.data.bean.getCacheableDataConsentDone
-import com.calnonia.yuliyuli.data.bean.getShouldShowDataConsent
+import com.calnonia.yuliyuli.data.bean.cacheableDataConsentDone
+import com.calnonia.yuliyuli.data.bean.shouldShowDataConsent
 import com.calnonia.yuliyuli.ui.profile.birthday.ProfileBirthdayActivity
+import com.calnonia.yuliyuli.ui.profile.birthday.maxBirthYear
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,18 +28,18 @@ internal suspend fun LoginActivity.actionAfterPrivacyAgreed() {
         }
         if (guideStatus != null) {
             // Only a cacheable value is stored. A null leaves the cache as it is.
-            getCacheableDataConsentDone(guideStatus)?.let { dataConsentDone ->
+            guideStatus.cacheableDataConsentDone?.let { dataConsentDone ->
                 userLocalDataSource.setDataConsentDoneForCurrentUser(dataConsentDone)
             }
-            if (getShouldShowDataConsent(guideStatus)) {
+            if (guideStatus.shouldShowDataConsent) {
                 val dataConsent = fetchDataConsentForStartup()
                 // A null dataConsent matches neither check, so nothing is cached and startup goes
                 // on with the guide status.
                 if (dataConsent?.needShow == true) {
                     withContext(Dispatchers.Main) {
                         navigateToDataConsent(
-                            dataConsentNextAction = DataConsentNextAction.GUIDE_STATUS,
-                            guideStatus = guideStatus,
+                            nextAction = DataConsentNextAction.GUIDE_STATUS,
+                            profileGuideStatus = guideStatus,
                             dataConsent = dataConsent,
                         )
                     }
@@ -49,7 +50,7 @@ internal suspend fun LoginActivity.actionAfterPrivacyAgreed() {
                 }
             }
             withContext(Dispatchers.Main) {
-                continueAfterGuideStatus(guideStatus)
+                routeByGuideStatusAfterDelay(guideStatus)
             }
             return
         }
@@ -91,7 +92,7 @@ internal suspend fun LoginActivity.actionAfterPrivacyAgreed() {
                         Intent(this@actionAfterPrivacyAgreed, ProfileBirthdayActivity::class.java).apply {
                             putExtra("extra_mode_onboarding_gate", true)
                             putExtra("extra_min_year", 1964)
-                            putExtra("extra_max_year", org.slf4j.helpers.i.b(this@actionAfterPrivacyAgreed))
+                            putExtra("extra_max_year", maxBirthYear(this@actionAfterPrivacyAgreed))
                             putExtra("extra_onboarding_direct_to_main_on_finish", true)
                         },
                     )

@@ -1,8 +1,8 @@
 package com.calnonia.yuliyuli.ui.login
 
 import android.content.Intent
-import com.calnonia.yuliyuli.data.bean.getCacheableDataConsentDone
-import com.calnonia.yuliyuli.data.bean.getShouldShowDataConsent
+import com.calnonia.yuliyuli.data.bean.cacheableDataConsentDone
+import com.calnonia.yuliyuli.data.bean.shouldShowDataConsent
 import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideActivity
 import kotlinx.coroutines.Dispatchers
@@ -19,16 +19,16 @@ internal suspend fun LoginActivity.bringMainToFrontAndFinish() {
         val guideStatus = fetchGuideStatusForStartup()
         // A null guide status skips consent and goes straight to the guide or main activity.
         if (guideStatus != null) {
-            getCacheableDataConsentDone(guideStatus)?.let { dataConsentDone ->
+            guideStatus.cacheableDataConsentDone?.let { dataConsentDone ->
                 userLocalDataSource.setDataConsentDoneForCurrentUser(dataConsentDone)
             }
-            if (getShouldShowDataConsent(guideStatus)) {
+            if (guideStatus.shouldShowDataConsent) {
                 val dataConsent = fetchDataConsentForStartup()
                 if (dataConsent?.needShow == true) {
                     withContext(Dispatchers.Main) {
                         navigateToDataConsent(
-                            dataConsentNextAction = DataConsentNextAction.GUIDE_STATUS,
-                            guideStatus = guideStatus,
+                            nextAction = DataConsentNextAction.GUIDE_STATUS,
+                            profileGuideStatus = guideStatus,
                             dataConsent = dataConsent,
                         )
                     }

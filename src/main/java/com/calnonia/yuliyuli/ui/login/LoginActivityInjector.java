@@ -3,16 +3,9 @@ package com.calnonia.yuliyuli.ui.login;
 import androidx.activity.ComponentActivity;
 
 import com.calnonia.yuliyuli.ActivityComponentImpl;
-import com.calnonia.yuliyuli.SingletonComponentImpl;
-import com.calnonia.yuliyuli.core.billing.BillingManager;
-import com.calnonia.yuliyuli.core.store.LocalStore;
-import com.calnonia.yuliyuli.data.login.source.LoginDataSource;
-import com.calnonia.yuliyuli.data.user.repository.UserRepository;
-import com.calnonia.yuliyuli.data.user.source.UserDataSource;
+import com.calnonia.yuliyuli.ApplicationComponentImpl;
 
 import dagger.hilt.internal.UnsafeCasts;
-
-import service.AppService;
 
 /**
  * Fills LoginActivity's fields from the singleton component, once per activity instance.
@@ -35,13 +28,12 @@ public final class LoginActivityInjector implements e.b_2 {
       LoginActivity loginActivity = (LoginActivity) UnsafeCasts.unsafeCast(hiltActivity);
       // Every assigned field comes from a singleton-scoped provider, reached through the activity
       // component cast from the generated component.
-      SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
-      LocalStore localStore = (LocalStore) singletonComponent.localStoreProvider.get();
-      loginActivity.userDataSource = (UserDataSource) singletonComponent.userDataSourceProvider.get();
-      loginActivity.userRepository = (UserRepository) singletonComponent.userRepositoryProvider.get();
-      loginActivity.billingManager = (BillingManager) singletonComponent.billingManagerProvider.get();
-      loginActivity.loginDataSource = (LoginDataSource) singletonComponent.loginDataSourceProvider.get();
-      loginActivity.appService = (AppService) singletonComponent.appServiceProvider.get();
+      ApplicationComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+      loginActivity.userLocalDataSource = singletonComponent.userLocalDataSourceProvider.get();
+      loginActivity.userRepository = singletonComponent.userRepository.get();
+      loginActivity.billingRepository = singletonComponent.billingManager.get();
+      loginActivity.loginDataSource = singletonComponent.loginSource.get();
+      loginActivity.json = singletonComponent.jsonProvider.get();
     }
   }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Same as onCreateFlow: one consent snapshot, then the branch on Main.
  */
-private suspend fun LoginActivity.onNewIntentFlow() {
+internal suspend fun LoginActivity.onNewIntentFlow() {
 	// 第一步：获取隐私协议同意状态
 	val dataConsentDone = userLocalDataSource.dataConsentDone.first()
 	// 第二步：切换到主线程执行分支逻辑

@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.login;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import functions.Function2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
@@ -15,7 +15,7 @@ public final class LoginFieldLambda implements Function2 {
 
     public final int variant;
     public final LoginState state;
-    public final ValueCallback2 onAction;
+    public final Function1 onAction;
     public final SoftwareKeyboardController keyboardController;
     public final int changed;
 
@@ -23,7 +23,7 @@ public final class LoginFieldLambda implements Function2 {
      * The flags come before the variant in the argument list. Variant 0 selects the form and every
      * other value selects the dialog.
      */
-    public LoginFieldLambda(LoginState loginState, ValueCallback2 valueCallback2, SoftwareKeyboardController softwareKeyboardController, int i, int i2) {
+    public LoginFieldLambda(LoginState loginState, Function1 valueCallback2, SoftwareKeyboardController softwareKeyboardController, int i, int i2) {
         this.variant = i2;
         this.state = loginState;
         this.onAction = valueCallback2;

@@ -13,7 +13,7 @@ import app.ui.theme.ThemeKt;
 /**
  * 登录页：收集登录状态并套用 XinYuTheme
  */
-public final class LoginPageContent implements ch.n_2 {
+public final class LoginPageContent implements kotlin.jvm.functions.Function2 {
     public final LoginActivity activity;
 
     public LoginPageContent(LoginActivity loginActivity) {
@@ -23,7 +23,7 @@ public final class LoginPageContent implements ch.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 /**
  * 登录页：用 Surface 包裹页面内容
  */
-public final class LoginPageSurfaceContent implements ch.n_2 {
+public final class LoginPageSurfaceContent implements kotlin.jvm.functions.Function2 {
     public final LoginActivity activity;
     public final State loginState;
 
@@ -25,7 +25,7 @@ public final class LoginPageSurfaceContent implements ch.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable

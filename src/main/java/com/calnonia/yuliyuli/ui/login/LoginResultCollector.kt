@@ -11,7 +11,7 @@ import com.calnonia.yuliyuli.presence.model.PresenceEventType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
-import res.getFormattedString
+import app.util.Utils.getFormattedString
 
 /**
  * kind picks the handler: 0 and 1 take a XinYuResult, 2 and above take Result<Unit>; a mismatched
@@ -27,15 +27,15 @@ class LoginResultCollector(private val viewModel: LoginViewModel, private val ki
             if (result.isSuccess) {
                 val msg = getFormattedString(R.string.login_email_verify_sent_succeed_toast)
                 @Suppress("UNCHECKED_CAST")
-                viewModel.updateState(LoginActions(15) as (LoginState) -> LoginState)
-                viewModel.sendEvent(LoginUiEvent.ShowToast(msg, isCurrentString = true))
+                viewModel.updateState { (LoginActions(15) as (LoginState) -> LoginState)(it) }
+                viewModel.sendEvent(ShowToast(msg, succeed = true))
                 // Cancel the running countdown before launching another, so two countdowns never
                 // run at once.
                 viewModel.countdownJob?.cancel()
                 viewModel.countdownJob = viewModel.viewModelScope.launch {
                     viewModel.startCountdown(
-                        type = true,
-                        duration = 60,
+                        persist = true,
+                        durationSeconds = 60,
                     )
                 }
             } else {
@@ -43,7 +43,7 @@ class LoginResultCollector(private val viewModel: LoginViewModel, private val ki
                 // Prefer the exception message; fall back to the localized failure text when
                 // either is missing.
                 val errorMsg = e?.message ?: getFormattedString(R.string.login_email_verify_sent_failed_toast)
-                viewModel.sendEvent(LoginUiEvent.ShowToast(errorMsg, isCurrentString = false, isLong = false))
+                viewModel.sendEvent(ShowToast(errorMsg, succeed = false))
                 LogTagLogin.warn("重新发送邮箱失败: $errorMsg")
             }
         }
@@ -52,16 +52,16 @@ class LoginResultCollector(private val viewModel: LoginViewModel, private val ki
             if (result.isSuccess) {
                 val msg = getFormattedString(R.string.login_email_verify_sent_succeed_toast)
                 @Suppress("UNCHECKED_CAST")
-                viewModel.updateState(LoginActions(16) as (LoginState) -> LoginState)
+                viewModel.updateState { (LoginActions(16) as (LoginState) -> LoginState)(it) }
                 viewModel.countdownJob?.cancel()
                 viewModel.countdownJob = viewModel.viewModelScope.launch {
-                    viewModel.startCountdown(true, duration = 60)
+                    viewModel.startCountdown(true, durationSeconds = 60)
                 }
-                viewModel.sendEvent(LoginUiEvent.ShowToast(msg, isCurrentString = true))
+                viewModel.sendEvent(ShowToast(msg, succeed = true))
             } else {
                 val e: Throwable? = result.exceptionOrNull()
                 val errorMsg = e?.message ?: getFormattedString(R.string.login_email_verify_sent_failed_toast)
-                viewModel.sendEvent(LoginUiEvent.ShowToast(errorMsg, isCurrentString = false, isLong = false))
+                viewModel.sendEvent(ShowToast(errorMsg, succeed = false))
                 LogTagLogin.warn("发送邮箱失败: $errorMsg")
             }
         }
@@ -78,11 +78,11 @@ class LoginResultCollector(private val viewModel: LoginViewModel, private val ki
         when (value) {
             is XinYuResult.Failure -> {
                 @Suppress("UNCHECKED_CAST")
-                viewModel.updateState(LoginActions(14) as (LoginState) -> LoginState)
+                viewModel.updateState { (LoginActions(14) as (LoginState) -> LoginState)(it) }
                 LogTagLogin.warn("邮箱验证码登录失败: (${value.code}) ${value.message}")
                 // A blank server message falls back to the default failure text.
                 val errorMsg = value.message.ifBlank { getFormattedString(R.string.login_failed_default_toast) }
-                viewModel.sendEvent(LoginUiEvent.ShowToast(errorMsg, isLong = false))
+                viewModel.sendEvent(ShowToast(errorMsg))
             }
             is XinYuResult.Success<*> -> {
                 val data = value.value as FirebaseLoginRsp
@@ -99,10 +99,10 @@ class LoginResultCollector(private val viewModel: LoginViewModel, private val ki
                 // Code 4001 navigates to the role invite screen instead of showing a toast, and no
                 // login is saved.
                 if (value.code == 4001) {
-                    viewModel.sendEvent(LoginUiEvent.NavigateToRoleInvite)
+                    viewModel.sendEvent(NavigateToRoleInvite)
                 } else {
                     val errorMsg = value.message.ifBlank { getFormattedString(R.string.login_failed_default_toast) }
-                    viewModel.sendEvent(LoginUiEvent.ShowToast(errorMsg))
+                    viewModel.sendEvent(ShowToast(errorMsg))
                 }
             }
             is XinYuResult.Success<*> -> {
@@ -114,16 +114,15 @@ class LoginResultCollector(private val viewModel: LoginViewModel, private val ki
         }
     }
 
-    private suspend fun completeLogin(data: FirebaseLoginRsp) {
+    internal suspend fun completeLogin(data: FirebaseLoginRsp) {
         // The session is stored before the navigation event is sent; a null saveId is stored as 0.
         viewModel.userLocalDataSource.saveUserLogin(
-            user = data.toUserInfo(),
-            token = data.token,
-            sessionTimeoutSeconds = data.saveId ?: 0L,
+            userInfo = data.toUserInfo(),
+            authToken = data.token,
+            archiveId = data.saveId ?: 0L,
         )
-        viewModel.presenceManager.track(PresenceEventType.LOGIN)
-        viewModel.sendEvent(LoginUiEvent.NavigateToMainAction)
-        // Only status 1 counts as onboarded; any other value, null included, routes as not
+        viewModel.presenceManager.reportEventForCurrentState(PresenceEventType.LOGIN)
+                // Only status 1 counts as onboarded; any other value, null included, routes as not
         // onboarded.
         val hasCompletedOnboarding = data.userOnboardStatus == 1
         viewModel.routeAfterLogin(hasCompletedOnboarding)

@@ -7,14 +7,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Re-runs one of three login composables with the captured arguments when its scope recomposes: 0
  * is email input, 1 is content, any other value is welcome.
  */
-public final class LoginScreenRecomposer implements ch.n_2 {
+public final class LoginScreenRecomposer implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int changed;
     public final LoginState state;
 
-    public final ch.k_2 onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
 
-    public LoginScreenRecomposer(LoginState loginState, ch.k_2 onEvent, int changed, int variant) {
+    public LoginScreenRecomposer(LoginState loginState, kotlin.jvm.functions.Function1 onEvent, int changed, int variant) {
         this.variant = variant;
         this.state = loginState;
         this.onEvent = onEvent;
@@ -31,17 +31,17 @@ public final class LoginScreenRecomposer implements ch.n_2 {
                 // relying on the saved flags.
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LoginScreenKt.LoginEmailInputScreen(this.state, this.onEvent, composer, flags);
-                return kotlin.s_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LoginScreenKt.LoginContent(this.state, this.onEvent, composer2, flags);
-                return kotlin.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LoginScreenKt.LoginWelcomeScreen(this.state, this.onEvent, composer3, flags);
-                return kotlin.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

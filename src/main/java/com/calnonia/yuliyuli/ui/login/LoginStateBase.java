@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.login;
 
-import event.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Adds no members. Subclasses are handled as UiEvent values.

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.login
 import android.util.Log
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.billing.BillingRepository
 import com.calnonia.yuliyuli.core.store.DataStoreManager
@@ -11,8 +11,8 @@ import com.calnonia.yuliyuli.core.util.log.LogTagLogin
 import com.calnonia.yuliyuli.core.util.log.LogTagProfile
 import com.calnonia.yuliyuli.core.util.time.NtpTimeManager
 import com.calnonia.yuliyuli.data.bean.ProfileGuideStatusRsp
-import com.calnonia.yuliyuli.data.bean.getCacheableDataConsentDone
-import com.calnonia.yuliyuli.data.bean.getShouldShowDataConsent
+import com.calnonia.yuliyuli.data.bean.cacheableDataConsentDone
+import com.calnonia.yuliyuli.data.bean.shouldShowDataConsent
 import com.calnonia.yuliyuli.data.login.repository.LoginRepositoryImpl
 import com.calnonia.yuliyuli.data.login.source.FirebaseAuthDataSourceImpl
 import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl
@@ -21,11 +21,14 @@ import com.calnonia.yuliyuli.presence.manager.PresenceManager
 import com.calnonia.yuliyuli.utils.debug.DebugManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import com.calnonia.yuliyuli.core.repository.ApiResponse
+import com.calnonia.yuliyuli.data.bean.FirebaseLoginRsp
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import resource.getFormattedString
+import app.util.Utils.getFormattedString
 
 /**
  * Holds an absolute deadline in milliseconds, compared against ntpTimeManager time. A stored value
@@ -39,17 +42,17 @@ private const val EMAIL_RESEND_COUNTDOWN_UNTIL_MS_KEY = "login_email_resend_coun
 @HiltViewModel
 class LoginViewModel @Inject constructor(
     private val firebaseAuthDataSource: FirebaseAuthDataSourceImpl,
-    private val userLocalDataSource: UserLocalDataSourceImpl,
+    internal val userLocalDataSource: UserLocalDataSourceImpl,
     private val userRepository: UserRepositoryImpl,
-    private val loginRepository: LoginRepositoryImpl,
-    private val dataStoreManager: DataStoreManager,
-    private val ntpTimeManager: NtpTimeManager,
+    internal val loginRepository: LoginRepositoryImpl,
+    internal val dataStoreManager: DataStoreManager,
+    internal val ntpTimeManager: NtpTimeManager,
     debugManager: DebugManager,
-    private val presenceManager: PresenceManager,
+    internal val presenceManager: PresenceManager,
     private val billingRepository: BillingRepository,
-) : BaseViewModel<LoginState, LoginEffect>() {
+) : BaseViewModel<LoginState, LoginStateBase>() {
 
-    private var countdownJob: Job? = null
+    internal var countdownJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -66,125 +69,115 @@ class LoginViewModel @Inject constructor(
 
     fun handleIntent(intent: LoginEvent) {
         when (intent) {
-            // Intent 处理示例
-            is LoginEvent.Interaction -> {
-            }
-
-            is LoginEvent.Navigation.GotoCity -> {
+            is GoogleLoginClick -> {
                 // 检查隐私条款勾选状态
                 val currentState = state.value as LoginState
                 // Every navigation from the welcome step is gated on the privacy checkbox.
-                // Unchecked shows a toast and leaves loginStep unchanged.
+                // Unchecked shows a toast and leaves step unchanged.
                 if (!currentState.privacyTermsChecked) {
-                    emit(ShowToast(getFormattedString(StringResources.login_privacy_check_toast), false))
+                    sendEffect(ShowToast(getFormattedString(StringResources.login_privacy_check_toast), false))
                     return
                 }
-                reduce { copy(loginStep = LoginStep.LOGIN_METHODS) }
-                emit(LoginEffect.NavigateToCity)
+                reduce { copy(isLoginLoading = true) }
+                sendEffect(LaunchGoogleSignIn)
             }
 
-            is LoginEvent.Navigation.GotoUserAgreement -> {
+            is AppleLoginClick -> {
                 // 检查隐私条款勾选状态
                 val currentState = state.value as LoginState
                 if (!currentState.privacyTermsChecked) {
-                    emit(ShowToast(getFormattedString(StringResources.login_privacy_check_toast), false))
+                    sendEffect(ShowToast(getFormattedString(StringResources.login_privacy_check_toast), false))
                     return
                 }
-                reduce { copy(loginStep = LoginStep.USER_AGREEMENT) }
-                emit(LoginEffect.NavigateToUserAgreement)
+                reduce { copy(isLoginLoading = true) }
+                sendEffect(LaunchAppleSignIn)
             }
 
-            is LoginEvent.Navigation.ToggleArchive -> {
+            is EmailLoginClick -> {
                 // 检查隐私条款勾选状态
                 val currentState = state.value as LoginState
                 if (!currentState.privacyTermsChecked) {
-                    emit(ShowToast(getFormattedString(StringResources.login_privacy_check_toast), false))
+                    sendEffect(ShowToast(getFormattedString(StringResources.login_privacy_check_toast), false))
                     return
                 }
-                reduce { copy(loginStep = LoginStep.ARCHIVE) }
+                reduce { copy(step = LoginStep.EMAIL_INPUT) }
             }
 
-            is LoginEvent.UserInput.SetPrivacyTermsChecked -> {
+            is SetPrivacyTermsCheckedEvent -> {
                 reduce { copy(privacyTermsChecked = intent.checked) }
             }
 
-            is LoginEvent.Navigation.GotoPrivacyPage -> {
-                emit(NavigateToPrivacyPage(intent.url))
+            is GotoPrivacyPage -> {
+                sendEffect(NavigateToPrivacyPage(intent.url))
             }
 
-            is LoginEvent.Interaction.PrefetchLoginPageData -> {
-                reduce { copy(cityProfileLoading = true) }
+            is GotoBack -> {
+                reduce { copy(step = LoginStep.WELCOME) }
             }
 
-            is LoginEvent.Navigation.GotoBack -> {
-                reduce { copy(loginStep = LoginStep.WELCOME) }
-            }
-
-            is LoginEvent.UserInput.InputEmail -> {
+            is EmailChanged -> {
                 reduce { copy(email = intent.email) }
             }
 
-            is LoginEvent.UserInput.InputVerifyCode -> {
+            is VerifyCodeChanged -> {
                 reduce { copy(verifyCode = intent.code) }
                 // Fires each time the input reaches exactly 6 characters. Email and code are read
                 // from state after the reduce above, so the new code is used.
                 if (intent.code.length == 6) {
                     // 验证码输满 6 位后自动登录
                     viewModelScope.launch {
-                        reduce { copy(isLoggingIn = true) }
+                        reduce { copy(isLoginLoading = true) }
                         try {
                             val email = (state.value as LoginState).email
                             val verifyCode = (state.value as LoginState).verifyCode
                             // getOrThrow turns the first failed result into an exception handled
                             // by the catch below.
-                            loginRepository.verifyEmailCode(email, verifyCode).collect { result ->
-                                result.getOrThrow()
-                            }
+                            handleServerLogin(loginRepository.loginByEmail(email, verifyCode))
                         } catch (t: Throwable) {
                             val msg = t.message ?: getFormattedString(StringResources.login_email_failed_toast)
-                            emit(ShowToast(msg))
+                            sendEffect(ShowToast(msg))
                             LogTagLogin.warn("邮箱登录失败: $msg")
                         } finally {
-                            // Runs on success, failure and cancellation, so isLoggingIn never
+                            // Runs on success, failure and cancellation, so isLoginLoading never
                             // stays true.
-                            reduce { copy(isLoggingIn = false) }
+                            reduce { copy(isLoginLoading = false) }
                         }
                     }
                 }
             }
 
-            is LoginEvent.Interaction.Enter -> {
+            is SendEmailCode -> {
                 viewModelScope.launch {
                     sendVerifyEmailLink()
                 }
             }
 
-            is LoginEvent.Interaction.ResendEmailCode -> {
+            is ResendEmailCode -> {
                 viewModelScope.launch {
                     resendVerifyEmailLink()
                 }
             }
 
-            is LoginEvent.EmailLinkReceived -> {
+            is EmailLinkReceived -> {
                 viewModelScope.launch {
-                    handleEmailLinkReceived(intent.email, intent.emailLink)
+                    handleEmailLinkReceived(intent.email, intent.link)
                 }
             }
 
-            is LoginEvent.GoogleIdTokenReceived -> {
+            is GoogleIdTokenReceived -> {
                 viewModelScope.launch {
                     handleGoogleIdToken(intent.idToken)
                 }
             }
 
-            is LoginEvent.AppleSignInSuccess -> {
+            is AppleSignInSuccess -> {
                 viewModelScope.launch {
                     handleAppleSignInSuccess()
                 }
             }
 
-            LoginEvent.LoginFailed -> {
-                reduce { copy(isLoggingIn = false) }
+            LoginFailed -> {
+                reduce { copy(isLoginLoading = false) }
             }
         }
     }
@@ -197,59 +190,55 @@ class LoginViewModel @Inject constructor(
      * 2. 检查邮箱格式是否有效
      * 3. 调用 Repository 发送邮箱验证
      */
-    private suspend fun sendVerifyEmailLink() {
-        val countdown = (state.value as LoginState).emailResendCountdown
+    internal suspend fun sendVerifyEmailLink() {
+        val countdown = (state.value as LoginState).emailResendCountdownSeconds
         // While the countdown is above 0, sending is refused and the remaining seconds are shown.
         if (countdown > 0) {
-            emit(ShowToast(getFormattedString(StringResources.login_email_frequency_limit_toast, countdown), false))
+            sendEffect(ShowToast(getFormattedString(StringResources.login_email_frequency_limit_toast, countdown), false))
             return
         }
-        reduce { copy(isSendingEmail = true) }
+        reduce { copy(isLoginLoading = true) }
         try {
             val email = (state.value as LoginState).email
 
             // 验证邮箱格式
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                reduce { copy(isSendingEmail = false) }
+                reduce { copy(isLoginLoading = false) }
                 return
             }
 
             try {
-                // 调用 Repository 发送邮箱验证
-                loginRepository.sendEmailCode(email).collect { result ->
-                    result.getOrThrow()
-                }
+                // 调用 Repository 发送邮箱验证；结果（进入验证码页、倒计时、提示）由 LoginResultCollector 处理
+                loginRepository.sendEmailCode(email).collect(LoginResultCollector(this, 3))
             } catch (t: Throwable) {
                 val msg = t.message ?:
                     getFormattedString(StringResources.login_email_verify_sent_failed_toast)
-                emit(ShowToast(msg, false, false))
+                sendEffect(ShowToast(msg, false, false))
                 LogTagLogin.warn("\u53d1\u9001\u90ae\u7bb1\u5931\u8d25: $msg" )
             }
         } finally {
-            reduce { copy(isSendingEmail = false) }
+            reduce { copy(isLoginLoading = false) }
         }
     }
 
     /**
      * 重新发送邮箱验证链接
      */
-    private suspend fun resendVerifyEmailLink() {
-        // This path sends without checking emailResendCountdown.
-        reduce { copy(isSendingEmail = true) }
+    internal suspend fun resendVerifyEmailLink() {
+        // This path sends without checking emailResendCountdownSeconds.
+        reduce { copy(isLoginLoading = true) }
         try {
             val email = (state.value as LoginState).email
             try {
-                loginRepository.sendEmailCode(email).collect { result ->
-                    result.getOrThrow()
-                }
+                loginRepository.sendEmailCode(email).collect(LoginResultCollector(this, 2))
             } catch (t: Throwable) {
                 val msg = t.message ?:
                     getFormattedString(StringResources.login_email_verify_sent_failed_toast)
-                emit(ShowToast(msg, false, false))
+                sendEffect(ShowToast(msg, false, false))
                 LogTagLogin.warn("重新发送邮箱失败: $msg")
             }
         } finally {
-            reduce { copy(isSendingEmail = false) }
+            reduce { copy(isLoginLoading = false) }
         }
     }
 
@@ -258,7 +247,7 @@ class LoginViewModel @Inject constructor(
      *
      * 记录已过期时清除；否则按剩余秒数重新开始倒计时。
      */
-    private suspend fun restoreEmailResendCountdownFromStore() {
+    internal suspend fun restoreEmailResendCountdownFromStore() {
         while (true) {
             val untilMs = dataStoreManager.getLong(EMAIL_RESEND_COUNTDOWN_UNTIL_MS_KEY).first()
             if (untilMs == 0L) {
@@ -276,15 +265,15 @@ class LoginViewModel @Inject constructor(
             if (dataStoreManager.getLong(EMAIL_RESEND_COUNTDOWN_UNTIL_MS_KEY).first() != untilMs) {
                 continue
             }
-            // Cancel any running countdown so two jobs never write emailResendCountdown at once.
+            // Cancel any running countdown so two jobs never write emailResendCountdownSeconds at once.
             countdownJob?.cancel()
             countdownJob = viewModelScope.launch {
                 // Shows seconds down to 1, one per second, then sets 0 to re-enable sending.
                 for (remaining in seconds downTo 1) {
-                    reduce { copy(emailResendCountdown = remaining) }
+                    reduce { copy(emailResendCountdownSeconds = remaining) }
                     delay(1000)
                 }
-                reduce { copy(emailResendCountdown = 0) }
+                reduce { copy(emailResendCountdownSeconds = 0) }
             }
             return
         }
@@ -299,8 +288,8 @@ class LoginViewModel @Inject constructor(
      * 3. 获取Firebase ID Token
      * 4. 使用Firebase Token登录服务器
      */
-    private suspend fun handleEmailLinkReceived(email: String, emailLink: String) {
-        reduce { copy(isLoggingIn = true) }
+    internal suspend fun handleEmailLinkReceived(email: String, emailLink: String) {
+        reduce { copy(isLoginLoading = true) }
         try {
 
             // 1. 使用 Firebase 完成邮箱链接登录
@@ -310,15 +299,15 @@ class LoginViewModel @Inject constructor(
             firebaseAuthDataSource.store.remove("email_link_pending_email")
 
             // 2. 使用 token 登录服务器
-            val token = firebaseAuthDataSource.getCurrentUserToken() ?: ""
+            val token = firebaseAuthDataSource.getCurrentUserToken()?.idToken ?: ""
             loginWithProvider(token, "email")
 
         } catch (t: Throwable) {
             val msg = t.message ?: getFormattedString(StringResources.login_email_failed_toast)
-            emit(ShowToast(msg))
+            sendEffect(ShowToast(msg))
             LogTagLogin.warn("邮箱链接登录失败: $msg")
         } finally {
-            reduce { copy(isLoggingIn = false) }
+            reduce { copy(isLoginLoading = false) }
         }
     }
 
@@ -329,12 +318,12 @@ class LoginViewModel @Inject constructor(
      * 1. 获取Firebase ID Token
      * 2. 使用Firebase Token登录服务器
      */
-    private suspend fun handleAppleSignInSuccess() {
-        reduce { copy(isLoggingIn = true) }
+    internal suspend fun handleAppleSignInSuccess() {
+        reduce { copy(isLoginLoading = true) }
         try {
         
             // 1. 获取Firebase Token
-            val token = firebaseAuthDataSource.getCurrentUserToken() ?: ""
+            val token = firebaseAuthDataSource.getCurrentUserToken()?.idToken ?: ""
             // An empty token is turned into an exception so it gets the same toast and log as
             // other failures.
             if (token.isEmpty()) {
@@ -346,28 +335,28 @@ class LoginViewModel @Inject constructor(
 
         } catch (e: Throwable) {
             val msg = e.message ?: getFormattedString(StringResources.login_apple_account_failed_toast)
-            emit(ShowToast(msg))
+            sendEffect(ShowToast(msg))
             LogTagLogin.warn("苹果登录失败: $msg")
         } finally {
-            reduce { copy(isLoggingIn = false) }
+            reduce { copy(isLoginLoading = false) }
         }
     }
 
     /**
      * 处理平台返回的 Google ID Token。
      */
-    private suspend fun handleGoogleIdToken(idToken: String) {
-        reduce { copy(isLoggingIn = true) }
+    internal suspend fun handleGoogleIdToken(idToken: String) {
+        reduce { copy(isLoginLoading = true) }
         try {
             firebaseAuthDataSource.signInWithGoogleIdToken(idToken)
-            val token = firebaseAuthDataSource.getCurrentUserToken() ?: ""
+            val token = firebaseAuthDataSource.getCurrentUserToken()?.idToken ?: ""
             loginWithProvider(token, "google")
         } catch (t: Throwable) {
             val msg = t.message ?: getFormattedString(StringResources.login_google_account_failed_toast)
-            emit(ShowToast(msg, false, false))
+            sendEffect(ShowToast(msg, false, false))
             LogTagLogin.warn("谷歌登录失败: $msg")
         } finally {
-            reduce { copy(isLoggingIn = false) }
+            reduce { copy(isLoginLoading = false) }
         }
     }
 
@@ -378,7 +367,14 @@ class LoginViewModel @Inject constructor(
         
         LogTagLogin.info("服务器登录: provider($provider)", false)
 
-        loginRepository.loginFromFirebase(token, provider).collect { result ->
+        handleServerLogin(loginRepository.loginFromFirebase(token, provider))
+    }
+
+    /**
+     * 处理服务器登录结果（Firebase 登录与邮箱验证码登录返回同一种 FirebaseLoginRsp）
+     */
+    internal suspend fun handleServerLogin(loginFlow: Flow<Result<ApiResponse<FirebaseLoginRsp>>>) {
+        loginFlow.collect { result ->
             result
                 .onSuccess { rsp ->
                     when (rsp.code) {
@@ -387,47 +383,42 @@ class LoginViewModel @Inject constructor(
                             // message. It propagates out of collect to the caller's catch, which
                             // shows that message as a toast.
                             val data = checkNotNull(rsp.data) { "data" }
-                            val userId = checkNotNull(data.userId) { "userId" }
-                            val accessToken = checkNotNull(data.token) { "token" }
-                            val refreshToken = checkNotNull(data.refreshToken) { "refreshToken" }
+                            val userId = data.userId
                             LogTagLogin.info("server login ok, userId=${data.userId}", true)
                             // Clear the previous user's data only when a different, non-empty
-                            // userId was stored. This must run before the three writes below so
+                            // userId was stored. This must run before the login is saved below so
                             // the new credentials are not wiped.
-                            if(userId != userLocalDataSource.userId && userLocalDataSource.userId!="")
+                            if(userId != userLocalDataSource.userId.value && userLocalDataSource.userId.value != 0L)
                             {
                                 LogTagLogin.info("new user log in, delete profile", true)
-                                userLocalDataSource.clearUserInfo()
+                                userLocalDataSource.clearLoginState()
                             }
-                            userLocalDataSource.userId = userId
-                            userLocalDataSource.token = accessToken
-                            userLocalDataSource.refreshToken = refreshToken
-                            routeAfterLogin(data.first)
+                            LoginResultCollector(this, 1).completeLogin(data)
                         }
                         else -> {
                             // A non-zero code with a blank or null message falls back to the
                             // localized toast.
                             val msg = rsp.message?.takeIf { it.isNotBlank() }
                                 ?: getFormattedString(StringResources.login_wrong_account_password_toast)
-                            emit(ShowToast(msg))
+                            sendEffect(ShowToast(msg))
                         }
                     }
                 }
                 .onFailure { t ->
                     val msg = t.message ?: getFormattedString(StringResources.login_wrong_account_password_toast)
-                    emit(ShowToast(msg))
+                    sendEffect(ShowToast(msg))
                 }
         }
     }
 
-    private suspend fun routeAfterLogin(firstLogin: Boolean?) {
+    internal suspend fun routeAfterLogin(firstLogin: Boolean?) {
         // Only when firstLogin is exactly true and the cached consent is true is the guide status
         // fetch skipped. A null or false firstLogin always fetches.
         if (firstLogin == true && userLocalDataSource.getDataConsentDoneCacheForCurrentUser() == true) {
             // 首次登录且已完成数据授权：直接进入主页
             userLocalDataSource.setProfileGuideInProgress(false)
             userLocalDataSource.setProfileGuideProfileDone(true)
-            emit(LoginEffect.NavigateToMainRoute)
+            sendEffect(NavigateToMainRoute)
             return
         }
 
@@ -442,13 +433,13 @@ class LoginViewModel @Inject constructor(
                     // is known to be a first login. Either way the user goes to the main route.
                     userLocalDataSource.setProfileGuideInProgress(firstLogin != true)
                     LogTagProfile.warn("获取新人引导状态失败: (${resp.code})${resp.message}")
-                    emit(LoginEffect.NavigateToMainRoute)
+                    sendEffect(NavigateToMainRoute)
                 }
             }
             .onFailure { t ->
                 userLocalDataSource.setProfileGuideInProgress(firstLogin != true)
                 LogTagProfile.warn("获取新人引导状态失败: ${Log.getStackTraceString(t)}")
-                emit(LoginEffect.NavigateToMainRoute)
+                sendEffect(NavigateToMainRoute)
             }
     }
 
@@ -460,11 +451,11 @@ class LoginViewModel @Inject constructor(
     private suspend fun routeByGuideStatus(status: ProfileGuideStatusRsp) {
         // Only a non-null value is written, so an unknown consent state leaves the cached value
         // unchanged.
-        getCacheableDataConsentDone(status)?.let { done ->
+        status.cacheableDataConsentDone?.let { done ->
             userLocalDataSource.setDataConsentDoneForCurrentUser(done)
         }
 
-        if (getShouldShowDataConsent(status)) {
+        if (status.shouldShowDataConsent) {
             if (navigateToDataConsent(status, DataConsentNextAction.GUIDE_STATUS)) {
                 return
             }
@@ -477,12 +468,12 @@ class LoginViewModel @Inject constructor(
         // marked in progress and opened with this status.
         if (status.profileDone && status.questionnaireDone) {
             userLocalDataSource.setProfileGuideInProgress(false)
-            emit(LoginEffect.NavigateToMainRoute)
+            sendEffect(NavigateToMainRoute)
             return
         }
 
         userLocalDataSource.setProfileGuideInProgress(true)
-        emit(LoginEffect.NavigateToProfileGuide(status))
+        sendEffect(NavigateToProfileGuide(status))
     }
 
     /**
@@ -494,14 +485,14 @@ class LoginViewModel @Inject constructor(
         status: ProfileGuideStatusRsp,
         nextAction: DataConsentNextAction,
     ): Boolean {
-        val countryCode = billingRepository.getCountryCode()
+        val countryCode = billingRepository.getStoreCountryCode()
         val result = userRepository.getDataConsent(countryCode).first()
         result
             .onSuccess { resp ->
                 val data = resp.data
                 if (resp.isSuccess && data != null) {
                     if (data.needShow) {
-                        emit(LoginEffect.NavigateToDataConsent(nextAction, status, data))
+                        sendEffect(NavigateToDataConsent(nextAction, status, data))
                         // onSuccess is inline, so this return leaves navigateToDataConsent itself,
                         // not just the lambda. Returning true tells the caller to stop routing.
                         return true
@@ -518,7 +509,7 @@ class LoginViewModel @Inject constructor(
             }
         // Reached after any failed or empty response. It returns true so routeByGuideStatus stops,
         // and the user stays on this screen with a toast.
-        emit(ShowToast("授权信息加载失败，请稍后重试", false, false))
+        sendEffect(ShowToast("授权信息加载失败，请稍后重试", false, false))
         return true
     }
 }

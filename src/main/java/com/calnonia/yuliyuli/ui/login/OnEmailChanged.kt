@@ -3,4 +3,4 @@ package com.calnonia.yuliyuli.ui.login
 /**
  * Login event carrying the new email text from the input.
  */
-data class OnEmailChanged(val email: String) : LoginEvent()
+data class EmailChanged(val email: String) : LoginEvent()

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.login
 
-private suspend fun LoginActivity.savePrivacyAgreement() {
+internal suspend fun LoginActivity.savePrivacyAgreement() {
 	// Once set, the onCreate and onNewIntent flows go straight to the main screen.
 	userLocalDataSource.setDataConsentDone(true)
 }

@@ -3,9 +3,9 @@ package com.calnonia.yuliyuli.ui.login;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
-import functions.Function2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import com.calnonia.yuliyuli.data.bean.ProfileRecommendCharacter;
 import com.calnonia.yuliyuli.data.bean.StarDreamParticipant;
 import com.calnonia.yuliyuli.ui.member.MembershipDialogs;
@@ -82,14 +82,14 @@ public final class ScreenContentLambda implements Function2 {
      * Always variant 3. The callback is stored in first and the Function0 in second, which is the
      * order case 3 casts them back in.
      */
-    public ScreenContentLambda(Function0 function0, ValueCallback2 valueCallback2, int i) {
+    public ScreenContentLambda(Function0 function0, Function1 valueCallback2, int i) {
         this.variant = 3;
         this.second = function0;
         this.first = valueCallback2;
         this.changedFlags = i;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
@@ -115,7 +115,7 @@ public final class ScreenContentLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // second is passed before first here because the second constructor stored them
                 // crossed.
-                MembershipOnboardingRedeemDialogFragmentKt.renderMembershipRedeemForm((Function0) this.second, (ValueCallback2) this.first, composer4, this.changedFlags);
+                MembershipOnboardingRedeemDialogFragmentKt.renderMembershipRedeemForm((Function0) this.second, (Function1) this.first, composer4, this.changedFlags);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
@@ -123,17 +123,17 @@ public final class ScreenContentLambda implements Function2 {
                 // The full screens set bit 0 before updateChangedFlags: variants 4 to 6, 11 to 14,
                 // 16, 19, 20 and the fallback. The item and dialog variants pass changedFlags as
                 // stored, so keep this split when adding a variant.
-                SubscriptionExpiryReminderScreenKt.SubscriptionExpiryReminderScreen((SubscriptionExpiryReminderState) this.first, (ValueCallback2) this.second, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SubscriptionExpiryReminderScreenKt.SubscriptionExpiryReminderScreen((SubscriptionExpiryReminderState) this.first, (Function1) this.second, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ProfileNameEditScreenKt.ProfileNameEditScreen((ProfileNameEditState) this.first, (ValueCallback2) this.second, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ProfileNameEditScreenKt.ProfileNameEditScreen((ProfileNameEditState) this.first, (Function1) this.second, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RoleAlbumScreenKt.RoleAlbumScreen((RoleAlbumState) this.first, (ValueCallback2) this.second, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                RoleAlbumScreenKt.RoleAlbumScreen((RoleAlbumState) this.first, (Function1) this.second, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
@@ -158,32 +158,32 @@ public final class ScreenContentLambda implements Function2 {
             case 11:
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GroupEditScreenKt.GroupEditScreen((GroupEditState) this.first, (ValueCallback2) this.second, composer12, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                GroupEditScreenKt.GroupEditScreen((GroupEditState) this.first, (Function1) this.second, composer12, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 12:
                 Composer composer13 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GroupFieldEditScreenKt.GroupFieldEditScreen((GroupFieldEditState) this.first, (ValueCallback2) this.second, composer13, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                GroupFieldEditScreenKt.GroupFieldEditScreen((GroupFieldEditState) this.first, (Function1) this.second, composer13, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 13:
                 Composer composer14 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SelectGroupFriendsScreenKt.SelectGroupFriendsScreen((SelectGroupFriendsState) this.first, (ValueCallback2) this.second, composer14, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SelectGroupFriendsScreenKt.SelectGroupFriendsScreen((SelectGroupFriendsState) this.first, (Function1) this.second, composer14, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 14:
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SysMessageScreenKt.SysMessageScreen((SysMessageState) this.first, (ValueCallback2) this.second, composer15, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SysMessageScreenKt.SysMessageScreen((SysMessageState) this.first, (Function1) this.second, composer15, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 15:
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ShellRechargeDialogContentKt.ShowRechargeOptionRow((ShellState) this.first, (ValueCallback2) this.second, composer16, this.changedFlags);
+                ShellRechargeDialogContentKt.ShowRechargeOptionRow((ShellState) this.first, (Function1) this.second, composer16, this.changedFlags);
                 return Unit.INSTANCE;
             case 16:
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                StarDreamDetailScreenKt.StarDreamDetailScreen((StarDreamDetailState) this.first, (ValueCallback2) this.second, composer17, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                StarDreamDetailScreenKt.StarDreamDetailScreen((StarDreamDetailState) this.first, (Function1) this.second, composer17, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 17:
                 Composer composer18 = (Composer) obj;
@@ -199,12 +199,12 @@ public final class ScreenContentLambda implements Function2 {
             case 19:
                 Composer composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                LLMModelScreenKt.LLMModelScreen((LLMModelState) this.first, (ValueCallback2) this.second, composer20, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                LLMModelScreenKt.LLMModelScreen((LLMModelState) this.first, (Function1) this.second, composer20, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 20:
                 Composer composer21 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                StarDreamSceneScreenKt.StarDreamSceneScreen((StarDreamSceneState) this.first, (ValueCallback2) this.second, composer21, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                StarDreamSceneScreenKt.StarDreamSceneScreen((StarDreamSceneState) this.first, (Function1) this.second, composer21, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             // Reached by any variant outside 0 to 20, including negatives. Here first must be a
             // ContentHolder and second a ContentScope.

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.login
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-private class ShowLoginPageContent(
+internal class ShowLoginPageContent(
     private val activity: LoginActivity,
     private val uiState: State<LoginState>
 ) {

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.login
 
-private class ShowLoginPageEmailLink(private val activity: LoginActivity) {
+internal class ShowLoginPageEmailLink(private val activity: LoginActivity) {
     /**
      * Hands email-link handling to the activity, so callers must run in a coroutine.
      */

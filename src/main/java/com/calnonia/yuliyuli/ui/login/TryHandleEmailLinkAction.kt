@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.login
 
-private class TryHandleEmailLinkAction(
+internal class TryHandleEmailLinkAction(
     private val activity: LoginActivity,
     private val email: String
 ) {
@@ -10,7 +10,7 @@ private class TryHandleEmailLinkAction(
     suspend fun run() {
         // This local email shadows the constructor property; this.email still means the one passed
         // in.
-        val email = activity.firebaseAuthDataSource.getEmailLinkPendingEmail() ?: return
-        activity.loginViewModel.handleIntent(LoginIntent.EmailLinkReceived(email, this.email))
+        val email = activity.loginDataSource.getEmailLinkPendingEmail() ?: return
+        activity.loginViewModel.handleIntent(EmailLinkReceived(email, this.email))
     }
 }

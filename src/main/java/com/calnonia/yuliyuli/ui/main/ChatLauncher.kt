@@ -1,13 +1,13 @@
 package com.calnonia.yuliyuli.ui.main
 
-import navigation.ChatNavigation
+import com.calnonia.yuliyuli.ui.chat.ChatActivity
 
-internal class ChatLauncher(private val activity: MainActivity) : (String, String) -> Unit {
+class ChatLauncher(private val activity: MainActivity) : (String, String) -> Unit {
     /**
-     * Passes sessionId and characterName to ChatNavigation unchanged.
+     * Passes sessionId and characterName to ChatActivity.start unchanged.
      */
     override fun invoke(sessionId: String, characterName: String) {
         val context = activity
-        ChatNavigation.startChat(context, sessionId, characterName)
+        ChatActivity.start(context, sessionId, characterName)
     }
 }

@@ -58,7 +58,7 @@ internal class MainEffectCollector(
                     putExtra("arg_slogan", event.character.slogan)
                 }
             )
-            is MemberSuccessEvent -> {
+            is ShowMembershipSuccessDialog -> {
                 // 更新推荐角色信息
                 activity.recommendCharacterState.value = event.character
 
@@ -86,7 +86,7 @@ internal class MainEffectCollector(
      */
     private fun showMainToast(message: String, isSuccess: Boolean? = false) {
         when (isSuccess) {
-            true -> ToastManager.showSuccess(message)
+            true -> ToastManager.showInfo(message)
             false -> ToastManager.showError(message, false)
             null -> ToastManager.showNotice(message, true)
         }

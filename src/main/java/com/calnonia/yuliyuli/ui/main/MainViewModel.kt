@@ -7,7 +7,6 @@ import com.calnonia.yuliyuli.core.util.log.LogTagProfile
 import com.calnonia.yuliyuli.data.bean.ProfileRecommendCharacter
 import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl
 import com.calnonia.yuliyuli.member.manager.MemberReminderManager
-import intent.MainIntent
 import app.util.Utils
 import membership.MemberStatusChecker
 import mvi.BaseViewModel
@@ -24,7 +23,7 @@ import javax.inject.Inject
 class MainViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl,
     private val memberReminderManager: MemberReminderManager
-) : BaseViewModel() {
+) : BaseViewModel<ViewState, MainEvent>() {
 
     /** 缓存拉取到的引导推荐角色，供会员引导页和开通成功弹窗复用 */
     private var guideRecommendCharacter: ProfileRecommendCharacter? = null
@@ -32,7 +31,7 @@ class MainViewModel @Inject constructor(
     /**
      * Set once and never cleared, so a failed recommend fetch is not retried by this instance.
      */
-    private var guideRequested = false
+    internal var guideRequested = false
     /**
      * Cleared again on a failed identity-card fetch, so that path can be retried.
      */
@@ -46,7 +45,7 @@ class MainViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            runInitialTask()
+            MainViewModel1(this@MainViewModel).invoke(this)
         }
     }
 
@@ -55,19 +54,19 @@ class MainViewModel @Inject constructor(
      *
      * @return 是否为会员
      */
-    private suspend fun checkMemberStatusAndShowOnboarding(): Boolean {
-        // Returns false without any request unless userInfoFlow.value is true.
-        if (!userRepository.userInfoFlow.value) return false
-        val memberStatus = memberReminderManager.getCurrentMemberStatus()
+    internal suspend fun checkMemberStatusAndShowOnboarding(): Boolean {
+        // Returns false without any request unless a user is loaded in userInfoFlow.
+        if (userRepository.userInfoFlow.value == null) return false
+        val memberStatus = memberReminderManager.getCurrentMemberStatus(forceRefresh = false)
         if (memberStatus == null) {
-            LogTagProfile.w("获取会员状态失败")
+            LogTagProfile.warn("获取会员状态失败")
             return false
         }
         MemberStatusChecker.isMember(memberStatus.status)
         // Only status 1 counts as member. Onboarding below fires for 0 or 2 when auto-renew is
         // off.
         val isMember = memberStatus.status == 1
-        LogTagProfile.i("会员状态: status=${memberStatus.status}, autoRenewOn=${memberStatus.autoRenewOn}, isMember=$isMember")
+        LogTagProfile.info("会员状态: status=${memberStatus.status}, autoRenewOn=${memberStatus.autoRenewOn}, isMember=$isMember")
         if ((memberStatus.status == 0 || memberStatus.status == 2) && !memberStatus.autoRenewOn) {
             // The onboarding page needs the cached character. If the recommend fetch has not
             // stored one yet, the page is skipped.
@@ -75,7 +74,7 @@ class MainViewModel @Inject constructor(
             if (recommendChar != null) {
                 sendEvent(ShowMembershipOnboarding(recommendChar))
             } else {
-                LogTagProfile.e("无推荐角色缓存，跳过会员引导页")
+                LogTagProfile.error("无推荐角色缓存，跳过会员引导页")
             }
         }
         return isMember
@@ -90,22 +89,22 @@ class MainViewModel @Inject constructor(
         dreamCount: Int?,
         firstShellBonus: Int?
     ) {
-        if (!userRepository.userInfoFlow.value) return
+        if (userRepository.userInfoFlow.value == null) return
         // forceRefresh bypasses any cached status, so a membership just opened is reflected.
         val memberStatus = memberReminderManager.getCurrentMemberStatus(forceRefresh = true)
         if (memberStatus == null) {
-            LogTagProfile.w("获取会员状态失败")
+            LogTagProfile.warn("获取会员状态失败")
             return
         }
         val recommendChar = guideRecommendCharacter
         // Each null argument falls back to the server value. For example, conversationCount = null
         // uses remainingConversationCount.
         sendEvent(ShowMembershipSuccessDialog(
-            isFirstTimeVip = isFirstTimeVip ?: memberStatus.firstOpen,
-            characterName = recommendChar,
+            isFirstTime = isFirstTimeVip ?: memberStatus.firstOpen,
+            character = recommendChar,
             conversationCount = conversationCount ?: memberStatus.remainingConversationCount,
             dreamCount = dreamCount ?: memberStatus.remainingStarDreamFreeCount,
-            firstShellBonus = firstShellBonus ?: memberStatus.firstShellBonus
+            shellCount = firstShellBonus ?: memberStatus.firstShellBonus
         ))
     }
 
@@ -113,7 +112,7 @@ class MainViewModel @Inject constructor(
      * 拉取新人引导推荐角色，展示自定义弹窗。
      * 用 [guideRequested] 防止重复请求。
      */
-    private suspend fun fetchGuideRecommendCharacter(shouldShowDialog: Boolean) {
+    internal suspend fun fetchGuideRecommendCharacter(shouldShowDialog: Boolean) {
         if (guideRequested) {
             LogTagProfile.debug("已请求过推荐角色，跳过重复请求")
             return
@@ -136,12 +135,12 @@ class MainViewModel @Inject constructor(
                     val m = result.message
                     val data = result.data
                     if (result.isSuccess() && data != null) {
-                        LogTagProfile.i("引导推荐角色: id=${data.characterId} name=${data.characterName}")
+                        LogTagProfile.info("引导推荐角色: id=${data.characterId} name=${data.characterName}")
                         // Cached so the onboarding page and the success dialog can reuse the same
                         // character.
                         guideRecommendCharacter = data
                         sendEvent(ShowRecommendCharacterDialog(
-                            guideRecommendCharacter = data,
+                            character = data,
                             userRepository = userRepository,
                             isMember = isMember
                         ))
@@ -149,7 +148,7 @@ class MainViewModel @Inject constructor(
                         if (shouldShowDialog) {
                             sendEvent(ShowToastEvent(m ?: Utils.getFormattedString(StringResources.profile_get_recommend_character_failed_toast)))
                         }
-                        LogTagProfile.w("获取引导推荐角色失败: (${result.code})$m")
+                        LogTagProfile.warn("获取引导推荐角色失败: (${result.code})$m")
                     }
                 },
                 onFailure = { e ->
@@ -157,7 +156,7 @@ class MainViewModel @Inject constructor(
                         sendEvent(UpdateRecommendLoadingEvent(false))
                         sendEvent(ShowToastEvent(e.message ?: Utils.getFormattedString(StringResources.profile_get_recommend_character_failed_toast)))
                     }
-                    LogTagProfile.w("获取引导推荐角色失败: ${Log.getStackTraceString(e)}")
+                    LogTagProfile.warn("获取引导推荐角色失败: ${Log.getStackTraceString(e)}")
                 }
             )
     }
@@ -182,14 +181,14 @@ class MainViewModel @Inject constructor(
                             fetchIdentityCard(shouldShowDialog)
                         }
                     } else {
-                        LogTagProfile.w("获取身份卡状态失败: (${result.code})$m")
+                        LogTagProfile.warn("获取身份卡状态失败: (${result.code})$m")
                         if (shouldShowDialog) sendEvent(ShowToastEvent(
                             m ?: Utils.getFormattedString(StringResources.profile_identity_card_load_failed)
                         ))
                     }
                 },
                 onFailure = { e ->
-                    LogTagProfile.w("获取身份卡状态失败: ${Log.getStackTraceString(e)}")
+                    LogTagProfile.warn("获取身份卡状态失败: ${Log.getStackTraceString(e)}")
                     if (shouldShowDialog) {
                         sendEvent(ShowToastEvent(
                             e.message ?: Utils.getFormattedString(StringResources.profile_identity_card_load_failed)
@@ -219,15 +218,15 @@ class MainViewModel @Inject constructor(
                     val m = result.message
                     val data = result.data
                     if (result.isSuccess() && data != null && data.needShow) {
-                        LogTagProfile.i("显示新人身份卡领取弹窗")
+                        LogTagProfile.info("显示新人身份卡领取弹窗")
                         sendEvent(ShowIdentityCardDialog(
-                            data = data,
+                            card = data,
                             userRepository = userRepository
                         ))
                     } else if (result.isSuccess()) {
                         fetchGuideRecommendCharacter(shouldShowDialog)
                     } else {
-                        LogTagProfile.w("获取身份卡失败: (${result.code})$m")
+                        LogTagProfile.warn("获取身份卡失败: (${result.code})$m")
                         // Cleared so a later call can retry after a server-side failure.
                         identityCardRequested = false
                         if (shouldShowDialog) sendEvent(ShowToastEvent(
@@ -243,7 +242,7 @@ class MainViewModel @Inject constructor(
                         ))
                     }
                     identityCardRequested = false
-                    LogTagProfile.w("获取身份卡失败: ${Log.getStackTraceString(e)}")
+                    LogTagProfile.warn("获取身份卡失败: ${Log.getStackTraceString(e)}")
                 }
             )
     }
@@ -254,8 +253,8 @@ class MainViewModel @Inject constructor(
      * @param shouldShowDialog true 弹窗内展示 toast/加载动画，false 后台静默拉取。
      */
     suspend fun continueOnboardingAfterGuide(shouldShowDialog: Boolean) {
-        // The whole flow is silent when userInfoFlow.value is false.
-        if (userRepository.userInfoFlow.value) {
+        // The whole flow is silent when no user is loaded in userInfoFlow.
+        if (userRepository.userInfoFlow.value != null) {
             userRepository.getProfileGuideStatus().first()
                 .fold(
                     onSuccess = { result ->
@@ -281,14 +280,14 @@ class MainViewModel @Inject constructor(
                                 fetchIdentityCard(shouldShowDialog)
                             }
                         } else {
-                            LogTagProfile.w("获取新人引导状态失败: (${result.code})$m")
+                            LogTagProfile.warn("获取新人引导状态失败: (${result.code})$m")
                             if (shouldShowDialog) sendEvent(ShowToastEvent(
                                 m ?: Utils.getFormattedString(StringResources.profile_guide_status_load_failed)
                             ))
                         }
                     },
                     onFailure = { e ->
-                        LogTagProfile.w("获取新人引导状态失败: ${Log.getStackTraceString(e)}")
+                        LogTagProfile.warn("获取新人引导状态失败: ${Log.getStackTraceString(e)}")
                         if (shouldShowDialog) sendEvent(ShowToastEvent(
                             e.message ?: Utils.getFormattedString(StringResources.profile_guide_status_load_failed)
                         ))
@@ -303,7 +302,7 @@ class MainViewModel @Inject constructor(
     fun handleIntent(intent: MainIntent) {
         // Each intent runs in its own coroutine, which is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            processIntent(intent)
+            MainViewModelHandleIntent1(intent, this@MainViewModel).invoke(this)
         }
     }
 }

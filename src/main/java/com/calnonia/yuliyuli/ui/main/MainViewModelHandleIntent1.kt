@@ -1,10 +1,9 @@
 package com.calnonia.yuliyuli.ui.main
 
-import com.calnonia.yuliyuli.ui.main.MainEvent
 import kotlinx.coroutines.CoroutineScope
 
 internal class MainViewModelHandleIntent1(
-    private val event: MainEvent,
+    private val event: MainIntent,
     private val viewModel: MainViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -12,12 +11,12 @@ internal class MainViewModelHandleIntent1(
         // Each event maps to exactly one view-model action, and any event not listed here throws.
         when (event) {
             is SwitchTabResult -> {
-                viewModel.emit(SwitchTabEvent(MainActivity.MainTab.CITY))
+                viewModel.sendEvent(SwitchTabEvent(MainActivity.MainTab.CITY))
             }
             is ProfileGuideResult -> {
-                // Passes closeGuide = true, while MainViewModel1 passes false for the same
+                // Passes shouldShowDialog = true, while MainViewModel1 passes false for the same
                 // continuation.
-                viewModel.continueOnboardingAfterGuide(closeGuide = true)
+                viewModel.continueOnboardingAfterGuide(shouldShowDialog = true)
             }
             is CheckMemberStatusAfterRecommend -> {
                 viewModel.checkMemberStatusAndShowOnboarding()
@@ -25,15 +24,15 @@ internal class MainViewModelHandleIntent1(
             IdentityCardClaimed -> {
                 // The flag is cleared before the fetch starts, so the fetch runs with it false.
                 viewModel.guideRequested = false
-                viewModel.fetchGuideRecommendCharacter(allowAutoApply = true)
+                viewModel.fetchGuideRecommendCharacter(shouldShowDialog = true)
             }
             is MembershipPurchaseSuccess -> {
                 val e = event as MembershipPurchaseSuccess
                 viewModel.fetchMemberStatusAndShowSuccessDialog(
-                    firstOpen = e.firstOpen,
+                    isFirstTimeVip = e.firstOpen,
                     conversationCount = e.conversationCount,
                     dreamCount = e.dreamCount,
-                    shellCount = e.shellCount
+                    firstShellBonus = e.shellCount
                 )
             }
             else -> throw NoWhenBranchMatchedException()

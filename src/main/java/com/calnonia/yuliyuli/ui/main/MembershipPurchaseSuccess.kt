@@ -1,8 +1,6 @@
 package com.calnonia.yuliyuli.ui.main
 
-import app.compat.TypefaceCompatBase
-
 /**
  * Every field is nullable, so consumers must handle absent counts and flags.
  */
-data class MembershipPurchaseSuccess(val firstOpen: Boolean?, val conversationCount: Int?, val dreamCount: Int?, val shellCount: Int?) : TypefaceCompatBase()
+data class MembershipPurchaseSuccess(val firstOpen: Boolean?, val conversationCount: Int?, val dreamCount: Int?, val shellCount: Int?) : MainIntent()

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.main
 
 import com.calnonia.yuliyuli.core.repository.XinYuResult
 import com.calnonia.yuliyuli.data.bean.ProfileRecommendCharacter
-import navigation.ChatNavigation
+import com.calnonia.yuliyuli.ui.chat.ChatActivity
 import app.toast.ToastManager
 
 /**
@@ -13,12 +13,12 @@ internal class NavigateToCharacterChatAction(
     private val character: ProfileRecommendCharacter
 ) {
     suspend operator fun invoke() {
-        // getChatSession suspends here; a Failure opens no chat and only shows its message.
-        when (val result = activity.roleInfoRepository.getChatSession(character.characterId)) {
+        // createSession2 suspends here; a Failure opens no chat and only shows its message.
+        when (val result = activity.roleInfoRepository.createSession2(character.characterId)) {
             is XinYuResult.Success -> {
                 // Only the first component, the session id, is used.
                 val (sessionId, _) = result.data
-                ChatNavigation.start(
+                ChatActivity.start(
                     context = activity,
                     sessionId = sessionId,
                     characterName = character.characterName
@@ -27,7 +27,7 @@ internal class NavigateToCharacterChatAction(
 
             is XinYuResult.Failure -> {
                 // The error toast stays until the user dismisses it.
-                ToastManager.showError(result.message, autoDismiss = false)
+                ToastManager.showError(result.message, shortDuration = false)
             }
         }
     }

@@ -6,6 +6,6 @@ package com.calnonia.yuliyuli.ui.main
 internal class OnCreateDebugFlagCollector(private val activity: MainActivity) {
     suspend operator fun invoke() {
         // A fresh DebugFlagCollector receives the flags each time collection starts.
-        activity.debugManager.debugFlow.collect(DebugFlagCollector())
+        activity.debugManager.globalDebugPanel.collect(DebugFlagCollector())
     }
 }

@@ -8,6 +8,6 @@ internal class PushPermissionRunnable(private val activity: MainActivity) : Runn
      * Holds a strong reference to the activity for as long as this Runnable is posted.
      */
     override fun run() {
-        activity.pushPermissionManager.launchPermissionCheck()
+        activity.pushPermissionManager.checkAndRequestPermission()
     }
 }

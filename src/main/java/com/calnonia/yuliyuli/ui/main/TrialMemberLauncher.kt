@@ -7,7 +7,7 @@ import com.calnonia.yuliyuli.ui.member.TrialMemberActivity
 /**
  * 跳转体验会员页。
  */
-internal class TrialMemberLauncher(private val activity: MainActivity) : (ProfileRecommendCharacter) -> Unit {
+class TrialMemberLauncher(private val activity: MainActivity) : (ProfileRecommendCharacter) -> Unit {
     /**
      * Packs the character fields into the extras that TrialMemberActivity is started with.
      */

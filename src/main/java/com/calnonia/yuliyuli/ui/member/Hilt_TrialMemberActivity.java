@@ -22,7 +22,7 @@ public abstract class Hilt_TrialMemberActivity extends BaseCompatActivity implem
    public SavedStateHandleHolder savedStateHandleHolder;
 
    public Hilt_TrialMemberActivity() {
-      this.addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 7));
+      this.addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 7));
    }
 
    @Override

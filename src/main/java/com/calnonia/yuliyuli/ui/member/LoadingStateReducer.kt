@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.member
 
-import ch.ValueCallback2
 
 /**
  * Builds from the captured state, not currentState. Mode 0 enables the button, and any other mode
@@ -9,7 +8,7 @@ import ch.ValueCallback2
 class LoadingStateReducer(
     private val state: Trial,
     private val mode: Int
-) : ValueCallback2<TrialMemberState, Trial> {
+) : Function1<TrialMemberState, Trial> {
     override operator fun invoke(currentState: TrialMemberState): Trial = when (mode) {
         0 -> Trial.withTrialButtonEnabled(state, true)   // 重置为可点状态
         else -> Trial.withTrialButtonEnabled(state, false)  // 激活按钮锁定

@@ -53,7 +53,7 @@ import androidx.compose.ui.window.DialogWindowProvider
 import androidx.compose.ui.zIndex
 import app.ui.theme.AppFonts
 import app.ui.theme.ColorPalette
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.bean.ProfileRecommendCharacter

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.member;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -11,7 +10,7 @@ import com.calnonia.yuliyuli.data.bean.ProfileRecommendCharacter;
 /**
  * Preview content for the welcome-back dialog. It uses a fixed sample character.
  */
-public final class MembershipSuccessLambda1 implements ch.n_2 {
+public final class MembershipSuccessLambda1 implements kotlin.jvm.functions.Function2 {
    public static final MembershipSuccessLambda1 INSTANCE = new MembershipSuccessLambda1();
 
    @Composable
@@ -30,12 +29,12 @@ public final class MembershipSuccessLambda1 implements ch.n_2 {
          // remembered instance, so the dialog sees a stable callback.
          Object remembered = $composer.rememberedValue();
          if (remembered == Composer.Companion.getEmpty()) {
-            remembered = new oe_2(10);
+            remembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             $composer.updateRememberedValue(remembered);
          }
 
          $composer.endReplaceGroup();
-         MembershipDialogsKt.WelcomeBackDialogContentDefault(character, (ch.a_2) remembered, $composer, 48);
+         MembershipDialogsKt.WelcomeBackDialogContentDefault(character, (kotlin.jvm.functions.Function0) remembered, $composer, 48);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
  * Preview wrapper that places lambda1, the welcome-back content, inside the default dialog preview
  * host.
  */
-public final class MembershipSuccessLambda2 implements ch.n_2 {
+public final class MembershipSuccessLambda2 implements kotlin.jvm.functions.Function2 {
    public static final MembershipSuccessLambda2 INSTANCE = new MembershipSuccessLambda2();
 
    @Composable

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.member;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -12,7 +11,7 @@ import com.calnonia.yuliyuli.data.bean.ProfileRecommendCharacter;
  * Preview content for the new-user welcome dialog. It uses the fixed sample character and the
  * sample counts 200, 10 and 50.
  */
-public final class MembershipSuccessLambda3 implements ch.n_2 {
+public final class MembershipSuccessLambda3 implements kotlin.jvm.functions.Function2 {
    public static final MembershipSuccessLambda3 INSTANCE = new MembershipSuccessLambda3();
 
    @Composable
@@ -29,13 +28,13 @@ public final class MembershipSuccessLambda3 implements ch.n_2 {
          // instance.
          Object remembered = $composer.rememberedValue();
          if (remembered == Composer.Companion.getEmpty()) {
-            remembered = new oe_2(10);
+            remembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             $composer.updateRememberedValue(remembered);
          }
 
          $composer.endReplaceGroup();
          // The three int arguments are fixed preview values and are not read from any state.
-         MembershipDialogsKt.WelcomeNewUserDialogContentDefault(character, 200, 10, 50, (ch.a_2) remembered, $composer, 28080);
+         MembershipDialogsKt.WelcomeNewUserDialogContentDefault(character, 200, 10, 50, (kotlin.jvm.functions.Function0) remembered, $composer, 28080);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

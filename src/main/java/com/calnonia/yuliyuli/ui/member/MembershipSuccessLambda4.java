@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
  * Preview wrapper that places lambda3, the new-user welcome content, inside the default dialog
  * preview host.
  */
-public final class MembershipSuccessLambda4 implements ch.n_2 {
+public final class MembershipSuccessLambda4 implements kotlin.jvm.functions.Function2 {
    public static final MembershipSuccessLambda4 INSTANCE = new MembershipSuccessLambda4();
 
    @Composable

@@ -57,7 +57,7 @@ public final class MembershipWelcomeBackBody implements Function2 {
         Modifier.Companion companion = Modifier.Companion_2;
         Modifier modifier = androidx.compose.foundation.layout.o.D(companion, Dp.constructor_impl(30), Dp.constructor_impl((float) 66), Dp.constructor_impl(30), Dp.constructor_impl(28));
         Alignment.Horizontal horizontal = Alignment.Companion_2.getCenterHorizontally();
-        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.f0_2.columnMeasurePolicy(androidx.compose.foundation.layout.m_2.c, horizontal, composer, 48);
+        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.f0_2.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontal, composer, 48);
         // The composite key hash is read before the node starts, so the node is tagged with this
         // call's position.
         int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));

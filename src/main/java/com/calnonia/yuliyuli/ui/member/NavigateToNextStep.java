@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.member;
 
-import androidx.compose.foundation.r1_2;
 
 import XMC.Base.Interface.Outlines;
 
@@ -21,7 +20,7 @@ public final class NavigateToNextStep extends MemberBaseAction {
 
    @Override
    public final String toString() {
-      return r1_2.q(Outlines.fieldsPrefix(this.conversationCount, "NavigateToNextStep(conversationCount=", this.dreamCount, ", dreamCount=", ", shellCount="), this.shellCount, ")");
+      return Outlines.fieldsPrefix(this.conversationCount, "NavigateToNextStep(conversationCount=", this.dreamCount, ", dreamCount=", ", shellCount=").append(this.shellCount).append(")").toString();
    }
 
    @Override

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 @Composable
 private fun TrialMemberApp(

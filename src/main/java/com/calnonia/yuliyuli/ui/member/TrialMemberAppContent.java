@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.member;
 
 import androidx.activity.compose.BackHandlerKt;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -14,7 +13,7 @@ import com.calnonia.yuliyuli.core.billing.SwitchTask;
  * Root content of the trial member activity. It reads the current UI state and wires the claim,
  * switch and retry callbacks into the screen.
  */
-public final class TrialMemberAppContent implements ch.n_2 {
+public final class TrialMemberAppContent implements kotlin.jvm.functions.Function2 {
    public final TrialMemberActivity activity;
    public final State uiState;
    public final TrialMemberViewModel viewModel;
@@ -38,14 +37,14 @@ public final class TrialMemberAppContent implements ch.n_2 {
          $composer.startReplaceGroup(-230466735);
          Object rememberedBack = $composer.rememberedValue();
          if (rememberedBack == Composer.Companion.getEmpty()) {
-            rememberedBack = new oe_2(10);
+            rememberedBack = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             $composer.updateRememberedValue(rememberedBack);
          }
 
          $composer.endReplaceGroup();
          // The handler is registered with enabled set to false, so this handler does not take back
          // presses.
-         BackHandlerKt.BackHandler(false, (ch.a_2) rememberedBack, $composer, 48, 1);
+         BackHandlerKt.BackHandler(false, (kotlin.jvm.functions.Function0) rememberedBack, $composer, 48, 1);
          // Reading the state's value during composition subscribes this scope, so each new state
          // triggers a recomposition.
          TrialMemberState state = (TrialMemberState) this.uiState.getValue();
@@ -60,7 +59,7 @@ public final class TrialMemberAppContent implements ch.n_2 {
             $composer.updateRememberedValue(rememberedClaim);
          }
 
-         ch.a_2 onClaim = (ch.a_2) rememberedClaim;
+         kotlin.jvm.functions.Function0 onClaim = (kotlin.jvm.functions.Function0) rememberedClaim;
          $composer.endReplaceGroup();
          $composer.startReplaceGroup(-230460963);
          TrialMemberActivity activity = this.activity;
@@ -84,9 +83,9 @@ public final class TrialMemberAppContent implements ch.n_2 {
             $composer.updateRememberedValue(rememberedRetry);
          }
 
-         ch.a_2 onRetry = (ch.a_2) rememberedRetry;
+         kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) rememberedRetry;
          $composer.endReplaceGroup();
-         TrialMemberScreenKt.TrialMemberScreen(state, onClaim, (ch.a_2) rememberedSwitch, onRetry, null, $composer, 0, 16);
+         TrialMemberScreenKt.TrialMemberScreen(state, onClaim, (kotlin.jvm.functions.Function0) rememberedSwitch, onRetry, null, $composer, 0, 16);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

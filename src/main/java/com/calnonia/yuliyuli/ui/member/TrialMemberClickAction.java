@@ -4,7 +4,7 @@ package com.calnonia.yuliyuli.ui.member;
  * Callback that turns a screen click into a view model intent. The index chosen at construction
  * decides which intent is sent.
  */
-public final class TrialMemberClickAction implements ch.a_2 {
+public final class TrialMemberClickAction implements kotlin.jvm.functions.Function0 {
    public final int index;
    public final TrialMemberViewModel viewModel;
 

@@ -60,7 +60,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import member.model.MemberBenefit
 import app.ui.theme.ColorPalette
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 private val backgroundColor = Color(0xFF111114)
 private val benefitsTitleColor = Color(0xFFF8F5FF)

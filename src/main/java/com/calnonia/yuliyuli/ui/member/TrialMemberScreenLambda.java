@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.member;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -41,19 +40,21 @@ public final class TrialMemberScreenLambda implements Function2 {
         Object value = composer.rememberedValue();
         Composer.Companion companion = Composer.Companion_2;
         if (value == companion.getEmpty()) {
-            value = new oe_2(10);
+            value = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(value);
         }
         Function0 function0 = (Function0) value;
-        Object value2 = androidx.compose.ui.input.pointer.a_2.e(composer, -757948182);
+        composer.startReplaceGroup(-757948182);
+        Object value2 = composer.rememberedValue();
         if (value2 == companion.getEmpty()) {
-            value2 = new oe_2(10);
+            value2 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(value2);
         }
         Function0 function02 = (Function0) value2;
-        Object value3 = androidx.compose.ui.input.pointer.a_2.e(composer, -757947350);
+        composer.startReplaceGroup(-757947350);
+        Object value3 = composer.rememberedValue();
         if (value3 == companion.getEmpty()) {
-            value3 = new oe_2(10);
+            value3 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(value3);
         }
         Function0 function03 = (Function0) value3;

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.member;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -10,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
  * Preview of the trial member screen in ErrorState. All three callbacks are remembered instances
  * of the same type.
  */
-public final class TrialMemberScreenLambda4 implements ch.n_2 {
+public final class TrialMemberScreenLambda4 implements kotlin.jvm.functions.Function2 {
    public static final TrialMemberScreenLambda4 INSTANCE = new TrialMemberScreenLambda4();
 
    @Composable
@@ -27,25 +26,27 @@ public final class TrialMemberScreenLambda4 implements ch.n_2 {
          // distinct keys.
          Object rememberedClaim = $composer.rememberedValue();
          if (rememberedClaim == Composer.Companion.getEmpty()) {
-            rememberedClaim = new oe_2(10);
+            rememberedClaim = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             $composer.updateRememberedValue(rememberedClaim);
          }
 
-         ch.a_2 onClaim = (ch.a_2) rememberedClaim;
-         Object rememberedSwitch = androidx.compose.ui.input.pointer.a_2.e($composer, 2029456937);
+         kotlin.jvm.functions.Function0 onClaim = (kotlin.jvm.functions.Function0) rememberedClaim;
+         $composer.startReplaceGroup(2029456937);
+         Object rememberedSwitch = $composer.rememberedValue();
          if (rememberedSwitch == Composer.Companion.getEmpty()) {
-            rememberedSwitch = new oe_2(10);
+            rememberedSwitch = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             $composer.updateRememberedValue(rememberedSwitch);
          }
 
-         ch.a_2 onSwitch = (ch.a_2) rememberedSwitch;
-         Object rememberedRetry = androidx.compose.ui.input.pointer.a_2.e($composer, 2029457769);
+         kotlin.jvm.functions.Function0 onSwitch = (kotlin.jvm.functions.Function0) rememberedSwitch;
+         $composer.startReplaceGroup(2029457769);
+         Object rememberedRetry = $composer.rememberedValue();
          if (rememberedRetry == Composer.Companion.getEmpty()) {
-            rememberedRetry = new oe_2(10);
+            rememberedRetry = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             $composer.updateRememberedValue(rememberedRetry);
          }
 
-         ch.a_2 onRetry = (ch.a_2) rememberedRetry;
+         kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) rememberedRetry;
          // Closes the group opened before the first callback. It must stay paired with that start
          // call.
          $composer.endReplaceGroup();

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.util.Utils
 import app.util2.MiscUtilsKt
-import yb.BaseViewModel
+import mvi.BaseViewModel
 
 @HiltViewModel
 class TrialMemberViewModel @Inject constructor(

@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.ui.member;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.foundation.layout.m_2;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -74,7 +73,7 @@ public final class WelcomeNewUserContentLambda implements Function2 {
         float f = 30;
         Modifier modifier$iv = androidx.compose.foundation.layout.o.D(companion, Dp.constructor_impl(f), top, Dp.constructor_impl(f), bottom);
         Alignment.Horizontal centerHorizontally$iv = Alignment.Companion_2.getCenterHorizontally();
-        MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(m_2.c, centerHorizontally$iv, $composer, 48);
+        MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally$iv, $composer, 48);
         int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
         CompositionLocalMap localMap$iv = $composer.getCurrentCompositionLocalMap();
         Modifier materialized$iv = ComposedModifierKt.materializeModifier($composer, modifier$iv);
@@ -95,8 +94,8 @@ public final class WelcomeNewUserContentLambda implements Function2 {
             $composer.useNode();
         }
         Composer updater = Updater.constructor_impl($composer);
-        ComposeHelpers.applyMeasurePolicyAndLocals(companion3, updater, measurePolicy$iv, updater, localMap$iv);
-        Updater.set_impl_2(updater, materialized$iv, ComposeHelpers.applyCompositeKeyHash(companion3, updater, currentCompositeKeyHash, updater));
+        ComposeHelpers.setMeasurePolicyAndLocals(companion3, updater, measurePolicy$iv, updater, localMap$iv);
+        Updater.set_impl_2(updater, materialized$iv, ComposeHelpers.initKeyHashAndModifier(companion3, updater, currentCompositeKeyHash, updater));
         // The replace group brackets the optional greeting. When profile switches between null and
         // non-null, only this group changes, and the later children keep their slots.
         $composer.startReplaceGroup(-411267234);

@@ -12,17 +12,17 @@ import kotlin.Unit;
  * Chooses between two list renderers by a fixed mode. It passes the changed bits captured at
  * construction, not the int given at call time.
  */
-public final class ListContentLambda implements ch.Function2 {
+public final class ListContentLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final List items;
-    public final ch.ValueCallback2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int changedBits;
 
     /**
      * The constructor takes the list first and the changed bits second, which is a different order
      * from the fields.
      */
-    public ListContentLambda(List list, int i, int mode, ch.ValueCallback2 valueCallback2) {
+    public ListContentLambda(List list, int i, int mode, kotlin.jvm.functions.Function1 valueCallback2) {
         this.mode = mode;
         this.items = list;
         this.onSelect = valueCallback2;

@@ -28,7 +28,7 @@ fun MeHeaderUidRow(
     // A UID of exactly 7 characters is still shown in full; only 8 or more go through n_2.P0.
     Row(verticalAlignment = Alignment.CenterVertically) {
         // UIDs longer than 7 characters are shown shortened behind an asterisk
-        val text = if (state.uid.length > 7) "UID *" + kotlin.text.n_2.P0(7, state.uid) else "UID ${state.uid}"
+        val text = if (state.uid.length > 7) "UID *" + state.uid.takeLast(7) else "UID ${state.uid}"
         // Limited to one line with ellipsis, so a long UID is cut off instead of growing the
         // header.
         Text(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda that keeps every MeMenuItem argument so the item can recompose on its own with
  * the same inputs.
  */
-public final class MeMenuItemLambda implements ch.n_2 {
+public final class MeMenuItemLambda implements kotlin.jvm.functions.Function2 {
     public final String $title;
     public final int $iconRes;
     public final String $subtitle;
@@ -16,11 +16,11 @@ public final class MeMenuItemLambda implements ch.n_2 {
     public final boolean $enabled;
     public final String $trailing;
     public final float $spacing;
-    public final ch.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $changed;
     public final int $changed1;
 
-    public MeMenuItemLambda(String str, int i, String str2, boolean z, String str3, boolean z2, String str4, float f, ch.a_2 function0, int i2, int i3) {
+    public MeMenuItemLambda(String str, int i, String str2, boolean z, String str3, boolean z2, String str4, float f, kotlin.jvm.functions.Function0 function0, int i2, int i3) {
         this.$title = str;
         this.$iconRes = i;
         this.$subtitle = str2;

@@ -7,13 +7,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda that calls one of two composables again with the captured state, callback and
  * flags.
  */
-public final class MeScreenLambda implements ch.n_2 {
+public final class MeScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final MineState state;
-    public final ch.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int flags;
 
-    public MeScreenLambda(MineState mineState, ch.k_2 callback, int i, int i2) {
+    public MeScreenLambda(MineState mineState, kotlin.jvm.functions.Function1 callback, int i, int i2) {
         this.classId = i2;
         this.state = mineState;
         this.callback = callback;

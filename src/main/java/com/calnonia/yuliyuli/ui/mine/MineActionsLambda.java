@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.mine;
 
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -20,7 +19,7 @@ import androidx.compose.ui.unit.Dp;
  * Shared instance that renders the VIP member card from sample state, not from live view-model
  * state.
  */
-public final class MineActionsLambda implements ch.n_2 {
+public final class MineActionsLambda implements kotlin.jvm.functions.Function2 {
     public static final MineActionsLambda INSTANCE = new MineActionsLambda();
 
     @Override
@@ -47,7 +46,7 @@ public final class MineActionsLambda implements ch.n_2 {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-            ch.a_2 constructor = companion.getConstructor();
+            kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
             // Without an applier no node can be attached; this is checked before the node is
             // started.
             if (composer.getApplier() == null) {
@@ -71,18 +70,19 @@ public final class MineActionsLambda implements ch.n_2 {
             Object rememberedValue = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (rememberedValue == composerCompanion.getEmpty()) {
-                rememberedValue = new oe_2(10);
+                rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(rememberedValue);
             }
-            ch.a_2 function0 = (ch.a_2) rememberedValue;
-            Object obj = androidx.compose.ui.input.pointer.a_2.e(composer, 721447791);
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
+            composer.startReplaceGroup(721447791);
+            Object obj = composer.rememberedValue();
             // Fills the second slot only while it still holds Empty, so the handler survives
             // recomposition.
             if (obj == composerCompanion.getEmpty()) {
-                obj = new oe_2(10);
+                obj = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(obj);
             }
-            ch.a_2 function02 = (ch.a_2) obj;
+            kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) obj;
             composer.endReplaceGroup();
             MineScreenKt.renderMeVipMemberGradientCardDefault(sampleMineUiState, function0, function02, composer);
             // Closes the node opened by startReusableNode.

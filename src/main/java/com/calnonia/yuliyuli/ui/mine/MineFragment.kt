@@ -164,20 +164,20 @@ class MineFragment : Hilt_MineFragment() {
                                 // 获取 MainActivity 的基础观察者并手动更新值
                                 (requireActivity() as? MainActivity)?.apply {
                                     // 1. 设置推荐角色
-                                    recommendCharacter.value = org.slf4j.helpers.i.a()
+                                    recommendCharacterState.value = org.slf4j.helpers.i.a()
 
                                     // 2. 显示开始诊断
                                     showStartDiagnosis.value = true
 
-                                    // 3. 调用 updateMainUi 刷新界面
-                                    updateMainUi()
+                                    // 3. 调用 refresh 刷新界面
+                                    refresh()
                                 }
                             }
 
                             is MineEffect.NavigateToDiagnosisResultEffect -> {
                                 // 用固定的诊断数值显示诊断结果
                                 (requireActivity() as? MainActivity)?.apply {
-                                    recommendCharacter.value = org.slf4j.helpers.i.a()
+                                    recommendCharacterState.value = org.slf4j.helpers.i.a()
                                     // The fixed values are written before the result flag and the
                                     // refresh, so the result view reads score 200, level 10 and 50
                                     // percent on its first draw.
@@ -185,7 +185,7 @@ class MineFragment : Hilt_MineFragment() {
                                     diagnosisLevel.intValue = 10
                                     diagnosisPercent.intValue = 50
                                     showDiagnosisResult.value = true
-                                    updateMainUi()
+                                    refresh()
                                 }
                             }
                         }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Root fragment content: it collects both view-model states and passes them into the themed
  * screen.
  */
-public final class MineFragmentContent implements ch.n_2 {
+public final class MineFragmentContent implements kotlin.jvm.functions.Function2 {
     public final MineFragment $fragment;
 
     public MineFragmentContent(MineFragment mineFragment) {

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.mine;
 
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -24,7 +23,7 @@ import XMC.Base.Interface.ComposeHelpers;
  * Shared stateless instance like the frozen-count one, differing only in the card text and the
  * group key.
  */
-public final class MineFrozenClearLambda implements ch.Function2 {
+public final class MineFrozenClearLambda implements kotlin.jvm.functions.Function2 {
     public static final MineFrozenClearLambda INSTANCE = new MineFrozenClearLambda();
 
     @Override
@@ -52,7 +51,7 @@ public final class MineFrozenClearLambda implements ch.Function2 {
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion_2;
-        ch.Function0 constructor = companion.getConstructor();
+        kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
         // invalidApplier throws when no applier is present, so the node is never created without
         // one.
         if (composer.getApplier() == null) {
@@ -78,12 +77,12 @@ public final class MineFrozenClearLambda implements ch.Function2 {
         Object rememberedValue = composer.rememberedValue();
         // The callback is created once, and recomposition passes the same instance to the card.
         if (rememberedValue == Composer.Companion_2.getEmpty()) {
-            rememberedValue = new oe_2(10);
+            rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
         // Fixed sample text. The remaining-days value here is not computed from any date.
-        MineScreenKt.renderMeVipExpiredCardWithoutCountdown("680 条冻结中 · 剩余7天清零", (ch.Function0) rememberedValue, composer);
+        MineScreenKt.renderMeVipExpiredCardWithoutCountdown("680 条冻结中 · 剩余7天清零", (kotlin.jvm.functions.Function0) rememberedValue, composer);
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

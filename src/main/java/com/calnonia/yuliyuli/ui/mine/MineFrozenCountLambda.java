@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.mine;
 
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -23,7 +22,7 @@ import XMC.Base.Interface.ComposeHelpers;
 /**
  * Shared stateless instance that shows the expired-member card with a fixed frozen-count text.
  */
-public final class MineFrozenCountLambda implements ch.Function2 {
+public final class MineFrozenCountLambda implements kotlin.jvm.functions.Function2 {
     public static final MineFrozenCountLambda INSTANCE = new MineFrozenCountLambda();
 
     @Override
@@ -51,7 +50,7 @@ public final class MineFrozenCountLambda implements ch.Function2 {
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion_2;
-        ch.Function0 constructor = companion.getConstructor();
+        kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
         // invalidApplier throws when no applier is present, so the node below is never built
         // without one.
         if (composer.getApplier() == null) {
@@ -77,12 +76,12 @@ public final class MineFrozenCountLambda implements ch.Function2 {
         // The callback is built once for this slot, and later passes reuse the same object, so the
         // card sees a stable parameter.
         if (rememberedValue == Composer.Companion_2.getEmpty()) {
-            rememberedValue = new oe_2(10);
+            rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
         // The text is a fixed sample string, so this entry always renders the same content.
-        MineScreenKt.renderMeVipExpiredCardWithoutCountdown("你有 680 条冻结中", (ch.Function0) rememberedValue, composer);
+        MineScreenKt.renderMeVipExpiredCardWithoutCountdown("你有 680 条冻结中", (kotlin.jvm.functions.Function0) rememberedValue, composer);
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

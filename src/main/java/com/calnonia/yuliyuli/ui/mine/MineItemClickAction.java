@@ -4,7 +4,7 @@ package com.calnonia.yuliyuli.ui.mine;
  * One action class serves two click targets, and classId picks which view model receives the
  * event.
  */
-public final class MineItemClickAction implements ch.a_2 {
+public final class MineItemClickAction implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final MineFragment fragment;
 

@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Renders the mine screen from the shared sample state instead of inline values.
  */
-public final class MineScreenDefaultLambda implements ch.Function2 {
+public final class MineScreenDefaultLambda implements kotlin.jvm.functions.Function2 {
     public static final MineScreenDefaultLambda INSTANCE = new MineScreenDefaultLambda();
 
     @Override
@@ -39,7 +39,7 @@ public final class MineScreenDefaultLambda implements ch.Function2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        MineScreenKt.MeScreen(sampleMineUiState, (ch.ValueCallback2) rememberedValue, composer, 48);
+        MineScreenKt.MeScreen(sampleMineUiState, (kotlin.jvm.functions.Function1) rememberedValue, composer, 48);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -11,7 +11,7 @@ import kotlin.collections.EmptyList;
 /**
  * Renders the whole mine screen from a fully specified sample state.
  */
-public final class MineScreenPreviewLambda implements ch.Function2 {
+public final class MineScreenPreviewLambda implements kotlin.jvm.functions.Function2 {
     public static final MineScreenPreviewLambda INSTANCE = new MineScreenPreviewLambda();
 
     @Override
@@ -41,7 +41,7 @@ public final class MineScreenPreviewLambda implements ch.Function2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        MineScreenKt.MeScreen(mineState, (ch.ValueCallback2) rememberedValue, composer, 48);
+        MineScreenKt.MeScreen(mineState, (kotlin.jvm.functions.Function1) rememberedValue, composer, 48);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

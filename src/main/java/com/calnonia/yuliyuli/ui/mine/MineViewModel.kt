@@ -18,7 +18,7 @@ class MineViewModel @Inject constructor(
     private val mineRepository: MineRepository,
     private val userRepository: UserRepository,
     private val reportPageUrlProvider: ReportPageUrlProvider,
-) : BaseViewModel<MineIntent, MineState, MineEvent>() {
+) : BaseViewModel<MineState, MineEvent>() {
 
     init {
         // Runs on IO for the view model's lifetime and stops when viewModelScope is cancelled.
@@ -33,7 +33,7 @@ class MineViewModel @Inject constructor(
         }
     }
 
-    override fun initialState(): MineState = MineState()
+    override fun createInitialState(): MineState = MineState()
 
     fun handleIntent(intent: MineIntent) {
         viewModelScope.launch {

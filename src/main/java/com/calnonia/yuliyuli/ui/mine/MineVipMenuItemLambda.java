@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.mine;
 
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -22,7 +21,7 @@ import com.calnonia.yuliyuli.R;
  * Shared single instance of a composable body that captures nothing, so every caller reuses the
  * same object; its key matches the one given to the trace call below.
  */
-public final class MineVipMenuItemLambda implements ch.n_2 {
+public final class MineVipMenuItemLambda implements kotlin.jvm.functions.Function2 {
     public static final MineVipMenuItemLambda INSTANCE = new MineVipMenuItemLambda();
 
     @Override
@@ -51,7 +50,7 @@ public final class MineVipMenuItemLambda implements ch.n_2 {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-            ch.a_2 constructor = companion.getConstructor();
+            kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
             // Without an applier the node cannot be attached, so invalidApplier reports it before
             // any node is started.
             if (composer.getApplier() == null) {
@@ -81,10 +80,10 @@ public final class MineVipMenuItemLambda implements ch.n_2 {
             composer.startReplaceGroup(-240184242);
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new oe_2(10);
+                rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(rememberedValue);
             }
-            ch.a_2 onClick = (ch.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
             composer.endReplaceGroup();
             // Argument order must follow the callee's parameters; both boolean flags are false and
             // the trailing value is null here.

@@ -16,7 +16,7 @@ import kotlin.collections.EmptyList;
  * Preview of the friends list with no unlocked relationships and two locked slots. It is
  * registered as MemberSuccessEvent.lambda3 under the same key.
  */
-public final class ArchiveActionBase implements ch.Function2 {
+public final class ArchiveActionBase implements kotlin.jvm.functions.Function2 {
     public static final ArchiveActionBase INSTANCE = new ArchiveActionBase();
 
     public ArchiveActionBase() {

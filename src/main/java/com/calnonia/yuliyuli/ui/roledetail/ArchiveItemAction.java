@@ -10,7 +10,7 @@ import app.ui.theme.ThemeKt;
  * Restart callback that re-runs one of two composables with the arguments it captured on the last
  * run.
  */
-public final class ArchiveItemAction implements ch.Function2 {
+public final class ArchiveItemAction implements kotlin.jvm.functions.Function2 {
     // Selects which composable is re-invoked on recomposition.
     public final int variant;
     public final boolean firstFlag;
@@ -42,7 +42,7 @@ public final class ArchiveItemAction implements ch.Function2 {
                 }
             default:
                 {
-                    ch.Function2 themeContent = (ch.Function2) this.content;
+                    kotlin.jvm.functions.Function2 themeContent = (kotlin.jvm.functions.Function2) this.content;
                     // Setting the low bit forces the theme to run again on restart rather than
                     // skip.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

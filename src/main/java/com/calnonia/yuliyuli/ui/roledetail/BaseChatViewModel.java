@@ -7,16 +7,16 @@ import androidx.compose.ui.Modifier;
  * Restart callback that re-runs callRoleAboutItemRow with the text, flags, click handler and
  * modifier captured on the last run.
  */
-public final class BaseChatViewModel implements ch.Function2 {
+public final class BaseChatViewModel implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final boolean firstFlag;
     public final boolean secondFlag;
-    public final ch.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public BaseChatViewModel(String text, boolean firstFlag, boolean secondFlag, ch.Function0 onClick, Modifier modifier, int changed, int defaults) {
+    public BaseChatViewModel(String text, boolean firstFlag, boolean secondFlag, kotlin.jvm.functions.Function0 onClick, Modifier modifier, int changed, int defaults) {
         this.text = text;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;

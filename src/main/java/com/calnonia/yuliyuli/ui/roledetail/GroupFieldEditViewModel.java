@@ -10,21 +10,21 @@ import java.util.List;
  * Restart callback for RoleAboutMomentsCard. It stores all twenty arguments from the last run and
  * replays them in the same order.
  */
-public final class GroupFieldEditViewModel implements ch.Function2 {
-    public final ch.Function0 onLoadMore;
-    public final ch.ValueCallback2 onMomentClick;
-    public final ch.ValueCallback2 onLikeClick;
-    public final ch.ValueCallback2 onCommentClick;
-    public final ch.ValueCallback2 onShareClick;
-    public final ch.Function2 headerContent;
-    public final ch.ValueCallback2 onAvatarClick;
+public final class GroupFieldEditViewModel implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onLoadMore;
+    public final kotlin.jvm.functions.Function1 onMomentClick;
+    public final kotlin.jvm.functions.Function1 onLikeClick;
+    public final kotlin.jvm.functions.Function1 onCommentClick;
+    public final kotlin.jvm.functions.Function1 onShareClick;
+    public final kotlin.jvm.functions.Function2 headerContent;
+    public final kotlin.jvm.functions.Function1 onAvatarClick;
     public final boolean showLikes;
     public final boolean showComments;
     public final boolean showShare;
     public final boolean showAvatar;
     public final boolean expanded;
     public final boolean showHeader;
-    public final ch.ValueCallback2 onHeaderClick;
+    public final kotlin.jvm.functions.Function1 onHeaderClick;
     public final boolean enabled;
     public final Modifier modifier;
     public final int changed;
@@ -37,7 +37,7 @@ public final class GroupFieldEditViewModel implements ch.Function2 {
      * showLikes through enabled, with onHeaderClick between showHeader and enabled. Swapping two
      * flags compiles and changes the card without any error.
      */
-    public GroupFieldEditViewModel(List list, ch.Function0 function0, ch.ValueCallback2 valueCallback2, ch.ValueCallback2 valueCallback22, ch.ValueCallback2 valueCallback23, ch.ValueCallback2 valueCallback24, ch.Function2 function2, ch.ValueCallback2 valueCallback25, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, ch.ValueCallback2 valueCallback26, boolean z7, Modifier modifier, int i, int i2, int i3) {
+    public GroupFieldEditViewModel(List list, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 valueCallback2, kotlin.jvm.functions.Function1 valueCallback22, kotlin.jvm.functions.Function1 valueCallback23, kotlin.jvm.functions.Function1 valueCallback24, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 valueCallback25, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, kotlin.jvm.functions.Function1 valueCallback26, boolean z7, Modifier modifier, int i, int i2, int i3) {
         this.moments = list;
         this.onLoadMore = function0;
         this.onMomentClick = valueCallback2;

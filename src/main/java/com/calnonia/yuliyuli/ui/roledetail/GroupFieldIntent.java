@@ -7,22 +7,22 @@ import androidx.compose.ui.Modifier;
  * Restart callback for the moment panels. Both variants take the same arguments, so only the
  * target composable differs.
  */
-public final class GroupFieldIntent implements ch.Function2 {
+public final class GroupFieldIntent implements kotlin.jvm.functions.Function2 {
     // Selects which composable is re-invoked on recomposition.
     public final int variant;
     public final MomentItem moment;
-    public final ch.Function0 onShareClick;
-    public final ch.ValueCallback2 onLikeClick;
-    public final ch.ValueCallback2 onCommentClick;
+    public final kotlin.jvm.functions.Function0 onShareClick;
+    public final kotlin.jvm.functions.Function1 onLikeClick;
+    public final kotlin.jvm.functions.Function1 onCommentClick;
     public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
     /**
-     * Arguments are positional: the first ValueCallback2 is the like handler and the second the
+     * Arguments are positional: the first Function1 is the like handler and the second the
      * comment handler. Swapping them still compiles.
      */
-    public GroupFieldIntent(MomentItem momentItem, ch.Function0 function0, ch.ValueCallback2 valueCallback2, ch.ValueCallback2 valueCallback22, Modifier modifier, int changed, int defaults, int variant) {
+    public GroupFieldIntent(MomentItem momentItem, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 valueCallback2, kotlin.jvm.functions.Function1 valueCallback22, Modifier modifier, int changed, int defaults, int variant) {
         this.variant = variant;
         this.moment = momentItem;
         this.onShareClick = function0;

@@ -10,7 +10,7 @@ import com.calnonia.yuliyuli.ui.mine.archivemanager.ArchiveFallbackTransform;
 /**
  * Preview of RoleStarDreamContent with a default-built state and an inert change callback.
  */
-public final class GuideCharacterEvent implements ch.Function2 {
+public final class GuideCharacterEvent implements kotlin.jvm.functions.Function2 {
     public static final GuideCharacterEvent INSTANCE = new GuideCharacterEvent();
 
     public GuideCharacterEvent() {
@@ -43,7 +43,7 @@ public final class GuideCharacterEvent implements ch.Function2 {
         }
         composer.endReplaceGroup();
         // Mask 4 marks the third argument as defaulted, so the null is not used.
-        RoleStarDreamComposables.RoleStarDreamContent(roleStarDreamState, (ch.ValueCallback2) result, null, composer, 48, 4);
+        RoleStarDreamComposables.RoleStarDreamContent(roleStarDreamState, (kotlin.jvm.functions.Function1) result, null, composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -28,7 +28,7 @@ public abstract class Hilt_RoleDetailActivity extends BaseCompatActivity impleme
         this.injected = false;
         // Registered in the constructor, so it fires when a context becomes available, inside
         // super.onCreate.
-        this.addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 16));
+        this.addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 16));
     }
 
     @Override

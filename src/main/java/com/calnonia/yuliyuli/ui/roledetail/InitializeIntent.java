@@ -17,7 +17,7 @@ import app.ui.theme.ThemeKt;
  * Root content for RoleAboutFragment: it collects the detail state and wraps the fragment body in
  * the app theme.
  */
-public final class InitializeIntent implements ch.Function2 {
+public final class InitializeIntent implements kotlin.jvm.functions.Function2 {
     public final RoleAboutFragment fragment;
 
     public InitializeIntent(RoleAboutFragment roleAboutFragment) {

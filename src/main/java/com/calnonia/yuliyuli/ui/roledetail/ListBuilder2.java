@@ -10,16 +10,16 @@ import com.calnonia.yuliyuli.ui.session.SessionScreenKt;
  * Restart callback for three composables that share one signature: two Function0 callbacks and a
  * modifier.
  */
-public final class ListBuilder2 implements ch.Function2 {
+public final class ListBuilder2 implements kotlin.jvm.functions.Function2 {
     // Selects which composable is re-invoked on recomposition.
     public final int variant;
-    public final ch.Function0 onBack;
-    public final ch.Function0 onSwitchActorMode;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onSwitchActorMode;
     public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public ListBuilder2(ch.Function0 function0, ch.Function0 function02, Modifier modifier, int changed, int defaults, int variant) {
+    public ListBuilder2(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, Modifier modifier, int changed, int defaults, int variant) {
         this.variant = variant;
         this.onBack = function0;
         this.onSwitchActorMode = function02;

@@ -16,15 +16,15 @@ import app.util.Utils;
  * Comment composer overlay for the moment at the selected index. It emits nothing when no index is
  * selected or no item is found for it.
  */
-public final class MomentCommentOverlayContent implements ch.n_2 {
+public final class MomentCommentOverlayContent implements kotlin.jvm.functions.Function2 {
     public final MutableState selectedIndexState;
-    public final ch.o onCommentAction;
+    public final kotlin.jvm.functions.Function3 onCommentAction;
     public final MutableState commentsState;
     public final MutableState replyToState;
     public final MutableState draftTextState;
     public final MutableState expandedState;
 
-    public MomentCommentOverlayContent(MutableState selectedIndexState, ch.o onCommentAction, MutableState commentsState, MutableState replyToState, MutableState draftTextState, MutableState expandedState) {
+    public MomentCommentOverlayContent(MutableState selectedIndexState, kotlin.jvm.functions.Function3 onCommentAction, MutableState commentsState, MutableState replyToState, MutableState draftTextState, MutableState expandedState) {
         this.selectedIndexState = selectedIndexState;
         this.onCommentAction = onCommentAction;
         this.commentsState = commentsState;
@@ -36,7 +36,7 @@ public final class MomentCommentOverlayContent implements ch.n_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         invoke((Composer) p1, ((Number) p2).intValue());
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
@@ -51,11 +51,11 @@ public final class MomentCommentOverlayContent implements ch.n_2 {
             Number selected = (Integer) selectedIndexState.getValue();
             if (selected != null) {
                 int idx = selected.intValue();
-                MomentItem current = (MomentItem) kotlin.collections.t_2.R(idx, (List) commentsState.getValue());
+                MomentItem current = (MomentItem) kotlin.collections.CollectionsKt.getOrNull((List) commentsState.getValue(), idx);
                 if (current != null) {
                     // With a reply target set, the hint is the prefix followed by that target.
                     // Otherwise it is the formatted default hint string.
-                    String hint = (String) replyToState.getValue() != null ? androidx.compose.ui.input.pointer.a_2.i("回复@", (String) replyToState.getValue()) : Utils.getFormattedString(StringResources.role_about_moment_comment_compose_hint);
+                    String hint = (String) replyToState.getValue() != null ? ("回复@" + (String) replyToState.getValue()) : Utils.getFormattedString(StringResources.role_about_moment_comment_compose_hint);
                     String momentAvatarUrl = current.avatarUrl;
                     String draft = (String) draftTextState.getValue();
                     // The draft and cancel callbacks are remembered once with no keys. They
@@ -67,13 +67,14 @@ public final class MomentCommentOverlayContent implements ch.n_2 {
                         localKey = new androidx.compose.foundation.text.k0_2(draftTextState, 11);
                         composer.updateRememberedValue(localKey);
                     }
-                    ch.k_2 draftCb = (ch.k_2) localKey;
-                    Object localKey2 = androidx.compose.ui.input.pointer.a_2.e(composer, 312889456);
+                    kotlin.jvm.functions.Function1 draftCb = (kotlin.jvm.functions.Function1) localKey;
+                    composer.startReplaceGroup(312889456);
+                    Object localKey2 = composer.rememberedValue();
                     if (localKey2 == Composer.Companion_2.getEmpty()) {
                         localKey2 = new androidx.compose.animation.core.g0_2(selectedIndexState, draftTextState, expandedState, replyToState);
                         composer.updateRememberedValue(localKey2);
                     }
-                    ch.a_2 cancelCb = (ch.a_2) localKey2;
+                    kotlin.jvm.functions.Function0 cancelCb = (kotlin.jvm.functions.Function0) localKey2;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(312898292);
                     // Both changed() calls must run every time, which is why this uses a bitwise |
@@ -87,7 +88,7 @@ public final class MomentCommentOverlayContent implements ch.n_2 {
                         composer.updateRememberedValue(sendLambda);
                         it = sendLambda;
                     }
-                    ch.a_2 sendCb = (ch.a_2) it;
+                    kotlin.jvm.functions.Function0 sendCb = (kotlin.jvm.functions.Function0) it;
                     composer.endReplaceGroup();
                     MomentsCardInteractionKt.MomentCommentComposerOverlay(momentAvatarUrl, draft, hint, draftCb, cancelCb, sendCb, composer, 27648);
                 }

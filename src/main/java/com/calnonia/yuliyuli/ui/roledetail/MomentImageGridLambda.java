@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Replays MomentImageGrid_6a0pyJM with the captured images, modifier and spacing. Kind 0 and every
  * other kind make the same call.
  */
-public final /* synthetic */ class MomentImageGridLambda implements n_2 {
+public final /* synthetic */ class MomentImageGridLambda implements Function2 {
     public final int kind;
     public final List images;
     public final Modifier modifier;

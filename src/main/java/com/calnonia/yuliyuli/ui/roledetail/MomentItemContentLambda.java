@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.a_2;
-import ch.k_2;
-import ch.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of MomentItemContent_yHpWi9Y so the call can be replayed with the same
  * values when its recompose scope runs again.
  */
-public final /* synthetic */ class MomentItemContentLambda implements n_2 {
+public final /* synthetic */ class MomentItemContentLambda implements Function2 {
     public final MomentItem modelItem;
-    public final a_2 onPrimaryClick;
-    public final a_2 onSecondaryClick;
-    public final a_2 onTertiaryClick;
-    public final k_2 onLongClick;
-    public final k_2 onDoubleClick;
-    public final a_2 onShare;
-    public final a_2 onDelete;
-    public final a_2 onReport;
+    public final Function0 onPrimaryClick;
+    public final Function0 onSecondaryClick;
+    public final Function0 onTertiaryClick;
+    public final Function1 onLongClick;
+    public final Function1 onDoubleClick;
+    public final Function0 onShare;
+    public final Function0 onDelete;
+    public final Function0 onReport;
     public final boolean selected;
     public final int style;
     public final int count;
@@ -34,7 +34,7 @@ public final /* synthetic */ class MomentItemContentLambda implements n_2 {
     public final int changedFlags1;
     public final int changedFlags2;
 
-    public MomentItemContentLambda(MomentItem modelItem, a_2 onPrimaryClick, a_2 onSecondaryClick, a_2 onTertiaryClick, k_2 onLongClick, k_2 onDoubleClick, a_2 onShare, a_2 onDelete, a_2 onReport, boolean selected, int style, int count, int maxLines, int index, float weight, boolean enabled, Modifier modifier, int changedFlags, int changedFlags1, int changedFlags2) {
+    public MomentItemContentLambda(MomentItem modelItem, Function0 onPrimaryClick, Function0 onSecondaryClick, Function0 onTertiaryClick, Function1 onLongClick, Function1 onDoubleClick, Function0 onShare, Function0 onDelete, Function0 onReport, boolean selected, int style, int count, int maxLines, int index, float weight, boolean enabled, Modifier modifier, int changedFlags, int changedFlags1, int changedFlags2) {
         this.modelItem = modelItem;
         this.onPrimaryClick = onPrimaryClick;
         this.onSecondaryClick = onSecondaryClick;

@@ -51,8 +51,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.InputCursorColor
-import theme.SendButtonDisabledColor
+import app.ui.theme.ColorPalette.InputCursorColor
+import app.ui.theme.ColorPalette.SendButtonDisabledColor
 
 /**
  * Keeps a local, editable copy of the moments plus the state of the comment composer. Likes are

@@ -8,20 +8,20 @@ import androidx.compose.ui.Modifier;
  * Restart block: when its scope recomposes, it calls PullRefreshLazyColumn again with the captured
  * arguments.
  */
-public final class PullRefreshLazyColumnContent implements ch.n_2 {
+public final class PullRefreshLazyColumnContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean enabled;
-    public final ch.a_2 onRefresh;
+    public final kotlin.jvm.functions.Function0 onRefresh;
     public final Modifier modifier;
     public final boolean refreshing;
-    public final androidx.compose.foundation.lazy.r0 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final long backgroundColor;
     public final long contentColor;
-    public final ch.k_2 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public PullRefreshLazyColumnContent(boolean enabled, ch.a_2 onRefresh, Modifier modifier, boolean refreshing, androidx.compose.foundation.lazy.r0 listState, long backgroundColor, long contentColor, ch.k_2 content, int changedFlags, int defaultFlags, int kind) {
+    public PullRefreshLazyColumnContent(boolean enabled, kotlin.jvm.functions.Function0 onRefresh, Modifier modifier, boolean refreshing, androidx.compose.foundation.lazy.LazyListState listState, long backgroundColor, long contentColor, kotlin.jvm.functions.Function1 content, int changedFlags, int defaultFlags, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.onRefresh = onRefresh;
@@ -50,6 +50,6 @@ public final class PullRefreshLazyColumnContent implements ch.n_2 {
                 PullRefreshLazyColumnKt.PullRefreshLazyColumn_EVJuX4I(this.enabled, this.onRefresh, this.modifier, this.refreshing, this.listState, this.backgroundColor, this.contentColor, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 break;
         }
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.roledetail;
 
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -20,7 +19,7 @@ import androidx.compose.ui.unit.Dp;
  * Stateless preview content, so one shared INSTANCE serves every call. It wraps the voice preview
  * bubble content in a single box node.
  */
-public final class RoleAboutBlockPreview implements ch.n_2 {
+public final class RoleAboutBlockPreview implements kotlin.jvm.functions.Function2 {
    public static final RoleAboutBlockPreview INSTANCE = new RoleAboutBlockPreview();
 
    @Override
@@ -28,7 +27,7 @@ public final class RoleAboutBlockPreview implements ch.n_2 {
       // Bridges the untyped two-argument call to the typed composable. The changed flags arrive
       // boxed, so they are read as a Number.
       invoke((Composer)composerArg, ((Number)changedArg).intValue());
-      return kotlin.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Composable
@@ -52,7 +51,7 @@ public final class RoleAboutBlockPreview implements ch.n_2 {
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, paddedModifier);
          ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
-         ch.a_2 constructor = nodeCompanion.getConstructor();
+         kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
          // A node cannot be emitted without an applier, so invalidApplier is called before the
          // node is created.
          if ($composer.getApplier() == null) {
@@ -78,11 +77,11 @@ public final class RoleAboutBlockPreview implements ch.n_2 {
          $composer.startReplaceGroup(-1108607127);
          Object remembered = $composer.rememberedValue();
          if (remembered == Composer.Companion_2.getEmpty()) {
-            remembered = new oe_2(10);
+            remembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             $composer.updateRememberedValue(remembered);
          }
 
-         ch.a_2 onClick = (ch.a_2)remembered;
+         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0)remembered;
          $composer.endReplaceGroup();
          RoleAboutFragmentKt.showRoleVoicePreviewBubbleContent(onClick, $composer);
          // Closes the node opened by startReusableNode; the content call must stay between the

@@ -2,8 +2,8 @@ package com.calnonia.yuliyuli.ui.roledetail;
 
 import androidx.compose.runtime.Composer;
 
-import ch.k_2;
-import ch.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import id.RoleDetailState;
 
@@ -11,12 +11,12 @@ import id.RoleDetailState;
  * Replays callRoleAboutContent with the captured state, callback and flags when its scope
  * recomposes.
  */
-public final /* synthetic */ class RoleAboutContentLambda implements n_2 {
+public final /* synthetic */ class RoleAboutContentLambda implements Function2 {
     public final RoleDetailState roleInfo;
-    public final k_2 callback;
+    public final Function1 callback;
     public final int changedFlags;
 
-    public RoleAboutContentLambda(RoleDetailState roleInfo, k_2 callback, int changedFlags) {
+    public RoleAboutContentLambda(RoleDetailState roleInfo, Function1 callback, int changedFlags) {
         this.roleInfo = roleInfo;
         this.callback = callback;
         this.changedFlags = changedFlags;

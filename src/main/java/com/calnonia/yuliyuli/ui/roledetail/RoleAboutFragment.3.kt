@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.StringResources
 import app.ui.theme.ColorPalette
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 // ---------------------------------------------------------------------------
 // 相册卡片（RoleAboutAlbumCard）

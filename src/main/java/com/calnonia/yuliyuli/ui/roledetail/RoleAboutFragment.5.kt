@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 // Intro card: section header, optional voice preview bubble, intro text and tag chips.
 @Composable

@@ -77,9 +77,9 @@ private fun RoleVoicePreviewButton(
                     .size(18.dp)
                     .rotate(rotation)
                 // Initialize the shared image loader on first use if needed.
-                val imageLoader = ImageLoaderHolder.imageLoader ?: run {
+                val imageLoader = ImageLoaderHolder.instance ?: run {
                     ImageLoaderHolder.initialize(context)
-                    ImageLoaderHolder.imageLoader
+                    ImageLoaderHolder.instance
                 } ?: throw IllegalStateException("ImageLoader not initialized")
                 AsyncImage(
                     model = R.drawable.role_detail_voice_loading,

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.player.CachedMediaPlayer
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.city.planet.clipWithRadius
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
@@ -98,14 +98,14 @@ private fun RoleVoicePreviewBubble(
         playerState.isBuffering,
         playerState.isPlaying,
         playerState.isCompleted,
-        playerState.hasError,
+        playerState.isError,
         playerState.url
     ) {
         // Only completion or error of the url this bubble asked for counts; leftover player state
         // from an earlier url never clears the request.
         if (targetUrl == null || requestedUrl.value != targetUrl || playerState.url != targetUrl) return@LaunchedEffect
         // A finished or failed playback clears the request so the next url change starts fresh.
-        if (playerState.isCompleted || playerState.hasError) {
+        if (playerState.isCompleted || playerState.isError) {
             requestedUrl.value = null
             requestTime.value = 0L
         }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.city.planet.clipWithRadius
 import app.ui.theme.ColorPalette
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 val VoiceBubbleHeight = 58.dp
 val buttonSize = 24.dp

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.roledetail;
 
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -91,12 +90,12 @@ public final class RoleAboutIntroCardPreview implements Function2 {
         composer.startReplaceGroup(-2070240632);
         Object rememberedAction = composer.rememberedValue();
         if (rememberedAction == Composer.Companion_2.getEmpty()) {
-            rememberedAction = new oe_2(10);
+            rememberedAction = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedAction);
         }
         composer.endReplaceGroup();
         // The trailing integers are the changed and default bitmasks Compose passes for this call.
-        RoleAboutFragmentKt.RoleAboutIntroCard("\u3010\u4eba\u5458\u59d3\u540d\u3011\u9648\u590d\u793c\n\n\u3010\u516c\u5f00\u8eab\u4efd\u3011JF\u00b7\u6770\u6590\u900a\u96c6\u56e2\u6838\u5fc3\u9ad8\u7ba1\n\n\u3010\u4eba\u5458\u6863\u6848\u3011\n45\u5c81\uff0c\u6e2f\u5c9b\u5bb6\u65cf\u96c6\u56e2\u201cJF\u00b7\u6770\u6590\u900a\u201d\u5546\u4e1a\u5e1d\u56fd\u7684\u638c\u8235\u8005\u4e4b\u4e00\uff0c\u5e38\u5e74\u5c45\u4e8e\u6e7e\u533a\u534a\u5c71\u8c6a\u5b85\u3002", kotlin.collections.l0_2.k(new String[]{"\u90fd\u5e02", "\u7ec5\u58eb\u6e29\u592b", "\u9738\u9053\u603b\u88c1", "\u51b7\u6f20", "\u5f3a\u5236\u5ea6"}), "preview", "\u540d\u5229\u573a\u7684\u89c4\u5219\u6211\u719f\uff0c\u4f46\u4eca\u665a\uff0c\u6211\u53ea\u60f3\u966a\u7740\u4f60\u3002", RoleVoicePreviewStatus.IDLE, null, (Function0) rememberedAction, null, composer, 1797558, 128);
+        RoleAboutFragmentKt.RoleAboutIntroCard("\u3010\u4eba\u5458\u59d3\u540d\u3011\u9648\u590d\u793c\n\n\u3010\u516c\u5f00\u8eab\u4efd\u3011JF\u00b7\u6770\u6590\u900a\u96c6\u56e2\u6838\u5fc3\u9ad8\u7ba1\n\n\u3010\u4eba\u5458\u6863\u6848\u3011\n45\u5c81\uff0c\u6e2f\u5c9b\u5bb6\u65cf\u96c6\u56e2\u201cJF\u00b7\u6770\u6590\u900a\u201d\u5546\u4e1a\u5e1d\u56fd\u7684\u638c\u8235\u8005\u4e4b\u4e00\uff0c\u5e38\u5e74\u5c45\u4e8e\u6e7e\u533a\u534a\u5c71\u8c6a\u5b85\u3002", kotlin.collections.CollectionsKt.listOf(new String[]{"\u90fd\u5e02", "\u7ec5\u58eb\u6e29\u592b", "\u9738\u9053\u603b\u88c1", "\u51b7\u6f20", "\u5f3a\u5236\u5ea6"}), "preview", "\u540d\u5229\u573a\u7684\u89c4\u5219\u6211\u719f\uff0c\u4f46\u4eca\u665a\uff0c\u6211\u53ea\u60f3\u966a\u7740\u4f60\u3002", RoleVoicePreviewStatus.IDLE, null, (Function0) rememberedAction, null, composer, 1797558, 128);
         // Closes the node opened by startReusableNode.
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {

@@ -36,7 +36,7 @@ import app.ui.theme.ColorPalette;
  * with a 40dp avatar and a column for the name and subtitle. Nothing here takes data, so every
  * preview shows the same text.
  */
-public final class RoleAboutMomentHeader implements ch.n_2 {
+public final class RoleAboutMomentHeader implements kotlin.jvm.functions.Function2 {
     public static final RoleAboutMomentHeader INSTANCE = new RoleAboutMomentHeader();
 
     @Override
@@ -44,7 +44,7 @@ public final class RoleAboutMomentHeader implements ch.n_2 {
         // Entry point used through the interface: unboxes the changed flags, draws, and returns
         // the shared singleton result.
         invoke((Composer) p1, ((Number) p2).intValue());
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
@@ -62,7 +62,7 @@ public final class RoleAboutMomentHeader implements ch.n_2 {
             }
             Modifier b = androidx.compose.foundation.j_2.e(ColorKt.Color(4280163364L), Modifier.Companion_2);
             Modifier modifier = androidx.compose.foundation.layout.o.B(b, Dp.constructor_impl(16), Dp.constructor_impl(12));
-            jb.e_2 arr = androidx.compose.foundation.layout.m_2.c;
+            jb.e_2 arr = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             Alignment.Companion companion = Alignment.Companion_2;
             // This vertical arrangement is reused for the inner text column, so changing it
             // affects both columns.
@@ -71,7 +71,7 @@ public final class RoleAboutMomentHeader implements ch.n_2 {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion_2;
-            ch.a_2 factory = companion2.getConstructor();
+            kotlin.jvm.functions.Function0 factory = companion2.getConstructor();
             // Each node is emitted in a fixed order: check the applier, start a reusable node,
             // create it on first insertion or reuse it on recomposition, then set the measure
             // policy and locals, then the key hash and modifier. Reordering these steps mismatches
@@ -95,7 +95,7 @@ public final class RoleAboutMomentHeader implements ch.n_2 {
             int key2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, mod2);
-            ch.a_2 factory2 = companion2.getConstructor();
+            kotlin.jvm.functions.Function0 factory2 = companion2.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -118,7 +118,7 @@ public final class RoleAboutMomentHeader implements ch.n_2 {
             int key3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, bgAv);
-            ch.a_2 factory3 = companion2.getConstructor();
+            kotlin.jvm.functions.Function0 factory3 = companion2.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -153,7 +153,7 @@ public final class RoleAboutMomentHeader implements ch.n_2 {
             int key4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
             Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, padded);
-            ch.a_2 factory4 = companion2.getConstructor();
+            kotlin.jvm.functions.Function0 factory4 = companion2.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }

@@ -8,19 +8,19 @@ import androidx.compose.ui.Modifier;
  * Restart lambda that keeps every argument of RoleAboutMomentsCardContent, so the same call can be
  * replayed when its scope is invalidated.
  */
-public final class RoleAboutMomentsCardLambda implements ch.n_2 {
+public final class RoleAboutMomentsCardLambda implements kotlin.jvm.functions.Function2 {
    public final MomentsSectionArgs state;
-   public final ch.a_2 onOpenRole;
-   public final ch.k_2 onLike;
-   public final ch.k_2 onComment;
-   public final ch.k_2 onShare;
+   public final kotlin.jvm.functions.Function0 onOpenRole;
+   public final kotlin.jvm.functions.Function1 onLike;
+   public final kotlin.jvm.functions.Function1 onComment;
+   public final kotlin.jvm.functions.Function1 onShare;
    public final boolean showHeader;
    public final boolean showLikes;
    public final boolean showComments;
    public final boolean showShare;
    public final boolean showMore;
    public final boolean showDivider;
-   public final ch.k_2 onItemClick;
+   public final kotlin.jvm.functions.Function1 onItemClick;
    public final boolean isEditable;
    public final Modifier modifier;
    public final int changedFlags;
@@ -31,7 +31,7 @@ public final class RoleAboutMomentsCardLambda implements ch.n_2 {
     * The constructor parameters are assigned one-to-one to the fields. The last three ints are the
     * flag words from the original call.
     */
-   public RoleAboutMomentsCardLambda(MomentsSectionArgs state, ch.a_2 onOpenRole, ch.k_2 onLike, ch.k_2 onComment, ch.k_2 onShare, boolean showHeader, boolean showLikes, boolean showComments, boolean showShare, boolean showMore, boolean showDivider, ch.k_2 onItemClick, boolean isEditable, Modifier modifier, int changedFlags, int changedFlags1, int changedFlags2) {
+   public RoleAboutMomentsCardLambda(MomentsSectionArgs state, kotlin.jvm.functions.Function0 onOpenRole, kotlin.jvm.functions.Function1 onLike, kotlin.jvm.functions.Function1 onComment, kotlin.jvm.functions.Function1 onShare, boolean showHeader, boolean showLikes, boolean showComments, boolean showShare, boolean showMore, boolean showDivider, kotlin.jvm.functions.Function1 onItemClick, boolean isEditable, Modifier modifier, int changedFlags, int changedFlags1, int changedFlags2) {
       this.state = state;
       this.onOpenRole = onOpenRole;
       this.onLike = onLike;
@@ -62,22 +62,22 @@ public final class RoleAboutMomentsCardLambda implements ch.n_2 {
       // The second flag word is normalised the same way but without the force bit.
       int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
       MomentsSectionArgs state = this.state;
-      ch.a_2 onOpenRole = this.onOpenRole;
-      ch.k_2 onLike = this.onLike;
-      ch.k_2 onComment = this.onComment;
-      ch.k_2 onShare = this.onShare;
+      kotlin.jvm.functions.Function0 onOpenRole = this.onOpenRole;
+      kotlin.jvm.functions.Function1 onLike = this.onLike;
+      kotlin.jvm.functions.Function1 onComment = this.onComment;
+      kotlin.jvm.functions.Function1 onShare = this.onShare;
       boolean showHeader = this.showHeader;
       boolean showLikes = this.showLikes;
       boolean showComments = this.showComments;
       boolean showShare = this.showShare;
       boolean showMore = this.showMore;
       boolean showDivider = this.showDivider;
-      ch.k_2 onItemClick = this.onItemClick;
+      kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
       boolean isEditable = this.isEditable;
       Modifier modifier = this.modifier;
       // The third word is passed through unchanged, not run through updateChangedFlags.
       int changedFlags2 = this.changedFlags2;
       MomentsCardInteractionKt.RoleAboutMomentsCardContent(state, onOpenRole, onLike, onComment, onShare, showHeader, showLikes, showComments, showShare, showMore, showDivider, onItemClick, isEditable, modifier, composer, updatedFlags, updatedFlags1, changedFlags2);
-      return kotlin.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

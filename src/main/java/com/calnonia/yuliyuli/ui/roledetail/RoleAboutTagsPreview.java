@@ -18,13 +18,13 @@ import androidx.compose.ui.unit.Dp;
 /**
  * Stateless preview singleton that renders two sample comment lines in a column.
  */
-public final class RoleAboutTagsPreview implements ch.n_2 {
+public final class RoleAboutTagsPreview implements kotlin.jvm.functions.Function2 {
    public static final RoleAboutTagsPreview INSTANCE = new RoleAboutTagsPreview();
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       invoke((Composer)composerArg, ((Number)changedArg).intValue());
-      return kotlin.s_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Composable
@@ -48,7 +48,7 @@ public final class RoleAboutTagsPreview implements ch.n_2 {
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, paddedModifier);
          ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
-         ch.a_2 constructor = nodeCompanion.getConstructor();
+         kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
          // Same order as the other box nodes: check the applier, open a reusable node, set its
          // properties, emit children, then end the node.
          if ($composer.getApplier() == null) {
@@ -67,10 +67,10 @@ public final class RoleAboutTagsPreview implements ch.n_2 {
          Updater.set_impl_2(nodeComposer, materializedModifier, XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, nodeComposer, compositeKeyHash, nodeComposer));
          // A flagged span carries a Long id; a plain span carries null. The second argument is the
          // comment id, 1 here and 2 on the next line.
-         RoleAboutFragmentKt.showMomentCommentLineText(new MomentComment(kotlin.collections.l0_2.k(new CommentSpan[]{new CommentSpan("\u5C0F\u94ED", true, Long.valueOf(1L)), new CommentSpan("\uFF1A", false, null), new CommentSpan("\u4ECA\u5929\u5929\u6C14\u771F\u597D\u5440", false, null)}), 1L, 4), $composer);
+         RoleAboutFragmentKt.showMomentCommentLineText(new MomentComment(kotlin.collections.CollectionsKt.listOf(new CommentSpan[]{new CommentSpan("\u5C0F\u94ED", true, Long.valueOf(1L)), new CommentSpan("\uFF1A", false, null), new CommentSpan("\u4ECA\u5929\u5929\u6C14\u771F\u597D\u5440", false, null)}), 1L, 4), $composer);
          // This sample has two flagged spans, with ids 2 and 3, separated by plain spans, so lines
          // with more than one flagged span are rendered too.
-         RoleAboutFragmentKt.showMomentCommentLineText(new MomentComment(kotlin.collections.l0_2.k(new CommentSpan[]{new CommentSpan("\u5C0F\u82B1", true, Long.valueOf(2L)), new CommentSpan("\u56DE\u590D", false, null), new CommentSpan("\u5C0F\u660E", true, Long.valueOf(3L)), new CommentSpan("\uFF1A", false, null), new CommentSpan("\u6211\u4E5F\u89C9\u5F97\uFF01\u4E00\u8D77\u53BB\u5427", false, null)}), 2L, 4), $composer);
+         RoleAboutFragmentKt.showMomentCommentLineText(new MomentComment(kotlin.collections.CollectionsKt.listOf(new CommentSpan[]{new CommentSpan("\u5C0F\u82B1", true, Long.valueOf(2L)), new CommentSpan("\u56DE\u590D", false, null), new CommentSpan("\u5C0F\u660E", true, Long.valueOf(3L)), new CommentSpan("\uFF1A", false, null), new CommentSpan("\u6211\u4E5F\u89C9\u5F97\uFF01\u4E00\u8D77\u53BB\u5427", false, null)}), 2L, 4), $composer);
          // Must pair with startReusableNode above; both comment lines are children of this column.
          $composer.endNode();
          if (ComposerKt.isTraceInProgress()) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 import app.player.CachedMediaPlayer;
 import app.player.PlaybackState;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.calnonia.yuliyuli.core.util.log.Logger2;
 
@@ -15,7 +15,7 @@ import com.calnonia.yuliyuli.core.util.log.Logger2;
  * Click handler for a role. It acts only when enabled is false, and then either pauses current
  * playback or starts the click callback.
  */
-public final /* synthetic */ class RoleClickAction implements a_2 {
+public final /* synthetic */ class RoleClickAction implements Function0 {
     public final boolean enabled;
     public final CachedMediaPlayer actionHandler;
     public final String characterId;
@@ -45,7 +45,7 @@ public final /* synthetic */ class RoleClickAction implements a_2 {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 String logMessage = "VoiceTrace role_click characterId=" + this.characterId + " textHash=" + hash + " t=" + elapsedRealtime;
                 Logger2.INSTANCE.e(logMessage , true);
-                ((a_2) this.onClickCallback.getValue()).invoke();
+                ((Function0) this.onClickCallback.getValue()).invoke();
             }
         }
         return kotlin.Unit.INSTANCE;

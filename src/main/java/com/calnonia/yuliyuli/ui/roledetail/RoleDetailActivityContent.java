@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
  * Root content of RoleDetailActivity: a Surface whose inner content receives the activity and both
  * states.
  */
-public final class RoleDetailActivityContent implements ch.n_2 {
+public final class RoleDetailActivityContent implements kotlin.jvm.functions.Function2 {
     public final RoleDetailActivity activity;
     public final State titleState;
     public final State contentState;
@@ -28,7 +28,7 @@ public final class RoleDetailActivityContent implements ch.n_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         invoke((Composer) p1, ((Number) p2).intValue());
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable

@@ -4,7 +4,7 @@ package com.calnonia.yuliyuli.ui.roledetail;
  * One class serves several click handlers of the activity, chosen by actionId. An id outside 0 to
  * 5 falls through to the default branch.
  */
-public final class RoleDetailClickAction implements ch.a_2 {
+public final class RoleDetailClickAction implements kotlin.jvm.functions.Function0 {
    public final int actionId;
    public final RoleDetailActivity activity;
 
@@ -16,7 +16,7 @@ public final class RoleDetailClickAction implements ch.a_2 {
    // Each actionId is a separate click handler of RoleDetailActivity.
    @Override
    public final Object invoke() {
-      kotlin.s_2 unit = kotlin.s_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       int action = this.actionId;
       RoleDetailActivity activity = this.activity;
 

@@ -22,7 +22,7 @@ import app.toast.ToastManager;
  * Target and payload are cast according to actionId. A pair of the wrong types for that id throws
  * ClassCastException.
  */
-public final class RoleDetailClickHandler implements ch.a_2 {
+public final class RoleDetailClickHandler implements kotlin.jvm.functions.Function0 {
    public final int actionId;
    public final Object target;
    public final Object payload;
@@ -36,30 +36,30 @@ public final class RoleDetailClickHandler implements ch.a_2 {
    // Each actionId is a separate handler; target and payload are its captured values.
    @Override
    public final Object invoke() {
-      kotlin.s_2 unit = kotlin.s_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object payload = this.payload;
       Object target = this.target;
       switch (this.actionId) {
          case 0: {
             RoleDetailActivity activity = (RoleDetailActivity)target;
             ((MutableState)payload).setValue(Boolean.FALSE);
-            kotlinx.coroutines.c0_2.D(androidx.lifecycle.w_2.f(activity), null, null, new RoleDetailActivity$onCreate$2$1$1$2$1$1(activity, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoleDetailActivity$onCreate$2$1$1$2$1$1(activity, null));
             break;
          }
          case 1:
-            ((ch.k_2)target).invoke(((MomentComment)payload).commentId);
+            ((kotlin.jvm.functions.Function1)target).invoke(((MomentComment)payload).commentId);
             break;
          case 2: {
             String characterId = (String)target;
             Context context = (Context)payload;
             int defaultIndex = RoleDetailActivity.DEFAULT_INDEX;
             // On this branch only an error toast is shown and no activity is started.
-            if (kotlin.text.n_2.m0(characterId)) {
+            if (kotlin.text.StringsKt.isBlank(characterId)) {
                ToastManager.showError("characterId is blank", false);
             } else {
                DebugManager debugManager = DebugManagerHolder.instance;
                // With no DebugManager instance, the test host is used.
-               boolean useTestHost = debugManager != null ? debugManager.isTestEnvironment() : true;
+               boolean useTestHost = debugManager != null ? debugManager.isUseTestEnvironment() : true;
 
                String baseUrl;
                if (useTestHost) {
@@ -96,12 +96,12 @@ public final class RoleDetailClickHandler implements ch.a_2 {
             return new Triple<>(state.a.getIntValue(), state.e.getIntValue(), intState.getIntValue());
          }
          case 5:
-            ((ch.k_2)target).invoke(payload);
+            ((kotlin.jvm.functions.Function1)target).invoke(payload);
             break;
          // Covers id 6 and any other id. The recall item is wrapped in OpenRecallDetail before the
          // callback is called.
          default: {
-            ch.k_2 callback = (ch.k_2)target;
+            kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1)target;
             RoleStarDreamRecallItem item = (RoleStarDreamRecallItem)payload;
             callback.invoke(new id.OpenRecallDetail(item));
             break;

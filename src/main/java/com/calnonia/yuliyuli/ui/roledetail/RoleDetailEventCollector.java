@@ -100,7 +100,7 @@ public final class RoleDetailEventCollector implements FlowCollector {
                                 // Loads only when more pages exist and no pagination, refresh or
                                 // first-page load is in flight, so repeated scroll events during a
                                 // request do not queue duplicate loads.
-                                if (roleStarDreamState.hasMore && !roleStarDreamState.isPaginating && !roleStarDreamState.isRefreshing && !roleStarDreamState.isPage1Loading && !kotlin.text.n_2.m0(roleStarDreamState.characterId)) {
+                                if (roleStarDreamState.hasMore && !roleStarDreamState.isPaginating && !roleStarDreamState.isRefreshing && !roleStarDreamState.isPage1Loading && !kotlin.text.StringsKt.isBlank(roleStarDreamState.characterId)) {
                                     ((RoleStarDreamViewModel)extraViewModel.getValue()).dispatch(LoadMoreStarDreams.INSTANCE);
                                 }
                             }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.DrawableRes
 import app.ui.theme.AppFonts
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 @Composable
 fun RoleDetailInfoCard(

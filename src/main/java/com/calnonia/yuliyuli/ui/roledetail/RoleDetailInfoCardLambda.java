@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.roledetail;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -9,13 +8,13 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Sample call of RoleDetailInfoCard with fixed text and numbers and two remembered callbacks.
  */
-public final class RoleDetailInfoCardLambda implements ch.n_2 {
+public final class RoleDetailInfoCardLambda implements kotlin.jvm.functions.Function2 {
     public static final RoleDetailInfoCardLambda INSTANCE = new RoleDetailInfoCardLambda();
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         invoke((Composer) p1, ((Number) p2).intValue());
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
@@ -32,16 +31,17 @@ public final class RoleDetailInfoCardLambda implements ch.n_2 {
             composer.startReplaceGroup(1079575854);
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion_2.getEmpty()) {
-                remembered = new oe_2(10);
+                remembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered);
             }
-            ch.a_2 cbSubtitle = (ch.a_2) remembered;
-            Object remembered2 = androidx.compose.ui.input.pointer.a_2.e(composer, 1079576910);
+            kotlin.jvm.functions.Function0 cbSubtitle = (kotlin.jvm.functions.Function0) remembered;
+            composer.startReplaceGroup(1079576910);
+            Object remembered2 = composer.rememberedValue();
             if (remembered2 == Composer.Companion_2.getEmpty()) {
-                remembered2 = new oe_2(10);
+                remembered2 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered2);
             }
-            ch.a_2 cbToy = (ch.a_2) remembered2;
+            kotlin.jvm.functions.Function0 cbToy = (kotlin.jvm.functions.Function0) remembered2;
             composer.endReplaceGroup();
             // The argument order matters: the eight fixed values come first, then the subtitle and
             // toy callbacks, then null before the composer.

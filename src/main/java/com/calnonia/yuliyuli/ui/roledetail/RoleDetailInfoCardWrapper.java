@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Restart callback for RoleDetailInfoCard. It holds every argument from the last run.
  */
-public final class RoleDetailInfoCardWrapper implements ch.Function2 {
+public final class RoleDetailInfoCardWrapper implements kotlin.jvm.functions.Function2 {
     public final String avatarUrl;
     public final int changed;
     public final int changed1;
@@ -15,8 +15,8 @@ public final class RoleDetailInfoCardWrapper implements ch.Function2 {
     public final String city;
     public final int commentCount;
     public final String content;
-    public final ch.Function0 onBookshelfClick;
-    public final ch.Function0 onMoreClick;
+    public final kotlin.jvm.functions.Function0 onBookshelfClick;
+    public final kotlin.jvm.functions.Function0 onMoreClick;
     public final Modifier modifier;
     public final String name;
     public final String signature;
@@ -27,7 +27,7 @@ public final class RoleDetailInfoCardWrapper implements ch.Function2 {
      * The seven string parameters are positional: name, avatar, signature, then city, content,
      * time and tag. Swapping any two still compiles.
      */
-    public RoleDetailInfoCardWrapper(String str, String str2, String str3, int i, String str4, String str5, String str6, String str7, ch.Function0 function0, ch.Function0 function02, Modifier modifier, int i2, int i3, int i4) {
+    public RoleDetailInfoCardWrapper(String str, String str2, String str3, int i, String str4, String str5, String str6, String str7, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, Modifier modifier, int i2, int i3, int i4) {
         this.name = str;
         this.avatarUrl = str2;
         this.signature = str3;

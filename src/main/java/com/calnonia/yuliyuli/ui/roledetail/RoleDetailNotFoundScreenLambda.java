@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.roledetail;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -10,13 +9,13 @@ import androidx.compose.runtime.ComposerKt;
  * Sample call of RoleDetailNotFoundScreen with three remembered callbacks and false as the third
  * argument.
  */
-public final class RoleDetailNotFoundScreenLambda implements ch.n_2 {
+public final class RoleDetailNotFoundScreenLambda implements kotlin.jvm.functions.Function2 {
     public static final RoleDetailNotFoundScreenLambda INSTANCE = new RoleDetailNotFoundScreenLambda();
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         invoke((Composer) p1, ((Number) p2).intValue());
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
@@ -34,22 +33,24 @@ public final class RoleDetailNotFoundScreenLambda implements ch.n_2 {
             composer.startReplaceGroup(1957570001);
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion_2.getEmpty()) {
-                remembered = new oe_2(10);
+                remembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered);
             }
-            ch.a_2 backCb = (ch.a_2) remembered;
-            Object remembered2 = androidx.compose.ui.input.pointer.a_2.e(composer, 1957571025);
+            kotlin.jvm.functions.Function0 backCb = (kotlin.jvm.functions.Function0) remembered;
+            composer.startReplaceGroup(1957571025);
+            Object remembered2 = composer.rememberedValue();
             if (remembered2 == Composer.Companion_2.getEmpty()) {
-                remembered2 = new oe_2(10);
+                remembered2 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered2);
             }
-            ch.a_2 refreshCb = (ch.a_2) remembered2;
-            Object remembered3 = androidx.compose.ui.input.pointer.a_2.e(composer, 1957572081);
+            kotlin.jvm.functions.Function0 refreshCb = (kotlin.jvm.functions.Function0) remembered2;
+            composer.startReplaceGroup(1957572081);
+            Object remembered3 = composer.rememberedValue();
             if (remembered3 == Composer.Companion_2.getEmpty()) {
-                remembered3 = new oe_2(10);
+                remembered3 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered3);
             }
-            ch.a_2 helpCb = (ch.a_2) remembered3;
+            kotlin.jvm.functions.Function0 helpCb = (kotlin.jvm.functions.Function0) remembered3;
             composer.endReplaceGroup();
             RoleDetailNotFoundScreenKt.RoleDetailNotFoundScreen(backCb, refreshCb, false, helpCb, null, composer, 3126, 20);
             if (ComposerKt.isTraceInProgress()) {

@@ -17,7 +17,7 @@ import app.ui.theme.ThemeKt;
  * Root content for RoleDetailActivity: it collects both view-model states and hands them to the
  * themed screen body.
  */
-public final class RoleDetailScreenContent implements ch.Function2 {
+public final class RoleDetailScreenContent implements kotlin.jvm.functions.Function2 {
     public final RoleDetailActivity activity;
 
     public RoleDetailScreenContent(RoleDetailActivity activity) {

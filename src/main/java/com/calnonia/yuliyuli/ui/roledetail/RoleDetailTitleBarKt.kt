@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.calnonia.yuliyuli.R
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 /**
  * Back icon at the start and settings icon at the end. Both are 36dp and run their own callback on

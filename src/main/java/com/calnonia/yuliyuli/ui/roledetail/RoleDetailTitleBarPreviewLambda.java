@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.roledetail;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -10,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
  * Preview body for RoleDetailTitleBar with two inert click callbacks. It is registered as
  * RoleDetailTitleBarSingletons.lambda1.
  */
-public final class RoleDetailTitleBarPreviewLambda implements ch.Function2 {
+public final class RoleDetailTitleBarPreviewLambda implements kotlin.jvm.functions.Function2 {
     public static final RoleDetailTitleBarPreviewLambda INSTANCE = new RoleDetailTitleBarPreviewLambda();
 
     public RoleDetailTitleBarPreviewLambda() {
@@ -38,17 +37,18 @@ public final class RoleDetailTitleBarPreviewLambda implements ch.Function2 {
         Object result = composer.rememberedValue();
         Composer.Companion companion = Composer.Companion;
         if (result == companion.getEmpty()) {
-            result = new oe_2(10);
+            result = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(result);
         }
-        ch.Function0 onBackClick = (ch.Function0) result;
+        kotlin.jvm.functions.Function0 onBackClick = (kotlin.jvm.functions.Function0) result;
         // The second callback is cached the same way, in its own slot.
-        Object result2 = androidx.compose.ui.input.pointer.a_2.e(composer, -1054010031);
+        composer.startReplaceGroup(-1054010031);
+        Object result2 = composer.rememberedValue();
         if (result2 == companion.getEmpty()) {
-            result2 = new oe_2(10);
+            result2 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(result2);
         }
-        ch.Function0 onMoreClick = (ch.Function0) result2;
+        kotlin.jvm.functions.Function0 onMoreClick = (kotlin.jvm.functions.Function0) result2;
         composer.endReplaceGroup();
         // Mask 4 marks the third argument as defaulted, so the null modifier is not used.
         RoleDetailTitleBarKt.RoleDetailTitleBar(onBackClick, onMoreClick, null, composer, 54, 4);

@@ -3,22 +3,22 @@ package com.calnonia.yuliyuli.ui.roledetail;
 /**
  * Click handler that forwards the moment's character id to a callback in one of two forms.
  */
-public final class RoleDetailValueCallback implements ch.Function0 {
+public final class RoleDetailValueCallback implements kotlin.jvm.functions.Function0 {
     // Variants 0 and 2 pass the id as a string when positive, 1 and others pass it boxed.
     public final int variant;
-    public final ch.ValueCallback2 onCommentClick;
+    public final kotlin.jvm.functions.Function1 onCommentClick;
     public final MomentItem moment;
 
     /**
      * Both constructors build the same object; only the parameter order differs.
      */
-    public RoleDetailValueCallback(ch.ValueCallback2 valueCallback2, MomentItem momentItem, int variant) {
+    public RoleDetailValueCallback(kotlin.jvm.functions.Function1 valueCallback2, MomentItem momentItem, int variant) {
         this.variant = variant;
         this.onCommentClick = valueCallback2;
         this.moment = momentItem;
     }
 
-    public RoleDetailValueCallback(MomentItem momentItem, ch.ValueCallback2 valueCallback2, int variant) {
+    public RoleDetailValueCallback(MomentItem momentItem, kotlin.jvm.functions.Function1 valueCallback2, int variant) {
         this.variant = variant;
         this.moment = momentItem;
         this.onCommentClick = valueCallback2;

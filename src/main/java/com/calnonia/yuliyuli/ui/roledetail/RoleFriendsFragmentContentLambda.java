@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.theme.ThemeKt;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleDetailViewModel;
 
@@ -18,7 +18,7 @@ import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleDetailViewModel;
  * Root content of RoleFriendsFragment. It reads view model state and the highlight target, then
  * wraps the friends UI in the theme.
  */
-public final /* synthetic */ class RoleFriendsFragmentContentLambda implements n_2 {
+public final /* synthetic */ class RoleFriendsFragmentContentLambda implements Function2 {
     public final RoleFriendsFragment fragment;
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
  * Preview of the friends list with two unlocked relationships and three locked slots. It is
  * registered as MemberSuccessEvent.lambda2 under the same key.
  */
-public final class RoleFriendsPreviewLambda implements ch.Function2 {
+public final class RoleFriendsPreviewLambda implements kotlin.jvm.functions.Function2 {
     public static final RoleFriendsPreviewLambda INSTANCE = new RoleFriendsPreviewLambda();
 
     public RoleFriendsPreviewLambda() {
@@ -37,7 +37,7 @@ public final class RoleFriendsPreviewLambda implements ch.Function2 {
             ComposerKt.traceEventStart(19051699, changed, -1, "com.calnonia.yuliyuli.ui.roledetail.ComposableSingletons$RoleFriendsFragmentKt.lambda-2.<anonymous> (RoleFriendsFragment.kt:461)");
         }
         // The second entry leaves its fifth field null, so the preview also covers that case.
-        List previewRelationships = kotlin.collections.l0_2.k(new UnlockedRelationshipItem[]{new UnlockedRelationshipItem(true, "1", "", "十一", "同事", "曾经的同事，在酒吧相识的一个陌生人"), new UnlockedRelationshipItem(true, "2", "", "新野", null, "曾经的同事，在酒吧相识的一个陌生人")});
+        List previewRelationships = kotlin.collections.CollectionsKt.listOf(new UnlockedRelationshipItem[]{new UnlockedRelationshipItem(true, "1", "", "十一", "同事", "曾经的同事，在酒吧相识的一个陌生人"), new UnlockedRelationshipItem(true, "2", "", "新野", null, "曾经的同事，在酒吧相识的一个陌生人")});
         ArrayList<LockedRelationshipSlot> lockedSlots = new ArrayList<>(3);
         for (int index = 0; index < 3; index++) {
             lockedSlots.add(new LockedRelationshipSlot(PlanetUtils.concatInt(index, "p")));

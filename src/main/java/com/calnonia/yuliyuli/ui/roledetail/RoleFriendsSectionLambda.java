@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.a_2;
-import ch.k_2;
-import ch.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -14,18 +14,18 @@ import java.util.List;
  * kind chooses the target: 0 replays RoleFriendsRelationshipsCard, and any other value replays
  * RoleFriendsContent. Both receive the same captured arguments.
  */
-public final /* synthetic */ class RoleFriendsSectionLambda implements n_2 {
+public final /* synthetic */ class RoleFriendsSectionLambda implements Function2 {
     public final int kind;
     public final List friends;
     public final List relations;
     public final Modifier modifier;
     public final String title;
-    public final k_2 onOpen;
-    public final a_2 onSelect;
+    public final Function1 onOpen;
+    public final Function0 onSelect;
     public final int changedFlags;
     public final int changedFlags1;
 
-    public RoleFriendsSectionLambda(List friends, List relations, Modifier modifier, String title, k_2 onOpen, a_2 onSelect, int changedFlags, int changedFlags1, int kind) {
+    public RoleFriendsSectionLambda(List friends, List relations, Modifier modifier, String title, Function1 onOpen, Function0 onSelect, int changedFlags, int changedFlags1, int kind) {
         this.kind = kind;
         this.friends = friends;
         this.relations = relations;

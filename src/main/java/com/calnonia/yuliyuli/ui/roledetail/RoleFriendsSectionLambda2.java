@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.roledetail;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * kind 0 replays StarDreamItemList and any other kind replays StarDreamItemGrid. Both use the same
  * captured items, padding and selection.
  */
-public final /* synthetic */ class RoleFriendsSectionLambda2 implements n_2 {
+public final /* synthetic */ class RoleFriendsSectionLambda2 implements Function2 {
     public final int kind;
     public final List items;
     public final Modifier modifier;

@@ -47,7 +47,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import id.RoleStarDreamState
 import app.ui.theme.ColorPalette
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -8,8 +8,8 @@ import androidx.compose.runtime.ComposerKt;
 import com.calnonia.yuliyuli.data.roledetail.model.RoleStarDreamRecallItem;
 import com.calnonia.yuliyuli.ui.mine.archivemanager.ArchiveFallbackTransform;
 
-import ch.k_2;
-import ch.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import id.RoleStarDreamState;
 
@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
  * Sample content registered as lambda2. It draws RoleStarDreamContent from fixed state and holds
  * no fields, so one shared instance is enough.
  */
-public final /* synthetic */ class RoleStarDreamContentPreview implements n_2 {
+public final /* synthetic */ class RoleStarDreamContentPreview implements Function2 {
     public static final RoleStarDreamContentPreview INSTANCE = new RoleStarDreamContentPreview();
 
     @Override
@@ -38,7 +38,7 @@ public final /* synthetic */ class RoleStarDreamContentPreview implements n_2 {
             if (ComposerKt.isTraceInProgress())
                 ComposerKt.traceEventStart(358691064, i, -1, "com.calnonia.yuliyuli.ui.roledetail.ComposableSingletons$RoleStarDreamFragmentKt.lambda-2.<anonymous> (RoleStarDreamFragment.kt:471)");
             RoleStarDreamState state = new RoleStarDreamState(253, null,
-                    kotlin.collections.l0_2.j(new RoleStarDreamRecallItem("1", "\u5348\u591c\u98de\u884c", null, null, null, null, null, null, EmptyList.INSTANCE, 236, null)));
+                    kotlin.collections.CollectionsKt.listOf(new RoleStarDreamRecallItem("1", "\u5348\u591c\u98de\u884c", null, null, null, null, null, null, EmptyList.INSTANCE, 236, null)));
             composer.startReplaceGroup(-1768724091);
             // Built only on first composition and reused after that. Changing the replace group
             // key drops the stored instance.
@@ -49,7 +49,7 @@ public final /* synthetic */ class RoleStarDreamContentPreview implements n_2 {
             }
 
             composer.endReplaceGroup();
-            RoleStarDreamComposables.RoleStarDreamContent(state, ((k_2) remembered), null, composer, 48, 4);
+            RoleStarDreamComposables.RoleStarDreamContent(state, ((Function1) remembered), null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress())
                 ComposerKt.traceEventEnd();
         } else {

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 import com.calnonia.yuliyuli.ui.chat.StarDreamChatActivity
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleStarDreamEffect
 import id.RoleStarDreamIntent

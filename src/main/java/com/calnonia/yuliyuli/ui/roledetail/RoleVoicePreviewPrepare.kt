@@ -41,9 +41,9 @@ internal fun prepareRoleVoicePreview(
         MediaItem(
             url = previewUrl,
             title = text,
-            type = MediaType.AUDIO,
+            mediaType = MediaType.AUDIO,
             priority = 60,
-            metadata = mapOf("audio_cache_key" to cacheKey)
+            extras = mapOf("audio_cache_key" to cacheKey)
         ),
         true
     )

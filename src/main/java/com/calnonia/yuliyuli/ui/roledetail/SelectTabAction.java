@@ -3,12 +3,12 @@ package com.calnonia.yuliyuli.ui.roledetail;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selects a tab and always makes the content visible, even when the index is already selected.
  */
-public final /* synthetic */ class SelectTabAction implements a_2 {
+public final /* synthetic */ class SelectTabAction implements Function0 {
     public final int index;
     public final MutableIntState intState;
     public final MutableState visibleState;

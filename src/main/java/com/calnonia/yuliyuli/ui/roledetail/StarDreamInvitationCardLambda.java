@@ -10,11 +10,11 @@ import com.calnonia.yuliyuli.data.roledetail.model.RoleCurrentStarDream;
  * Restart lambda for RoleStarDreamInvitationCard. All three branches are identical, so every
  * variant value produces the same call.
  */
-public final class StarDreamInvitationCardLambda implements ch.n_2 {
+public final class StarDreamInvitationCardLambda implements kotlin.jvm.functions.Function2 {
    public final int variant;
    public final RoleCurrentStarDream dream;
-   public final ch.a_2 onAccept;
-   public final ch.a_2 onDecline;
+   public final kotlin.jvm.functions.Function0 onAccept;
+   public final kotlin.jvm.functions.Function0 onDecline;
    public final Modifier modifier;
    public final int changedFlags;
    public final int changedFlags1;
@@ -23,7 +23,7 @@ public final class StarDreamInvitationCardLambda implements ch.n_2 {
     * Variant comes last in the parameter list but is assigned first. Callers must pass the ints in
     * this order: two flag words, then the variant.
     */
-   public StarDreamInvitationCardLambda(RoleCurrentStarDream dream, ch.a_2 onAccept, ch.a_2 onDecline, Modifier modifier, int changedFlags, int changedFlags1, int variant) {
+   public StarDreamInvitationCardLambda(RoleCurrentStarDream dream, kotlin.jvm.functions.Function0 onAccept, kotlin.jvm.functions.Function0 onDecline, Modifier modifier, int changedFlags, int changedFlags1, int variant) {
       this.variant = variant;
       this.dream = dream;
       this.onAccept = onAccept;
@@ -41,8 +41,8 @@ public final class StarDreamInvitationCardLambda implements ch.n_2 {
       int defaultFlags;
       int updatedFlags;
       RoleCurrentStarDream dream;
-      ch.a_2 onAccept;
-      ch.a_2 onDecline;
+      kotlin.jvm.functions.Function0 onAccept;
+      kotlin.jvm.functions.Function0 onDecline;
       switch (this.variant) {
          // The changed argument is unboxed and then ignored; the stored flag words are used
          // instead.
@@ -59,7 +59,7 @@ public final class StarDreamInvitationCardLambda implements ch.n_2 {
             onAccept = this.onAccept;
             onDecline = this.onDecline;
             RoleStarDreamInvitationCardKt.RoleStarDreamInvitationCard(dream, onAccept, onDecline, modifier, composer, updatedFlags, defaultFlags);
-            return kotlin.s_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          case 1 -> {
             composer = (Composer)composerArg;
@@ -72,7 +72,7 @@ public final class StarDreamInvitationCardLambda implements ch.n_2 {
             onAccept = this.onAccept;
             onDecline = this.onDecline;
             RoleStarDreamInvitationCardKt.RoleStarDreamInvitationCard(dream, onAccept, onDecline, modifier, composer, updatedFlags, defaultFlags);
-            return kotlin.s_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default -> {
             composer = (Composer)composerArg;
@@ -85,7 +85,7 @@ public final class StarDreamInvitationCardLambda implements ch.n_2 {
             onAccept = this.onAccept;
             onDecline = this.onDecline;
             RoleStarDreamInvitationCardKt.RoleStarDreamInvitationCard(dream, onAccept, onDecline, modifier, composer, updatedFlags, defaultFlags);
-            return kotlin.s_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

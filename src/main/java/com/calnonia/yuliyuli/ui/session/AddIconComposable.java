@@ -10,13 +10,13 @@ import androidx.compose.ui.graphics.Color;
 /**
  * Stateless icon content shared as one instance.
  */
-public final class AddIconComposable implements ch.n_2 {
+public final class AddIconComposable implements kotlin.jvm.functions.Function2 {
     public static final AddIconComposable INSTANCE = new AddIconComposable();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable

@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.session;
 import androidx.compose.runtime.MutableState;
 
 import app.chat2.SessionItem;
-import functions.Function0;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
@@ -13,11 +13,11 @@ import kotlin.Unit;
  */
 public final class ClearAndOpenLambda implements Function0 {
     public final int variant;
-    public final ValueCallback2 onAction;
+    public final Function1 onAction;
     public final SessionItem scope;
     public final MutableState pendingState;
 
-    public ClearAndOpenLambda(ValueCallback2 valueCallback2, SessionItem sessionItem, MutableState mutableState, int i) {
+    public ClearAndOpenLambda(Function1 valueCallback2, SessionItem sessionItem, MutableState mutableState, int i) {
         this.variant = i;
         this.onAction = valueCallback2;
         this.scope = sessionItem;

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base fragment that attaches a Hilt component and injects SessionFragment's reportRepository once
  * it is attached.
  */
-public abstract class Hilt_SessionFragment extends androidx.fragment.app.f0_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SessionFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
@@ -70,7 +70,7 @@ public abstract class Hilt_SessionFragment extends androidx.fragment.app.f0_2 im
     }
 
     @Override
-    public final androidx.lifecycle.z0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_SessionFragment extends androidx.fragment.app.f0_2 im
         }
         this.injected = true;
         SessionFragmentEntryPoint entryPoint = (SessionFragmentEntryPoint) generatedComponent();
-        ((SessionFragment) UnsafeCasts.unsafeCast(this)).reportRepository = (com.calnonia.yuliyuli.data.report.ReportRepository) ((com.calnonia.yuliyuli.FragmentComponentImpl) entryPoint).singletonComponent.reportRepositoryProvider
+        ((SessionFragment) UnsafeCasts.unsafeCast(this)).reportRepository = (com.calnonia.yuliyuli.data.report.ReportRepository) ((com.calnonia.yuliyuli.FragmentComponentImpl) entryPoint).singletonComponent.reportRepository
                 .get();
     }
 

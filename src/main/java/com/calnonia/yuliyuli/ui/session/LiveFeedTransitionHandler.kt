@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.session
 
 import com.calnonia.yuliyuli.R
-import resources.getString
+import app.util.Utils.getString
 
 // Session state updates selected by kind; kinds 3 and 4 ignore their argument.
 class LiveFeedTransitionHandler(val kind: Int) : (Any?) -> Any? {

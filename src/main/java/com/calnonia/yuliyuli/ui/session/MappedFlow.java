@@ -14,7 +14,7 @@ public final class MappedFlow implements Flow {
     public final int variant;
     public final Flow source;
 
-    public MappedFlow(kotlinx.coroutines.flow.y_2 flow, int i) {
+    public MappedFlow(kotlinx.coroutines.flow.MutableSharedFlow flow, int i) {
         this.variant = i;
         this.source = flow;
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.R
-import theme.AccentColor
+import app.ui.theme.ColorPalette.AccentColor
 
 @Composable
 @Suppress("UNUSED_PARAMETER")

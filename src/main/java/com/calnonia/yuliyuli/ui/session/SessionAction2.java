@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session;
 
-import events.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Base type with no members. Its subclasses are delivered as UI events.

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session
 
-import androidx.compose.foundation.lazy.r0
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -35,7 +35,7 @@ class SessionActionCallback(
                 consumeExpandBubble()
             }
             1 -> {
-                val listState = first as r0
+                val listState = first as LazyListState
                 val list = second as List<*>
                 val callback = third as (Int) -> Any?
                 val consumeExpandBubble = fourth as () -> Unit

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.helper.AppUtils;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import app.chat2.GroupChatItem;
 import app.chat2.SessionItem;
@@ -18,7 +18,7 @@ import java.util.Arrays;
  * Shows the delete confirmation for one session row. Single chats get a message that includes the
  * display name, and group chats get fixed text. Any other SessionItem type shows nothing.
  */
-public final class SessionDialogAction implements ch.a_2 {
+public final class SessionDialogAction implements kotlin.jvm.functions.Function0 {
     public final SessionItem item;
     public final Context context;
     public final String countMessageFormat;
@@ -28,7 +28,7 @@ public final class SessionDialogAction implements ch.a_2 {
     public final String groupTitle;
     public final String groupMessage;
     public final String groupLabel;
-    public final ValueCallback2 onConfirm;
+    public final Function1 onConfirm;
     public final MutableState openDeleteDialog$delegate;
 
     /**
@@ -36,7 +36,7 @@ public final class SessionDialogAction implements ch.a_2 {
      * title, detailText, detailLabel, statusText into countMessageFormat through groupLabel in
      * that order.
      */
-    public SessionDialogAction(SessionItem sessionItem, Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, ValueCallback2 valueCallback2, MutableState mutableState) {
+    public SessionDialogAction(SessionItem sessionItem, Context context, String str, String str2, String str3, String str4, String str5, String str6, String str7, Function1 valueCallback2, MutableState mutableState) {
         this.item = sessionItem;
         this.context = context;
         this.countMessageFormat = str;
@@ -54,7 +54,7 @@ public final class SessionDialogAction implements ch.a_2 {
     public final Object invoke() {
         SessionItem openDeleteDialog = this.item;
         MutableState writeOnly = this.openDeleteDialog$delegate;
-        ValueCallback2 onConfirm = this.onConfirm;
+        Function1 onConfirm = this.onConfirm;
 
         float defaultRowHeight = SessionScreenKt.defaultRowHeight;
         if (openDeleteDialog instanceof SingleChatItem) {
@@ -68,6 +68,6 @@ public final class SessionDialogAction implements ch.a_2 {
             int defaultTheme = com.calnonia.yuliyuli.ui.widgets.dialog.MessageDialog.defaultTheme;
             AppUtils.showMessageDialog$default(this.context, this.groupTitle, this.groupMessage, null, this.detailText, this.groupLabel, new ClearAndOpenLambda(onConfirm, openDeleteDialog, writeOnly, 1), 136);
         }
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.ui.theme.ThemeKt;
  * Root content of the session fragment. It turns both view models' uiState flows into Compose
  * State and wraps the surface in XinYuTheme.
  */
-public final class SessionFragmentContent implements functions.Function2 {
+public final class SessionFragmentContent implements kotlin.jvm.functions.Function2 {
     public final SessionFragment fragment;
 
     @Override

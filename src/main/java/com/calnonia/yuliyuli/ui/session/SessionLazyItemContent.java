@@ -9,8 +9,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import ch.ComposableFunction4;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 
 import app.chat2.SessionItem;
 
@@ -20,9 +20,9 @@ import java.util.List;
  * Renders one row of the session list. Each click and dialog handler is remembered per row and
  * rebuilt only when one of its inputs changes.
  */
-public final class SessionLazyItemContent implements ComposableFunction4 {
+public final class SessionLazyItemContent implements Function4 {
     public final List items;
-    public final ValueCallback2 onItemClick;
+    public final Function1 onItemClick;
     public final Context context;
     public final String message;
     public final String confirmLabel;
@@ -33,7 +33,7 @@ public final class SessionLazyItemContent implements ComposableFunction4 {
     public final String statusText;
     public final MutableState mutableState;
 
-    public SessionLazyItemContent(List list, ValueCallback2 valueCallback2, Context context, String message, String confirmLabel, String cancelLabel, String title, String detailText, String detailLabel, String statusText, MutableState mutableState) {
+    public SessionLazyItemContent(List list, Function1 valueCallback2, Context context, String message, String confirmLabel, String cancelLabel, String title, String detailText, String detailLabel, String statusText, MutableState mutableState) {
         this.items = list;
         this.onItemClick = valueCallback2;
         this.context = context;
@@ -49,12 +49,12 @@ public final class SessionLazyItemContent implements ComposableFunction4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        invoke((androidx.compose.foundation.lazy.f_2) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
-        return kotlin.s_2.a;
+        invoke((androidx.compose.foundation.lazy.LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
-    public final void invoke(androidx.compose.foundation.lazy.f_2 f, int i, Composer composer, int i11) {
+    public final void invoke(androidx.compose.foundation.lazy.LazyItemScope f, int i, Composer composer, int i11) {
         int i12;
         // If the caller gave no change bits for the item scope or index, they are computed here
         // from the composer.
@@ -78,7 +78,7 @@ public final class SessionLazyItemContent implements ComposableFunction4 {
             // group opened here closes just before the trace ends.
             composer.startReplaceGroup(-123495189);
             composer.startReplaceGroup(-142528103);
-            ValueCallback2 onItemClick2 = onItemClick;
+            Function1 onItemClick2 = onItemClick;
             boolean z = composer.changed(onItemClick2) | composer.changed(sessionItem);
             Object rememberedValue = composer.rememberedValue();
             // The click handler is rebuilt when onItemClick or the row's item changes, or on the
@@ -87,7 +87,7 @@ public final class SessionLazyItemContent implements ComposableFunction4 {
                 rememberedValue = new x7(3, onItemClick2, sessionItem);
                 composer.updateRememberedValue(rememberedValue);
             }
-            ch.a_2 function0 = (ch.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-142525201);
             // The dialog action captures all of these values. Any of them changing builds a new
@@ -103,7 +103,7 @@ public final class SessionLazyItemContent implements ComposableFunction4 {
                 composer.updateRememberedValue(sessionDialogAction);
                 rememberedValue2 = sessionDialogAction;
             }
-            ch.a_2 dialogAction = (ch.a_2) rememberedValue2;
+            kotlin.jvm.functions.Function0 dialogAction = (kotlin.jvm.functions.Function0) rememberedValue2;
             composer.endReplaceGroup();
             State state = this.mutableState;
             String value = (String) state.getValue();
@@ -115,7 +115,7 @@ public final class SessionLazyItemContent implements ComposableFunction4 {
                 rememberedValue3 = new StateSetterCallback(state, 0);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            ValueCallback2 onValueChange = (ValueCallback2) rememberedValue3;
+            Function1 onValueChange = (Function1) rememberedValue3;
             composer.endReplaceGroup();
             // The value read from mutableState is passed on, so a change to it recomposes this
             // row.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AccentColor
+import app.ui.theme.ColorPalette.AccentColor
 
 /**
  * 列表中的加载中条目

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.session;
 
 import androidx.compose.runtime.Composer;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import app.chat2.SessionItem;
 
@@ -10,20 +10,20 @@ import app.chat2.SessionItem;
  * Draws one message list row. kind 0 uses displayMessageListItemRow, and any other kind uses
  * drawMessageListItemRow.
  */
-public final class SessionScreenComposable implements ch.n_2 {
+public final class SessionScreenComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final SessionItem state;
-    public final ch.a_2 onAction;
-    public final ch.a_2 onAction2;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onAction2;
     public final String action;
-    public final ValueCallback2 onClick;
+    public final Function1 onClick;
     public final int changedFlags;
 
     /**
      * kind is the last parameter. changedFlags is passed on unchanged to whichever row function
      * runs.
      */
-    public SessionScreenComposable(SessionItem item, ch.a_2 function0, ch.a_2 function02, String str, ValueCallback2 valueCallback2, int changedFlags, int i) {
+    public SessionScreenComposable(SessionItem item, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, String str, Function1 valueCallback2, int changedFlags, int i) {
         this.kind = i;
         this.state = item;
         this.onAction = function0;
@@ -37,10 +37,10 @@ public final class SessionScreenComposable implements ch.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = kind;
         SessionItem item = state;
-        ch.a_2 action = onAction;
-        ch.a_2 secondAction = onAction2;
+        kotlin.jvm.functions.Function0 action = onAction;
+        kotlin.jvm.functions.Function0 secondAction = onAction2;
         String str = this.action;
-        ValueCallback2 callback = onClick;
+        Function1 callback = onClick;
         int i11 = changedFlags;
         Composer composer = (Composer) obj;
 
@@ -52,6 +52,6 @@ public final class SessionScreenComposable implements ch.n_2 {
                 SessionScreenKt.drawMessageListItemRow(item, action, secondAction, str, callback, composer, i11);
                 break;
         }
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

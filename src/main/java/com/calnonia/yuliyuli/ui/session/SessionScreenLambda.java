@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Composable body passed as a two-argument function. The variant decides which banner function
  * draws the shared connection status.
  */
-public final class SessionScreenLambda implements functions.Function2 {
+public final class SessionScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final ConnStatus content;
     public final int flags;

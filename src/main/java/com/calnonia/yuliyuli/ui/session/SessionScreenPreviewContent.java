@@ -5,12 +5,12 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Preview content that renders SessionScreen from a fixed SessionState.
  */
-public final class SessionScreenPreviewContent implements ch.n_2 {
+public final class SessionScreenPreviewContent implements kotlin.jvm.functions.Function2 {
     public final SessionState viewModelState;
 
     public SessionScreenPreviewContent(SessionState sessionState) {
@@ -20,7 +20,7 @@ public final class SessionScreenPreviewContent implements ch.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
@@ -43,7 +43,7 @@ public final class SessionScreenPreviewContent implements ch.n_2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        SessionScreenKt.SessionScreen(this.viewModelState, null, (ValueCallback2) rememberedValue, null, null, composer, 384, 26);
+        SessionScreenKt.SessionScreen(this.viewModelState, null, (Function1) rememberedValue, null, null, composer, 384, 26);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

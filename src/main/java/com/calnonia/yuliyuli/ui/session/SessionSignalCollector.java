@@ -5,7 +5,7 @@ import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamFreshFeedSignalC
 /**
  * kind 0 handles the live-scene Boolean signal. Any other kind handles the fresh-feed signal.
  */
-public final class SessionSignalCollector implements kotlinx.coroutines.flow.g_2 {
+public final class SessionSignalCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final SessionViewModel viewModel;
 
@@ -15,7 +15,7 @@ public final class SessionSignalCollector implements kotlinx.coroutines.flow.g_2
     }
 
     @Override
-    public final Object emit(Object obj, kotlin.coroutines.b_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.kind;
         SessionViewModel sessionViewModel = this.viewModel;
 
@@ -31,10 +31,10 @@ public final class SessionSignalCollector implements kotlinx.coroutines.flow.g_2
                         // Passes FALSE to starDreamLiveSignal before launching the refresh. emit
                         // returns without waiting for that refresh.
                         sessionViewModel.messageRepository.starDreamLiveSignal.k(null, Boolean.FALSE);
-                        kotlinx.coroutines.c0_2.D(androidx.lifecycle.w_2.h(sessionViewModel), null, null, new SessionViewModel$2$1$1(sessionViewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(sessionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionViewModel$2$1$1(sessionViewModel, null));
                     }
                 }
-                return kotlin.s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // A null signal is ignored. A non-null one is only logged while the tab is hidden.
                 StarDreamFreshFeedSignalContent starDreamFreshFeedSignalContent = (StarDreamFreshFeedSignalContent) obj;
@@ -42,11 +42,11 @@ public final class SessionSignalCollector implements kotlinx.coroutines.flow.g_2
                     if (!sessionViewModel.sessionTabVisible.get()) {
                         sessionViewModel.logger.debug("星梦新鲜事信号已入队，待消息 Tab 可见后再加载横幅", true);
                     } else {
-                        sessionViewModel.logger.info(androidx.compose.ui.input.pointer.a_2.j("消费星梦新鲜事信号，拉取横幅详情: lookupType=", starDreamFreshFeedSignalContent.lookupType(), ", lookupId=", starDreamFreshFeedSignalContent.lookupId()), true);
-                        kotlinx.coroutines.c0_2.D(androidx.lifecycle.w_2.h(sessionViewModel), null, null, new SessionViewModel$3$1$1(sessionViewModel, starDreamFreshFeedSignalContent, null), 3);
+                        sessionViewModel.logger.info(("消费星梦新鲜事信号，拉取横幅详情: lookupType=" + starDreamFreshFeedSignalContent.lookupType() + ", lookupId=" + starDreamFreshFeedSignalContent.lookupId()), true);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(sessionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionViewModel$3$1$1(sessionViewModel, starDreamFreshFeedSignalContent, null));
                     }
                 }
-                return kotlin.s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

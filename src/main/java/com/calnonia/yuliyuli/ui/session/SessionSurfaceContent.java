@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Content inside the theme. It lays out a full Surface and hands the fragment and both collected
  * states to SessionSurfaceLambda.
  */
-public final class SessionSurfaceContent implements functions.Function2 {
+public final class SessionSurfaceContent implements kotlin.jvm.functions.Function2 {
     public final SessionFragment fragment;
     public final State uiState;
     public final State friendState;

@@ -2,14 +2,14 @@ package com.calnonia.yuliyuli.ui.session;
 
 import androidx.compose.runtime.MutableState;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * kind 0 writes a String into a MutableState. Any other kind indexes into a List.
  */
-public final class StateSetterCallback implements ValueCallback2 {
+public final class StateSetterCallback implements Function1 {
     public final int kind;
     public final Object $stateHolder;
 
@@ -29,7 +29,7 @@ public final class StateSetterCallback implements ValueCallback2 {
                 MutableState mutableState = (MutableState) obj2;
                 float defaultRowHeight = SessionScreenKt.defaultRowHeight;
                 mutableState.setValue(str);
-                return kotlin.s_2.a;
+                return kotlin.Unit.INSTANCE;
             // Reads the element at the given index and returns null. An index outside the list
             // throws.
             default:

@@ -7,18 +7,17 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.List;
 
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity;
 
 import kotlin.Unit;
-import kotlin.collections.t_2;
 
 /**
  * Click handler for agreement text. It opens the URL annotated under the "AGREEMENT" tag at the
  * clicked character offset in WebViewActivity.
  */
-public final class AgreementLinkClickHandler implements ValueCallback2 {
+public final class AgreementLinkClickHandler implements Function1 {
     public final int mode;
     public final AnnotatedString annotatedText;
     public final Context context;
@@ -38,7 +37,7 @@ public final class AgreementLinkClickHandler implements ValueCallback2 {
                 // The query range is the single clicked offset, so only annotations that cover
                 // that character match. When annotations overlap, the first match wins.
                 List stringAnnotations = this.annotatedText.getStringAnnotations("AGREEMENT", value, value);
-                AnnotatedString.Range firstOrNull = (AnnotatedString.Range) t_2.Q(stringAnnotations);
+                AnnotatedString.Range firstOrNull = (AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(stringAnnotations);
                 // A click outside any "AGREEMENT" annotation does nothing.
                 if (firstOrNull != null) {
                     Context context = this.context;
@@ -51,7 +50,7 @@ public final class AgreementLinkClickHandler implements ValueCallback2 {
                 return Unit.INSTANCE;
             default:
                 List stringAnnotations2 = this.annotatedText.getStringAnnotations("AGREEMENT", value, value);
-                AnnotatedString.Range firstOrNull2 = (AnnotatedString.Range) t_2.Q(stringAnnotations2);
+                AnnotatedString.Range firstOrNull2 = (AnnotatedString.Range) kotlin.collections.CollectionsKt.firstOrNull(stringAnnotations2);
                 if (firstOrNull2 != null) {
                     Context context2 = this.context;
                     Intent intent2 = new Intent(context2, WebViewActivity.class);

@@ -23,7 +23,7 @@ public abstract class Hilt_ShellActivity extends ComponentActivity implements Ge
     public Hilt_ShellActivity() {
         // Registered in the constructor, so the listener is in place before the context becomes
         // available and before onCreate runs.
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 22));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 22));
     }
 
     @Override

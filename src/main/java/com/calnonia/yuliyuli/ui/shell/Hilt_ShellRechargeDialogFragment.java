@@ -73,7 +73,7 @@ public abstract class Hilt_ShellRechargeDialogFragment extends DialogFragment im
         }
         this.injected = true;
         ShellRechargeDialogEntryPoint entryPoint = (ShellRechargeDialogEntryPoint) generatedComponent();
-        ((ShellRechargeDialogFragment) UnsafeCasts.unsafeCast(this)).billingRepository = (BillingRepository) ((FragmentComponentImpl) entryPoint).singletonImpl.billingRepositoryProvider.get();
+        ((ShellRechargeDialogFragment) UnsafeCasts.unsafeCast(this)).billingRepository = (BillingRepository) ((FragmentComponentImpl) entryPoint).singletonComponent.billingManager.get();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,9 +1,7 @@
 package com.calnonia.yuliyuli.ui.shell
 
 import XMC.Base.Interface.Outlines
-import androidx.compose.foundation.j_2
 import androidx.compose.foundation.layout.o
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.material3.zj
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
@@ -21,14 +19,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import ch.k_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.background
 
 /**
  * Dialog content that wraps ShellRechargeDialogLambda and passes the same two arguments through
  * unchanged.
  */
 internal class RechargeDialogContentLambda(
-    private val shellState: k_2,
+    private val shellState: Function1<Any?, Any?>,
     private val viewModelCallbacks: ShellState,
 ) : Function2<Composer, Int, Unit> {
     @Composable
@@ -52,10 +54,7 @@ internal class RechargeDialogContentLambda(
 
         // A black backdrop at alpha 0.6, with the dialog placed at BottomCenter of the box.
         val modifier: Modifier = Modifier
-        val backgroundModifier: Modifier = j_2.e(
-            Color.Black.copy(alpha = 0.6f),
-            modifier.then(w2_2.c),
-        )
+        val backgroundModifier: Modifier = (modifier.then(Modifier.fillMaxSize())).background(Color.Black.copy(alpha = 0.6f))
         val boxAlignment: Alignment = Alignment.BottomCenter
         val measurePolicy = androidx.compose.foundation.layout.v_2.c(boxAlignment, false)
         val hashCode = currentCompositeKeyHashCode.hashCode()
@@ -86,20 +85,14 @@ internal class RechargeDialogContentLambda(
         // The Surface uses a 12 dp corner value and Color(0), which is fully transparent. Its
         // content lambda is remembered under a fixed key, so the instance survives recomposition.
         zj.Surface_T9BRK9s(
-            w2_2.f(
-                w2_2.d(
-                    o.E(
-                        o.C(modifier, 28.dp, 0.dp, 2),
+            ((o.E(
+                        modifier.padding(horizontal = 28.dp),
                         0.dp,
                         0.dp,
                         0.dp,
                         18.dp,
                         7,
-                    ),
-                    1.0f,
-                ),
-                365.dp,
-            ),
+                    )).fillMaxWidth(1.0f)).height(365.dp),
             c0.i.a(12.dp),
             unselectedFillColor,
             Color(0),

@@ -43,7 +43,7 @@ class ShellActivity : ComponentActivity() {
                         is OpenStatementPage -> {
                             val intent = Intent(this@ShellActivity, WebViewActivity::class.java)
                             // Without a debug config the test page is opened.
-                            val url = if (DebugConfig.debugConfigManager?.isDebugEnabled() ?: true) {
+                            val url = if (DebugConfig.debugConfigManager?.isUseTestEnvironment() ?: true) {
                                 "https://test.h5.shell.example/xfe-statement"
                             } else {
                                 "https://h5.shell.example/xfe-statement"

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.shell;
 
-import event.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Base type for shell commands. Every command is also a UiEvent.

@@ -104,14 +104,16 @@ public final class ShellRechargeDialogLambda implements Function2 {
             Object rememberedFlag = composer.rememberedValue();
             AtomicBoolean clickEnabled = (AtomicBoolean) (rememberedFlag == Composer.Companion_2.getEmpty()
                     ? androidx.compose.ui.input.pointer.a_2.s(true, composer) : rememberedFlag);
-            Object rememberedScope = androidx.compose.ui.input.pointer.a_2.e(composer, -1801967320);
+            composer.startReplaceGroup(-1801967320);
+            Object rememberedScope = composer.rememberedValue();
             if (rememberedScope == Composer.Companion_2.getEmpty()) {
-                kh.d_2 dispatcher = kotlinx.coroutines.l0_2.a;
-                rememberedScope = kotlinx.coroutines.c0_2.c(kotlinx.coroutines.internal.m_2.a);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                rememberedScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
                 composer.updateRememberedValue(rememberedScope);
             }
-            kotlinx.coroutines.b0_2 clickScope = (kotlinx.coroutines.b0_2) rememberedScope;
-            Object rememberedSource = androidx.compose.ui.input.pointer.a_2.e(composer, -1801963166);
+            kotlinx.coroutines.CoroutineScope clickScope = (kotlinx.coroutines.CoroutineScope) rememberedScope;
+            composer.startReplaceGroup(-1801963166);
+            Object rememberedSource = composer.rememberedValue();
             MutableInteractionSource interactionSource = (MutableInteractionSource) (rememberedSource == Composer.Companion_2.getEmpty()
                     ? XMC.Base.Interface.ComposeHelpers.createInteractionSource(composer) : rememberedSource);
             composer.endReplaceGroup();
@@ -120,7 +122,7 @@ public final class ShellRechargeDialogLambda implements Function2 {
             ImageKt.Image(painterResource, stringResource, clickModifier, null, null, 0.0f, null, composer, Painter.$stable, 120);
             Modifier columnModifier = androidx.compose.foundation.layout.o.E(androidx.compose.foundation.layout.o.C(w2_2.d(Modifier.Companion_2, 1.0f), Dp.constructor_impl(20), 0.0f, 2), 0.0f, Dp.constructor_impl(36), 0.0f, Dp.constructor_impl(dp24), 5);
             Alignment.Horizontal centerHorizontally = Alignment.Companion_2.getCenterHorizontally();
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.m_2.c, centerHorizontally, composer, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -149,7 +151,7 @@ public final class ShellRechargeDialogLambda implements Function2 {
             ShellState uiState = this.uiState;
             ShellItem selectedItem = uiState.getSelectedItem();
             if (selectedItem == null) {
-                selectedItem = (ShellItem) kotlin.collections.t_2.Q(uiState.items);
+                selectedItem = (ShellItem) kotlin.collections.CollectionsKt.firstOrNull(uiState.items);
             }
             String stringResource3 = StringResources_androidKt.stringResource(R.string.chat_recharge_dialog_subtitle, new Object[]{Integer.valueOf(selectedItem != null ? selectedItem.amount : 0)}, composer, 0);
             long sp2 = TextUnitKt.getSp(13);

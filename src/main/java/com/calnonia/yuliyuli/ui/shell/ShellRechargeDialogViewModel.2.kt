@@ -7,8 +7,8 @@ import com.calnonia.yuliyuli.core.repository.XinYuResult
 import app.util.Utils
 import com.calnonia.yuliyuli.StringResources
 import repository.RemoteRepository
-import base.BaseViewModel
-import base.ViewState
+import mvi.BaseViewModel
+import mvi.ViewState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ShellRechargeDialogViewModel @Inject constructor(
     val shellRepository: RemoteRepository,
     val billingRepository: BillingRepository,
-) : BaseViewModel() {
+) : BaseViewModel<ViewState, Any>() {
 
     /**
      * Sent as orderId during verification. It stays empty unless something assigns it.

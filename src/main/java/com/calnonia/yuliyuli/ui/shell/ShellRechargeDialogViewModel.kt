@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.shell
 
 import androidx.lifecycle.viewModelScope
-import app.util.getFormattedString
+import app.util.Utils.getFormattedString
 import com.android.billingclient.api.Purchase
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.billing.BillingError

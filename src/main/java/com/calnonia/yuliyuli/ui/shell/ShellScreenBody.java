@@ -5,8 +5,8 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.Function2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Top bar slot for ShellScreen. It forwards onAction to renderShellTopBar.
  */
 public final class ShellScreenBody implements Function2 {
-    public final ValueCallback2 onAction;
+    public final Function1 onAction;
 
     @Override
     public final Object invoke(Object o, Object o1) {
@@ -39,7 +39,7 @@ public final class ShellScreenBody implements Function2 {
         }
     }
 
-    public ShellScreenBody(ValueCallback2 valueCallback2) {
+    public ShellScreenBody(Function1 valueCallback2) {
         this.onAction = valueCallback2;
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import functions.Function2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * reports through the same handler as the rest of the screen.
  */
 public final class ShellScreenBottomBar implements Function2 {
-    public final ValueCallback2 onAction;
+    public final Function1 onAction;
 
     @Override
     public final Object invoke(Object o, Object o1) {
@@ -40,7 +40,7 @@ public final class ShellScreenBottomBar implements Function2 {
         }
     }
 
-    public ShellScreenBottomBar(ValueCallback2 valueCallback2) {
+    public ShellScreenBottomBar(Function1 valueCallback2) {
         this.onAction = valueCallback2;
     }
 }

@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.shell;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -12,10 +12,10 @@ public final class ShellScreenContent implements Function2 {
     // Selects the body: 0 renders the options grid, any other value recomposes ShellScreen.
     public final int mode;
     public final ShellState2 navState;
-    public final ValueCallback2 onAction;
+    public final Function1 onAction;
     public final int changedFlags;
 
-    public ShellScreenContent(ShellState2 navState, ValueCallback2 onAction, int changedFlags, int mode) {
+    public ShellScreenContent(ShellState2 navState, Function1 onAction, int changedFlags, int mode) {
         this.mode = mode;
         this.navState = navState;
         this.onAction = onAction;

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.shell
 
-import base.ViewState
+import mvi.ViewState
 
 /**
  * Screen state for shell balance, recharge options and payment; every field has an empty default,

@@ -1,9 +1,9 @@
 package com.calnonia.yuliyuli.ui.shell
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.UiEvent
-import base.ViewState
+import mvi.BaseViewModel
+import mvi.UiEvent
+import mvi.ViewState
 import com.android.billingclient.api.Purchase
 import com.calnonia.yuliyuli.core.billing.BillingRepository
 import com.calnonia.yuliyuli.core.repository.XinYuResult
@@ -22,7 +22,7 @@ class ShellViewModel @Inject constructor(
     private val shellRepository: RemoteRepository,
     val billingRepository: BillingRepository,
     val userRepository: UserRepositoryImpl,
-) : BaseViewModel<UiEvent, ViewState>() {
+) : BaseViewModel<ViewState, UiEvent>() {
     private var userId: String = ""
 
     /**
@@ -67,7 +67,7 @@ class ShellViewModel @Inject constructor(
         }
     }
 
-    override fun initialState(): ViewState {
+    override fun createInitialState(): ViewState {
         return ShellState2(isLoading = true)
     }
 }

@@ -66,7 +66,7 @@ public abstract class Hilt_WebViewActivity extends AppCompatActivity implements 
             return;
         }
         this.injected = true;
-        generatedComponent();
+        ((WebViewActivityEntryPoint) generatedComponent()).injectWebViewActivity((WebViewActivity) this);
     }
 
     @Override

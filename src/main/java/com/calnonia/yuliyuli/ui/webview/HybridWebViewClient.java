@@ -15,8 +15,8 @@ import android.webkit.WebViewClient;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.calnonia.yuliyuli.core.util.log.LogTags;
-import com.calnonia.yuliyuli.core.util.log.Logger3;
+import com.calnonia.yuliyuli.core.util.log.WebViewLogTag;
+import com.calnonia.yuliyuli.core.util.log.AppLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,9 +36,9 @@ public final class HybridWebViewClient extends WebViewClient {
         // Every URL logged in this class goes through UrlSanitizer.sanitizeUrl and is never passed
         // raw.
         Log.d(xinyuHybridView.tag, "页面加载完成: " + UrlSanitizer.sanitizeUrl(url));
-        LogTags.webView.info("onPageFinished url=" + UrlSanitizer.sanitizeUrl(url), true);
+        WebViewLogTag.webView.info("onPageFinished url=" + UrlSanitizer.sanitizeUrl(url), true);
         // The listener is optional; when it is null nothing is invoked.
-        Function0<Unit> onPageFinishedListener = xinyuHybridView.getOnPageFinishedListener();
+        Function0<Object> onPageFinishedListener = xinyuHybridView.getOnPageFinishedListener();
         if (onPageFinishedListener != null) {
             onPageFinishedListener.invoke();
         }
@@ -47,7 +47,7 @@ public final class HybridWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        LogTags.webView.info("onPageStarted url=" + UrlSanitizer.sanitizeUrl(url), true);
+        WebViewLogTag.webView.info("onPageStarted url=" + UrlSanitizer.sanitizeUrl(url), true);
     }
 
     @Override // android.webkit.WebViewClient
@@ -67,7 +67,7 @@ public final class HybridWebViewClient extends WebViewClient {
                 str = uri.toString();
             }
         }
-        Logger3 webView = LogTags.webView;
+        AppLogger webView = WebViewLogTag.webView;
         webView.warn("onReceivedError mainFrame=" + boolValueOf + " method=" + method + " code=" + numValueOf
                 + " description=" + description + " url=" + UrlSanitizer.sanitizeUrl(str));
     }
@@ -77,7 +77,7 @@ public final class HybridWebViewClient extends WebViewClient {
         // Older API levels call only this overload.
         super.onReceivedError(view, errorCode, description, failingUrl);
         String url = UrlSanitizer.sanitizeUrl(failingUrl);
-        LogTags.webView.warn("onReceivedError legacy code=" + errorCode + " description=" + description + " url=" + url);
+        WebViewLogTag.webView.warn("onReceivedError legacy code=" + errorCode + " description=" + description + " url=" + url);
     }
 
     @Override // android.webkit.WebViewClient
@@ -94,7 +94,7 @@ public final class HybridWebViewClient extends WebViewClient {
                 str = uri.toString();
             }
         }
-        Logger3 webView = LogTags.webView;
+        AppLogger webView = WebViewLogTag.webView;
         // HTTP errors are logged at error level, while network and SSL errors use warn.
         webView.error("onReceivedHttpError mainFrame=" + boolValueOf + " method=" + method + " status=" + numValueOf
                 + " reason=" + reasonPhrase + " url=" + UrlSanitizer.sanitizeUrl(str), true);
@@ -102,7 +102,7 @@ public final class HybridWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        LogTags.webView.warn("onReceivedSslError primaryError=" + (error != null ? Integer.valueOf(error.getPrimaryError()) : null) + " url=" + UrlSanitizer.sanitizeUrl(error != null ? error.getUrl() : null));
+        WebViewLogTag.webView.warn("onReceivedSslError primaryError=" + (error != null ? Integer.valueOf(error.getPrimaryError()) : null) + " url=" + UrlSanitizer.sanitizeUrl(error != null ? error.getUrl() : null));
         // Logging happens first. The default WebViewClient then cancels the load.
         super.onReceivedSslError(view, handler, error);
     }
@@ -111,7 +111,7 @@ public final class HybridWebViewClient extends WebViewClient {
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         Boolean boolValueOf = detail != null ? Boolean.valueOf(detail.didCrash()) : null;
         Integer numValueOf = detail != null ? Integer.valueOf(detail.rendererPriorityAtExit()) : null;
-        LogTags.webView.warn("onRenderProcessGone didCrash=" + boolValueOf + " rendererPriorityAtExit=" + numValueOf + " currentUrl=" + UrlSanitizer.sanitizeUrl(view != null ? view.getUrl() : null));
+        WebViewLogTag.webView.warn("onRenderProcessGone didCrash=" + boolValueOf + " rendererPriorityAtExit=" + numValueOf + " currentUrl=" + UrlSanitizer.sanitizeUrl(view != null ? view.getUrl() : null));
         // The base implementation returns false, which leaves the renderer loss unhandled and ends
         // the app process.
         return super.onRenderProcessGone(view, detail);
@@ -121,10 +121,10 @@ public final class HybridWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         XinyuHybridView xinyuHybridView = this.a;
         Log.d(xinyuHybridView.tag, "尝试加载URL: " + UrlSanitizer.sanitizeUrl(url));
-        LogTags.webView.debug("shouldOverrideUrlLoading url=" + UrlSanitizer.sanitizeUrl(url), true);
+        WebViewLogTag.webView.debug("shouldOverrideUrlLoading url=" + UrlSanitizer.sanitizeUrl(url), true);
         if (url != null && StringsKt.startsWith(url, "xting://", false)) {
             Log.d(xinyuHybridView.tag, "检测到xting协议链接: " + UrlSanitizer.sanitizeUrl(url));
-            LogTags.webView.info("检测到 xting 协议链接: " + UrlSanitizer.sanitizeUrl(url), true);
+            WebViewLogTag.webView.info("检测到 xting 协议链接: " + UrlSanitizer.sanitizeUrl(url), true);
             try {
                 Fragment fragment = xinyuHybridView.fragment;
                 // requireActivity throws when the fragment is detached. The catch below then

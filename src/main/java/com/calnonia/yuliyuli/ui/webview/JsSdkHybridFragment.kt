@@ -26,7 +26,7 @@ import java.util.UUID
 
 class JsSdkHybridFragment : Fragment(), WebViewMarker {
 
-    private var loadingContainer: View? = null
+    var loadingView: View? = null
     private var hybridView: XinyuHybridView? = null
     private var url: String? = null
     private var authToken: String? = null
@@ -52,27 +52,27 @@ class JsSdkHybridFragment : Fragment(), WebViewMarker {
 
     override fun onDestroyView() {
         // 先断开标题监听，再销毁视图
-        hybridView?.setTitleReceivedListener(null)
+        hybridView?.titleReceivedListener = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        loadingContainer = view.findViewById(R.id.loading_container)
+        loadingView = view.findViewById(R.id.loading_container)
         hybridView = view.findViewById(R.id.xinyu_hybrid_view)
 
         hybridView?.apply {
             fragment = this@JsSdkHybridFragment
             lifecycle.addObserver(lifecycleObserver)  // 添加生命周期观察
-            sdkHybridView?.attach(this@JsSdkHybridFragment, HybridContainerEventHandler(this))
+            this.hybridView?.attach(this@JsSdkHybridFragment, HybridContainerEventHandler(this))
 
             // 设置事件监听
-            setTitleReceivedListener(this@JsSdkHybridFragment)
-            setOnPageFinishedListener(SwitchTask(this@JsSdkHybridFragment, 13))
+            titleReceivedListener = this@JsSdkHybridFragment
+            onPageFinishedListener = SwitchTask(this@JsSdkHybridFragment, 13)
         }
 
         // 处理透明背景
         if (transparentBg) {
-            hybridView?.sdkHybridView?.getWebView()?.let { webView ->
+            hybridView?.hybridView?.webView?.let { webView ->
                 webView.setBackgroundColor(Color.TRANSPARENT)
             }
         }
@@ -110,9 +110,9 @@ class JsSdkHybridFragment : Fragment(), WebViewMarker {
                             try {
                                 val localeManager: LocaleManager = EntryPointAccessors.fromApplication(
                                     context.applicationContext,
-                                    WebViewEntryPoint::class.java,
+                                    WebViewSingletonEntryPointAlt::class.java,
                                 ).localeManager()
-                                cookieManager.setCookie(host, "x-accept-language=" + localeManager.getAcceptLanguage())
+                                cookieManager.setCookie(host, "x-accept-language=" + localeManager.getSystemLanguageTag())
                             } catch (e: Exception) {
                                 Log.e(logTag, "Failed to set language cookie", e)
                             }
@@ -132,7 +132,7 @@ class JsSdkHybridFragment : Fragment(), WebViewMarker {
                         }
                     }
                     try {
-                        xinyuView.sdkHybridView?.loadUrl(targetUrl, null)
+                        xinyuView.hybridView?.loadUrl(targetUrl, null)
                     } catch (e: Exception) {
                         Log.e(logTag, "加载URL出错: ${e.message}")
                         WebViewLogTag.webView.warn("XinyuHybridView loadUrl 出错: ${Log.getStackTraceString(e)}")

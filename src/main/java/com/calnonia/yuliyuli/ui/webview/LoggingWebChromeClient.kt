@@ -46,7 +46,7 @@ class LoggingWebChromeClient(
                 if (activity is WebViewActivity) {
                     log.debug("更新标题: $title", true)
                     if (!activity.fullscreen) {
-                        activity.tvTitle.text = title
+                        activity.titleView.text = title
                     }
                 }
             }

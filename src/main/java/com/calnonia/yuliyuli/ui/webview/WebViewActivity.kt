@@ -24,8 +24,8 @@ import androidx.fragment.app.commit
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.XinyuApplication
 import com.calnonia.yuliyuli.core.util.log.WebViewLogTag
-import com.calnonia.yuliyuli.data.message.source.local.MessageLocalDataSource
-import com.calnonia.yuliyuli.data.user.source.UserLocalDataSource
+import com.calnonia.yuliyuli.data.message.source.local.MessageLocalDataSourceImpl
+import com.calnonia.yuliyuli.data.user.source.UserLocalDataSourceImpl
 import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.obratec.ting.android.xmutil.BaseDeviceUtil
 
@@ -47,26 +47,26 @@ import kotlinx.coroutines.runBlocking
  * - 处理 `xting://` 外链跳转
  */
 @AndroidEntryPoint
-class WebViewActivity : AppCompatActivity() {
+class WebViewActivity : Hilt_WebViewActivity() {
 
-    private var fullscreen: Boolean = false
+    var fullscreen: Boolean = false
 
     private var webFragment: JsSdkHybridFragment? = null
 
-    private lateinit var navigationBarPlaceholder: View
+    lateinit var navigationBarPlaceholder: View
     private lateinit var pageRoot: ViewGroup
     private lateinit var toolbarContainer: ViewGroup
     private lateinit var webviewContainer: ViewGroup
-    private lateinit var statusBarSpace: Space
+    lateinit var statusBarSpace: Space
     private lateinit var btnBack: ImageView
-    private lateinit var titleView: TextView
+    lateinit var titleView: TextView
 
     @Inject
-    lateinit var userLocalDataSource: UserLocalDataSource
+    lateinit var userLocalDataSource: UserLocalDataSourceImpl
 
 
     @Inject
-    lateinit var messageLocalDataSource: MessageLocalDataSource
+    lateinit var messageLocalDataSource: MessageLocalDataSourceImpl
 
     override fun onBackPressed() {
         if (webFragment != null) {

@@ -14,4 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn({ActivityComponent.class})
 @GeneratedEntryPoint
 public interface WebViewActivityEntryPoint {
+    void injectWebViewActivity(WebViewActivity webViewActivity);
 }

@@ -34,7 +34,7 @@ class XinyuHybridView @JvmOverloads constructor(context: Context, attrs: Attribu
     val hybridView: HybridView?
     
     // 页面加载完成后的回调逻辑
-    var onPageFinishedListener: (() -> Unit)? = null
+    var onPageFinishedListener: (() -> Any?)? = null
     
     // 页面标题接收回调
     var titleReceivedListener: WebViewMarker? = null
@@ -42,6 +42,9 @@ class XinyuHybridView @JvmOverloads constructor(context: Context, attrs: Attribu
     var fragment: JsSdkHybridFragment? = null
 
     var url: String? = null
+
+    // 写入 Cookie 的认证 token
+    var authToken: String? = null
 
     val lifecycleObserver = HybridLifecycleObserver(this)
 
@@ -114,7 +117,7 @@ class XinyuHybridView @JvmOverloads constructor(context: Context, attrs: Attribu
             settings.useWideViewPort = true // 支持 Viewport 属性
             settings.loadWithOverviewMode = true // 缩放至屏幕大小
             // 禁用默认的焦点高亮
-            webView?.isDefaultFocusHighlightEnabled = false
+            webView?.defaultFocusHighlightEnabled = false
 
             // 设置第三方扩展的 WebViewClient 和 ChromeClient
             hybridView?.setThirdWebViewClient(HybridWebViewClient(this))

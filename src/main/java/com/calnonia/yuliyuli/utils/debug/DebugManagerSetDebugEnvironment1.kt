@@ -1,12 +1,11 @@
 package com.calnonia.yuliyuli.utils.debug
 
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Any call throws NullPointerException whatever scope or continuation is passed.
+ * Writes the switch value to DataStore.
  */
-internal class DebugManagerSetDebugEnvironment1 protected constructor(): Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    public final override operator fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any?  = throw NullPointerException()
+internal class DebugManagerSetDebugEnvironment1(private val manager: DebugManager, private val value: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) = manager.dataStoreManager.putBoolean(DebugManager.KEY_USE_TEST_ENVIRONMENT, value)
 
 }

@@ -22,39 +22,38 @@ import app.player.MediaItem
 import app.player.PlayerEventListener
 import app.player.PlaybackState
 
-import z2.b_2
 
 abstract class MediaPlayerBase(protected val context: Context) {
 
-    protected var player: ExoPlayer? = null
+    internal var player: ExoPlayer? = null
 
     private var playerListener: PlayerEventListener? = null
 
-    protected val _state = MutableStateFlow(PlaybackState())
+    internal val stateFlow = MutableStateFlow(PlaybackState())
 
     /** 公开的播放状态 StateFlow */
-    val state: StateFlow<PlaybackState> = _state.asStateFlow()
+    val state: StateFlow<PlaybackState> = stateFlow.asStateFlow()
 
     /** 当前播放项（即将/正在播放） */
-    protected var currentItem: MediaItem? = null
+    internal var currentItem: MediaItem? = null
         /**
-         * Subclasses can read the current item, but only this class assigns it.
+         * Subclasses can read the current item; this class and PlayerEventListener assign it.
          */
-        private set
+        internal set
 
     /** 当前播放列表 */
-    protected var playlist: List<MediaItem> = emptyList()
+    internal var playlist: List<MediaItem> = emptyList()
 
     /** 当前列表索引 */
-    protected var currentIndex: Int = 0
+    internal var currentIndex: Int = 0
 
     /**
      * Once true, every public call returns early and initializePlayer refuses to build a new
      * player.
      */
-    private var released = false
+    internal var released = false
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * -1 is the value after construction and after release.
@@ -73,6 +72,12 @@ abstract class MediaPlayerBase(protected val context: Context) {
     fun pause() {
         if (released) return
         player?.pause()
+    }
+
+    /** 开始/继续播放 */
+    fun play() {
+        if (released) return
+        player?.play()
     }
 
     /**
@@ -150,24 +155,22 @@ abstract class MediaPlayerBase(protected val context: Context) {
         }
 
         val currentUrl = currentItem?.url ?: ""
-        // Retry and error fields from the previous item are cleared for the new one.
-        _state.value = _state.value.copy(
-            isLoading = true,
-            isUrlRetrying = false,
-            urlRetryMessage = "",
-            urlRetryCount = 0,
-            errorCode = 0,
-            currentMediaItem = currentItem,
+        // Error fields from the previous item are cleared for the new one.
+        stateFlow.value = stateFlow.value.copy(
+            isPreparing = true,
+            errorMessage = "",
+            isError = false,
+            mediaItem = currentItem,
             currentIndex = currentIndex,
-            totalCount = playlist.size,
-            currentUrl = currentUrl
+            playlistSize = playlist.size,
+            url = currentUrl
         )
     }
 
     /**
      * 初始化 ExoPlayer 实例（幂等操作）。
      */
-    protected fun initializePlayer() {
+    internal fun initializePlayer() {
         if (released) {
             LogTagMedia3.warn("MediaPlayerBase: Cannot initialize player after release", false)
             return
@@ -187,7 +190,7 @@ abstract class MediaPlayerBase(protected val context: Context) {
             player?.addListener(playerListener!!)
 
         } catch (e: Throwable) {
-            LogTagMedia3.error("MediaPlayerBase: Failed to initialize player\n${b_2.t(e)}")
+            LogTagMedia3.error("MediaPlayerBase: Failed to initialize player\n${Log.getStackTraceString(e)}")
             // Nulling both lets a later call try again from scratch.
             player = null
             playerListener = null
@@ -234,7 +237,7 @@ abstract class MediaPlayerBase(protected val context: Context) {
         resumePosition = -1
 
         // 重置状态
-        _state.value = PlaybackState()
+        stateFlow.value = PlaybackState()
 
         // 调用子类特定实现的清理逻辑
         onPlayerReleased()
@@ -267,10 +270,10 @@ abstract class MediaPlayerBase(protected val context: Context) {
         mainHandler.removeCallbacks(resetRunnable)
 
         // 更新状态为idle
-        _state.value = PlaybackState().copy(
-            currentMediaItem = currentItem,
+        stateFlow.value = PlaybackState().copy(
+            mediaItem = currentItem,
             currentIndex = currentIndex,
-            totalCount = playlist.size
+            playlistSize = playlist.size
         )
     }
 
@@ -278,7 +281,7 @@ abstract class MediaPlayerBase(protected val context: Context) {
      * reset() removes any pending copy of this from mainHandler, and release() clears all
      * callbacks.
      */
-    private val resetRunnable = Runnable {
+    internal val resetRunnable = Runnable {
         reset()
     }
 }

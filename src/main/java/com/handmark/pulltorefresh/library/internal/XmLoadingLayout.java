@@ -13,9 +13,9 @@ import com.airbnb.lottie.LottieProperty;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.LayoutIds;
 
-import lottiepath.AnimationKeyPath;
+import com.airbnb.lottie.model.KeyPath;
 
-import lottievalue.AnimationValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import pullrefresh.IRefreshPullProportion;
 import app.refresh.lottie.LoadingColorFilter;
@@ -159,8 +159,8 @@ public class XmLoadingLayout extends LoadingLayout {
             // SRC_IN keeps each layer's alpha and replaces its color with allViewColor. The "**"
             // key path covers every layer.
             PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(allViewColor, PorterDuff.Mode.SRC_IN);
-            view.addValueCallback(new AnimationKeyPath("**"), LottieProperty.COLOR_FILTER, (AnimationValueCallback<ColorFilter>) null);
-            view.addValueCallback(new AnimationKeyPath("**"), LottieProperty.COLOR_FILTER, new AnimationValueCallback<>(porterDuffColorFilter));
+            view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, (LottieValueCallback<ColorFilter>) null);
+            view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(porterDuffColorFilter));
             view.invalidate();
         }
     }
@@ -174,8 +174,8 @@ public class XmLoadingLayout extends LoadingLayout {
             LottieAnimationView view = (LottieAnimationView) headerAnimationView;
             view.addLottieOnCompositionLoadedListener(new LoadingViewColorFilter(this));
             PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(allViewColor, PorterDuff.Mode.SRC_IN);
-            view.addValueCallback(new AnimationKeyPath("**"), LottieProperty.COLOR_FILTER, (AnimationValueCallback<ColorFilter>) null);
-            view.addValueCallback(new AnimationKeyPath("**"), LottieProperty.COLOR_FILTER, new AnimationValueCallback<>(porterDuffColorFilter));
+            view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, (LottieValueCallback<ColorFilter>) null);
+            view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<>(porterDuffColorFilter));
             view.invalidate();
         }
         // The text color is updated every time, even when the animation is not tinted.

@@ -33,7 +33,7 @@ public class DeviceTokenUtil {
         EncryptUtil encryptUtil;
         // The shared instance is read under the EncryptUtil class lock.
         synchronized (EncryptUtil.class) {
-            encryptUtil = EncryptHelper.instance;
+            encryptUtil = EncryptHelper.encryptUtil;
         }
         // Each call overwrites the static mDeviceToken with the latest value.
         mDeviceToken = encryptUtil.getUuid();

@@ -50,7 +50,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.Fragment;
 
 import com.obratec.prerequest.PreRequest;
 import com.obratec.ting.android.encryptservice.EncryptUtil;
@@ -223,7 +223,7 @@ public class HybridView extends HybridContainerView implements IWebView {
         // 初始化加密库
         EncryptUtil encryptUtil;
         synchronized (EncryptUtil.class) {
-            encryptUtil = EncryptHelper.INSTANCE;
+            encryptUtil = EncryptHelper.encryptUtil;
         }
         Context encryptContext = MmkvUtil.appContext;
         if (encryptContext != null) {
@@ -232,11 +232,11 @@ public class HybridView extends HybridContainerView implements IWebView {
             } else {
                 encryptUtil.context = encryptContext;
             }
-            if (!EncryptUtil.libraryLoaded) {
+            if (!EncryptUtil.ready) {
                 synchronized (EncryptUtil.class) {
-                    if (!EncryptUtil.libraryLoaded) {
+                    if (!EncryptUtil.ready) {
                         System.loadLibrary("encrypt");
-                        EncryptUtil.libraryLoaded = true;
+                        EncryptUtil.ready = true;
                         try {
                             encryptUtil.context.getSharedPreferences("encrypt_sdk_share_data", 0)
                                     .getBoolean("use_java_device_token", true);
@@ -279,7 +279,7 @@ public class HybridView extends HybridContainerView implements IWebView {
     }
 
     @Override
-    public void attach(f0_2 fragment, HybridContainerHelper.ContainerEventHandler handler) {
+    public void attach(Fragment fragment, HybridContainerHelper.ContainerEventHandler handler) {
         if (jsInjectWaitForAttach) {
             HybridInjecter.injectJavascript(HybridView.this);
             if (HybridEnv.isDebug()) {

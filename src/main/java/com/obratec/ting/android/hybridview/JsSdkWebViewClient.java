@@ -52,18 +52,18 @@ public class JsSdkWebViewClient extends WebViewClient {
                     }
                 }
                 if (!TextUtils.isEmpty(pageKey)) {
-                    TraceManager manager = TraceManagerHolder.instance;
-                    PageTracer tracer = TraceStateHolder.instance;
-                    ConcurrentHashMap<String, PageInfo> pageInfoMap = tracer.pageInfoMap;
+                    TraceManager manager = TraceManagerHolder.manager;
+                    PageTracer tracer = TraceStateHolder.state;
+                    ConcurrentHashMap<String, PageInfo> pageInfoMap = tracer.pageInfos;
                     // A registered pageKey switches back to its stored PageInfo. An unknown key
                     // with no current page leaves currentPageInfo unchanged, which may be null.
                     if (pageInfoMap.containsKey(pageKey)) {
-                        tracer.currentPageInfo = pageInfoMap.get(pageKey);
-                    } else if (tracer.currentPageInfo != null) {
+                        tracer.currentPage = pageInfoMap.get(pageKey);
+                    } else if (tracer.currentPage != null) {
                         // 未登记的pageKey作为当前页面的虚拟子页面
-                        PageInfo info = tracer.currentPageInfo.next(pageKey, null);
+                        PageInfo info = tracer.currentPage.next(pageKey, null);
                         info.isVirtual = true;
-                        PageInfo current = tracer.currentPageInfo;
+                        PageInfo current = tracer.currentPage;
                         info.activityName = current.activityName;
                         // A virtual child of a virtual page takes that page's parent, so nested
                         // virtual pages don't deepen the parent chain.
@@ -71,13 +71,13 @@ public class JsSdkWebViewClient extends WebViewClient {
                         // Registering the key makes a later switch back to it reuse this PageInfo
                         // instead of creating another.
                         pageInfoMap.put(pageKey, info);
-                        tracer.currentPageInfo = info;
+                        tracer.currentPage = info;
                     }
-                    PageInfo currentPageInfo = tracer.currentPageInfo;
+                    PageInfo currentPageInfo = tracer.currentPage;
                     TraceEventHandler eventHandler = manager.eventHandler;
                     // 通知埋点线程当前页面已切换
-                    if (eventHandler != null && manager.started.get()) {
-                        eventHandler.dispatch(eventHandler.handler.obtainMessage(54, currentPageInfo));
+                    if (eventHandler != null && manager.initialized) {
+                        eventHandler.dispatchMessage(eventHandler.handler.obtainMessage(54, currentPageInfo));
                     }
                 }
                 return true;
@@ -88,7 +88,7 @@ public class JsSdkWebViewClient extends WebViewClient {
                     try {
                         // getQueryParameter already decodes the value once, and it is URL-decoded
                         // once more here as UTF-8.
-                        TraceManagerHolder.instance.parseWebLog(URLDecoder.decode(log, "utf-8"));
+                        TraceManagerHolder.manager.parseWebLog(URLDecoder.decode(log, "utf-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -47,14 +47,14 @@ public final class JsSdkExchangeCardCodeAction extends BaseAction {
         }
         if (activity == null) {
             // The failure is posted too, so the callback always arrives after doAction returns.
-            mainHandler.post(() -> failActivityMissing(callback));
+            mainHandler.post(() -> sendReply(callback));
             return;
         }
         final FragmentActivity finalActivity = activity;
         mainHandler.post(() -> openRedeemDialog(finalActivity, callback));
     }
 
-    private static void failActivityMissing(BaseJsSdkAction.AsyncCallback callback) {
+    public static void sendReply(BaseJsSdkAction.AsyncCallback callback) {
         if (callback != null) {
             callback.callback(NativeResponse.fail(-1L, "activity context is null"));
         }

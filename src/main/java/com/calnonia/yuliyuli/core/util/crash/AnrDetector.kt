@@ -16,7 +16,8 @@ class AnrDetector @Inject constructor(
      * Starts false and is public, so other code can read or set it.
      */
     val handled = AtomicBoolean(false)
-    private val running = AtomicBoolean(false)
+    /** Set once by the app start; a second compareAndSet(false, true) fails. */
+    val started = AtomicBoolean(false)
     /**
      * Bound to the main looper, so posted work runs on the main thread.
      */

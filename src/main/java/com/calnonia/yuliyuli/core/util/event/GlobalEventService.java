@@ -1,23 +1,20 @@
 package com.calnonia.yuliyuli.core.util.event;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.flow.h;
-import kotlinx.coroutines.flow.x_2;
-import kotlinx.coroutines.internal.m_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * 全局事件总线服务
  */
 public abstract class GlobalEventService {
     // 应用级别的协程作用域
-    public static final kotlinx.coroutines.internal.d_2 scope = c0_2.c(m_2.a);
+    public static final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
 
     // 事件流
-    public static final kotlinx.coroutines.flow.c0_2 _events = h.b(0, 64, null, 4);
+    public static final kotlinx.coroutines.flow.MutableSharedFlow _events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 64, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     /**
      * Read-only view over _events for subscribers; emit through emitEvent.
      */
-    public final static x_2 events = new x_2(_events);
+    public final static SharedFlow eventsFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(_events);
 
     /**
      * 发射事件到全局事件总线
@@ -25,7 +22,7 @@ public abstract class GlobalEventService {
      */
     public static void emitEvent(AppForegroundStatusChanged event) {
         // Every emission goes through the one shared scope, whatever thread the caller is on.
-        c0_2.D(scope, null, null, new GlobalEventService$emitEvent$1(event, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, GlobalEventServiceEmitEventLambdaKt.emitEventBlock(event));
     }
 
 }

@@ -4,5 +4,5 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body launched by emitEvent: publishes [event] on the shared event flow. */
 internal fun emitEventBlock(event: AppForegroundStatusChanged): suspend CoroutineScope.() -> Unit = {
-    GlobalEventService.events.emit(event)
+    GlobalEventService._events.emit(event)
 }

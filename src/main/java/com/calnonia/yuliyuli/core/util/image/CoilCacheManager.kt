@@ -29,7 +29,7 @@ object CoilCacheManager {
     suspend fun preloadImage(context: Context, imageUrl: String): Boolean = withContext(Dispatchers.IO) {
         // Without an initialized loader nothing is fetched, and the preload reports false instead
         // of throwing.
-        val loader = ImageLoaderHolder.getInstanceOrNull() ?: return@withContext false
+        val loader = ImageLoaderHolder.instance ?: return@withContext false
 
         val request = ImageRequest.Builder(context).data(imageUrl).build()
         try {
@@ -47,7 +47,7 @@ object CoilCacheManager {
      */
     @WorkerThread
     suspend fun preloadRegionThumbnailImage(context: Context, imageUrl: String): Boolean = withContext(Dispatchers.IO) {
-        val loader = ImageLoaderHolder.getInstanceOrNull() ?: return@withContext false
+        val loader = ImageLoaderHolder.instance ?: return@withContext false
 
         val request = ImageRequestBuilderUtil.buildRegionThumbnailImage(context, imageUrl)
         try {
@@ -74,7 +74,7 @@ object CoilCacheManager {
      */
     @WorkerThread
     suspend fun preloadHdMapImage(context: Context, imageUrl: String): Boolean = withContext(Dispatchers.IO) {
-        val loader = ImageLoaderHolder.getInstanceOrNull() ?: return@withContext false
+        val loader = ImageLoaderHolder.instance ?: return@withContext false
 
         val request = ImageRequestBuilderUtil.buildHdMapImage(context, imageUrl)
         try {
@@ -98,7 +98,7 @@ object CoilCacheManager {
         // Both caches are addressed by the raw URL string here, so entries stored under any other
         // key stay cached.
         @OptIn(ExperimentalCoilApi::class)
-        ImageLoaderHolder.getInstanceOrNull()?.let { imageLoader ->
+        ImageLoaderHolder.instance?.let { imageLoader ->
             // 清除内存缓存
             imageLoader.memoryCache?.remove(MemoryCache.Key(imageUrl))
             // 清除磁盘缓存
@@ -114,7 +114,7 @@ object CoilCacheManager {
     suspend fun clearAllCache() = withContext(Dispatchers.IO) {
         // Yields null when no loader exists. Otherwise the memory cache is cleared before the disk
         // cache.
-        val imageLoader = ImageLoaderHolder.getInstanceOrNull() ?: return@withContext null
+        val imageLoader = ImageLoaderHolder.instance ?: return@withContext null
 
         // 清理内存缓存
         imageLoader.memoryCache?.clear()

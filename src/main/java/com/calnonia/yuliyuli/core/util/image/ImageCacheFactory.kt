@@ -2,8 +2,8 @@ package com.calnonia.yuliyuli.core.util.image
 
 import android.content.Context
 import android.os.StatFs
-import coil3.disk.h
-import app.holder.ConfigCache
+import coil3.disk.DiskCache
+import coil3.memory.MemoryCache
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 
@@ -20,9 +20,9 @@ class ImageCacheFactory<T>(
         // cast to T without a check, so T must match the mode.
         return when (mode) {
             0 -> {
-                val configCache = ConfigCache(22)
-                configCache.setMemoryPercent(0.25, context)
-                configCache.createPool()
+                MemoryCache.Builder()
+                    .maxSizePercent(context, 0.25)
+                    .build()
             }
 
             else -> {
@@ -42,11 +42,11 @@ class ImageCacheFactory<T>(
                     // the 10 MB floor.
                     10L * 1024L * 1024L
                 }
-                h(
-                    maxSizeBytes,
-                    FileSystem.SYSTEM,
-                    directory,
-                )
+                DiskCache.Builder()
+                    .directory(directory)
+                    .fileSystem(FileSystem.SYSTEM)
+                    .maxSizeBytes(maxSizeBytes)
+                    .build()
             }
         } as T
     }

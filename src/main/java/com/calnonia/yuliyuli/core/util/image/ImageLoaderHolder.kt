@@ -2,12 +2,13 @@ package com.calnonia.yuliyuli.core.util.image
 
 import android.content.Context
 import coil3.ImageLoader
-import coil3.gif.a_2
-import coil3.gif.d_2
-import coil3.network.i
-import coil3.network.j_2
-import coil3.p_2
-import coil3.u_2
+import coil3.Uri
+import coil3.disk.DiskCache
+import coil3.memory.MemoryCache
+import coil3.gif.AnimatedImageDecoder
+import coil3.gif.GifDecoder
+import coil3.network.ktor3.KtorNetworkFetcherFactory
+import coil3.svg.SvgDecoder
 
 /**
  * Coil ImageLoader 单例持有器。
@@ -15,7 +16,7 @@ import coil3.u_2
 object ImageLoaderHolder {
 
     @Volatile
-    var instance: p_2? = null
+    var instance: ImageLoader? = null
 
     fun initialize(context: Context) {
         // The volatile read skips the lock once a loader exists. The second check inside the lock
@@ -27,16 +28,16 @@ object ImageLoaderHolder {
                 val appContext = context.applicationContext
                 ImageLoader.Builder(appContext)
                     .components {
-                        add(j_2(i(1)), u_2::class)
-                        add(d_2(1))
+                        add(KtorNetworkFetcherFactory(), Uri::class)
+                        add(SvgDecoder.Factory())
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                            add(a_2())
+                            add(AnimatedImageDecoder.Factory())
                         } else {
-                            add(d_2(0))
+                            add(GifDecoder.Factory())
                         }
                     }
-                    .memoryCache(ImageCacheFactory(appContext, 0))
-                    .diskCache(ImageCacheFactory(appContext, 1))
+                    .memoryCache(ImageCacheFactory<MemoryCache>(appContext, 0))
+                    .diskCache(ImageCacheFactory<DiskCache>(appContext, 1))
                     .build().also { instance = it }
             }
         }

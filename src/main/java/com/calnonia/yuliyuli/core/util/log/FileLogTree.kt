@@ -6,7 +6,7 @@ import com.calnonia.yuliyuli.core.billing.SwitchTask
 import com.calnonia.yuliyuli.core.util.time.NtpTimeManager
 import java.io.File
 import java.io.FileWriter
-import logging.LogTree
+import timber.log.Timber
 
 /**
  * 文件日志 Tree：只把已标记为待写入（见 [pendingLogKeys]）的日志追加到本地文件。
@@ -14,11 +14,11 @@ import logging.LogTree
 class FileLogTree(
     val context: Context,
     val timeManager: NtpTimeManager
-) : LogTree() {
+) : Timber.Tree() {
     /**
      * The directory is resolved on first access, not at construction.
      */
-    val logDirectory:Lazy<File> = lazy(SwitchTask(this, 1))
+    val logDirectory:Lazy<File> = lazy { SwitchTask(this, 1).invoke() as File }
 
     val maxLogSize = 5L * 1024L * 1024L
 
@@ -30,10 +30,11 @@ class FileLogTree(
      * @param tag 日志 tag，为空时不写入文件。
      * @param message 日志内容。
      */
-    override fun handleLog(
+    override fun log(
         priority: Int,
         tag: String?,
-        message: String
+        message: String,
+        t: Throwable?
     ) {
         // A null tag never writes. Otherwise a message is written only if AppLogger queued its
         // key, and each queued key allows one write.
@@ -42,7 +43,7 @@ class FileLogTree(
             // The check and the removal happen under one lock, so two concurrent calls cannot both
             // consume the same key.
             synchronized(pendingLogKeys) {
-                val text = com.google.firebase.b_2.D(tag,message)
+                val text = com.google.firebase.ParcelFutureUtils.sha256PairKey(tag,message)
                 shouldWrite = text in pendingLogKeys
                 if(shouldWrite)
                     pendingLogKeys.remove(text)
@@ -99,7 +100,7 @@ class FileLogTree(
             append(timeManager.formatTime("yyyy-MM-dd"))
             append('_')
             // The currentTime() suffix separates several files created on the same day.
-            append(timeManager.currentTime())
+            append(timeManager.currentTimeMillis())
             append(".log")
         }
         val logFile = File(logDirectory.value, fileName)

@@ -8,8 +8,8 @@ import java.util.zip.ZipOutputStream
 /**
  * 日志导出器，负责将本地日志打包为 zip。
  */
-class LogExporter(val timeManager: NtpTimeManager) {
-    var enabled = false
+class LogExporter(val ntpTimeManager: NtpTimeManager) {
+    var isFileLoggingEnabled = false
     lateinit var fileLogger:FileLogTree
 
     /**
@@ -21,11 +21,11 @@ class LogExporter(val timeManager: NtpTimeManager) {
      */
     fun zipLogFiles(zipFile: File): Boolean {
         // When disabled, this returns before touching fileLogger. The lateinit fileLogger
-        // therefore only needs setting before enabled is turned on.
-        if (!enabled)
+        // therefore only needs setting before isFileLoggingEnabled is turned on.
+        if (!isFileLoggingEnabled)
             return false
 
-        val logFiles = if (enabled)
+        val logFiles = if (isFileLoggingEnabled)
             // Every regular file in the directory is exported, not just today's. Subdirectories
             // are skipped.
             fileLogger.logDirectory.value.listFiles()?.filter { it.isFile }?.toList() ?: listOf()

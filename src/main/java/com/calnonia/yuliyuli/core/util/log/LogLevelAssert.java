@@ -4,7 +4,7 @@ package com.calnonia.yuliyuli.core.util.log;
  * Level singleton. Every LogLevelAssert equals every other, so the fixed hash stays consistent
  * with equals.
  */
-public final class LogLevelAssert extends com.google.common.reflect.e_2 {
+public final class LogLevelAssert extends LogLevel {
     public static final LogLevelAssert INSTANCE = new LogLevelAssert();
 
     public LogLevelAssert() {

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.core.util.log;
 /**
  * Use INSTANCE. All LogLevelDebug objects are equal, and the fixed hash keeps that consistent.
  */
-public final class LogLevelDebug extends com.google.common.reflect.e_2 {
+public final class LogLevelDebug extends LogLevel {
     public static final LogLevelDebug INSTANCE = new LogLevelDebug();
 
     public LogLevelDebug() {

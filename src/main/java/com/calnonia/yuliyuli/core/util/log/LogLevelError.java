@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.core.util.log;
 /**
  * Stateless level: any two LogLevelError objects are equal and share one fixed hash.
  */
-public final class LogLevelError extends com.google.common.reflect.e_2 {
+public final class LogLevelError extends LogLevel {
     public static final LogLevelError INSTANCE = new LogLevelError();
 
     public LogLevelError() {

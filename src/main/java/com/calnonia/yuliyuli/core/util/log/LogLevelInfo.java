@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.core.util.log;
 /**
  * All LogLevelInfo objects compare equal and hash alike; toString gives the level name INFO.
  */
-public final class LogLevelInfo extends com.google.common.reflect.e_2 {
+public final class LogLevelInfo extends LogLevel {
     public static final LogLevelInfo INSTANCE = new LogLevelInfo();
 
     public LogLevelInfo() {

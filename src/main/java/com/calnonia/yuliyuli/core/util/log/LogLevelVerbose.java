@@ -4,7 +4,7 @@ package com.calnonia.yuliyuli.core.util.log;
  * Level singleton. All LogLevelVerbose objects are equal, and the constant hash matches that
  * equality.
  */
-public final class LogLevelVerbose extends com.google.common.reflect.e_2 {
+public final class LogLevelVerbose extends LogLevel {
     public static final LogLevelVerbose INSTANCE = new LogLevelVerbose();
 
     public LogLevelVerbose() {

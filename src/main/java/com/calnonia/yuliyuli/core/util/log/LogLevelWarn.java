@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.core.util.log;
 /**
  * Use INSTANCE. Every LogLevelWarn equals every other and returns one fixed hash.
  */
-public final class LogLevelWarn extends com.google.common.reflect.e_2 {
+public final class LogLevelWarn extends LogLevel {
     public static final LogLevelWarn INSTANCE = new LogLevelWarn();
 
     public LogLevelWarn() {

@@ -5,6 +5,9 @@ import android.util.Log
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -33,6 +36,12 @@ class NtpTimeManager @Inject constructor() {
     private val _offsetState = MutableStateFlow<Long?>(null)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The phone clock corrected by the last NTP offset; the phone clock alone until a sync succeeds. */
+    fun currentTimeMillis(): Long = System.currentTimeMillis() + (_offsetState.value ?: 0L)
+
+    /** [currentTimeMillis] formatted with [pattern] in the default locale and time zone. */
+    fun formatTime(pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(currentTimeMillis()))
 
     /**
      * The first sync runs one second after init and then repeats forever in this manager's scope.

@@ -22,7 +22,7 @@ class AnalyticsRepositoryImpl(
     /**
      * Sends a single event as a one-item batch, leaving serviceId, sessionId and seq null.
      */
-    suspend fun trackEvent(props: String, metaId: Long) = trackEvents(listOf(TrackEventParams(metaId, props = props)))
+    suspend fun trackEvent(props: String?, metaId: Long) = trackEvents(listOf(TrackEventParams(metaId, props = props)))
 
     /**
      * Suspends until the first stored user id. Every event shares that id and the device id, and
@@ -34,10 +34,10 @@ class AnalyticsRepositoryImpl(
         val osVersion = Build.VERSION.RELEASE
         val request = events.map {
             EventTrackingRequest(
-                eventId = userId,
-                eventMetaId = it.metaId,
-                timestamp = System.currentTimeMillis(),
-                eventProperties = it.props,
+                userId = userId,
+                metaId = it.metaId,
+                clientTime = System.currentTimeMillis(),
+                props = it.props,
                 deviceId = deviceId
             )
         }

@@ -1,10 +1,10 @@
 package com.calnonia.yuliyuli.data.analytics.source
 
 import android.util.Log
+import app.payload.EventTrackingRequest
 import app.payload.EventTrackingResponse
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.failure
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import io.ktor.client.call.body
@@ -23,9 +23,9 @@ class AnalyticsRemoteDataSourceImpl(
 ) : BaseRemoteDataSource() {
 
     /** 打点上报 */
-    suspend fun trackEvents(events: ArrayList<ChatGreetingEvent>?): ApiResponse<EventTrackingResponse> {
+    suspend fun trackEvents(events: List<EventTrackingRequest>?): ApiResponse<EventTrackingResponse> {
         // Every failure, whether from the network, the request body or decoding the reply, is
-        // logged and returned as ApiResponse.failure(), so callers get a result instead of an
+        // logged and returned as ApiResponse.networkErrorResponse(), so callers get a result instead of an
         // exception.
         return try {
             val headers = emptyMap<String, String>()
@@ -43,7 +43,7 @@ class AnalyticsRemoteDataSourceImpl(
             response.body<ApiResponse<EventTrackingResponse>>()
         } catch (e: Exception) {
             loge(LogTagNetwork) { "网络请求失败: ${Log.getStackTraceString(e)}" }
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

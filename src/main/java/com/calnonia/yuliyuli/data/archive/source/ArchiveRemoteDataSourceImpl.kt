@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.data.archive.source
 import android.util.Log
 
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkError
 import com.calnonia.yuliyuli.core.util.log.LogUtil
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.CopyUserVersionReq
@@ -34,24 +33,24 @@ class ArchiveRemoteDataSourceImpl(
     private val apiService: ApiService
 ) : BaseRemoteDataSource() {
     /**
-     * Each method builds its own request against ApiService.baseUrl() and runs it on
-     * apiService.client.
+     * Each method builds its own request against ApiService.getBaseUrl() and runs it on
+     * apiService.httpClient.
      */
     override suspend fun listUserVersions(): ApiResponse<List<UserVersionItemDto>> =
         try {
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/user-versions")
+            builder.url(ApiService.getBaseUrl() + "/user-versions")
             builder.method = HttpMethod.Get
-            val response: HttpResponse = HttpStatement(builder, apiService.client).execute()
+            val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             // No HTTP status check is made here. The body is decoded as ApiResponse, and if that
             // fails the exception lands in the catch below and is reported as a network error, the
             // same as a connection failure.
             response.body<ApiResponse<List<UserVersionItemDto>>>()
         } catch (e: Exception) {
-            // Every method here logs the full stack trace and returns ApiResponse.networkError()
+            // Every method here logs the full stack trace and returns ApiResponse.networkErrorResponse()
             // for any Exception, so callers get a value rather than an Exception.
             LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     override suspend fun switchUserVersion(id: Long): ApiResponse<Unit> =
@@ -60,31 +59,31 @@ class ArchiveRemoteDataSourceImpl(
             val builder = HttpRequestBuilder()
             // The id goes into the path. For example, id 42 gives baseUrl() +
             // "/user-versions/42/switch".
-            builder.url(ApiService.baseUrl() + "/" + path)
+            builder.url(ApiService.getBaseUrl() + "/" + path)
             builder.contentType(ContentType.Application.Json)
             // This POST carries no data, but the body is still set and declared as JSON, just like
             // the POSTs that send a request object.
             builder.setBody<Any>(Unit)
             builder.method = HttpMethod.Post
-            val response: HttpResponse = HttpStatement(builder, apiService.client).execute()
+            val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<Unit>>()
         } catch (e: Exception) {
             LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     override suspend fun createUserVersion(): ApiResponse<CreateUserVersionResultDto> =
         try {
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/user-versions")
+            builder.url(ApiService.getBaseUrl() + "/user-versions")
             builder.contentType(ContentType.Application.Json)
             builder.setBody<Any>(Unit)
             builder.method = HttpMethod.Post
-            val response: HttpResponse = HttpStatement(builder, apiService.client).execute()
+            val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<CreateUserVersionResultDto>>()
         } catch (e: Exception) {
             LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     override suspend fun updateDisplayName(
@@ -95,30 +94,30 @@ class ArchiveRemoteDataSourceImpl(
             val path = "user-versions/$id"
             val body = UpdateUserVersionDisplayNameReq(displayName)
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/" + path)
+            builder.url(ApiService.getBaseUrl() + "/" + path)
             builder.contentType(ContentType.Application.Json)
             builder.setBody<Any>(body)
             // Renaming uses POST on the same user-versions/{id} path that deleteUserVersion calls
             // with DELETE, so only the method tells the two apart.
             builder.method = HttpMethod.Post
-            val response: HttpResponse = HttpStatement(builder, apiService.client).execute()
+            val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<UpdateUserVersionDisplayNameResultDto>>()
         } catch (e: Exception) {
             LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     override suspend fun deleteUserVersion(id: Long): ApiResponse<Unit> =
         try {
             val path = "user-versions/$id"
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/" + path)
+            builder.url(ApiService.getBaseUrl() + "/" + path)
             builder.method = HttpMethod.Delete
-            val response: HttpResponse = HttpStatement(builder, apiService.client).execute()
+            val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<Unit>>()
         } catch (e: Exception) {
             LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     override suspend fun copyUserVersion(
@@ -129,15 +128,15 @@ class ArchiveRemoteDataSourceImpl(
             val path = "user-versions/$id/copy"
             val body = CopyUserVersionReq(displayName)
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/" + path)
+            builder.url(ApiService.getBaseUrl() + "/" + path)
             builder.contentType(ContentType.Application.Json)
             builder.setBody<Any>(body)
             builder.method = HttpMethod.Post
-            val response: HttpResponse = HttpStatement(builder, apiService.client).execute()
+            val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<CopyUserVersionResultDto>>()
         } catch (e: Exception) {
             LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     override suspend fun retryCopyUserVersion(
@@ -150,15 +149,15 @@ class ArchiveRemoteDataSourceImpl(
             // trailing "/retry" segment differs.
             val body = CopyUserVersionReq(displayName)
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/" + path)
+            builder.url(ApiService.getBaseUrl() + "/" + path)
             builder.contentType(ContentType.Application.Json)
             builder.setBody<Any>(body)
             builder.method = HttpMethod.Post
-            val response: HttpResponse = HttpStatement(builder, apiService.client).execute()
+            val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<CopyUserVersionResultDto>>()
         } catch (e: Exception) {
             LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     override suspend fun getCopyStatus(
@@ -174,13 +173,13 @@ class ArchiveRemoteDataSourceImpl(
                 jobId?.let { put("jobId", it) }
             }
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/" + path)
+            builder.url(ApiService.getBaseUrl() + "/" + path)
             params.forEach { (key, value) -> builder.parameter(key, value) }
             builder.method = HttpMethod.Get
-            val response: HttpResponse = HttpStatement(builder, apiService.client).execute()
+            val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<UserVersionCopyStatusDto>>()
         } catch (e: Exception) {
             LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 }

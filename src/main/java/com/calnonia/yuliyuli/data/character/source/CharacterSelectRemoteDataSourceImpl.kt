@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.data.character.source
 
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.error
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.character.model.CharacterSelectItemDto
@@ -26,14 +25,14 @@ class CharacterSelectRemoteDataSourceImpl(
             // body() decodes the whole response as the ApiResponse envelope, so the list must
             // arrive wrapped in it.
             apiService.httpClient.request {
-                url(ApiService.baseUrl() + "/character/select")
+                url(ApiService.getBaseUrl() + "/character/select")
                 method = HttpMethod.Get
             }.body()
         } catch (e: Exception) {
             Log.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
             // Network and decoding exceptions both end here, so callers get an error result
             // instead of an exception.
-            ApiResponse.error()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

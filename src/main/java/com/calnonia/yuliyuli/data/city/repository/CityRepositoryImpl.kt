@@ -16,19 +16,19 @@ class CityRepositoryImpl(
     private val dataStoreManager: DataStoreManager
 ) : BaseRepository() {
 
-    fun listPlanets() = apiFlow { remoteDataSource.listPlanets() }
+    fun listPlanets() = operateApiResponse { remoteDataSource.listPlanets() }
 
-    fun listLocations(worldId: Long, regionId: Long) = apiFlow { remoteDataSource.listLocations(worldId, regionId) }
+    fun listLocations(worldId: Long, regionId: Long) = operateApiResponse { remoteDataSource.listLocations(worldId, regionId) }
 
-    fun listRegions(worldId: Long) = apiFlow { remoteDataSource.listRegions(worldId) }
+    fun listRegions(worldId: Long) = operateApiResponse { remoteDataSource.listRegions(worldId) }
 
-    fun fetchRegionCharacters(locationId: Long, page: Long) = apiFlow { remoteDataSource.fetchRegionCharacters(locationId, page) }
+    fun fetchRegionCharacters(locationId: Long, page: Long) = operateApiResponse { remoteDataSource.fetchRegionCharacters(locationId, page) }
 
-    fun getLocationDetail(locationId: Long) = apiFlow { remoteDataSource.getLocationDetail(locationId) }
+    fun getLocationDetail(locationId: Long) = operateApiResponse { remoteDataSource.getLocationDetail(locationId) }
 
-    fun fetchChronicleList(regionId: Long) = apiFlow { remoteDataSource.fetchChronicleList(regionId) }
+    fun fetchChronicleList(regionId: Long) = operateApiResponse { remoteDataSource.fetchChronicleList(regionId) }
 
-    fun fetchTimeWeather() = apiFlow { remoteDataSource.fetchTimeWeather() }
+    fun fetchTimeWeather() = operateApiResponse { remoteDataSource.fetchTimeWeather() }
 
     /**
      * Reads previously cached globe data from DataStore.

@@ -10,7 +10,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.m_2;
 
 /**
  * A Flow that passes every value of the source flow through a PreferenceValueCollector bound to
@@ -19,10 +18,10 @@ import kotlinx.coroutines.flow.m_2;
 public final class PreferenceFlow implements Flow {
     public final int kind;
     public final Preferences.Key key;
-    public final m_2 source;
+    public final Flow source;
     public final DataStoreManager store;
 
-    public PreferenceFlow(m_2 preference, Preferences.Key key, DataStoreManager store, int i) {
+    public PreferenceFlow(Flow preference, Preferences.Key key, DataStoreManager store, int i) {
         this.kind = i;
         this.source = preference;
         this.key = key;

@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.data.city.source
 import android.util.Log
 
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkError
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.ChronicleItem
@@ -26,7 +25,7 @@ import io.ktor.util.reflect.typeInfo
 import app.serialization.BaseRemoteDataSource
 
 /**
- * Each call issues one GET under ApiService.baseUrl and returns its result as an ApiResponse;
+ * Each call issues one GET under ApiService.getBaseUrl() and returns its result as an ApiResponse;
  * failures come back as networkError instead of being thrown.
  */
 class CityRemoteDataSourceImpl(private val apiService: ApiService) : BaseRemoteDataSource() {
@@ -73,10 +72,10 @@ class CityRemoteDataSourceImpl(private val apiService: ApiService) : BaseRemoteD
         headers: Map<String, String> = emptyMap()
     ): ApiResponse<T> {
         return try {
-            val client = apiService.client
+            val client = apiService.httpClient
             val builder = HttpRequestBuilder()
             // Paths are joined after a slash, so they are passed without a leading one.
-            builder.url("${ApiService.baseUrl}/$path")
+            builder.url("${ApiService.getBaseUrl()}/$path")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -91,8 +90,8 @@ class CityRemoteDataSourceImpl(private val apiService: ApiService) : BaseRemoteD
             // or bean. A null body fails the non-null cast and lands in the catch branch.
             response.call.bodyNullable(typeInfo<ApiResponse<T>>()) as ApiResponse<T>
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
+            ApiResponse.networkErrorResponse()
         }
     }
 }

@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.data.city.source
 
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.failure
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.PlanetRegionClickResult
@@ -39,9 +38,9 @@ class CityRemoteDataSourceImpl(
                 "y" to 0.0
             )
             val headers: Map<String, String> = emptyMap()
-            val client = apiService.client
+            val client = apiService.httpClient
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/planets/0/regions/click")
+            builder.url(ApiService.getBaseUrl() + "/planets/0/regions/click")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -57,8 +56,8 @@ class CityRemoteDataSourceImpl(
         } catch (e: Exception) {
             // The full stack trace is logged here because the failure returned below carries no
             // cause.
-            LogTagNetwork.w("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.failure()
+            LogTagNetwork.warn("网络请求失败: " + Log.getStackTraceString(e))
+            ApiResponse.networkErrorResponse()
         }
     }
 }

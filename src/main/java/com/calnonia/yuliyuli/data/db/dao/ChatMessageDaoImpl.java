@@ -29,7 +29,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     public Object insertMessage(final ChatMessageEntity message, final Continuation $completion) {
         // insertMessage and updateMessage build the same writer with this DAO and differ only in
         // the trailing argument.
-        return DBUtil.performSuspending(__db, false, true, new ChatMessageWriter(this, message, 0), $completion);
+        return DBUtil.performSuspending(__db, false, true, new ChatMessageTransactionAction(this, message, 0), $completion);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
 
     @Override
     public Object updateMessage(final ChatMessageEntity message, final Continuation $completion) {
-        return DBUtil.performSuspending(__db, false, true, new ChatMessageWriter(this, message, 1), $completion);
+        return DBUtil.performSuspending(__db, false, true, new ChatMessageTransactionAction(this, message, 1), $completion);
     }
 
     @Override
@@ -72,13 +72,13 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
             final Continuation $completion) {
         // Unlike the other writes, Room opens one transaction for the whole block, so all of its
         // steps commit or roll back together. The block also receives this DAO.
-        return DBUtil.performInTransactionSuspending(__db, new ReconcileUserMessageAckBlock(this, id, localMsgId, strLocalMsgId, userMsgJsonOrderNo, sendTimeSecond), $completion);
+        return DBUtil.performInTransactionSuspending(__db, new SuspendChatMessageDaoAction(this, id, localMsgId, strLocalMsgId, userMsgJsonOrderNo, sendTimeSecond), $completion);
     }
 
     @Override
     public Object getLastMsgBySessionId(final String sessionId, final Continuation $completion) {
         // This overload passes only sessionId; the overload below also passes loginUid.
-        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.t_2(sessionId, 7), $completion);
+        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.ActionDispatcher(sessionId, 7), $completion);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
 
     @Override
     public Object getLastChatMsgBySessionId(final String sessionId, final Continuation $completion) {
-        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.t_2(sessionId, 9), $completion);
+        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.ActionDispatcher(sessionId, 9), $completion);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
 
     @Override
     public Object getMessageCount(final String sessionId, final Continuation $completion) {
-        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.t_2(sessionId, 8), $completion);
+        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.ActionDispatcher(sessionId, 8), $completion);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
 
     @Override
     public Object updateLastLoadingMsgTimeout(final String sessionId, final Continuation $completion) {
-        return DBUtil.performSuspending(__db, false, true, new androidx.compose.foundation.t_2(sessionId, 5), $completion);
+        return DBUtil.performSuspending(__db, false, true, new androidx.compose.foundation.ActionDispatcher(sessionId, 5), $completion);
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
 
     @Override
     public Object deleteAllMsgBySessionId(final String sessionId, final Continuation $completion) {
-        return DBUtil.performSuspending(__db, false, true, new androidx.compose.foundation.t_2(sessionId, 6), $completion);
+        return DBUtil.performSuspending(__db, false, true, new androidx.compose.foundation.ActionDispatcher(sessionId, 6), $completion);
     }
 
     @Override
@@ -252,5 +252,15 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     public Object getMsgByMsgId(final long msgId, final long loginUid,
             final Continuation $completion) {
         return DBUtil.performSuspending(__db, true, false, new ChatMessageQuery(loginUid, msgId, 1), $completion);
+    }
+
+    /**
+     * The interface's own reconcileUserMessageAck body (a default method), which
+     * SuspendChatMessageDaoAction runs inside the transaction.
+     */
+    Object reconcileUserMessageAckDefault(final long id, final long localMsgId,
+            final String strLocalMsgId, final int userMsgJsonOrderNo, final long sendTimeSecond,
+            final Continuation $completion) {
+        return ChatMessageDao.super.reconcileUserMessageAck(id, localMsgId, strLocalMsgId, userMsgJsonOrderNo, sendTimeSecond, $completion);
     }
 }

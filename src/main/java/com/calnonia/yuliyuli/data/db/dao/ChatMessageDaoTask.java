@@ -6,15 +6,12 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.calnonia.yuliyuli.data.db.entity.ChatMessageEntity;
-import com.calnonia.yuliyuli.ui.chat.ChatMessageUi;
 import com.calnonia.yuliyuli.ui.chat.ChatState;
 
-import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of several chat database operations, or one chat state update, chosen by kind. invoke
@@ -22,7 +19,7 @@ import ch.ValueCallback2;
  * other type fails at the cast with a ClassCastException. All fields are final, so invoking the
  * same instance twice binds the same values.
  */
-public final class ChatMessageDaoTask implements ValueCallback2 {
+public final class ChatMessageDaoTask implements Function1 {
     /**
      * Selects the branch in invoke. 0 looks up by strMsgId, 1 and 4 mark messages read, and 2 and
      * 3 fetch the latest message. 5 stores the sync point, 6 ensures a session row, and every
@@ -527,38 +524,7 @@ public final class ChatMessageDaoTask implements ValueCallback2 {
                 return Unit.INSTANCE;
             default: // replaces the text of the UI message with the given msgId
                 // obj is read but never modified; a new ChatState is built from it.
-                ChatState updateChatState = (ChatState) obj;
-                Iterable<ChatMessageUi> iterable = updateChatState.messages;
-                // Presizes the list to the message count when messages is a Collection, otherwise
-                // to 10. The size is only a capacity hint.
-                ArrayList<ChatMessageUi> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (ChatMessageUi chatMessageUi : iterable) {
-                    // Every message with an equal msgId is changed, not just the first. With no
-                    // match, the new list holds the same elements in the same order.
-                    if (chatMessageUi.msgId == this.loginUid) {
-                        // copy$default keeps each field whose bit is set in the trailing masks.
-                        // The zeros, falses and nulls among the arguments only take effect where a
-                        // mask bit is clear.
-                        chatMessageUi = ChatMessageUi.copy$default(chatMessageUi, 0L, this.key, 0L, 0, false, false, null, null, null, null, null, null, null, null,
-                                0, 0, null, null, null, false, null, 0.0f, -5, 31);
-                    }
-                    // Unchanged messages are added as the same instances, in their original order.
-                    collection.add(chatMessageUi);
-                }
-                // The rebuilt list goes into a copy of the state. As with the message copy, the
-                // two trailing masks decide which of the listed values replace fields; the rest
-                // keep their current values.
-                return ChatState.copy$default(
-                        updateChatState, collection, false, false, false,
-                        null, null, null, null, 0.0, 0, null,
-                        null, false, false, false, 0L,
-                        null, null, null, null, null, 0L,
-                        false, false, false, null,
-                        null, null, null, null, null,
-                        null, false, false, 0, 0, null,
-                        0, null, null, null,
-                        null, null, false, -16777218,
-                        65535);
+                return ChatMessageEditKt.editedChatState((ChatState) obj, this.loginUid, this.key);
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 import com.calnonia.yuliyuli.data.db.entity.ChatMessageEntity;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Keyset page query over chat_messages for one session. It returns rows strictly before a cursor
  * message, sorted descending by effective time, batch index, msgId and then id.
  */
-public final class ChatMessagePageQuery implements ValueCallback2 {
+public final class ChatMessagePageQuery implements Function1 {
    public final String sessionId;
    public final long msgId;
    public final String strMsgId;

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Runs one of the chat message or chat session statements on a connection,
  * chosen by {@code queryKind} and bound with the two keys.
  */
-public final class ChatMessageQuery implements ch.ValueCallback2 {
+public final class ChatMessageQuery implements kotlin.jvm.functions.Function1 {
     /**
      * Selects what invoke runs. 0 deletes a message by localMsgId, 1 reads one message by msgId, 2
      * reads one by localMsgId, 3 deletes all messages of a character, 4 deletes a message by

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ch.ValueCallback2;
-import j5.SQLiteConnection;
-import j5.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 // kind 0: update content by msgId, 1: messages from a cursor message on, otherwise: find one message by its ids
-public final class ChatMessageQuery2 implements ValueCallback2 {
+public final class ChatMessageQuery2 implements Function1 {
    public final long ownerUid;
 
    public final String text;

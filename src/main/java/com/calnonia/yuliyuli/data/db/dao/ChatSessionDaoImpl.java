@@ -51,7 +51,7 @@ public final class ChatSessionDaoImpl implements ChatSessionDao {
 
     @Override
     public Object markSessionAsRead(final String sessionId, final Continuation $completion) {
-        return DBUtil.performSuspending(__db, false, true, new androidx.compose.foundation.t_2(sessionId, 13), $completion);
+        return DBUtil.performSuspending(__db, false, true, new androidx.compose.foundation.ActionDispatcher(sessionId, 13), $completion);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ChatSessionDaoImpl implements ChatSessionDao {
 
     @Override
     public Object getSessionById(final String sessionId, final Continuation $completion) {
-        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.t_2(sessionId, 12), $completion);
+        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.ActionDispatcher(sessionId, 12), $completion);
     }
 
     @Override
@@ -81,12 +81,12 @@ public final class ChatSessionDaoImpl implements ChatSessionDao {
 
     @Override
     public Object getSessionBackgroundUrl(final String sessionId, final Continuation $completion) {
-        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.t_2(sessionId, 10), $completion);
+        return DBUtil.performSuspending(__db, true, false, new androidx.compose.foundation.ActionDispatcher(sessionId, 10), $completion);
     }
 
     @Override
     public Object deleteSessionById(final String sessionId, final Continuation $completion) {
-        return DBUtil.performSuspending(__db, false, true, new androidx.compose.foundation.t_2(sessionId, 11), $completion);
+        return DBUtil.performSuspending(__db, false, true, new androidx.compose.foundation.ActionDispatcher(sessionId, 11), $completion);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class ChatSessionDaoImpl implements ChatSessionDao {
         // The IN list is built on every call because its length follows the input. For three ids
         // the SQL becomes "UPDATE chat_sessions SET unreadCount = 0 WHERE sessionId IN (?,?,?)".
         // An empty list gives "IN ()", which SQLite accepts and which matches no row.
-        final StringBuilder _stringBuilder = XMC.Base.Interface.StringBuilders.of("UPDATE chat_sessions SET unreadCount = 0 WHERE sessionId IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("UPDATE chat_sessions SET unreadCount = 0 WHERE sessionId IN (");
         // The placeholder count is fixed here from the list size, so the list passed to the block
         // below must keep that size. Very long lists can exceed SQLite's limit on bound
         // parameters.

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.data.db.dao;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Deletes non-streaming messages of one session and extraType whose time is at or before
  * cutoffTime. Nothing is returned.
  */
-public final class DeleteExpiredMessagesAction implements ValueCallback2 {
+public final class DeleteExpiredMessagesAction implements Function1 {
    public final String sessionId;
    public final int extraType;
    public final long cutoffTime;

@@ -4,13 +4,13 @@ import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Updates the rows found by localMsgId and loginUid. It always sets localStatus, and sets the
  * msgId fields only when newMsgId is positive.
  */
-public final class LocalMessageUpdate implements ValueCallback2 {
+public final class LocalMessageUpdate implements Function1 {
    public final long newMsgId;
    public final int localStatus;
    public final long localMsgId;

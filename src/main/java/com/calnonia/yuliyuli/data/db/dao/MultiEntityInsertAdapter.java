@@ -6,7 +6,7 @@ import com.calnonia.yuliyuli.data.db.entity.CharacterEntity;
 import com.calnonia.yuliyuli.data.db.entity.ChatMessageEntity;
 import com.calnonia.yuliyuli.data.db.entity.ChatSessionEntity;
 
-import j5.c_2;
+import androidx.sqlite.SQLiteStatement;
 
 /** Room insert adapter shared by several DAOs; entityKind selects the entity:
  * 0 = CharacterEntity, 1 = ChatMessageEntity, anything else = ChatSessionEntity. */
@@ -25,7 +25,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
    public MultiEntityInsertAdapter(int kind) { this.entityKind = kind; }
 
    @Override
-   public final void bind(c_2 stmt, Object value) {
+   public final void bind(SQLiteStatement stmt, Object value) {
       switch (entityKind) {
          // Each nullable field gets bindNull when absent. Otherwise the placeholder would keep
          // whatever it held from an earlier binding of a reused statement.

@@ -4,12 +4,12 @@ import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets the showAiUpvote flag on every row that has the given msgId for the given login.
  */
-public final class ShowAiUpvoteUpdate implements ValueCallback2 {
+public final class ShowAiUpvoteUpdate implements Function1 {
    public final boolean showAiUpvote;
    public final long msgId;
    public final long loginUid;

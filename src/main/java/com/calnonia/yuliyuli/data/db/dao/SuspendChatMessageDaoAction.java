@@ -1,14 +1,14 @@
 package com.calnonia.yuliyuli.data.db.dao;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * The argument to invoke is a coroutine Continuation, not a connection. The work is delegated to
- * ChatMessageDaoDefaults.reconcileUserMessageAck, and its result is returned unchanged.
+ * the DAO interface's own reconcileUserMessageAck, and its result is returned unchanged.
  */
-public final class SuspendChatMessageDaoAction implements ValueCallback2 {
+public final class SuspendChatMessageDaoAction implements Function1 {
    public final ChatMessageDaoImpl dao;
    public final long characterId;
    public final long loginUid;
@@ -28,6 +28,6 @@ public final class SuspendChatMessageDaoAction implements ValueCallback2 {
    @Override
    public final Object invoke(Object continuation) {
       ChatMessageDaoImpl dao = this.dao;
-      return ChatMessageDaoDefaults.reconcileUserMessageAck(dao, this.characterId, this.loginUid, this.sessionId, this.msgType, this.sendTime, (Continuation)continuation);
+      return dao.reconcileUserMessageAckDefault(this.characterId, this.loginUid, this.sessionId, this.msgType, this.sendTime, (Continuation)continuation);
    }
 }

@@ -4,13 +4,13 @@ import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes content and localStatus for one msgId within one login, and returns the changed row
  * count. The two kinds differ only in column and bind order, so their effect is the same.
  */
-public final class UpdateContentAndStatusAction implements ValueCallback2 {
+public final class UpdateContentAndStatusAction implements Function1 {
    // 0: content bound first, 1: local status bound first
    public final int kind;
    public final int localStatus;

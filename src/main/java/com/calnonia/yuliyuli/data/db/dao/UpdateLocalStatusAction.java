@@ -4,13 +4,13 @@ import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets localStatus on the chat messages of one login. The messageId field holds a msgId for kind 0
  * and a localMsgId for any other kind.
  */
-public final class UpdateLocalStatusAction implements ValueCallback2 {
+public final class UpdateLocalStatusAction implements Function1 {
    // 0: match by msgId, otherwise: match by localMsgId
    public final int kind;
    public final int localStatus;

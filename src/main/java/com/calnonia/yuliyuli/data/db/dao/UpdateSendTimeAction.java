@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.data.db.dao;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Sets sendTime on messages matched by localMsgId within one login. Bind order follows the WHERE
  * clause, loginUid before localMsgId, and no changed row count is returned.
  */
-public final class UpdateSendTimeAction implements ValueCallback2 {
+public final class UpdateSendTimeAction implements Function1 {
    public final long sendTime;
    public final long loginUid;
    public final long localMsgId;

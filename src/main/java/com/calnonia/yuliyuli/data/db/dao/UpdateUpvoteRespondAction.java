@@ -4,13 +4,13 @@ import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets both the upvote and respond flags for one msgId within one login. Both columns are always
  * written together, and the changed row count is returned.
  */
-public final class UpdateUpvoteRespondAction implements ValueCallback2 {
+public final class UpdateUpvoteRespondAction implements Function1 {
    public final boolean upvote;
    public final boolean respond;
    public final long messageId;

@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.data.feed.source
 import android.util.Log
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.error
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.FeedCommentCreateRequest
@@ -52,21 +51,21 @@ class FeedRemoteDataSourceImpl(
             // Empty, so the loop below adds no per-request headers.
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder().apply {
-                url(ApiService.baseUrl() + "/app/feed/fresh-banner/detail")
+                url(ApiService.getBaseUrl() + "/app/feed/fresh-banner/detail")
                 headers.forEach { (key, value) -> header(key, value) }
                 params.forEach { (key, value) -> parameter(key, value) }
                 method = HttpMethod.Get
             }
             val response = HttpStatement(builder, apiService.httpClient).execute()
             // A null body fails this cast and lands in the catch below, so callers get
-            // ApiResponse.error() rather than null.
+            // ApiResponse.networkErrorResponse() rather than null.
             response.call.bodyNullable(typeInfo<ApiResponse<FreshBannerDetailRsp>>()) as ApiResponse<FreshBannerDetailRsp>
         } catch (e: Exception) {
             // Any exception, whether transport, decoding or the cast above, is logged with its
-            // stack trace and turned into ApiResponse.error(). Callers never see an exception from
+            // stack trace and turned into ApiResponse.networkErrorResponse(). Callers never see an exception from
             // this call.
-            LogTagNetwork.w("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -83,7 +82,7 @@ class FeedRemoteDataSourceImpl(
             }
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder().apply {
-                url(ApiService.baseUrl() + "/app/feed/interactions/list")
+                url(ApiService.getBaseUrl() + "/app/feed/interactions/list")
                 headers.forEach { (key, value) -> header(key, value) }
                 params.forEach { (key, value) -> parameter(key, value) }
                 method = HttpMethod.Get
@@ -91,8 +90,8 @@ class FeedRemoteDataSourceImpl(
             val response = HttpStatement(builder, apiService.httpClient).execute()
             response.call.bodyNullable(typeInfo<ApiResponse<FeedInteractionListPageVo>>()) as ApiResponse<FeedInteractionListPageVo>
         } catch (e: Exception) {
-            LogTagNetwork.w("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -105,7 +104,7 @@ class FeedRemoteDataSourceImpl(
             val builder = HttpRequestBuilder().apply {
                 // The id is placed in the path, e.g. id 42 gives baseUrl +
                 // "/app/feed/42/comments".
-                url(ApiService.baseUrl() + "/" + "app/feed/$id/comments")
+                url(ApiService.getBaseUrl() + "/" + "app/feed/$id/comments")
                 headers.forEach { (key, value) -> header(key, value) }
                 contentType(ContentType.Application.Json)
                 // A null request still posts with the JSON content type, just with a null body.
@@ -119,8 +118,8 @@ class FeedRemoteDataSourceImpl(
             val response = HttpStatement(builder, apiService.httpClient).execute()
             response.call.bodyNullable(typeInfo<ApiResponse<FeedCommentCreatedVo>>()) as ApiResponse<FeedCommentCreatedVo>
         } catch (e: Exception) {
-            LogTagNetwork.w("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -132,7 +131,7 @@ class FeedRemoteDataSourceImpl(
         return try {
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder().apply {
-                url(ApiService.baseUrl() + "/" + "app/feed/$id/like")
+                url(ApiService.getBaseUrl() + "/" + "app/feed/$id/like")
                 headers.forEach { (key, value) -> header(key, value) }
                 contentType(ContentType.Application.Json)
                 setBody<Any>(Unit)
@@ -141,8 +140,8 @@ class FeedRemoteDataSourceImpl(
             val response = HttpStatement(builder, apiService.httpClient).execute()
             response.call.bodyNullable(typeInfo<ApiResponse<FeedLikeVo>>()) as ApiResponse<FeedLikeVo>
         } catch (e: Exception) {
-            LogTagNetwork.w("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -150,7 +149,7 @@ class FeedRemoteDataSourceImpl(
         return try {
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder().apply {
-                url(ApiService.baseUrl() + "/" + "app/feed/$id/unlike")
+                url(ApiService.getBaseUrl() + "/" + "app/feed/$id/unlike")
                 headers.forEach { (key, value) -> header(key, value) }
                 contentType(ContentType.Application.Json)
                 setBody<Any>(Unit)
@@ -159,8 +158,8 @@ class FeedRemoteDataSourceImpl(
             val response = HttpStatement(builder, apiService.httpClient).execute()
             response.call.bodyNullable(typeInfo<ApiResponse<FeedLikeVo>>()) as ApiResponse<FeedLikeVo>
         } catch (e: Exception) {
-            LogTagNetwork.w("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 }

@@ -25,7 +25,7 @@ class LogRepositoryImpl(
             if (!checkResponse.isSuccess() || checkData == null) {
                 return false
             }
-            if (!checkData.needUpload) {
+            if (!checkData.exists) {
                 return false
             }
             // 2. 准备日志文件

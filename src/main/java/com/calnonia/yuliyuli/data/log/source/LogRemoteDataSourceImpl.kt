@@ -5,7 +5,6 @@ import app.log.LogUploadCheck
 import app.log.LogUploadData
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.failure
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import io.ktor.client.call.body
@@ -27,7 +26,7 @@ class LogRemoteDataSourceImpl(private val apiService: ApiService) : BaseRemoteDa
             // The check sends an empty map as its JSON body. No task parameters are sent.
             val requestBody: Any = emptyMap<String, String>()
             val requestHeaders = emptyMap<String, String>()
-            apiService.httpClient.post("${apiService.getBaseUrl()}/app/task/check") {
+            apiService.httpClient.post("${ApiService.getBaseUrl()}/app/task/check") {
                 // The header map is empty, so this loop adds no headers as written.
                 requestHeaders.forEach { (key, value) ->
                     header(key, value)
@@ -36,10 +35,10 @@ class LogRemoteDataSourceImpl(private val apiService: ApiService) : BaseRemoteDa
                 setBody(requestBody)
             }.body()
         } catch (e: Exception) {
-            androidx.compose.ui.input.pointer.a_2.w("网络请求失败: ", Log.getStackTraceString(e), LogTagNetwork)
+            LogTagNetwork.warn("网络请求失败: " + Log.getStackTraceString(e))
             // Network and response-decoding errors are logged and turned into a failure response,
             // so the exception never reaches the repository.
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -57,10 +56,10 @@ class LogRemoteDataSourceImpl(private val apiService: ApiService) : BaseRemoteDa
             )
             // The part's content type comes from the file name alone. The bytes themselves are
             // never inspected.
-            val contentType = apiService.getMimeType(fileName)
+            val contentType = ApiService.getMimeType(fileName)
 
             apiService.httpClient.post {
-                url("${apiService.getBaseUrl()}/upload/log")
+                url("${ApiService.getBaseUrl()}/upload/log")
                 setBody(
                     MultiPartFormDataContent(
                         formData {
@@ -82,8 +81,8 @@ class LogRemoteDataSourceImpl(private val apiService: ApiService) : BaseRemoteDa
                 )
             }.body()
         } catch (e: Exception) {
-            androidx.compose.ui.input.pointer.a_2.w("网络请求失败: ", Log.getStackTraceString(e), LogTagNetwork)
-            ApiResponse.failure()
+            LogTagNetwork.warn("网络请求失败: " + Log.getStackTraceString(e))
+            ApiResponse.networkErrorResponse()
         }
     }
 }

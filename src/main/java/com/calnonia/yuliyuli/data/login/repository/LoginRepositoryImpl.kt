@@ -4,6 +4,8 @@ import com.calnonia.yuliyuli.core.repository.BaseRepository
 import com.calnonia.yuliyuli.data.login.source.LoginRemoteDataSourceImpl
 import com.calnonia.yuliyuli.data.mine.source.MineLocalDataSourceImpl
 import com.calnonia.yuliyuli.data.user.source.UserLocalDataSourceImpl
+import com.calnonia.yuliyuli.core.repository.ApiResponse
+import com.calnonia.yuliyuli.data.bean.FirebaseLoginRsp
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -16,7 +18,7 @@ class LoginRepositoryImpl(
     private val mineLocalDataSource: MineLocalDataSourceImpl
 ) : BaseRepository() {
 
-    fun sendEmailCode(email: String): Flow<Unit> {
+    fun sendEmailCode(email: String): Flow<Result<Unit>> {
         return executeRepositoryOperation {
             with(remoteDataSource) {
                 val response = sendEmailCode(email)
@@ -32,14 +34,11 @@ class LoginRepositoryImpl(
     /**
      * A successful call with empty data becomes an error rather than a null result.
      */
-    fun loginByEmail(email: String, code: String): Flow<LoginResult> {
-        return executeApiCallWithResult(
-            { remoteDataSource.loginByEmail(email, code) },
-            { responseData -> responseData?.toLoginResult() ?: throw Exception("登录响应为空") }
-        )
+    fun loginByEmail(email: String, code: String): Flow<Result<ApiResponse<FirebaseLoginRsp>>> {
+        return executeRepositoryApiCall { remoteDataSource.loginByEmail(email, code) }
     }
 
-    fun logout(): Flow<Unit> {
+    fun logout(): Flow<Result<Unit>> {
         return executeRepositoryOperation {
             with(remoteDataSource) {
                 val response = logout()
@@ -55,7 +54,7 @@ class LoginRepositoryImpl(
                     with(mineLocalDataSource) {
                         // This key must match the one the Mine page data is stored under, or the
                         // previous account's page data survives logout.
-                        dataStoreManager.clear("mine_me_page_data")
+                        dataStoreManager.remove("mine_me_page_data")
                     }
                     Unit
                 } else {
@@ -65,14 +64,11 @@ class LoginRepositoryImpl(
         }
     }
 
-    fun loginFromFirebase(firebaseId: String, email: String): Flow<LoginResult> {
-        return executeApiCallWithResult(
-            { remoteDataSource.loginFromFirebase(firebaseId, email) },
-            { responseData -> responseData?.toLoginResult() ?: throw Exception("登录响应为空") }
-        )
+    fun loginFromFirebase(idToken: String, provider: String): Flow<Result<ApiResponse<FirebaseLoginRsp>>> {
+        return executeRepositoryApiCall { remoteDataSource.loginFromFirebase(idToken, provider) }
     }
 
-    fun cancelAccount(): Flow<Unit> {
+    fun cancelAccount(): Flow<Result<Unit>> {
         return executeRepositoryOperation {
             with(remoteDataSource) {
                 val response = cancelAccount()
@@ -82,7 +78,7 @@ class LoginRepositoryImpl(
                         clearLoginState()
                     }
                     with(mineLocalDataSource) {
-                        dataStoreManager.clear("mine_me_page_data")
+                        dataStoreManager.remove("mine_me_page_data")
                     }
                     Unit
                 } else {

@@ -1,82 +1,93 @@
 package com.calnonia.yuliyuli.data.login.source
 
-import util.Utils
+import android.content.Context
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.auth.GetTokenResult
 import com.google.firebase.auth.GoogleAuthProvider
-import com.google.firebase.firestore.FirebaseFirestore
-import com.calnonia.yuliyuli.AppStrings
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
+import com.calnonia.yuliyuli.core.store.DataStoreManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 
-/**
- * 封装对 FirebaseAuth 的调用（Firebase SDK 属于 data 层）
- */
 class FirebaseAuthDataSourceImpl(
-    private val auth: FirebaseAuth, private val store: FirebaseFirestore
+    context: Context,
+    private val auth: FirebaseAuth,
+    val store: DataStoreManager
 ) {
 
-    // 获取当前用户的 Token 结果（可能为 null）
-    suspend fun getCurrentUserToken(): GetTokenResult? = withContext(Dispatchers.IO) {
-        // With no signed-in user this returns null without requesting a token.
-        val user = auth.currentUser ?: return@withContext null
-        suspendCancellableCoroutine<GetTokenResult?> { continuation ->
-            val idToken = user.getIdToken(false)
-            // Passing false reuses the cached token unless it has expired; a task failure is
-            // rethrown to the caller.
-            idToken.addOnSuccessListener { continuation.resume(it) }
-                .addOnFailureListener { continuation.resumeWithException(it) }
+    // Bridges the Firebase sign-in task into a cancellable suspension.
+    private suspend fun signInWithCredential(credential: AuthCredential): AuthResult =
+        suspendCancellableCoroutine { continuation ->
+            auth.signInWithCredential(credential)
+                .addOnSuccessListener { result -> continuation.resume(result) }
+                .addOnFailureListener { e -> continuation.resumeWithException(e) }
         }
-    }
 
-    suspend fun getEmailLinkPendingEmail(): String? = TODO()
+    suspend fun signInWithGoogleIdToken(googleIdToken: String): LoginTokenRemoteResponse =
+        withContext(Dispatchers.Main) {
+            // The access token is null, so only the Google ID token backs the credential.
+            val credential = GoogleAuthProvider.getCredential(googleIdToken, null)
+            // Suspends until Firebase reports the outcome. A sign-in failure is rethrown here.
+            val result = signInWithCredential(credential)
+            val user = result.user ?: throw IllegalStateException("Firebase user not found")
+            // A missing additionalUserInfo counts as an existing account, so newAccount is false
+            // and registered is true. The two flags are always opposite. getIdToken(false) may
+            // return a cached token rather than forcing a refresh.
+            LoginTokenRemoteResponse(
+                idToken = user.getIdToken(false).await().token
+                    ?: throw IllegalStateException("Firebase ID token not found"),
+                accountId = user.uid,
+                email = user.email,
+                newAccount = result.additionalUserInfo?.isNewUser ?: false,
+                registered = !(result.additionalUserInfo?.isNewUser ?: false)
+            )
+        }
+
+    suspend fun signInWithEmailLink(email: String, emailLink: String): LoginTokenRemoteResponse =
+        withContext(Dispatchers.Main) {
+            val credential = EmailAuthProvider.getCredentialWithLink(email, emailLink)
+            val result = signInWithCredential(credential)
+            val user = result.user ?: throw IllegalStateException("Firebase user not found")
+            LoginTokenRemoteResponse(
+                idToken = user.getIdToken(false).await().token
+                    ?: throw IllegalStateException("Firebase ID token not found"),
+                accountId = user.uid,
+                email = user.email,
+                newAccount = result.additionalUserInfo?.isNewUser ?: false,
+                registered = !(result.additionalUserInfo?.isNewUser ?: false)
+            )
+        }
 
     /**
-     * 使用用户的电子邮件地址和 emailLink 登录。
-     *
-     * @param email 要进行身份验证的用户的电子邮件地址。
-     * @param emailLink sendSignInLinkToEmail（String，ActionCodeSettings）发送给用户的链接。
-     * @return FirebaseUser：经过身份验证的用户。
-     * @throws IllegalArgumentException 如果 emailLink 不是有效的电子邮件登录链接。请在调用此函数之前使用 isSignInWithEmailLink（String） 进行确定。
+     * Returns null when no user is signed in. A restored session is always reported as an existing
+     * account, never a new one.
      */
-    suspend fun signInWithEmailLink(email: String, emailLink: String): FirebaseUser = withContext(Dispatchers.IO) {
-        val credential = EmailAuthProvider.getCredentialWithLink(email, emailLink)
-        val result = signInWithCredential(credential)
-
-        // A null result gets the email-specific message; a result with no user gets the generic
-        // unknown-account message.
-        result?.user ?: run {
-            throw if (result == null) Exception(Utils.getFormattedString(AppStrings.login_email_failed_toast))
-            else Exception(Utils.getFormattedString(AppStrings.login_unknow_account_failed_default_toast))
+    suspend fun getCurrentUserToken(): LoginTokenRemoteResponse? =
+        withContext(Dispatchers.Main) {
+            val user = auth.currentUser ?: return@withContext null
+            LoginTokenRemoteResponse(
+                idToken = user.getIdToken(false).await().token
+                    ?: throw IllegalStateException("Firebase ID token not found"),
+                accountId = user.uid,
+                email = user.email,
+                newAccount = false,
+                registered = true
+            )
         }
+
+    suspend fun getEmailLinkPendingEmail(): String? {
+        // Reads only the current stored value. An empty string becomes null, meaning no pending
+        // email.
+        return store.getString(EMAIL_LINK_PENDING_EMAIL_KEY).first().takeIf { it.isNotEmpty() }
     }
 
-    /**
-     * 使用 Firebase 身份验证凭据登录
-     *
-     * @param idToken 谷歌登录返回的 ID 令牌
-     * @return FirebaseUser：经过身份验证的用户。
-     */
-    suspend fun signInWithGoogleIdToken(idToken: String): FirebaseUser = withContext(Dispatchers.IO) {
-        // Only the ID token is used; the access token is passed as null.
-        val credential = GoogleAuthProvider.getCredential(idToken, null)
-        val result = signInWithCredential(credential)
-
-        // Same split as the email path: a null result versus a result without a user.
-        result?.user ?: run {
-            throw if (result == null) Exception(Utils.getFormattedString(AppStrings.login_google_account_failed_toast))
-            else Exception(Utils.getFormattedString(AppStrings.login_unknow_account_failed_default_toast))
-        }
-    }
-
-    private suspend fun signInWithCredential(credential: AuthCredential): AuthResult? {
-        return auth.signInWithCredential(credential).awaitTask()
+    private companion object {
+        const val EMAIL_LINK_PENDING_EMAIL_KEY = "email_link_pending_email"
     }
 }

@@ -4,13 +4,13 @@ import auth.ParcelResult;
 
 import com.google.firebase.auth.AuthResult;
 
-import function.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
-public final class LoginResultCallback implements ValueCallback2 {
+public final class LoginResultCallback implements Function1 {
     public final int kind;
-    public final kotlinx.coroutines.k_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public LoginResultCallback(kotlinx.coroutines.k_2 continuation, int kind) {
+    public LoginResultCallback(kotlinx.coroutines.CancellableContinuation continuation, int kind) {
         this.kind = kind;
         this.continuation = continuation;
     }
@@ -34,7 +34,7 @@ public final class LoginResultCallback implements ValueCallback2 {
             // here.
             default:
                 Throwable error = (Throwable) value;
-                kotlinx.coroutines.k_2 continuation = this.continuation;
+                kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.resumeWith(unit);
                 return unit;

@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.data.member.source
 import android.util.Log
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkError
 import com.calnonia.yuliyuli.core.util.log.AppLog
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
@@ -52,7 +51,7 @@ class MemberRemoteDataSource(
             HttpStatement(builder, client).execute().body<ApiResponse<MemberStatusResponse>>()
         } catch (e: Exception) {
             AppLog.e(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     suspend fun claimTrial(): ApiResponse<TrialClaimData> =
@@ -76,7 +75,7 @@ class MemberRemoteDataSource(
             HttpStatement(builder, client).execute().body<ApiResponse<TrialClaimData>>()
         } catch (e: Exception) {
             AppLog.e(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     suspend fun getMemberPopup(characterId: Long?): ApiResponse<MemberPopupResponse> =
@@ -101,7 +100,7 @@ class MemberRemoteDataSource(
             HttpStatement(builder, client).execute().body<ApiResponse<MemberPopupResponse>>()
         } catch (e: Exception) {
             AppLog.e(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 
     suspend fun verifySubscription(
@@ -128,6 +127,6 @@ class MemberRemoteDataSource(
             HttpStatement(builder, client).execute().body<ApiResponse<SubscriptionVerifyResponse>>()
         } catch (e: Exception) {
             AppLog.e(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
 }

@@ -1,9 +1,9 @@
 package com.calnonia.yuliyuli.data.message.model
 
 import androidx.annotation.Keep
-import ph.h
+import kotlinx.serialization.Serializable
 
-@h
+@Serializable
 @Keep
 data class UserIdentify (
     val id: Long = 0L,

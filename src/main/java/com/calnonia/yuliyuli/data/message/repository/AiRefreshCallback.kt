@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.data.message.repository
 
 import app.chat.DisplayStateCompanion
-import app.util2.messageDisplayState
+import app.util2.MiscUtils.Companion.resolveLocalStatus
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 
 /** 刷新 AI 消息场景的回调 */
@@ -23,7 +23,7 @@ class AiRefreshCallback(
 
         this_.resetMessageTimeout(sessionState, "收到onSuccess")
 
-        val displayState = messageDisplayState(message, false)
+        val displayState = resolveLocalStatus(message, false)
         // A streaming message is emitted with empty content, so partial text carried by this
         // message is never shown.
         val safeMsg = message.copy(

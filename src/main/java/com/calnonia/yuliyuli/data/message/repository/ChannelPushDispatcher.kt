@@ -32,7 +32,7 @@ class ChannelPushDispatcher(
                     "SessionListRsp" -> {
                         val rsp: SessionListRsp? = try {
                             val content = String(message.content, Charsets.UTF_8)
-                            val decoded = MessageUtils.json.decodeFromString(SessionListRsp.serializer(), content)
+                            val decoded = MessageUtils.JsonConverter.decodeFromString(SessionListRsp.serializer(), content)
                             val logText = if (decoded is SanitizedLoggable) decoded.toSanitizedLog() else decoded.toString()
                             LogTagPubSub.debug("rspFromChannelMessage(${message.messageName}): $logText", false)
                             decoded
@@ -51,7 +51,7 @@ class ChannelPushDispatcher(
                     "MessageTabSessionItemPush" -> {
                         val push: MessageTabSessionItemPush? = try {
                             val content = String(message.content, Charsets.UTF_8)
-                            val decoded = MessageUtils.json.decodeFromString(MessageTabSessionItemPush.serializer(), content)
+                            val decoded = MessageUtils.JsonConverter.decodeFromString(MessageTabSessionItemPush.serializer(), content)
                             val logText = if (decoded is SanitizedLoggable) decoded.toSanitizedLog() else decoded.toString()
                             LogTagPubSub.debug("rspFromChannelMessage(${message.messageName}): $logText", false)
                             decoded
@@ -126,7 +126,7 @@ class ChannelPushDispatcher(
                 if (message.messageName == "ChatSessionUpdatePush") {
                     val rsp: ChatSessionUpdatePush? = try {
                         val content = String(message.content, Charsets.UTF_8)
-                        val decoded = MessageUtils.json.decodeFromString(ChatSessionUpdatePush.serializer(), content)
+                        val decoded = MessageUtils.JsonConverter.decodeFromString(ChatSessionUpdatePush.serializer(), content)
                         val logText = if (decoded is SanitizedLoggable) decoded.toSanitizedLog() else decoded.toString()
                         LogTagPubSub.debug("rspFromChannelMessage(${message.messageName}): $logText", false)
                         decoded

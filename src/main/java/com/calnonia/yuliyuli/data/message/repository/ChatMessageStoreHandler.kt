@@ -89,10 +89,10 @@ internal class ChatMessageStoreHandler(
             }
         }
         // Reached after a completed emit, whether it finished directly or resumed in state 3.
-        val remoteSource = repository.remoteSource
+        val remoteDataSource = repository.remoteDataSource
         this.state = 4
         // No continuation is passed, so nothing is awaited after state 4 is set.
-        remoteSource.markMessageAsRead2(sessionId)
+        remoteDataSource.markMessageAsRead(sessionId)
         return Unit
     }
 }

@@ -45,11 +45,11 @@ internal class DeleteAllSessionsByCharacterContinuation(
                 0 -> {
                     outcome.throwOnFailure()
                     repo.logger.info("deleteAllSessionsByCharacter characterId=0, sourceType=0", true)
-                    val remoteSource = repo.remoteSource
+                    val remoteDataSource = repo.remoteDataSource
                     // Saved so label 1 can restore it after the remote call suspends.
                     continuation.repositoryRef = repo
                     continuation.label = 1
-                    remoteResult = remoteSource.deleteAllSessionsByCharacter2(continuation)
+                    remoteResult = remoteDataSource.deleteAllSessionsByCharacter2(continuation)
                     if (remoteResult == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }

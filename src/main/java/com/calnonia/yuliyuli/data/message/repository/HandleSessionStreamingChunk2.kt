@@ -8,6 +8,6 @@ internal class HandleSessionStreamingChunk2(
     private val sessionId: String
 ) {
     suspend operator fun invoke() {
-        repository.remoteSource.markMessageAsRead(sessionId)
+        repository.remoteDataSource.markMessageAsRead(sessionId)
     }
 }

@@ -24,7 +24,7 @@ public final class LocalMessageSaver implements FlowCollector {
         MessageRepositoryImpl repository = this.repository;
         // The last synced msgId is fetched on every emit, so each write uses the value current at
         // that moment.
-        Object result = repository.localSource.messageDao.updateContentByMsgId(
+        Object result = repository.getLocalSource().getChatMessageDao().updateContentByMsgId(
                 dbWriteEvent.msgId,
                 repository.getLastSyncedMsgId(),
                 dbWriteEvent.content,

@@ -1,14 +1,14 @@
 package com.calnonia.yuliyuli.data.message.repository
 
+import connection.MessageUtils
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.XinYuResult
 import com.calnonia.yuliyuli.core.util.log.LogTagMessageCenter
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
-import com.calnonia.yuliyuli.data.message.source.remote.RemoteRetryCallback
+import com.calnonia.yuliyuli.data.message.source.remote.ChannelMessageHandler
 import com.calnonia.yuliyuli.pubsub.model.correspond.ChatRetryAiReq
 import model.MessageStatus
 import model.MsgLocalStatus
-import serialization.JsonProvider
 
 /**
  * 刷新 AI 流式消息状态
@@ -22,7 +22,7 @@ internal suspend fun MessageRepositoryImpl.refreshAiStreamMessage1(
     callback: SessionStreamState,
     timeout: Long
 ) {
-    when (val result = remoteSource.queryMessage2(messageId, sessionName)) {
+    when (val result = remoteDataSource.queryMessage(messageId, sessionName)) {
         is XinYuResult.Success -> {
             val queryHistoryData = result.data
             // Resuming needs both the STREAMING status and isStreaming() == 1; any other
@@ -39,7 +39,7 @@ internal suspend fun MessageRepositoryImpl.refreshAiStreamMessage1(
                     sessionName = sessionName
                 )
                 val pullStreamCallback = ResumeStreamCallback(messageId, callback, this, sessionName)
-                remoteSource.resumeStreamMessage(sessionName, timeout, pullStreamCallback)
+                remoteDataSource.resumeStreamMessage(sessionName, timeout, pullStreamCallback)
             } else {
                 val refreshCallback = AiRefreshCallback(
                     messageId = messageId,
@@ -51,7 +51,7 @@ internal suspend fun MessageRepositoryImpl.refreshAiStreamMessage1(
                 // Encoding errors become null instead of throwing, so they are reported through
                 // refreshCallback.onFailure with code -1.
                 val reqBytes = try {
-                    JsonProvider.json.encodeToString(ChatRetryAiReq.serializer(), builder)
+                    MessageUtils.JsonConverter.encodeToString(ChatRetryAiReq.serializer(), builder)
                         .toByteArray(Charsets.UTF_8)
                 } catch (e: Exception) {
                     LogTagPubSub.warn("reqToByteArray error: " + Log.getStackTraceString(e))
@@ -63,9 +63,9 @@ internal suspend fun MessageRepositoryImpl.refreshAiStreamMessage1(
                     refreshCallback.onFailure("请求构建失败", -1, true)
                 } else {
                     // The publish outcome goes through this wrapper around refreshCallback.
-                    val callbackForUnReadStatus = RemoteRetryCallback(sessionName, messageId, refreshCallback, remoteSource, 1)
-                    val subModel = remoteSource.getSessionChannelSubModel(sessionName)
-                    remoteSource.pubSubManager.publish(
+                    val callbackForUnReadStatus = ChannelMessageHandler(sessionName, messageId, refreshCallback, remoteDataSource, 1)
+                    val subModel = remoteDataSource.getSessionChannelSubModel(sessionName)
+                    remoteDataSource.pubSubManager.sendStream(
                         subModel,
                         "ChatRetryAiReq",
                         reqBytes,
@@ -81,7 +81,7 @@ internal suspend fun MessageRepositoryImpl.refreshAiStreamMessage1(
             // Runs detached, so errorFlow and unlockChat below do not wait for the FAILED status
             // to be stored or emitted.
             launchSafe {
-                val userId = currentUserId()
+                val userId = getLastSyncedMsgId()
                 localSource.updateMsgLocalStatusByMsgId(messageId, MsgLocalStatus.FAILED, userId)
                 statusFlow.emit(MessageLocalStatusUpdate(sessionName, messageId, MsgLocalStatus.FAILED))
             }

@@ -9,7 +9,7 @@ internal suspend fun MessageRepositoryImpl.resetMessageTimeoutJob1(callback: Ses
     // unlock are skipped.
     delay(180000L)
     logger.warn("消息响应超时(reset后) sessionId=" + sessionName + ", timeout=180000ms, " + sessionId + " 后流式chunk超时")
-    val userId = currentUserId()
+    val userId = getLastSyncedMsgId()
     // Read before the timeout update so its id can be emitted.
     val msg = localSource.getLastLoadingMessage(userId, sessionName)
     localSource.updateLastLoadingMsgTimeout(sessionName)

@@ -2,5 +2,5 @@ package com.calnonia.yuliyuli.data.message.repository
 
 internal suspend fun MessageRepositoryImpl.sendMessage32(sessionId: String) {
     // Only marks the session as read remotely; nothing is sent.
-    remoteSource.markMessageAsRead2(sessionId)
+    remoteDataSource.markMessageAsRead(sessionId)
 }

@@ -6,7 +6,7 @@ internal suspend fun MessageRepositoryImpl.sendStreamMessage2OnFailure1(
     errCode: Int,
     message: String
 ) {
-    val userId = currentUserId()
+    val userId = getLastSyncedMsgId()
     // Removes the local copy instead of marking it failed, then reports the error.
     localSource.deleteMessageByLocalMsgId(localId, userId)
     errorFlow.emit(Triple(sessionId, errCode, message))

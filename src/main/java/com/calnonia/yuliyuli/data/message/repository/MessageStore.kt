@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.data.message.repository
 
+import connection.MessageUtils
 import android.util.Log
 import com.calnonia.yuliyuli.core.util.log.LogTagChat
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
@@ -15,17 +16,17 @@ import com.calnonia.yuliyuli.pubsub.model.bean.ShortChatMsgReadUpdatePush
 import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamInviteCardPush
 import com.calnonia.yuliyuli.pubsub.model.correspond.ChatMsgRsp
 import com.calnonia.yuliyuli.ui.chat.ChatActionHandler
+import com.calnonia.yuliyuli.ui.chat.ChatState
 import com.calnonia.yuliyuli.ui.chat.ErrorEffect
 import com.calnonia.yuliyuli.ui.chat.TriggerFavorabilityUpgrade
 import com.calnonia.yuliyuli.ui.chat.TriggerHeartAnimation
 import com.obratec.pubsubsdk.model.ChannelMessage
-import json.JsonConfig
 import connection.SanitizedLoggable
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
 import messagestatus.LocalStatus
 import messagestatus.MessageStatus
-import messageutil.resolveLocalStatus
+import app.util2.MiscUtils.Companion.resolveLocalStatus
 
 /**
  * Listens on one session's channel and routes each message to a handler based on messageName.
@@ -47,7 +48,7 @@ class MessageStore(
         LogTagChat.debug("parseChannelMsg messageName=${message.messageName}", false)
         when (message.messageName) {
             "ShortChatMsgReadUpdatePush" -> {
-                val push = message.rspFromChannelMessage(JsonConfig.provideJson(), ShortChatMsgReadUpdatePush.serializer())
+                val push = message.rspFromChannelMessage(MessageUtils.JsonConverter, ShortChatMsgReadUpdatePush.serializer())
                 if (push == null) { LogTagChat.warn("解析频道消息(${message.messageName})失败"); return }
                 LogTagChat.debug("parseChannelMsg -> ShortChatMsgReadUpdatePush sessionId=${push.sessionId}, maxReadMsgId=${push.maxReadMsgId}", false)
                 handler.onShortChatReadUpdate(push)
@@ -56,21 +57,21 @@ class MessageStore(
             "MemoryMessage" -> {
                 // Decoded only so it can be logged. A decode failure still produces the parse
                 // warning.
-                val push = message.rspFromChannelMessage(JsonConfig.json, MemoryMessage.serializer())
+                val push = message.rspFromChannelMessage(MessageUtils.JsonConverter, MemoryMessage.serializer())
                 if (push == null) { LogTagChat.warn("解析频道消息(${message.messageName})失败"); return }
                 LogTagChat.debug("parseChannelMsg -> MemoryMessage", false)
                 repository.logger.debug("频道MemoryMessage: sessionId=$sessionId", false)
             }
 
             "ChatSessionUpdatePush" -> {
-                val push = message.rspFromChannelMessage(JsonConfig.json, ChatSessionUpdatePush.serializer())
+                val push = message.rspFromChannelMessage(MessageUtils.JsonConverter, ChatSessionUpdatePush.serializer())
                 if (push == null) { LogTagChat.warn("解析频道消息(${message.messageName})失败"); return }
                 LogTagChat.debug("parseChannelMsg -> ChatSessionUpdatePush sessionId=${push.sessionId}", false)
                 repository.handleChatSessionUpdatePush(push)
             }
 
             "LikabilityMessage" -> {
-                val push = message.rspFromChannelMessage(JsonConfig.json, LikabilityMessage.serializer())
+                val push = message.rspFromChannelMessage(MessageUtils.JsonConverter, LikabilityMessage.serializer())
                 if (push == null) { LogTagChat.warn("解析频道消息(${message.messageName})失败"); return }
                 LogTagChat.debug("parseChannelMsg -> LikabilityMessage", false)
                 repository.logger.debug("频道LikabilityMessage: sessionId=$sessionId", false)
@@ -81,15 +82,15 @@ class MessageStore(
                     // empty list of view models makes this a no-op.
                     if (push.sessionId != vm.sessionId) continue
                     vm.logger.debug("收到好感度消息: stage=${push.currentStageName}, progress=${push.currentStageProgress}", false)
-                    vm.onIntent(ChatActionHandler(push, 5))
+                    vm.setState { ChatActionHandler(push, 5).invoke(it) as ChatState }
                     if (push.stageChanged) {
-                        vm.sendUiEffect(TriggerFavorabilityUpgrade(push.previousStageName, push.currentStageName))
+                        vm.sendEffect(TriggerFavorabilityUpgrade(push.previousStageName, push.currentStageName))
                     }
                 }
             }
 
             "ChatMsgRsp" -> {
-                val rsp = message.rspFromChannelMessage(JsonConfig.json, ChatMsgRsp.serializer())
+                val rsp = message.rspFromChannelMessage(MessageUtils.JsonConverter, ChatMsgRsp.serializer())
                 val data = rsp?.data
                 // A message is accepted only when the response exists, its code is 0 and it has
                 // data. A failed decode and a non-zero code both end in the warning below, which
@@ -153,7 +154,7 @@ class MessageStore(
             }
 
             "ShortChatCharacterStatusPush" -> {
-                val push = message.rspFromChannelMessage(JsonConfig.json, ShortChatCharacterStatusPush.serializer())
+                val push = message.rspFromChannelMessage(MessageUtils.JsonConverter, ShortChatCharacterStatusPush.serializer())
                 if (push == null) { LogTagChat.warn("解析频道消息(${message.messageName})失败"); return }
                 LogTagChat.debug("parseChannelMsg -> ShortChatCharacterStatusPush sessionId=${push.sessionId}, status=${push.status}", false)
                 repository.logger.info("频道CharacterStatusPush: sessionId=${push.sessionId}, characterId=${push.characterId}, status=${push.status}", true)
@@ -162,12 +163,12 @@ class MessageStore(
                     val vm = listeners[index].viewModel
                     if (push.sessionId != vm.sessionId) continue
                     vm.logger.info("角色状态变更推送: characterId=${push.characterId}, status=${push.status}", false)
-                    vm.onShortChatCharacterStatusPush(push)
+                    vm.onCharacterStatusPush(push)
                 }
             }
 
             "ChatToastPush" -> {
-                val push = message.rspFromChannelMessage(JsonConfig.json, ChatToastPush.serializer())
+                val push = message.rspFromChannelMessage(MessageUtils.JsonConverter, ChatToastPush.serializer())
                 if (push == null) { LogTagChat.warn("解析频道消息(${message.messageName})失败"); return }
                 LogTagChat.debug("parseChannelMsg -> ChatToastPush sessionId=${push.sessionId}, toastType=${push.toastType}, contentLen=${push.content.length}", false)
                 repository.logger.info("频道ChatToastPush: sessionId=${push.sessionId}, toastType=${push.toastType}, contentLen=${push.content.length}", true)
@@ -182,19 +183,19 @@ class MessageStore(
                         continue
                     }
                     vm.logger.info("收到 ChatToastPush: toastType=${push.toastType}, createTime=${push.createTime}", false)
-                    vm.sendUiEffect(ErrorEffect(push.content))
+                    vm.sendEffect(ErrorEffect(push.content))
                 }
             }
 
             "MessageTabSessionItemPush" -> {
-                val push = message.rspFromChannelMessage(JsonConfig.json, MessageTabSessionItemPush.serializer())
+                val push = message.rspFromChannelMessage(MessageUtils.JsonConverter, MessageTabSessionItemPush.serializer())
                 if (push == null) { LogTagChat.warn("解析频道消息(${message.messageName})失败"); return }
                 // Only logged; nothing else is updated.
                 LogTagChat.debug("parseChannelMsg -> MessageTabSessionItemPush sessionId=${push.sessionId}, visible=${push.visible}", false)
             }
 
             "AiUpvoteMessage" -> {
-                val push = message.rspFromChannelMessage(JsonConfig.json, AiUpvoteMessage.serializer())
+                val push = message.rspFromChannelMessage(MessageUtils.JsonConverter, AiUpvoteMessage.serializer())
                 if (push == null) { LogTagChat.warn("解析频道消息(${message.messageName})失败"); return }
                 LogTagChat.debug("parseChannelMsg -> AiUpvoteMessage", false)
                 repository.logger.debug(
@@ -211,15 +212,15 @@ class MessageStore(
                     val vm = listeners[index].viewModel
                     if (push.sessionId != vm.sessionId) continue
                     vm.logger.debug("收到 AI 点赞消息: msgId=${push.msgId}, showAnimation=${push.showAnimation}", false)
-                    vm.onIntent(ChatActionHandler(push, 4))
+                    vm.setState { ChatActionHandler(push, 4).invoke(it) as ChatState }
                     if (push.showAnimation) {
-                        vm.sendUiEffect(TriggerHeartAnimation(push.msgId))
+                        vm.sendEffect(TriggerHeartAnimation(push.msgId))
                     }
                 }
             }
 
             "StarDreamInviteCardPush" -> {
-                val push = message.rspFromChannelMessage(JsonConfig.json, StarDreamInviteCardPush.serializer())
+                val push = message.rspFromChannelMessage(MessageUtils.JsonConverter, StarDreamInviteCardPush.serializer())
                 if (push == null) { LogTagChat.warn("解析频道消息(${message.messageName})失败"); return }
                 LogTagChat.debug("parseChannelMsg -> StarDreamInviteCardPush inviteId=${push.inviteId}, sessionId=${push.sessionId}", false)
                 repository.logger.info("频道StarDreamInviteCardPush: inviteId=${push.inviteId}, sessionId=${push.sessionId}, trigger=${push.trigger}", true)
@@ -232,7 +233,7 @@ class MessageStore(
 
             else -> {
                 // Unknown message names are logged and otherwise ignored.
-                LogTagChat.notice("收到暂未处理的频道消息(${message.messageName})", false)
+                LogTagChat.info("收到暂未处理的频道消息(${message.messageName})", false)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.data.message.repository
 
 import app.chat.DisplayStateCompanion
-import app.util2.messageDisplayState
+import app.util2.MiscUtils.Companion.resolveLocalStatus
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 
 /** 发送流式消息回调 */
@@ -40,7 +40,7 @@ class SendStreamCallback(
             )
             flow.tryEmit(pointMsg)
 
-            val displayState = messageDisplayState(message, false)
+            val displayState = resolveLocalStatus(message, false)
             // The AI reply goes out with localMsgId 0 and, while streaming, with empty content.
             val safeMsg = message.copy(
                 localMsgId = 0L,

@@ -18,5 +18,5 @@ class SessionStreamState(val sessionId: String, @Volatile var status: Int, val s
     /**
      * Unbounded, so queuing a database operation never suspends the sender.
      */
-    val channel: Channel<MessageRepositoryImpl.DbOp> = Channel(Channel.UNLIMITED)
+    val channel: Channel<DbWriteEvent> = Channel(Channel.UNLIMITED)
 }

@@ -12,7 +12,7 @@ internal class ShortChatMsgReadUpdateHandler(
      */
     suspend operator fun invoke() {
         repository.localSource.chatMessageDao.markMessagesAsReadUpTo(readUpdate.sessionId, readUpdate.maxReadMsgId)
-        repository.typingFlow.emit(
+        repository.readUpdates.emit(
             MessageReadUpdate(
                 readUpdate.sessionId,
                 readUpdate.maxReadMsgId,

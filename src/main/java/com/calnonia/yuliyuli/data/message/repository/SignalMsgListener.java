@@ -60,7 +60,7 @@ public final class SignalMsgListener implements SignalCallback {
                                                 (Deserializer) RoleRelationUpgradePopupSignalContent.Companion.serializer()
                                         );
                                 logger.info("角色关系升级弹窗信号: noticeId=" + content.getNoticeId() + ", saveId=" + content.getSaveId(), true);
-                                repository.pendingRoleRelationUpgradePopup.k(null, content);
+                                repository.getPendingRoleRelationPopupSignal().setValue(content);
                                 return;
                             } catch (Exception e) {
                                 logger.warn("解析角色关系升级弹窗信号失败: " + e.getMessage() + ", rawMsg=" + msg7);
@@ -89,7 +89,7 @@ public final class SignalMsgListener implements SignalCallback {
                                             + ", lookupId=" + content5.lookupId(),
                                     true
                             );
-                            repository.pendingStarDreamFreshFeed.k(null, content5);
+                            repository.getPendingFreshFeedSignal().setValue(content5);
                             logger.debug("type=5 信号已写入 pendingStarDreamFreshFeed", true);
                             return;
                         } catch (Exception e) {
@@ -110,7 +110,7 @@ public final class SignalMsgListener implements SignalCallback {
                                         (Deserializer) SystemNotificationSignalContent.Companion.serializer()
                                 );
                         logger.info("系统通知信号: messageId=" + content4.getMessageId(), true);
-                        repository.pendingSystemNotification.k(null, content4);
+                        repository.getMutableSystemNotificationSignal().setValue(content4);
                         return;
                     } catch (Exception e) {
                         // Unlike types 5 and 7, this warning omits the raw payload.
@@ -131,7 +131,7 @@ public final class SignalMsgListener implements SignalCallback {
                                     (Deserializer) RelationUpgradeSignalContent.Companion.serializer()
                             );
                     logger.info("关系升级信号: characterId=" + content3.getCharacterId(), true);
-                    repository.pendingRelationUpgrade.k(null, content3);
+                    repository.getPendingRelationUpgrade().setValue(content3);
                     return;
                 } catch (Exception e) {
                     logger.warn("解析关系升级信号失败: " + e.getMessage());
@@ -140,11 +140,11 @@ public final class SignalMsgListener implements SignalCallback {
             }
             // Type 2: aiStatus receives TRUE before the follow-up block is launched. Type 1 below
             // does the same with connectedState.
-            repository.aiStatus.k(null, Boolean.TRUE);
+            repository.getAiStatus().setValue(Boolean.TRUE);
             repository.launchSafe(new MessageRepositoryImpl$signalMsgListener$1$onReceiveSignalMsg$2(repository, null));
             return;
         }
-        repository.connectedState.k(null, Boolean.TRUE);
+        repository.getConnectedState().setValue(Boolean.TRUE);
         repository.launchSafe(new MessageRepositoryImpl$signalMsgListener$1$onReceiveSignalMsg$1(repository, null));
     }
 }

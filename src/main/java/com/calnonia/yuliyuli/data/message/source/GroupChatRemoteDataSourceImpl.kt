@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.data.message.source
 
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkFailure
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import datasource.GroupChatRemoteDataSource
@@ -35,16 +34,16 @@ class GroupChatRemoteDataSourceImpl(
     /**
      * Posts the request as JSON to the create endpoint and decodes an ApiResponse. Any Exception
      * thrown while sending, decoding or casting is logged and turned into
-     * ApiResponse.networkFailure(), so callers get a value rather than an exception.
+     * ApiResponse.networkErrorResponse(), so callers get a value rather than an exception.
      */
     override suspend fun createGroupChat(request: GroupChatCreateRequest): ApiResponse<GroupChatCreateResult> {
         return try {
             val headers = emptyMap<String, String>()
-            val client = apiService.client
+            val client = apiService.httpClient
             val builder = HttpRequestBuilder()
             // The path is appended to baseUrl() by plain concatenation, so a trailing slash on the
             // base would give "//group-chat/...".
-            builder.url(ApiService.baseUrl() + "/group-chat/api/v1/session/create")
+            builder.url(ApiService.getBaseUrl() + "/group-chat/api/v1/session/create")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -67,7 +66,7 @@ class GroupChatRemoteDataSourceImpl(
         } catch (e: Exception) {
             androidx.compose.ui.input.pointer.a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTagNetwork)
             // 请求失败时返回失败响应
-            ApiResponse.networkFailure()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -78,9 +77,9 @@ class GroupChatRemoteDataSourceImpl(
     override suspend fun disbandGroupChat(request: GroupChatDisbandRequest): ApiResponse<Unit> {
         return try {
             val headers = emptyMap<String, String>()
-            val client = apiService.client
+            val client = apiService.httpClient
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/group-chat/api/v1/session/disband")
+            builder.url(ApiService.getBaseUrl() + "/group-chat/api/v1/session/disband")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -99,7 +98,7 @@ class GroupChatRemoteDataSourceImpl(
         } catch (e: Exception) {
             androidx.compose.ui.input.pointer.a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTagNetwork)
             // 请求失败时返回失败响应
-            ApiResponse.networkFailure()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -109,9 +108,9 @@ class GroupChatRemoteDataSourceImpl(
     override suspend fun modifyGroupChat(request: GroupChatModifyRequest): ApiResponse<Unit> {
         return try {
             val headers = emptyMap<String, String>()
-            val client = apiService.client
+            val client = apiService.httpClient
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/group-chat/api/v1/session/modify")
+            builder.url(ApiService.getBaseUrl() + "/group-chat/api/v1/session/modify")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -130,7 +129,7 @@ class GroupChatRemoteDataSourceImpl(
         } catch (e: Exception) {
             androidx.compose.ui.input.pointer.a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTagNetwork)
             // 请求失败时返回失败响应
-            ApiResponse.networkFailure()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -140,9 +139,9 @@ class GroupChatRemoteDataSourceImpl(
     override suspend fun deleteShortChatSession(request: ChatDeleteSessionRequest): ApiResponse<ChatDeleteSessionResponse> {
         return try {
             val headers = emptyMap<String, String>()
-            val client = apiService.client
+            val client = apiService.httpClient
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/short-chat/api/v1/session/delete")
+            builder.url(ApiService.getBaseUrl() + "/short-chat/api/v1/session/delete")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -163,7 +162,7 @@ class GroupChatRemoteDataSourceImpl(
         } catch (e: Exception) {
             androidx.compose.ui.input.pointer.a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTagNetwork)
             // 请求失败时返回失败响应
-            ApiResponse.networkFailure()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

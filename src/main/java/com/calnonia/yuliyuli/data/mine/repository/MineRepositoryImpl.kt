@@ -17,7 +17,7 @@ class MineRepositoryImpl(
     private val localDataSource: MineLocalDataSourceImpl
 ) : BaseRepository() {
 
-    fun getMePage(): Flow<ApiResponse<MinePageData>> = executeRepositoryOperation {
+    fun getMePage(): Flow<Result<ApiResponse<MinePageData>>> = executeRepositoryOperation {
         val remote = remoteDataSource.getMePage()
         val data = remote.data
         // Only a successful response with non-null data is stored, so a failed call never

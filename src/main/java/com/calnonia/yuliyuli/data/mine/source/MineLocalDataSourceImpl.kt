@@ -7,7 +7,7 @@ import com.calnonia.yuliyuli.data.bean.MinePageData
  * 我的页面本地数据源实现（DataStore，骨架）
  */
 class MineLocalDataSourceImpl(
-    private val dataStoreManager: DataStoreManager
+    val dataStoreManager: DataStoreManager
 ) {
 
     // 以 JSON 字符串形式写入 DataStore

@@ -3,8 +3,7 @@ package com.calnonia.yuliyuli.data.report.source
 import android.util.Log
 
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkError
-import com.calnonia.yuliyuli.core.util.log.AppLog
+import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 
 import io.ktor.client.request.HttpRequestBuilder
@@ -20,7 +19,7 @@ import kotlin.reflect.typeOf
 
 import report.config.ReportUrlConfigData
 
-import app.serialization.j_2
+import app.serialization.BaseRemoteDataSource
 
 /**
  * 举报模块远程数据源实现
@@ -31,7 +30,7 @@ import app.serialization.j_2
  */
 class ReportRemoteDataSourceImpl(
     private val apiService: ApiService
-) : j_2() {
+) : BaseRemoteDataSource() {
 
     /**
      * 获取举报相关的 URL 配置
@@ -44,7 +43,7 @@ class ReportRemoteDataSourceImpl(
             val params: Map<String, Any?> = emptyMap()
             val headers: Map<String, String> = emptyMap()
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/report/url-config")
+            builder.url(ApiService.getBaseUrl() + "/report/url-config")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -52,7 +51,7 @@ class ReportRemoteDataSourceImpl(
                 builder.parameter(key, value)
             }
             builder.method = HttpMethod.Get
-            val response: HttpResponse = HttpStatement(builder, apiService.client).execute()
+            val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             // The full generic type is optional; fall back to the raw class when reflection fails
             val type = try {
                 typeOf<ApiResponse<ReportUrlConfigData>>()
@@ -63,8 +62,8 @@ class ReportRemoteDataSourceImpl(
             // up in the catch below.
             response.call.bodyNullable(TypeInfo(ApiResponse::class, type)) as ApiResponse<ReportUrlConfigData>
         } catch (e: Exception) {
-            AppLog.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
+            ApiResponse.networkErrorResponse()
         }
     }
 }

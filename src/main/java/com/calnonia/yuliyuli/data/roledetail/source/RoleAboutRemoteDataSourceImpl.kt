@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.data.roledetail.source
 import android.util.Log
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkError
 import com.calnonia.yuliyuli.core.util.log.NetworkLogger
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.roledetail.model.RoleDetailAlbum
@@ -34,7 +33,7 @@ class RoleAboutRemoteDataSourceImpl(
         languageCode: String
     ): ApiResponse<RoleDetailData> {
         // Any exception, whether in connecting, in the HTTP exchange or in decoding the body, is
-        // logged with its stack trace and returned as ApiResponse.networkError(), so callers never
+        // logged with its stack trace and returned as ApiResponse.networkErrorResponse(), so callers never
         // see it thrown.
         return try {
             val endpoint = "character/$characterId"
@@ -45,14 +44,14 @@ class RoleAboutRemoteDataSourceImpl(
             )
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/" + endpoint)
+            builder.url(ApiService.getBaseUrl() + "/" + endpoint)
             headers.forEach { (key, value) -> builder.header(key, value) }
             queryParams.forEach { (key, value) -> builder.parameter(key, value) }
             builder.method = HttpMethod.Get
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<RoleDetailData>>()
         } catch (e: Exception) {
             NetworkLogger.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -71,14 +70,14 @@ class RoleAboutRemoteDataSourceImpl(
             )
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/" + endpoint)
+            builder.url(ApiService.getBaseUrl() + "/" + endpoint)
             headers.forEach { (key, value) -> builder.header(key, value) }
             queryParams.forEach { (key, value) -> builder.parameter(key, value) }
             builder.method = HttpMethod.Get
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<RoleDetailAlbum>>()
         } catch (e: Exception) {
             NetworkLogger.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -88,7 +87,7 @@ class RoleAboutRemoteDataSourceImpl(
             val body = mapOf("characterId" to characterId)
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/" + endpoint)
+            builder.url(ApiService.getBaseUrl() + "/" + endpoint)
             headers.forEach { (key, value) -> builder.header(key, value) }
             builder.contentType(ContentType.Application.Json)
             // The map is sent as the JSON body, so characterId appears both in the path and in the
@@ -98,7 +97,7 @@ class RoleAboutRemoteDataSourceImpl(
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<Unit>>()
         } catch (e: Exception) {
             NetworkLogger.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -114,7 +113,7 @@ class RoleAboutRemoteDataSourceImpl(
             )
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/character/voice-preview/tts")
+            builder.url(ApiService.getBaseUrl() + "/character/voice-preview/tts")
             headers.forEach { (key, value) -> builder.header(key, value) }
             builder.contentType(ContentType.Application.Json)
             builder.setBody<Any>(body)
@@ -129,7 +128,7 @@ class RoleAboutRemoteDataSourceImpl(
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<RoleVoicePreviewTtsData>>()
         } catch (e: Exception) {
             NetworkLogger.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.data.roledetail.source
 import android.util.Log
 
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkError
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.roledetail.model.RoleMomentsListData
@@ -58,7 +57,7 @@ class RoleMomentsRemoteDataSourceImpl(
             }.body<ApiResponse<RoleMomentsListData>>()
         } catch (e: Exception) {
             LogTagNetwork.info("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

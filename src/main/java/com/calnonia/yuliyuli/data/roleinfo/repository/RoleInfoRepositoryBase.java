@@ -1,9 +1,9 @@
 package com.calnonia.yuliyuli.data.roleinfo.repository;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adds no members of its own; it only ties subclasses to ValueCallback2.
+ * Adds no members of its own; it only ties subclasses to Function1.
  */
-public abstract class RoleInfoRepositoryBase implements ValueCallback2 {
+public abstract class RoleInfoRepositoryBase implements Function1 {
 }

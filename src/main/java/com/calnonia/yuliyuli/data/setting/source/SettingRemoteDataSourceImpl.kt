@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.compose.ui.input.pointer.a_2
 import clientcopy.ClientCopy
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.failure
 import com.calnonia.yuliyuli.core.util.log.LogTag
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.SettingsPageData
@@ -31,9 +30,9 @@ class SettingRemoteDataSourceImpl(
         return try {
             val params = emptyMap<String, Any?>()
             val headers = emptyMap<String, String>()
-            val client = apiService.client
+            val client = apiService.httpClient
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/user/static/settings")
+            builder.url(ApiService.getBaseUrl() + "/user/static/settings")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -50,7 +49,7 @@ class SettingRemoteDataSourceImpl(
             a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTag.NETWORK)
             // Every exception from building, sending or decoding becomes this failure value, so
             // callers never see an exception from here.
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -60,9 +59,9 @@ class SettingRemoteDataSourceImpl(
             // The language goes out as a request header, not a query parameter.
             val headers = mapOf("x-accept-language" to language)
             val params = emptyMap<String, Any?>()
-            val client = apiService.client
+            val client = apiService.httpClient
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/user/client-copy")
+            builder.url(ApiService.getBaseUrl() + "/user/client-copy")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -75,7 +74,7 @@ class SettingRemoteDataSourceImpl(
         } catch (e: Exception) {
             // Log the failure and fall back to an error response
             a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTag.NETWORK)
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

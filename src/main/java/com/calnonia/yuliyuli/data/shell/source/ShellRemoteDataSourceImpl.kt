@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.data.shell.source
 import android.util.Log
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.failure
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.core.util.log.Logs
 import com.calnonia.yuliyuli.data.api.ApiService
@@ -33,7 +32,7 @@ class ShellRemoteDataSourceImpl(
 
     /**
      * Issues a GET with no query or headers. Any exception thrown while building, sending or
-     * decoding is logged and returned as ApiResponse.failure(), so callers get a failure value
+     * decoding is logged and returned as ApiResponse.networkErrorResponse(), so callers get a failure value
      * instead of a throw.
      */
     suspend fun getProducts(): ApiResponse<ShellProductsData> {
@@ -45,7 +44,7 @@ class ShellRemoteDataSourceImpl(
             val builder = HttpRequestBuilder()
             // The path starts with a slash and is appended as is, so a base URL ending in a slash
             // gives a double slash.
-            builder.url(ApiService.baseUrl() + "/trade/google/iap/products")
+            builder.url(ApiService.getBaseUrl() + "/trade/google/iap/products")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -58,7 +57,7 @@ class ShellRemoteDataSourceImpl(
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<ShellProductsData>>()
         } catch (e: Exception) {
             Logs.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -68,7 +67,7 @@ class ShellRemoteDataSourceImpl(
             val params = mapOf("userId" to userId)
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/trade/wallet/balance")
+            builder.url(ApiService.getBaseUrl() + "/trade/wallet/balance")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -79,7 +78,7 @@ class ShellRemoteDataSourceImpl(
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<WalletBalanceData>>()
         } catch (e: Exception) {
             Logs.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -88,7 +87,7 @@ class ShellRemoteDataSourceImpl(
             val body = CreatePendingOrderRequest(payChannel)
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/trade/iap/pending/order")
+            builder.url(ApiService.getBaseUrl() + "/trade/iap/pending/order")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -101,7 +100,7 @@ class ShellRemoteDataSourceImpl(
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<CreatePendingOrderData>>()
         } catch (e: Exception) {
             Logs.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -116,7 +115,7 @@ class ShellRemoteDataSourceImpl(
             val body = VerifyPurchaseRequest(purchaseToken, productId, pendingRechargeOrderNo)
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/trade/google/iap/verify/purchase")
+            builder.url(ApiService.getBaseUrl() + "/trade/google/iap/verify/purchase")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -127,7 +126,7 @@ class ShellRemoteDataSourceImpl(
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<VerifyPurchaseData>>()
         } catch (e: Exception) {
             Logs.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

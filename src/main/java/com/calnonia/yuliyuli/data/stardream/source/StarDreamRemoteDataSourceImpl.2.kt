@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.data.stardream.source
 
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.error
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.StarDreamConflictCheckRsp
@@ -41,7 +40,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
 /**
- * Every public call catches Exception, logs the stack trace and returns ApiResponse.error().
+ * Every public call catches Exception, logs the stack trace and returns ApiResponse.networkErrorResponse().
  * Callers can't tell a network failure from a decode failure.
  */
 internal class StarDreamRemoteDataSourceImpl(
@@ -60,7 +59,7 @@ internal class StarDreamRemoteDataSourceImpl(
             params.forEach { (key, value) -> parameter(key, value) }
         }
         // This decoding runs inside each caller's try, so an unparseable or mismatched body also
-        // ends up as ApiResponse.error().
+        // ends up as ApiResponse.networkErrorResponse().
         return response.body()
     }
 
@@ -83,8 +82,8 @@ internal class StarDreamRemoteDataSourceImpl(
             }
             return get("stardream/current", params)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -107,8 +106,8 @@ internal class StarDreamRemoteDataSourceImpl(
             }
             return get("stardream/events", params)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -125,8 +124,8 @@ internal class StarDreamRemoteDataSourceImpl(
             }
             return response.body<ApiResponse<StarDreamOnsiteGenerateRsp>>()
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -134,8 +133,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return get("stardream/onsite/shell-cost")
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -151,8 +150,8 @@ internal class StarDreamRemoteDataSourceImpl(
             }
             return response.body<ApiResponse<StarDreamInviteAcceptRsp>>()
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -160,8 +159,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return post("stardream/switch", req)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -169,8 +168,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return post("stardream/invite/accept", req)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -181,8 +180,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return post("stardream/invite/reject", req)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -193,8 +192,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return post("stardream/invite/reject-all", Unit)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -206,8 +205,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return post("stardream/events/$starDreamEventId/refresh-scene-opening", Unit)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -222,8 +221,8 @@ internal class StarDreamRemoteDataSourceImpl(
                 params = mapOf("targetStarDreamId" to targetStarDreamId)
             )
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -237,8 +236,8 @@ internal class StarDreamRemoteDataSourceImpl(
                 params = mapOf("mapEventId" to mapEventId)
             )
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -249,8 +248,8 @@ internal class StarDreamRemoteDataSourceImpl(
                 params = mapOf("sessionId" to sessionId)
             )
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -258,8 +257,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return get("stardream/$starDreamId")
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -271,8 +270,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return get("stardream/events/$starDreamEventId")
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -280,8 +279,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return get("stardream/$starDreamId/opening")
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -289,8 +288,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return get("stardream/$starDreamId/llm/models")
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -301,14 +300,14 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return post("stardream/$starDreamId/llm/select", req)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
     /**
      * starDreamId goes in the path and req is posted as JSON. Failures come back as
-     * ApiResponse.error(), like every other call here.
+     * ApiResponse.networkErrorResponse(), like every other call here.
      */
     suspend fun consumeNaturalEndConfirm(
         starDreamId: Long,
@@ -317,13 +316,13 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return post("stardream/$starDreamId/natural-end-confirm/consume", req)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
     /**
-     * A thrown exception is logged and returned as ApiResponse.error(), so callers can't assume
+     * A thrown exception is logged and returned as ApiResponse.networkErrorResponse(), so callers can't assume
      * the end request reached the server.
      */
     suspend fun endStarDream(
@@ -333,8 +332,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return post("stardream/$starDreamId/end", req)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -346,8 +345,8 @@ internal class StarDreamRemoteDataSourceImpl(
         return try {
             return post("stardream/$starDreamEventId/mark-exposed", Unit)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -369,8 +368,8 @@ internal class StarDreamRemoteDataSourceImpl(
             }
             get("stardream/recalls", params)
         } catch (e: Exception) {
-            LogTagNetwork.e("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.error()
+            LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
+            ApiResponse.networkErrorResponse()
         }
     }
 }

@@ -5,7 +5,6 @@ import app.serialization.BaseRemoteDataSource
 import app.sysmessage.model.SysMessageHistoryPageData
 import app.sysmessage.model.SysMessageNewPageData
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.failure
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import io.ktor.client.call.body
@@ -26,7 +25,7 @@ class SysMessageRemoteDataSourceImpl(
         pageSize: Int
     ): ApiResponse<SysMessageHistoryPageData> {
         // Any exception, from the request or from decoding the body, is logged and returned as
-        // ApiResponse.failure(), so this method never throws to its caller.
+        // ApiResponse.networkErrorResponse(), so this method never throws to its caller.
         return try {
             val params = buildMap<String, Any> {
                 put("inboxType", inboxType)
@@ -38,11 +37,11 @@ class SysMessageRemoteDataSourceImpl(
                 }
             }
             val headers = emptyMap<String, String>()
-            val client = apiService.client
+            val client = apiService.httpClient
             val request = HttpRequestBuilder()
             // The path is joined by plain concatenation, so its leading slash is the only
             // separator after baseUrl().
-            request.url(ApiService.baseUrl() + "/inbox/api/v1/messages/history")
+            request.url(ApiService.getBaseUrl() + "/inbox/api/v1/messages/history")
             for ((key, value) in headers) {
                 request.header(key, value)
             }
@@ -55,7 +54,7 @@ class SysMessageRemoteDataSourceImpl(
             response.body<ApiResponse<SysMessageHistoryPageData>>()
         } catch (e: Exception) {
             Log.w(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 
@@ -72,9 +71,9 @@ class SysMessageRemoteDataSourceImpl(
                 put("pageSize", pageSize)
             }
             val headers = emptyMap<String, String>()
-            val client = apiService.client
+            val client = apiService.httpClient
             val request = HttpRequestBuilder()
-            request.url(ApiService.baseUrl() + "/inbox/api/v1/messages/new")
+            request.url(ApiService.getBaseUrl() + "/inbox/api/v1/messages/new")
             for ((key, value) in headers) {
                 request.header(key, value)
             }
@@ -86,7 +85,7 @@ class SysMessageRemoteDataSourceImpl(
             response.body<ApiResponse<SysMessageNewPageData>>()
         } catch (e: Exception) {
             Log.w(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

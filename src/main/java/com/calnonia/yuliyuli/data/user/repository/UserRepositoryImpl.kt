@@ -24,40 +24,40 @@ class UserRepositoryImpl(
      */
     suspend fun archiveUser(userId: Long) {
         localDataSource.archiveIdState.value = userId
-        localDataSource.storage.putLong(userId, "archive_id")
+        localDataSource.dataStoreManager.putLong(userId, "archive_id")
     }
 
-    fun getProfileIdentityCardStatus() = apiFlow { remoteDataSource.getProfileIdentityCardStatus() }
+    fun getProfileIdentityCardStatus() = executeRepositoryApiCall { remoteDataSource.getProfileIdentityCardStatus() }
 
-    fun getProfileIdentityCard() = apiFlow { remoteDataSource.getProfileIdentityCard() }
+    fun getProfileIdentityCard() = executeRepositoryApiCall { remoteDataSource.getProfileIdentityCard() }
 
-    fun claimProfileIdentityCard() = apiFlow { remoteDataSource.claimProfileIdentityCard() }
+    fun claimProfileIdentityCard() = executeRepositoryApiCall { remoteDataSource.claimProfileIdentityCard() }
 
-    fun getDataConsent(userId: String) = apiFlow { remoteDataSource.getDataConsent(userId) }
+    fun getDataConsent(userId: String) = executeRepositoryApiCall { remoteDataSource.getDataConsent(userId) }
 
-    fun consumeInviteCode(inviteCode: String) = apiFlow { remoteDataSource.consumeInviteCode(inviteCode) }
+    fun consumeInviteCode(inviteCode: String) = executeRepositoryApiCall { remoteDataSource.consumeInviteCode(inviteCode) }
 
-    fun getProfileGuideStatus() = apiFlow { remoteDataSource.getProfileGuideStatus() }
+    fun getProfileGuideStatus() = executeRepositoryApiCall { remoteDataSource.getProfileGuideStatus() }
 
-    fun getGuideRecommendCharacter() = apiFlow { remoteDataSource.getGuideRecommendCharacter() }
+    fun getGuideRecommendCharacter() = executeRepositoryApiCall { remoteDataSource.getGuideRecommendCharacter() }
 
-    fun chooseGuideRecommendCharacter(characterId: Long) = apiFlow { remoteDataSource.chooseGuideRecommendCharacter(characterId) }
+    fun chooseGuideRecommendCharacter(characterId: Long) = executeRepositoryApiCall { remoteDataSource.chooseGuideRecommendCharacter(characterId) }
 
-    fun getProfileGuideQuestionnaire() = apiFlow { remoteDataSource.getProfileGuideQuestionnaire() }
+    fun getProfileGuideQuestionnaire() = executeRepositoryApiCall { remoteDataSource.getProfileGuideQuestionnaire() }
 
-    fun saveProfileGuideDraft(answers: ProfileQuestionnaireAnswerItems) = apiFlow { remoteDataSource.saveProfileGuideDraft(answers) }
+    fun saveProfileGuideDraft(answers: ProfileQuestionnaireAnswerItems) = executeRepositoryApiCall { remoteDataSource.saveProfileGuideDraft(answers) }
 
-    fun setProfileGuideQuestionnaire(answers: ProfileQuestionnaireAnswerItems) = apiFlow { remoteDataSource.setProfileGuideQuestionnaire(answers) }
+    fun setProfileGuideQuestionnaire(answers: ProfileQuestionnaireAnswerItems) = executeRepositoryApiCall { remoteDataSource.setProfileGuideQuestionnaire(answers) }
 
-    fun setProfileGuideProfile(request: ProfileSetReq) = apiFlow { remoteDataSource.setProfileGuideProfile(request) }
+    fun setProfileGuideProfile(request: ProfileSetReq) = executeRepositoryApiCall { remoteDataSource.setProfileGuideProfile(request) }
 
-    fun redeemMemberCard(normalizedCode: String) = apiFlow { remoteDataSource.redeemMemberCard(normalizedCode) }
+    fun redeemMemberCard(normalizedCode: String) = executeRepositoryApiCall { remoteDataSource.redeemMemberCard(normalizedCode) }
 
-    fun fetchUserInfo() = apiFlow { remoteDataSource.fetchUserInfo() }
+    fun fetchUserInfo() = executeRepositoryApiCall { remoteDataSource.getUserInfo() }
 
-    fun editUserInfo(request: EditUserInfoReq) = apiFlow { remoteDataSource.editUserInfo(request) }
+    fun editUserInfo(request: EditUserInfoReq) = executeRepositoryApiCall { remoteDataSource.editUserInfo(request) }
 
-    fun batchGetUserAvatars(uids: List<Long>) = apiFlow { mergeBatchUserAvatars(uids) }
+    fun batchGetUserAvatars(uids: List<Long>) = executeRepositoryApiCall { mergeBatchUserAvatars(uids) }
 
     /**
      * 去重并过滤非正数的用户 ID 后，按每批 100 个请求头像并合并结果；任一批失败即返回该失败响应。
@@ -74,7 +74,7 @@ class UserRepositoryImpl(
         }
         // Input with no positive id succeeds at once with empty data and makes no request.
         if (distinct.isEmpty()) {
-            return ApiResponse(code = 200, message = "成功", data = BatchUserAvatarsData())
+            return ApiResponse(code = 200, msg = "成功", data = BatchUserAvatarsData())
         }
         // For example, 250 ids give three requests of 100, 100 and 50.
         val chunks = distinct.chunked(100)
@@ -91,10 +91,10 @@ class UserRepositoryImpl(
         }
         // Never null here, because distinct is non-empty. The merged result takes its code and
         // message from the last batch.
-        val tail = lastAfterSuccess ?: ApiResponse(code = 200, message = "成功", data = BatchUserAvatarsData())
+        val tail = lastAfterSuccess ?: ApiResponse(code = 200, msg = "成功", data = BatchUserAvatarsData())
         return ApiResponse(
             code = tail.code,
-            message = tail.message,
+            msg = tail.msg,
             data = BatchUserAvatarsData(items = combined)
         )
     }

@@ -31,7 +31,7 @@ import dagger.Lazy
  * 登录状态保存在内存 StateFlow 中，并通过 DataStore 持久化。
  */
 class UserLocalDataSourceImpl @Inject constructor(
-    private val dataStoreManager: DataStoreManager,
+    val dataStoreManager: DataStoreManager,
     private val ntpTimeManager: NtpTimeManager,
     private val messageRepository: Lazy<MessageRepositoryImpl>,
 ) {
@@ -46,7 +46,7 @@ class UserLocalDataSourceImpl @Inject constructor(
 
     private val authTokenState = MutableStateFlow("")
     val authToken: StateFlow<String> = authTokenState.asStateFlow()
-    private val archiveIdState = MutableStateFlow(0L)
+    val archiveIdState = MutableStateFlow(0L)
     private val loginTimestampState = MutableStateFlow(0L)
 
 
@@ -82,7 +82,7 @@ class UserLocalDataSourceImpl @Inject constructor(
                 .collect { json ->
                     userInfoState.value = if (json.isNotEmpty()) {
                         try {
-                            dataStoreManager.json.decodeFromString(UserInfo.serializer(), json)
+                            dataStoreManager.scope.decodeFromString(UserInfo.serializer(), json)
                         } catch (_: Exception) {
                             null
                         }
@@ -217,7 +217,7 @@ class UserLocalDataSourceImpl @Inject constructor(
         // runs the teardown below even if logout is triggered twice. Later calls skip straight to
         // clearing local state.
         if (repository.isServiceStarted.compareAndSet(true, false)) {
-            repository.logger.log("stopMessageService", true)
+            repository.logger.info("stopMessageService", true)
             // The loop runs over a copy of the keys, so subscribedChannels can change while
             // unsubscribing without affecting it.
             for (channel in repository.subscribedChannels.keys.toList()) {
@@ -233,7 +233,7 @@ class UserLocalDataSourceImpl @Inject constructor(
             repository.sessionCache.clear()
             repository.cancelAllJobs()
 
-            repository.logger.log("stopRemoteService", true)
+            repository.logger.info("stopRemoteService", true)
             val pubSubManager = repository.remoteDataSource.pubSubManager
             pubSubManager.stopKeepAlive()
             // The connect job is cancelled and its reference dropped, so a later connect starts

@@ -2,10 +2,8 @@ package com.calnonia.yuliyuli.data.user.source
 
 import android.util.Log
 
-import androidx.compose.ui.input.pointer.a_2
 
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkError
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.BatchUserAvatarsData
@@ -49,8 +47,8 @@ class UserRemoteDataSourceImpl(
             // transport failure.
             request()
         } catch (e: Exception) {
-            a_2.w("网络请求失败: ", Log.getStackTraceString(e), LogTagNetwork.TAG)
-            ApiResponse.networkError()
+            LogTagNetwork.warn("网络请求失败: " + Log.getStackTraceString(e))
+            ApiResponse.networkErrorResponse()
         }
 
     /**
@@ -198,7 +196,7 @@ class UserRemoteDataSourceImpl(
     /**
      * An empty userIds list is still posted. No request is skipped here.
      */
-    suspend fun batchGetUserAvatars(userIds: List<String>): ApiResponse<BatchUserAvatarsData> = safeCall(
+    suspend fun batchGetUserAvatars(userIds: List<Long>): ApiResponse<BatchUserAvatarsData> = safeCall(
         request = {
             post<BatchUserAvatarsData>(
                 "${ApiService.getBaseUrl()}/user/avatars/batch",

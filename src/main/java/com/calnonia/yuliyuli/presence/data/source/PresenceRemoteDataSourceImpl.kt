@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.presence.data.source
 
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.failure
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.presence.model.AppState
@@ -43,7 +42,7 @@ class PresenceRemoteDataSourceImpl(
             // 无额外请求头
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/app/presence/report")
+            builder.url(ApiService.getBaseUrl() + "/app/presence/report")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -58,6 +57,6 @@ class PresenceRemoteDataSourceImpl(
             // Every Exception, from the network, the server or parsing, ends here; the method
             // returns failure instead of throwing.
             LogTagNetwork.error("网络请求失败: ${Log.getStackTraceString(e)}")
-            ApiResponse.failure()
+            ApiResponse.networkErrorResponse()
         }
 }

@@ -7,7 +7,7 @@ import com.calnonia.yuliyuli.push.data.source.PushRemoteDataSourceImpl
 import kotlinx.coroutines.flow.first
 
 class PushRepository(
-    private val remoteDataSource: PushRemoteDataSourceImpl,
+    val remoteDataSource: PushRemoteDataSourceImpl,
     private val userLocalDataSource: UserLocalDataSourceImpl
 ) {
     /**

@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.push.data.source
 import android.util.Log
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkError
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.presence.data.source.PresenceRemoteDataSourceImpl
@@ -16,7 +15,7 @@ import io.ktor.http.contentType
 
 class PushRemoteDataSourceImpl(
     private val apiService: ApiService,
-    private val presenceRemoteDataSource: PresenceRemoteDataSourceImpl
+    val presenceRemoteDataSource: PresenceRemoteDataSourceImpl
 ) : BaseRemoteDataSource() {
 
     suspend fun registerToken(
@@ -34,7 +33,7 @@ class PushRemoteDataSourceImpl(
                 "push_permission_status" to permissionStatus
             )
             val headers = emptyMap<String, String>()
-            apiService.httpClient.post(ApiService.baseUrl() + "/app/push/token/register") {
+            apiService.httpClient.post(ApiService.getBaseUrl() + "/app/push/token/register") {
                 for ((key, value) in headers) {
                     header(key, value)
                 }
@@ -43,7 +42,7 @@ class PushRemoteDataSourceImpl(
             }.body<ApiResponse<Unit>>()
         } catch (e: Exception) {
             LogTagNetwork.info("网络请求失败: " + Log.getStackTraceString(e), false)
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

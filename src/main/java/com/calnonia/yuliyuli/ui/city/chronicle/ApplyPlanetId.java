@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.chronicle;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Equality and hash depend only on planetId.
@@ -24,6 +23,6 @@ public final class ApplyPlanetId extends ChronicleAction {
     }
 
     public final String toString() {
-        return r1_2.m(this.planetId, "ApplyPlanetId(planetId=", ")");
+        return ("ApplyPlanetId(planetId=" + this.planetId + ")");
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.theme.ColorPalette;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

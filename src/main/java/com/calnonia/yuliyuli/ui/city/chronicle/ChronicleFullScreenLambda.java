@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import com.calnonia.yuliyuli.ui.widgets.compose.ImageGalleryFullScreenPreviewKt;
 
-import functions.Function0;
-import functions.Function2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ public final class ChronicleFullScreenLambda implements Function2 {
     public final int flags;
 
     /**
-     * Kind 0 stores a ValueCallback2 in content and a Modifier in modifier. The casts in invoke
+     * Kind 0 stores a Function1 in content and a Modifier in modifier. The casts in invoke
      * depend on this layout.
      */
-    public ChronicleFullScreenLambda(List list, int i10, ValueCallback2 valueCallback2, Modifier modifier, int i11, int i12) {
+    public ChronicleFullScreenLambda(List list, int i10, Function1 valueCallback2, Modifier modifier, int i11, int i12) {
         this.kind = 0;
         this.items = list;
         this.index = i10;
@@ -56,7 +56,7 @@ public final class ChronicleFullScreenLambda implements Function2 {
     public final Object invoke(Object o, Object o1) {
         switch (this.kind) {
             case 0: {
-                ValueCallback2 callback = (ValueCallback2) this.content;
+                Function1 callback = (Function1) this.content;
                 Modifier modifier = (Modifier) this.modifier;
                 Composer composer = (Composer) o;
                 // Passes changed through as stored.

@@ -20,8 +20,8 @@ import com.calnonia.yuliyuli.ui.login.OpenForgotPasswordPage;
 import com.calnonia.yuliyuli.ui.login.OpenRegisterPage;
 import com.calnonia.yuliyuli.ui.member.subscriptionreminder.SubscriptionReminderIntent;
 
-import functions.Function0;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -32,14 +32,14 @@ import kotlin.Unit;
 public final class ChronicleNavigation implements Function0 {
     // Selects which value this instance passes to the callback
     public final int kind;
-    public final ValueCallback2 callback;
+    public final Function1 callback;
 
-    public ChronicleNavigation(ValueCallback2 valueCallback2, int i10) {
+    public ChronicleNavigation(Function1 valueCallback2, int i10) {
         this.kind = i10;
         this.callback = valueCallback2;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kinds 0 to 12 send singleton events or intents from several screens.
         switch (this.kind) {

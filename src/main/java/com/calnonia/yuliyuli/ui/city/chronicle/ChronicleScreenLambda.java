@@ -6,8 +6,8 @@ import com.calnonia.yuliyuli.ui.city.tab.widgets.CityRoleListOverlayKt;
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideScreenKt;
 import com.calnonia.yuliyuli.ui.session.SessionScreenKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 

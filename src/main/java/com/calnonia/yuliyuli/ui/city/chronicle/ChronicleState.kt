@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.city.chronicle
 
-import app.base.ViewState
+import mvi.ViewState
 import com.calnonia.yuliyuli.data.bean.ChronicleItem
 import com.calnonia.yuliyuli.ui.widgets.view.PageState
 

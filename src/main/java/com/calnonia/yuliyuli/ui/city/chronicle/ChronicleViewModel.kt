@@ -1,10 +1,9 @@
 package com.calnonia.yuliyuli.ui.city.chronicle
 
-import app.base.BaseViewModel
-import app.base.ViewEffect
-import app.base.ViewEvent
+import mvi.BaseViewModel
+import mvi.UiEvent
 import app.util.Utils
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.city.repository.CityRepositoryImpl
 import com.calnonia.yuliyuli.pubsub.EventCollector
 import com.calnonia.yuliyuli.ui.chat.ChatStateReducer
@@ -15,7 +14,7 @@ import javax.inject.Inject
 @HiltViewModel
 class ChronicleViewModel @Inject constructor(
     private val cityRepository: CityRepositoryImpl
-) : BaseViewModel<ChronicleState, ViewEvent, ViewEffect>() {
+) : BaseViewModel<ChronicleState, UiEvent>() {
 
     /**
      * planetId starts at 0, which observePlanet treats as invalid until it is set.
@@ -23,7 +22,7 @@ class ChronicleViewModel @Inject constructor(
     override fun createInitialState(): ChronicleState = ChronicleState(
         pageState = PageState.LOADING,
         planetId = 0L,
-        errorHint = Utils.getFormattedString(AppStrings.page_state_default_error_hint),
+        errorHint = Utils.getFormattedString(StringResources.page_state_default_error_hint),
         books = emptyList(),
         selectedIndex = 0
     )

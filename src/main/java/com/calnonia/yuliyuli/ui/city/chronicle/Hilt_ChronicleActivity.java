@@ -20,7 +20,7 @@ public abstract class Hilt_ChronicleActivity extends BaseComponentActivity imple
     public Hilt_ChronicleActivity() {
         // Registered in the constructor so the listener is in place before onCreate dispatches
         // context availability.
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 1));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 1));
     }
 
     @Override

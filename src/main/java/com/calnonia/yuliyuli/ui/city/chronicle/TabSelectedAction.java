@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.chronicle;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Equality and hash depend only on index.
@@ -25,6 +24,6 @@ public final class TabSelectedAction extends ChronicleAction {
 
     public final String toString() {
         // Logs show the label "OnTabSelected", not the class name.
-        return r1_2.k(this.index, "OnTabSelected(index=", ")");
+        return ("OnTabSelected(index=" + this.index + ")");
     }
 }

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.planet;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Value event carrying the chosen planet id. Two events are equal exactly when their ids match.
@@ -32,6 +31,6 @@ public final class ConfirmPlanetSelectionEvent extends PlanetEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.planetId, "ConfirmPlanetSelection(planetId=", ")");
+        return ("ConfirmPlanetSelection(planetId=" + this.planetId + ")");
     }
 }

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.planet;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Value event carrying the chosen region id. Two events are equal exactly when their ids match.
@@ -32,6 +31,6 @@ public final class ConfirmRegionSelectionEvent extends PlanetEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.regionId, "ConfirmRegionSelection(regionId=", ")");
+        return ("ConfirmRegionSelection(regionId=" + this.regionId + ")");
     }
 }

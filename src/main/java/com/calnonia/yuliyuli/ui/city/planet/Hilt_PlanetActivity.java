@@ -24,7 +24,7 @@ public abstract class Hilt_PlanetActivity extends BaseComponentActivity implemen
     public Hilt_PlanetActivity() {
         // Registered in the constructor so the listener is in place before the context becomes
         // available during onCreate.
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 2));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 2));
     }
 
     @Override

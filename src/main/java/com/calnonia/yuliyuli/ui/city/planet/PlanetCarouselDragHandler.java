@@ -24,10 +24,10 @@ public final class PlanetCarouselDragHandler implements PointerInputEventHandler
     public final float swipeThreshold;
     public final List planets;
     public final Function1 onPlanetSelected;
-    public final kotlinx.coroutines.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final float itemWidth;
 
-    public PlanetCarouselDragHandler(MutableState settleState, MutableState dragging, MutableFloatState position, MutableFloatState dragStartPosition, float swipeThreshold, List planets, Function1 onPlanetSelected, kotlinx.coroutines.b0_2 scope, float itemWidth) {
+    public PlanetCarouselDragHandler(MutableState settleState, MutableState dragging, MutableFloatState position, MutableFloatState dragStartPosition, float swipeThreshold, List planets, Function1 onPlanetSelected, kotlinx.coroutines.CoroutineScope scope, float itemWidth) {
         this.settleState = settleState;
         this.dragging = dragging;
         this.position = position;

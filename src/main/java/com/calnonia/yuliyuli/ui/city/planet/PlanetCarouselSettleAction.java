@@ -20,12 +20,12 @@ public final class PlanetCarouselSettleAction implements Function0 {
     public final List planets;
     public final MutableFloatState dragStartPosition;
     public final Function1 onPlanetSelected;
-    public final kotlinx.coroutines.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableFloatState position;
     public final MutableState settleState;
     public final MutableState dragging;
 
-    public PlanetCarouselSettleAction(List planets, MutableFloatState dragStartPosition, Function1 onPlanetSelected, kotlinx.coroutines.b0_2 scope, MutableFloatState position, MutableState settleState, MutableState dragging) {
+    public PlanetCarouselSettleAction(List planets, MutableFloatState dragStartPosition, Function1 onPlanetSelected, kotlinx.coroutines.CoroutineScope scope, MutableFloatState position, MutableState settleState, MutableState dragging) {
         this.planets = planets;
         this.dragStartPosition = dragStartPosition;
         this.onPlanetSelected = onPlanetSelected;

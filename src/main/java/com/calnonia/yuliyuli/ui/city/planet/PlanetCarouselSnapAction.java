@@ -19,11 +19,11 @@ public final class PlanetCarouselSnapAction implements Function0 {
     public final MutableFloatState position;
     public final List planets;
     public final Function1 onPlanetSelected;
-    public final kotlinx.coroutines.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState settleState;
     public final MutableFloatState dragStartPosition;
 
-    public PlanetCarouselSnapAction(int targetIndex, MutableState dragging, MutableFloatState position, List planets, Function1 onPlanetSelected, kotlinx.coroutines.b0_2 scope, MutableState settleState, MutableFloatState dragStartPosition) {
+    public PlanetCarouselSnapAction(int targetIndex, MutableState dragging, MutableFloatState position, List planets, Function1 onPlanetSelected, kotlinx.coroutines.CoroutineScope scope, MutableState settleState, MutableFloatState dragStartPosition) {
         this.targetIndex = targetIndex;
         this.dragging = dragging;
         this.position = position;

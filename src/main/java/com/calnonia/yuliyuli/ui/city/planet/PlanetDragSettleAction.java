@@ -22,11 +22,11 @@ public final class PlanetDragSettleAction implements Function0 {
     public final MutableFloatState position;
     public final MutableFloatState dragStartPosition;
     public final Function1 onPlanetSelected;
-    public final kotlinx.coroutines.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState settleState;
     public final MutableState dragging;
 
-    public PlanetDragSettleAction(float swipeThreshold, MutableFloatState position, MutableFloatState dragStartPosition, MutableState settleState, MutableState dragging, Function1 onPlanetSelected, List planets, kotlinx.coroutines.b0_2 scope) {
+    public PlanetDragSettleAction(float swipeThreshold, MutableFloatState position, MutableFloatState dragStartPosition, MutableState settleState, MutableState dragging, Function1 onPlanetSelected, List planets, kotlinx.coroutines.CoroutineScope scope) {
         this.swipeThreshold = swipeThreshold;
         this.planets = planets;
         this.position = position;

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.city.planet;
 
-import event.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Base for planet-screen events that are also UiEvents, such as ShowToastEvent.

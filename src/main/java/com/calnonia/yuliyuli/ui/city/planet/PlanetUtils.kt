@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 
-import androidx.media3.common.b_2
 
 import binding.ClassBinding
 
@@ -53,7 +52,7 @@ object PlanetUtils {
 
     @JvmStatic
     fun sendToSink(payload: MediaPayload, sink: MediaSink) {
-        sink.accept(b_2(payload))
+        sink.accept(payload.build())
     }
 
     /** 结束当前替换组并开启新组，返回 [key] 是否变化。 */
@@ -174,7 +173,7 @@ object PlanetUtils {
         // exception for the caller to throw.
         if (function.arity != expected) {
             throw IllegalStateException(
-                ComposeHelpers.startBuilder(expected, "Wrong function arity, expected: ", ", actual: ")
+                ComposeHelpers.buildStringWithInt(expected, "Wrong function arity, expected: ", ", actual: ")
                     .append(function.arity).toString()
             )
         }

@@ -1,19 +1,19 @@
 package com.calnonia.yuliyuli.ui.city.planet
 
-import base.BaseViewModel
-import base.UiEvent
+import mvi.BaseViewModel
+import mvi.UiEvent
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.data.bean.PlanetRegion
 import com.calnonia.yuliyuli.data.city.repository.CityRepositoryImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
-import util.getFormattedString
+import app.util.Utils.getFormattedString
 
 @HiltViewModel
 class PlanetViewModel @Inject constructor(
   private val cityRepository: CityRepositoryImpl,
-) : BaseViewModel<UiEvent, PlanetState>() {
+) : BaseViewModel<PlanetState, UiEvent>() {
   override fun createInitialState(): PlanetState = PlanetState()
 
   /**
@@ -51,7 +51,7 @@ class PlanetViewModel @Inject constructor(
     val planets = response.data.orEmpty()
     val selectedPlanet = preferredPlanetId
       ?.let { preferredId -> planets.firstOrNull { item -> item.id == preferredId && !item.comingSoon } }
-      ?: com.google.firebase.b_2.X(planets, cache?.lastPlanetId)
+      ?: com.google.firebase.ParcelFutureUtils.selectSummary(planets, cache?.lastPlanetId)
     // With no planet selected, no region request is made and regions stay empty.
     val regions = selectedPlanet?.let { loadRegions(it.id) }.orEmpty()
     val selectedRegion = resolveRegion(
@@ -194,6 +194,6 @@ class PlanetViewModel @Inject constructor(
     val lastRegionId = planetId?.let { id ->
       cache?.planetMapSessions?.firstOrNull { item -> item.planetId == id }?.lastRegionId
     }
-    return com.google.firebase.b_2.Y(regions, lastRegionId)
+    return com.google.firebase.ParcelFutureUtils.selectRegion(regions, lastRegionId)
   }
 }

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event carrying the planet id chosen in the picker. Two events are equal exactly when their ids
@@ -32,6 +31,6 @@ public final class ApplyPlanetSelectionFromPicker extends CityTabEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.planetId, "ApplyPlanetSelectionFromPicker(planetId=", ")");
+        return ("ApplyPlanetSelectionFromPicker(planetId=" + this.planetId + ")");
     }
 }

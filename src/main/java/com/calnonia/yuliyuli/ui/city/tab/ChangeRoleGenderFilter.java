@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event that sets the role list's gender filter. The value is stored as given, and no range is
@@ -32,6 +31,6 @@ public final class ChangeRoleGenderFilter extends CityTabEvent {
 
     @Override
     public final String toString() {
-        return r1_2.k(this.gender, "ChangeRoleGenderFilter(gender=", ")");
+        return ("ChangeRoleGenderFilter(gender=" + this.gender + ")");
     }
 }

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event for a tap on a character card, identified by characterId. It is equal to another event
@@ -32,6 +31,6 @@ public final class CharacterCardClicked extends CityTabEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.characterId, "CharacterCardClicked(characterId=", ")");
+        return ("CharacterCardClicked(characterId=" + this.characterId + ")");
     }
 }

@@ -227,8 +227,8 @@ class CityFragment : Fragment() {
                                 startActivity(intent)
                             } else {
                                 ToastManager.showError(
-                                    message = getString(R.string.chronicle_need_planet),
-                                    showSymbolWarning = false
+                                    text = getString(R.string.chronicle_need_planet),
+                                    shortDuration = false
                                 )
                             }
                         }
@@ -247,8 +247,8 @@ class CityFragment : Fragment() {
                                 startActivity(intent)
                             } else {
                                 ToastManager.showError(
-                                    message = getString(R.string.stardream_scene_need_region),
-                                    showSymbolWarning = false
+                                    text = getString(R.string.stardream_scene_need_region),
+                                    shortDuration = false
                                 )
                             }
                         }
@@ -264,8 +264,8 @@ class CityFragment : Fragment() {
                                 )
                             } else {
                                 ToastManager.showError(
-                                    message = getString(R.string.stardream_scene_empty),
-                                    showSymbolWarning = false
+                                    text = getString(R.string.stardream_scene_empty),
+                                    shortDuration = false
                                 )
                             }
                         }
@@ -336,7 +336,7 @@ class CityFragment : Fragment() {
 
                         is CityEffect.GotoStarDreamChat -> {
                             val sessionId = e.sessionId
-                            StarDreamChatActivity.openChat(
+                            StarDreamChatActivity.start(
                                 requireContext(),
                                 sessionId,
                             )
@@ -367,8 +367,8 @@ class CityFragment : Fragment() {
                             } else {
                                 // Show system error toast
                                 ToastManager.showError(
-                                    message = getString(R.string.request_failed_toast),
-                                    showSymbolWarning = false
+                                    text = getString(R.string.request_failed_toast),
+                                    shortDuration = false
                                 )
                             }
                         }

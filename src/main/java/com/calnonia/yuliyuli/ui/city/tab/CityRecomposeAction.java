@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.city.tab;
 import androidx.compose.foundation.text.CoreTextFieldKt;
 import androidx.compose.foundation.text.selection.s0;
 import androidx.compose.runtime.Composer;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import com.calnonia.yuliyuli.ui.profile.edit.ProfileEditScreenKt;

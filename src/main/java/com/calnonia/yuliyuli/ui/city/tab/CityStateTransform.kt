@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab
 
-import callback.ValueCallback2
 
 /**
  * 同时更新角色筛选地点、选中角色与地图选中地点的状态变换。
@@ -8,7 +7,7 @@ import callback.ValueCallback2
 class CityStateTransform(
     private val locationId: Long?,
     private val selectedId: Long?,
-) : ValueCallback2<CityState> {
+) : Function1<CityState, CityState> {
     override fun invoke(state: CityState): CityState {
         // One locationId sets both the character filter and the map selection, keeping them in
         // step.

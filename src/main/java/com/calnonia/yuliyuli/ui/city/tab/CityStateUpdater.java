@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CityStateUpdater implements Function1 {
     public final boolean flagValue;

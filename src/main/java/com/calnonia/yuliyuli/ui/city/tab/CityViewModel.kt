@@ -2,8 +2,7 @@ package com.calnonia.yuliyuli.ui.city.tab
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import com.google.firebase.b_2
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.store.DataStoreManager
 import com.calnonia.yuliyuli.core.util.image.ImageLoader
@@ -27,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import resources.getStringRes
+import app.util.Utils.getString as getStringRes
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -43,7 +42,7 @@ class CityViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context
 ) : BaseViewModel<CityState, CityEffect>() {
 
-    override fun getInitialState(): CityState {
+    override fun createInitialState(): CityState {
         return CityState(
             null, null,
             getStringRes(R.string.planet_name_default_unknown),
@@ -277,7 +276,7 @@ class CityViewModel @Inject constructor(
             return
         }
 
-        val selectedPlanet = b_2.X(planets, preferredPlanetId ?: cachedWorld?.lastPlanetId)
+        val selectedPlanet = com.google.firebase.ParcelFutureUtils.selectSummary(planets, preferredPlanetId ?: cachedWorld?.lastPlanetId)
         if (selectedPlanet == null) {
             if (showErrors) {
                 sendEffect(CityEffect.ShowToast(getStringRes(R.string.load_failed_toast)))
@@ -299,7 +298,7 @@ class CityViewModel @Inject constructor(
             return
         }
 
-        val selectedRegion = b_2.Y(regions, b_2.f(lastPlanetRegionMap, selectedPlanet.id)) ?: return
+        val selectedRegion = com.google.firebase.ParcelFutureUtils.selectRegion(regions, com.google.firebase.ParcelFutureUtils.findLastRegionId(lastPlanetRegionMap, selectedPlanet.id)) ?: return
 
         val locationsResult = runCatching { cityRepository.listLocations(selectedPlanet.id, selectedRegion.id).first() }
         val locations = (locationsResult.getOrNull()?.takeIf { it.isSuccess() }?.data ?: emptyList())
@@ -310,7 +309,7 @@ class CityViewModel @Inject constructor(
         // characters come from this fresh read and fall back to the first one.
         val latestWorld = cityRepository.readWorldCache()
         val sessionWorld = latestWorld ?: cachedWorld
-        val selectedLocationId = b_2.W(locations, b_2.J(selectedPlanet.id, selectedRegion.id, sessionWorld?.planetMapSessions ?: emptyList()))
+        val selectedLocationId = com.google.firebase.ParcelFutureUtils.resolveLocationId(locations, com.google.firebase.ParcelFutureUtils.resolveRegionSelection(selectedPlanet.id, selectedRegion.id, sessionWorld?.planetMapSessions ?: emptyList()))
 
         val state = uiState.value
         // The region counts as changed when the planet, the region or the map URL differs from
@@ -332,7 +331,7 @@ class CityViewModel @Inject constructor(
         mergedPlanetRegions[selectedPlanet.id] = PlanetRegionsEntry(selectedPlanet.id, regions)
         val planetRegions = fillMissingRegions(planets, mergedPlanetRegions.values.toList())
 
-        val planetMapSessions = b_2.d0(sessionWorld?.planetMapSessions ?: emptyList(), selectedPlanet.id, selectedRegion.id, selectedLocationId)
+        val planetMapSessions = com.google.firebase.ParcelFutureUtils.updatePlanetSessions(sessionWorld?.planetMapSessions ?: emptyList(), selectedPlanet.id, selectedRegion.id, selectedLocationId)
         val regionCharacters = latestWorld?.regionCharacters ?: cachedWorld?.regionCharacters ?: emptyList()
         cityRepository.writeWorldCache(
             CityWorldCache(
@@ -437,7 +436,7 @@ class CityViewModel @Inject constructor(
         selectLocationCharacter(locations, defaultLocationId)
         val planetMapSessions = cachedWorld.planetMapSessions ?: emptyList()
         // Saves this region and its default location as the planet's session.
-        cityRepository.writeWorldCache(cachedWorld.copy(lastPlanetId = planetId, planetMapSessions = b_2.d0(planetMapSessions, planetId, regionId, defaultLocationId)))
+        cityRepository.writeWorldCache(cachedWorld.copy(lastPlanetId = planetId, planetMapSessions = com.google.firebase.ParcelFutureUtils.updatePlanetSessions(planetMapSessions, planetId, regionId, defaultLocationId)))
         updateState { copy(isRegionSwitching = false) }
         launchSyncRegionCharacters(planetId = planetId, regionId = regionId, showLoading = true, locationId = defaultLocationId)
         if (uiState.value.toolbarSubTab == CityToolbarSubTab.Role) {
@@ -647,7 +646,7 @@ class CityViewModel @Inject constructor(
         val planetRegionMapDataList = cachedWorld.planetMapSessions ?: emptyList()
         // Stores the chosen location as the session for this planet and region. The ids come from
         // the state read before the update above.
-        cityRepository.writeWorldCache(cachedWorld.copy(lastPlanetId = planetId, planetMapSessions = b_2.d0(planetRegionMapDataList, planetId, regionId, locationId)))
+        cityRepository.writeWorldCache(cachedWorld.copy(lastPlanetId = planetId, planetMapSessions = com.google.firebase.ParcelFutureUtils.updatePlanetSessions(planetRegionMapDataList, planetId, regionId, locationId)))
     }
 
     private suspend fun showFindCharacterDialog(characterId: Long) {
@@ -853,7 +852,7 @@ class CityViewModel @Inject constructor(
         val planetMapSessions = cachedWorld.planetMapSessions ?: emptyList()
         val planet = cachedWorld.planets.firstOrNull { it.id == lastPlanetId } ?: return
         val regions = cachedWorld.planetRegions.firstOrNull { it.planetId == lastPlanetId }?.regions ?: return
-        val region = b_2.Y(regions, b_2.f(planetMapSessions, lastPlanetId)) ?: return
+        val region = com.google.firebase.ParcelFutureUtils.selectRegion(regions, com.google.firebase.ParcelFutureUtils.findLastRegionId(planetMapSessions, lastPlanetId)) ?: return
         // Locations are cleared here, so on a failed locations request the map keeps no stale
         // markers.
         updateState { copy(currentPlanetId = planet.id, currentPlanetName = planet.name, currentRegionId = region.id, currentRegionName = region.name, currentMapUrl = region.regionMapImage, currentPlanetRegions = regions, locations = emptyList()) }
@@ -861,7 +860,7 @@ class CityViewModel @Inject constructor(
         val locationsResult = runCatching { cityRepository.listLocations(lastPlanetId, region.id).first() }
         val locations = (locationsResult.getOrNull()?.takeIf { it.isSuccess() }?.data ?: emptyList())
             .distinctBy { it.location.x to it.location.y }
-        val selectedLocationId = b_2.W(locations, b_2.J(lastPlanetId, region.id, planetMapSessions))
+        val selectedLocationId = com.google.firebase.ParcelFutureUtils.resolveLocationId(locations, com.google.firebase.ParcelFutureUtils.resolveRegionSelection(lastPlanetId, region.id, planetMapSessions))
         // Selection is applied only when locations arrived.
         if (locations.isNotEmpty()) {
             updateState { copy(locations = locations) }

@@ -8,7 +8,7 @@ import com.calnonia.yuliyuli.data.city.cache.RegionLocationCacheEntry
 import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellOption
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import res.StringResolver
+import app.util.Utils as StringResolver
 
 /** 处理单个 [CityIntent]：更新状态、发送事件，或调用 [CityViewModel] 的挂起方法。 */
 internal class CityViewModelHandleIntent1(
@@ -162,7 +162,7 @@ internal class CityViewModelHandleIntent1(
                         )
                         val updated = cache.copy(
                             lastPlanetId = pid,
-                            planetMapSessions = com.google.firebase.b_2.d0(sessions, pid, rid, mapIdScan),
+                            planetMapSessions = com.google.firebase.ParcelFutureUtils.updatePlanetSessions(sessions, pid, rid, mapIdScan),
                         )
                         viewModel.worldCacheRepository.saveCityWorldCache(updated)
                         // Return here so the clear-selection path below does not run for a

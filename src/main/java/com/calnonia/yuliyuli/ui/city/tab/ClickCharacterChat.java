@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event asking to open chat with a character. It is equal to another event only when the
@@ -32,6 +31,6 @@ public final class ClickCharacterChat extends CityTabEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.characterId, "ClickCharacterChat(characterId=", ")");
+        return ("ClickCharacterChat(characterId=" + this.characterId + ")");
     }
 }

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event asking to open a character's detail. It is equal to another event only when the
@@ -32,6 +31,6 @@ public final class ClickCharacterDetail extends CityTabEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.characterId, "ClickCharacterDetail(characterId=", ")");
+        return ("ClickCharacterDetail(characterId=" + this.characterId + ")");
     }
 }

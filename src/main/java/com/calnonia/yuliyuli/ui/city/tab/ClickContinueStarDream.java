@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event carrying a character id. Two instances with the same id are equal and hash alike, so
@@ -31,6 +30,6 @@ public final class ClickContinueStarDream extends CityTabEvent2 {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.characterId, "ClickContinueStarDream(characterId=", ")");
+        return ("ClickContinueStarDream(characterId=" + this.characterId + ")");
     }
 }

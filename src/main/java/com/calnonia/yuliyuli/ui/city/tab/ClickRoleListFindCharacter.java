@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event carrying a character id. Instances with the same id are equal and share a hash, so they
@@ -31,6 +30,6 @@ public final class ClickRoleListFindCharacter extends CityTabEvent2 {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.characterId, "ClickRoleListFindCharacter(characterId=", ")");
+        return ("ClickRoleListFindCharacter(characterId=" + this.characterId + ")");
     }
 }

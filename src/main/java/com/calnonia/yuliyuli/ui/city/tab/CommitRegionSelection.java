@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event carrying a region id, compared by value. The same id means equal instances with the same
@@ -31,6 +30,6 @@ public final class CommitRegionSelection extends CityTabEvent2 {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.regionId, "CommitRegionSelection(regionId=", ")");
+        return ("CommitRegionSelection(regionId=" + this.regionId + ")");
     }
 }

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Effect carrying a character id, compared by value. The same id means equal instances with the
@@ -31,6 +30,6 @@ public final class GotoRoleDetail extends CityEffect {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.characterId, "GotoRoleDetail(characterId=", ")");
+        return ("GotoRoleDetail(characterId=" + this.characterId + ")");
     }
 }

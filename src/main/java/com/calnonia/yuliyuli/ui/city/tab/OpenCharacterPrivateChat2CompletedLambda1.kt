@@ -8,7 +8,7 @@ internal suspend fun CityViewModel.openCharacterPrivateChatCompleted1(characterI
                 val uiName = characterName.trim()
                 emit(CityEvent.GotoChat(sessionId = it.data.first, role = uiName))
             }
-            is XinYuResult.Failure -> emit(CityEvent.ShowToast(it.errorMessage))
+            is XinYuResult.Failure -> emit(CityEvent.ShowToast(it.message))
 
     }
     // Always returns true, even on Failure, which has already shown its own toast.

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.city.tab;
 
-import androidx.compose.foundation.r1_2;
 
 import com.calnonia.yuliyuli.ui.city.planet.PlanetUtils;
 
@@ -37,6 +36,6 @@ public final class RegionCharactersSyncKey {
 
     @Override
     public final String toString() {
-        return PlanetUtils.appendLongAndString(this.regionId, ")", r1_2.t(this.planetId, "RegionCharactersSyncKey(planetId=", ", regionId="));
+        return PlanetUtils.appendLongAndString(this.regionId, ")", new StringBuilder("RegionCharactersSyncKey(planetId=").append(this.planetId).append(", regionId="));
     }
 }

@@ -17,7 +17,7 @@ public final class TaggedFlow implements Flow {
     public final int tag;
     public final Flow upstream;
 
-    public TaggedFlow(kotlinx.coroutines.flow.y_2 source, int tag) {
+    public TaggedFlow(kotlinx.coroutines.flow.MutableSharedFlow source, int tag) {
         this.tag = tag;
         this.upstream = source;
     }

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.member.onboarding;
 
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -73,11 +72,12 @@ public final class BottomButtonContentLambda implements Function2 {
         // Both callbacks are created once and remembered. Recompositions then pass the same
         // instances, which lets the form skip.
         if (objRememberedValue == companion.getEmpty()) {
-            objRememberedValue = new oe_2(10);
+            objRememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(objRememberedValue);
         }
         Function0 onDismiss = (Function0) objRememberedValue;
-        Object objRememberedValue2 = androidx.compose.ui.input.pointer.a_2.e(composer, -1196668397);
+        composer.startReplaceGroup(-1196668397);
+        Object objRememberedValue2 = composer.rememberedValue();
         if (objRememberedValue2 == companion.getEmpty()) {
             objRememberedValue2 = new com.calnonia.yuliyuli.ui.login.LoginActions(25);
             composer.updateRememberedValue(objRememberedValue2);

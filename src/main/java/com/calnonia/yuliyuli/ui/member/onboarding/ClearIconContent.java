@@ -10,8 +10,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import ch.Function0;
-import ch.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content that adds an IconButton for the text held in queryState. The remembered click

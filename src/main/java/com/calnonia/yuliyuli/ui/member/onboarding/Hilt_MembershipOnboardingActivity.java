@@ -22,7 +22,7 @@ public abstract class Hilt_MembershipOnboardingActivity extends BaseCompatActivi
     public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_MembershipOnboardingActivity() {
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 8));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 8));
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class Hilt_MembershipOnboardingRedeemDialogFragment extends Bott
         // userRepository comes from the singleton component's provider and is written straight
         // into the subclass field.
         RedeemDialogEntryPoint entryPoint = (RedeemDialogEntryPoint) generatedComponent();
-        ((MembershipOnboardingRedeemDialogFragment) UnsafeCasts.unsafeCast(this)).userRepository = (UserRepository) ((FragmentComponentImpl) entryPoint).singletonComponent.userRepositoryProvider.get();
+        ((MembershipOnboardingRedeemDialogFragment) UnsafeCasts.unsafeCast(this)).userRepository = (UserRepository) ((FragmentComponentImpl) entryPoint).singletonComponent.userRepository.get();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.calnonia.yuliyuli.ui.member.onboarding;
 
-import ch.Function0;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Kind decides how value is sent. For kinds 0 and 1 target must be a ValueCallback2, otherwise a
+ * Kind decides how value is sent. For kinds 0 and 1 target must be a Function1, otherwise a
  * MomentsSectionArgs, or the cast throws.
  */
 public final class ItemClickAction implements Function0 {
@@ -18,14 +18,14 @@ public final class ItemClickAction implements Function0 {
         this.value = i;
     }
 
-    @Override // ch.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((ValueCallback2) target).invoke(new SelectPlan(value));
+                ((Function1) target).invoke(new SelectPlan(value));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((ValueCallback2) target).invoke(Integer.valueOf(value));
+                ((Function1) target).invoke(Integer.valueOf(value));
                 return kotlin.Unit.INSTANCE;
             default:
                 ((com.calnonia.yuliyuli.ui.roledetail.MomentsSectionArgs) target).onCommentInputClick.invoke(Integer.valueOf(value));

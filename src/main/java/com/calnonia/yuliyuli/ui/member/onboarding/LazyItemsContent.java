@@ -7,26 +7,26 @@ import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 
-import ch.ComposableFunction4;
-import ch.Function0;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Item content for an indexed lazy list of MembershipOnboardingPlanRow. i must be a valid index
  * into items, or get throws.
  */
-public final class LazyItemsContent implements ComposableFunction4 {
+public final class LazyItemsContent implements Function4 {
     public final List items;
     public final int selectedIndex;
-    public final ValueCallback2 onSelect;
+    public final Function1 onSelect;
 
-    public LazyItemsContent(List list, int i, ValueCallback2 function) {
+    public LazyItemsContent(List list, int i, Function1 function) {
         this.items = list;
         this.selectedIndex = i;
         this.onSelect = function;
     }
 
-    @Override // ch.ComposableFunction4
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
         return kotlin.Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class LazyItemsContent implements ComposableFunction4 {
             // A selectedIndex outside the list, such as -1, marks no row selected.
             boolean z = i == selectedIndex;
             composer.startReplaceGroup(-1193443678);
-            ValueCallback2 function1 = onSelect;
+            Function1 function1 = onSelect;
             // Rebuilt when the callback or the index changes, so a reused slot reports its current
             // row.
             boolean changed = composer.changed(function1)

@@ -1,16 +1,15 @@
 package com.calnonia.yuliyuli.ui.member.onboarding;
 
 import androidx.activity.compose.BackHandlerKt;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 
-import ch.Function0;
-import ch.Function2;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Root content of the onboarding screen. It installs a back handler, reads the current state, and
@@ -46,7 +45,7 @@ public final class MembershipOnboardingAppContent implements Function2 {
         Object rememberedBack = composer.rememberedValue();
         Composer.Companion companion = Composer.Companion;
         if (rememberedBack == companion.getEmpty()) {
-            rememberedBack = new oe_2(10);
+            rememberedBack = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedBack);
         }
         Function0 function0 = (Function0) rememberedBack;
@@ -67,7 +66,7 @@ public final class MembershipOnboardingAppContent implements Function2 {
             rememberedValue = new MembershipOnboardingHandler(viewModel, 1);
             composer.updateRememberedValue(rememberedValue);
         }
-        ValueCallback2 onAction = (ValueCallback2) rememberedValue;
+        Function1 onAction = (Function1) rememberedValue;
         composer.endReplaceGroup();
         // Default mask 4 leaves the third parameter at its default, so the null passed there is
         // not used.

@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.ui.member.onboarding
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
 import app.toast.ToastManager
-import ch.ValueCallback2
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.repository.ApiResponse
 import com.calnonia.yuliyuli.data.bean.MinePageData
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 class MembershipOnboardingHandler(
     private val target: Any,
     private val type: Int,
-) : ValueCallback2 {
+) : Function1<Any?, Any?> {
 
     /**
      * Each branch casts target and delta to the pair its type expects, so a mismatched pair throws
@@ -51,7 +50,7 @@ class MembershipOnboardingHandler(
                 Unit
             }
             3 -> {
-                (target as ValueCallback2).invoke(ClickOpenTermsH5(delta as String))
+                (target as Function1<Any?, Any?>).invoke(ClickOpenTermsH5(delta as String))
                 Unit
             }
             4 -> {

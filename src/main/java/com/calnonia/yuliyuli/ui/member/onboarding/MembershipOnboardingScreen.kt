@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.o
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -40,8 +39,9 @@ import androidx.compose.ui.unit.sp
 import click.throttleClick
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.city.planet.roundedClip
-import theme.PrimaryColor
-import theme.SecondaryTextColor
+import app.ui.theme.ColorPalette.PrimaryColor
+import app.ui.theme.ColorPalette.SecondaryTextColor
+import androidx.compose.foundation.layout.statusBarsPadding
 
 /**
  * 新人购买会员页主屏
@@ -78,7 +78,7 @@ fun MembershipOnboardingScreen(
     )
     // The caller supplies scrollState, so it can read or restore this column's scroll position.
     Column(
-      modifier = o.F(Modifier.fillMaxSize().fillMaxWidth().verticalScroll(scrollState, enabled = true)),
+      modifier = Modifier.fillMaxSize().fillMaxWidth().verticalScroll(scrollState, enabled = true).statusBarsPadding(),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
     ) {

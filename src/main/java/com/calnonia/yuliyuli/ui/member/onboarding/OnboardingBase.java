@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.member.onboarding;
 
-import yb.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Abstract base with no members that makes its subclasses UiEvent values.

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.member.onboarding;
 
-import ch.Function0;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends a fixed value to onClick, chosen by kind. 0 sends the terms address, 1 sends
@@ -9,14 +9,14 @@ import ch.ValueCallback2;
  */
 public final class OnboardingClickAction implements Function0 {
     public final int kind;
-    public final ValueCallback2 onClick;
+    public final Function1 onClick;
 
-    public OnboardingClickAction(ValueCallback2 function, int i) {
+    public OnboardingClickAction(Function1 function, int i) {
         this.kind = i;
         this.onClick = function;
     }
 
-    @Override // ch.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (kind) {
             case 0:

@@ -36,7 +36,7 @@ public final class PlansScreenContentLambda implements Function2 {
         // The savings labels are fixed text that follows from the prices. The quarter is $24.99 /
         // 3 ≈ $8.33 a month, about 17% under $10.00. The year is $70.00 / 12 ≈ $5.83 a month,
         // about 42% under.
-        List plans = kotlin.collections.l0_2.k(new MembershipOnboardingPlanRow("week", null, "", "", "按周", "$4.99", "$4.99", 0L, "/周", null, null, false, true, 1), new MembershipOnboardingPlanRow("month", null, "", "", "按月", "$10.00", "$10.00", 0L, "/月", null, null, true, false, 2), new MembershipOnboardingPlanRow("quarter", null, "", "", "按季", "$24.99", "$24.99", 0L, "/3个月", "≈$8.3/月", "省17%", true, false, 3), new MembershipOnboardingPlanRow("year", null, "", "", "按年", "$70.00", "$70.00", 0L, "/年", "≈$5.8/月", "省42%", true, true, 4));
+        List plans = kotlin.collections.CollectionsKt.listOf(new MembershipOnboardingPlanRow("week", null, "", "", "按周", "$4.99", "$4.99", 0L, "/周", null, null, false, true, 1), new MembershipOnboardingPlanRow("month", null, "", "", "按月", "$10.00", "$10.00", 0L, "/月", null, null, true, false, 2), new MembershipOnboardingPlanRow("quarter", null, "", "", "按季", "$24.99", "$24.99", 0L, "/3个月", "≈$8.3/月", "省17%", true, false, 3), new MembershipOnboardingPlanRow("year", null, "", "", "按年", "$70.00", "$70.00", 0L, "/年", "≈$5.8/月", "省42%", true, true, 4));
         MembershipOnboardingState state = MembershipOnboardingState.copy$default(new MembershipOnboardingState(65416), null, null, null, 0L, null, null, false, null, false, plans, 3, false, null, null, null, 63743);
         composer.startReplaceGroup(178638682);
         Object objRememberedValue = composer.rememberedValue();

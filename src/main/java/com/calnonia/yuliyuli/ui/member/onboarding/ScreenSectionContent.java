@@ -2,8 +2,8 @@ package com.calnonia.yuliyuli.ui.member.onboarding;
 
 import androidx.compose.runtime.Composer;
 
-import ch.Function2;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls one section composable chosen by kind and passes changedFlags as its change bits. 0 is the
@@ -11,21 +11,21 @@ import ch.ValueCallback2;
  */
 public final class ScreenSectionContent implements Function2 {
     public final int kind;
-    public final ValueCallback2 onAction;
+    public final Function1 onAction;
     public final int changedFlags;
 
-    public ScreenSectionContent(int i, int i2, ValueCallback2 function) {
+    public ScreenSectionContent(int i, int i2, Function1 function) {
         this.kind = i2;
         this.onAction = function;
         this.changedFlags = i;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object num) {
         int kind = this.kind;
         Composer composer = (Composer) obj;
         ((Integer) num).getClass();
-        ValueCallback2 function1 = this.onAction;
+        Function1 function1 = this.onAction;
         switch (kind) {
             case 0:
                 MembershipOnboardingComponents.updateTermsLine(function1, composer, this.changedFlags);

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.member.onboarding;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Carries a plan index. Equality and hashCode use only that index, so two selections of the same
@@ -31,6 +30,6 @@ public final class SelectPlan extends OnboardingAction {
 
     @Override
     public final String toString() {
-        return r1_2.k(index, "SelectPlan(index=", ")");
+        return ("SelectPlan(index=" + index + ")");
     }
 }

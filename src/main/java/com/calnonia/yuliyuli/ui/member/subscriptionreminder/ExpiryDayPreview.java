@@ -8,8 +8,8 @@ import androidx.compose.runtime.ComposerKt;
 import com.calnonia.yuliyuli.DrawableRes;
 import com.calnonia.yuliyuli.ui.member.onboarding.OnboardingStateReducer;
 
-import ch.Function2;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
@@ -19,7 +19,7 @@ import kotlin.Unit;
 public final class ExpiryDayPreview implements Function2 {
     public static final ExpiryDayPreview instance = new ExpiryDayPreview();
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
@@ -45,7 +45,7 @@ public final class ExpiryDayPreview implements Function2 {
             rememberedValue = new OnboardingStateReducer(10);
             composer.updateRememberedValue(rememberedValue);
         }
-        ValueCallback2 onAction = (ValueCallback2) rememberedValue;
+        Function1 onAction = (Function1) rememberedValue;
         composer.endReplaceGroup();
         SubscriptionExpiryReminderScreenKt.SubscriptionExpiryReminderScreen(subscriptionExpiryReminderState, onAction, composer, 48);
         if (ComposerKt.isTraceInProgress()) {

@@ -24,11 +24,11 @@ import kotlin.Unit;
  * depend on these index values, so renumbering or inserting a case changes which event existing
  * click sites send.
  */
-public final class SettingItemClickAction implements ch.Function0 {
+public final class SettingItemClickAction implements kotlin.jvm.functions.Function0 {
     public final int actionIndex;
-    public final ch.ValueCallback2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public SettingItemClickAction(ch.ValueCallback2 valueCallback2, int actionIndex) {
+    public SettingItemClickAction(kotlin.jvm.functions.Function1 valueCallback2, int actionIndex) {
         this.actionIndex = actionIndex;
         this.callback = valueCallback2;
     }

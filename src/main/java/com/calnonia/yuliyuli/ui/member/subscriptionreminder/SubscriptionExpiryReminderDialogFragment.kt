@@ -70,7 +70,7 @@ class SubscriptionExpiryReminderDialogFragment : Hilt_SubscriptionExpiryReminder
                             val targetUrl = it.url
                                 ?.trim()
                                 ?.takeIf { url -> url.isNotBlank() }
-                                ?: if (ChatAction.debugSettings?.isTestServer() ?: true) {
+                                ?: if (ChatAction.debugSettings?.isUseTestEnvironment() ?: true) {
                                     "http://test.h5.member.example/xfe-member?_fullscreen=1"
                                 } else {
                                     "https://h5.member.example/xfe-member?_fullscreen=1"

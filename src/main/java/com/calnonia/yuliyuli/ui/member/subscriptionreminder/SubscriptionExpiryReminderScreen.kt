@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 
 import app.ui.theme.ColorPalette
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.ui.city.planet.clipWithRadius

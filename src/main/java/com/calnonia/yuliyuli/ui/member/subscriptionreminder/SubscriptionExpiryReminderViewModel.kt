@@ -12,7 +12,7 @@ import mvi.BaseViewModel
 class SubscriptionExpiryReminderViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val localeManager: LocaleManager,
-) : BaseViewModel<SubscriptionExpiryReminderState, SubscriptionReminderStub, Stub>() {
+) : BaseViewModel<SubscriptionExpiryReminderState, Stub>() {
 
     // Guards against building the state more than once.
     private var loadRequested = false
@@ -21,7 +21,7 @@ class SubscriptionExpiryReminderViewModel @Inject constructor(
      * Placeholder until Initialize is handled: all texts are empty, the banner is hidden and the
      * link is null.
      */
-    override fun initialState(): SubscriptionExpiryReminderState {
+    override fun createInitialState(): SubscriptionExpiryReminderState {
         return SubscriptionExpiryReminderState(
             scenario = SubscriptionExpiryReminderScenario.EXPIRING_IN_3_DAYS,
             roleName = "",

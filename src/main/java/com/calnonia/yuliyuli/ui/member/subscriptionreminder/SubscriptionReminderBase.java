@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.member.subscriptionreminder;
 
 /**
- * Declares no members of its own; subclasses inherit only the yb.UiEvent contract.
+ * Declares no members of its own; subclasses inherit only the mvi.UiEvent contract.
  */
-public abstract class SubscriptionReminderBase implements yb.UiEvent {
+public abstract class SubscriptionReminderBase implements mvi.UiEvent {
 }

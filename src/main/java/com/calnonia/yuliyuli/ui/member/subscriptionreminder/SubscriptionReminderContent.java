@@ -13,7 +13,7 @@ import app.ui.theme.ThemeKt;
  * Supplies the fragment's Compose content. It holds the fragment so the inner content lambda can
  * be built with it on each composition.
  */
-public final class SubscriptionReminderContent implements ch.Function2 {
+public final class SubscriptionReminderContent implements kotlin.jvm.functions.Function2 {
     public final SubscriptionExpiryReminderDialogFragment fragment;
 
     @Override

@@ -80,7 +80,7 @@ class AboutActivity : Hilt_AboutActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effect.collectLatest { effect ->
                     when (effect) {
-                        is ShowToast -> ToastManager.show(effect.content, true)
+                        is ShowToast -> ToastManager.showNotice(effect.content, true)
                     }
                 }
             }

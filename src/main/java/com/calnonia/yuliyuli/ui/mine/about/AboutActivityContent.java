@@ -10,7 +10,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Content for the about screen: a Surface whose body is built from the activity and the collected
  * state.
  */
-public final class AboutActivityContent implements n_2 {
+public final class AboutActivityContent implements Function2 {
     public final AboutActivity activity;
     public final State state;
 

@@ -1,10 +1,9 @@
 package com.calnonia.yuliyuli.ui.mine.about;
 
-import androidx.compose.foundation.r1_2;
 
 import XMC.Base.Interface.Outlined;
 
-import base.ViewState;
+import mvi.ViewState;
 
 /**
  * Immutable view state for the about screen. Equality and hashing use all three fields.
@@ -48,7 +47,7 @@ public final class AboutState implements ViewState {
 
     @Override
     public String toString() {
-        return r1_2.q(new StringBuilder("AboutState(loading=").append(loading).append(", versionName=").append(versionName)
-                .append(", versionCode="), versionCode, ")");
+        return new StringBuilder("AboutState(loading=").append(loading).append(", versionName=").append(versionName)
+                .append(", versionCode=").append(versionCode).append(")").toString();
     }
 }

@@ -6,12 +6,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import base.BaseViewModel;
-import base.ViewState;
+import mvi.BaseViewModel;
+import mvi.ViewState;
 
 @HiltViewModel
 @StabilityInferred(parameters = 0)
-public final class AboutViewModel extends BaseViewModel {
+public final class AboutViewModel extends BaseViewModel<ViewState, Object> {
 
     public boolean loaded;
 
@@ -20,7 +20,7 @@ public final class AboutViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ViewState initialState() {
+    public final ViewState createInitialState() {
         // Starts with a blank version name, code 0 and loading off.
         return new AboutState("", 0, false);
     }

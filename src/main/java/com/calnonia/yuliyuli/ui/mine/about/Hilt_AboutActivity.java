@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.ui.mine.about;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.j_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -29,7 +28,7 @@ public abstract class Hilt_AboutActivity extends ComponentActivity implements Ge
     public Hilt_AboutActivity() {
         // Registered in the constructor so the listener is in place before any context becomes
         // available.
-        this.addOnContextAvailableListener(new j_2(this, 9));
+        this.addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 9));
     }
 
     @Override

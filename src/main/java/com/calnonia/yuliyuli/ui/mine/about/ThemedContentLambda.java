@@ -9,7 +9,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Top-level content for the about activity. It collects the view model state and wraps the screen
  * in MaterialTheme.
  */
-public final class ThemedContentLambda implements n_2 {
+public final class ThemedContentLambda implements Function2 {
     public final AboutActivity activity;
 
     @Override

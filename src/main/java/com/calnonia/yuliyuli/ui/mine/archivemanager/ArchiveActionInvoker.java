@@ -7,13 +7,13 @@ import kotlin.Unit;
 /**
  * Turns a pending archive action into its confirm event and passes that event to the callback.
  */
-public final class ArchiveActionInvoker implements ch.a_2 {
+public final class ArchiveActionInvoker implements kotlin.jvm.functions.Function0 {
     // Selects which pending action is confirmed
     public final int kind;
-    public final ch.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final ArchiveAction payload;
 
-    public ArchiveActionInvoker(ch.k_2 callback,
+    public ArchiveActionInvoker(kotlin.jvm.functions.Function1 callback,
                          ArchiveAction payload, int n) {
         this.kind = n;
         this.callback = callback;

@@ -7,20 +7,20 @@ import kotlin.Unit;
 /**
  * Restart lambda for renderArchiveNormalRowAction, holding six callbacks.
  */
-public final class ArchiveActionsLambda implements ch.n_2 {
+public final class ArchiveActionsLambda implements kotlin.jvm.functions.Function2 {
 	public final ArchiveItemUi archive;
 	public final boolean selected;
-	public final ch.a_2 onAction1;
-	public final ch.a_2 onAction2;
-	public final ch.a_2 onAction3;
-	public final ch.a_2 onAction4;
-	public final ch.a_2 onAction5;
-	public final ch.a_2 onAction6;
+	public final kotlin.jvm.functions.Function0 onAction1;
+	public final kotlin.jvm.functions.Function0 onAction2;
+	public final kotlin.jvm.functions.Function0 onAction3;
+	public final kotlin.jvm.functions.Function0 onAction4;
+	public final kotlin.jvm.functions.Function0 onAction5;
+	public final kotlin.jvm.functions.Function0 onAction6;
 	public final boolean enabled;
 	public final boolean showActions;
 	public final int changedFlags;
 
-	public ArchiveActionsLambda(ArchiveItemUi archiveItemUi, boolean z, ch.a_2 function0, ch.a_2 function02, ch.a_2 function03, ch.a_2 function04, ch.a_2 function05, ch.a_2 function06, boolean z2, boolean z3, int i) {
+	public ArchiveActionsLambda(ArchiveItemUi archiveItemUi, boolean z, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05, kotlin.jvm.functions.Function0 function06, boolean z2, boolean z3, int i) {
 		this.archive = archiveItemUi;
 		this.selected = z;
 		this.onAction1 = function0;

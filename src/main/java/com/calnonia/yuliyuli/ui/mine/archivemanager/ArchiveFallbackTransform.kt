@@ -4,7 +4,6 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import callback.ValueCallback2
 import com.calnonia.yuliyuli.data.bean.UserGender
 import com.calnonia.yuliyuli.ui.mine.setting.SettingState
 import com.calnonia.yuliyuli.ui.profile.birthday.toolbarGap
@@ -16,7 +15,7 @@ import id.RoleStarDreamIntent
  * stage sets both the expected argument type and the result. An argument of the wrong type throws
  * ClassCastException.
  */
-internal class ArchiveFallbackTransform(private val stage: Int) : ValueCallback2<kotlin.Any?, kotlin.Any?> {
+internal class ArchiveFallbackTransform(private val stage: Int) : Function1<kotlin.Any?, kotlin.Any?> {
     override fun invoke(state: kotlin.Any?): kotlin.Any {
         return when (stage) {
             // 关闭弹窗

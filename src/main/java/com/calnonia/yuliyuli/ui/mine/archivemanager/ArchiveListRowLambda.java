@@ -8,22 +8,22 @@ import kotlin.Unit;
  * Restart lambda for renderArchiveRowAction. It keeps the row's archive, its flags and seven
  * callbacks.
  */
-public final class ArchiveListRowLambda implements ch.n_2 {
+public final class ArchiveListRowLambda implements kotlin.jvm.functions.Function2 {
 	public final ArchiveItemUi archive;
 	public final boolean selected;
-	public final ch.a_2 onClick;
-	public final ch.a_2 onLongClick;
-	public final ch.a_2 onDelete;
-	public final ch.a_2 onRename;
-	public final ch.a_2 onShare;
-	public final ch.a_2 onOpen;
-	public final ch.a_2 onCopy;
+	public final kotlin.jvm.functions.Function0 onClick;
+	public final kotlin.jvm.functions.Function0 onLongClick;
+	public final kotlin.jvm.functions.Function0 onDelete;
+	public final kotlin.jvm.functions.Function0 onRename;
+	public final kotlin.jvm.functions.Function0 onShare;
+	public final kotlin.jvm.functions.Function0 onOpen;
+	public final kotlin.jvm.functions.Function0 onCopy;
 	public final boolean enabled;
 	public final boolean showActions;
 	public final int changedFlags;
 	public final int changedFlags2;
 
-	public ArchiveListRowLambda(ArchiveItemUi archiveItemUi, boolean z, ch.a_2 function0, ch.a_2 function02, ch.a_2 function03, ch.a_2 function04, ch.a_2 function05, ch.a_2 function06, ch.a_2 function07, boolean z2, boolean z3, int i, int i2) {
+	public ArchiveListRowLambda(ArchiveItemUi archiveItemUi, boolean z, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05, kotlin.jvm.functions.Function0 function06, kotlin.jvm.functions.Function0 function07, boolean z2, boolean z3, int i, int i2) {
 		this.archive = archiveItemUi;
 		this.selected = z;
 		this.onClick = function0;

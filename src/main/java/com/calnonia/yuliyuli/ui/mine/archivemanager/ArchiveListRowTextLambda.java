@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Status label inside an archive row. statusLabel is read from the captured archive each time this
  * composes.
  */
-public final class ArchiveListRowTextLambda implements ch.n_2 {
+public final class ArchiveListRowTextLambda implements kotlin.jvm.functions.Function2 {
 	public final ArchiveItemUi archive;
 
 	public ArchiveListRowTextLambda(ArchiveItemUi archiveItemUi) {

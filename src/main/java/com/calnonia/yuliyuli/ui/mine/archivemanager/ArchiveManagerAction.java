@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager;
 
-import event.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Base type for archive manager actions, handled as a UiEvent.

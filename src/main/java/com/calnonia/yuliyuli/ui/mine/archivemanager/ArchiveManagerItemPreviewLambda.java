@@ -11,7 +11,7 @@ import kotlin.collections.EmptyList;
 /**
  * Preview of the screen with no items and a pending delete for archive "1".
  */
-public final class ArchiveManagerItemPreviewLambda implements ch.n_2 {
+public final class ArchiveManagerItemPreviewLambda implements kotlin.jvm.functions.Function2 {
     public static final ArchiveManagerItemPreviewLambda instance =
         new ArchiveManagerItemPreviewLambda();
 
@@ -55,7 +55,7 @@ public final class ArchiveManagerItemPreviewLambda implements ch.n_2 {
         composer.endReplaceGroup();
         // The screen receives the same callback instance on every pass.
         ArchiveManagerUi.ArchiveManagerScreen(
-            archiveManagerState, (ch.k_2) value,
+            archiveManagerState, (kotlin.jvm.functions.Function1) value,
             composer, 0x30
         );
         if (ComposerKt.isTraceInProgress()) {

@@ -6,12 +6,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
-import kotlin.collections.l0_2;
 
 /**
  * Preview of the archive manager screen with two sample items and no pending action.
  */
-public final class ArchiveManagerPreviewLambda implements ch.n_2 {
+public final class ArchiveManagerPreviewLambda implements kotlin.jvm.functions.Function2 {
     public static final ArchiveManagerPreviewLambda instance =
         new ArchiveManagerPreviewLambda();
 
@@ -38,7 +37,7 @@ public final class ArchiveManagerPreviewLambda implements ch.n_2 {
         // are shown.
         final ArchiveManagerState archiveManagerState =
             new ArchiveManagerState(
-                l0_2.k(new ArchiveItemUi[]{
+                kotlin.collections.CollectionsKt.listOf(new ArchiveItemUi[]{
                     new ArchiveItemUi("1", "进行中", true),
                     new ArchiveItemUi("2", null, false)
                 }), null, 6
@@ -56,7 +55,7 @@ public final class ArchiveManagerPreviewLambda implements ch.n_2 {
         // The screen receives the remembered callback, so its identity stays stable across
         // recompositions.
         ArchiveManagerUi.ArchiveManagerScreen(
-            archiveManagerState, (ch.k_2) value, composer,
+            archiveManagerState, (kotlin.jvm.functions.Function1) value, composer,
             0x30
         );
         if (ComposerKt.isTraceInProgress()) {

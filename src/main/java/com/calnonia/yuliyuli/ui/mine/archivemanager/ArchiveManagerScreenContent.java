@@ -9,13 +9,13 @@ import kotlin.Unit;
  * Restart lambda for the archive manager. It keeps the arguments so the composable can be called
  * again with them.
  */
-public final class ArchiveManagerScreenContent implements ch.n_2 {
+public final class ArchiveManagerScreenContent implements kotlin.jvm.functions.Function2 {
 	public final ArchiveManagerState state;
-	public final ch.k_2 onAction;
+	public final kotlin.jvm.functions.Function1 onAction;
 	public final int changedFlags;
 	public final int kind;
 
-	public ArchiveManagerScreenContent(ArchiveManagerState archiveManagerState, ch.k_2 function1, int i, int i2) {
+	public ArchiveManagerScreenContent(ArchiveManagerState archiveManagerState, kotlin.jvm.functions.Function1 function1, int i, int i2) {
 		this.kind = i2;
 		this.state = archiveManagerState;
 		this.onAction = function1;

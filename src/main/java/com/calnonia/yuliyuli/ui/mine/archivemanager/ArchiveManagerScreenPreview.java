@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
 /* compiled from: ArchiveManagerScreen.kt */
-public final class ArchiveManagerScreenPreview implements ch.n_2 {
+public final class ArchiveManagerScreenPreview implements kotlin.jvm.functions.Function2 {
     /**
      * Preview for the archive manager screen: an empty archive list, switch archive "2" and a
      * remembered callback. This singleton is the body of composableLambda5.
@@ -45,7 +45,7 @@ public final class ArchiveManagerScreenPreview implements ch.n_2 {
             rememberedValue = new ArchiveFallbackTransform(8);
             composer.updateRememberedValue(rememberedValue);
         }
-        ch.k_2 function1 = (ch.k_2) rememberedValue;
+        kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
         composer.endReplaceGroup();
         ArchiveButtons.ArchiveManagerScreen(archiveManagerState, function1, composer, 48);
         if (ComposerKt.isTraceInProgress()) {

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager
 
 import dialog.ArchiveAction
-import viewstate.ViewState
+import mvi.ViewState
 
 /**
  * Null moreMenuForArchiveId means no menu is open; null activeDialog means no dialog.

@@ -15,7 +15,7 @@ import app.ui.theme.ThemeKt;
  * Root content set by the activity. It collects the view model's uiState and wraps the surface in
  * the app theme.
  */
-public final class ArchiveManagerThemeContent implements ch.n_2 {
+public final class ArchiveManagerThemeContent implements kotlin.jvm.functions.Function2 {
 	public final ArchiveManagerActivity activity;
 
 	public ArchiveManagerThemeContent(ArchiveManagerActivity archiveManagerActivity) {

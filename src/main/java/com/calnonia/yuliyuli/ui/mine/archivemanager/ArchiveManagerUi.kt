@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.ui.theme.ColorPalette
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 /** 列表卡片与新建空间入口的半透明底色。 */
 private val DimmedCardColor: Color = ColorPalette.SwatchC.copy(alpha = 0.2f)

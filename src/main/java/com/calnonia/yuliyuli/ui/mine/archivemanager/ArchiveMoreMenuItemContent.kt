@@ -1,13 +1,13 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Label of one menu entry, centred in a Box; disabled entries keep their white text at 35% opacity
@@ -18,10 +18,7 @@ class ArchiveMoreMenuItemContent(private val text: String, private val enabled: 
     @Composable
     operator fun invoke() {
         Box(
-            modifier = w2_2.d(
-                Modifier,
-                1.0f
-            ),
+            modifier = Modifier.fillMaxWidth(1.0f),
             contentAlignment = Alignment.Center
         ) {
 

@@ -5,12 +5,12 @@ import kotlin.Unit;
 /**
  * Click handler for one archive row. Every action carries the id of the captured archive.
  */
-public final class ArchiveNavigationCallback implements ch.a_2 {
-	public final ch.k_2 onAction;
+public final class ArchiveNavigationCallback implements kotlin.jvm.functions.Function0 {
+	public final kotlin.jvm.functions.Function1 onAction;
 	public final ArchiveItemUi archive;
 	public final int kind;
 
-	public ArchiveNavigationCallback(ch.k_2 function1, ArchiveItemUi archiveItemUi, int i) {
+	public ArchiveNavigationCallback(kotlin.jvm.functions.Function1 function1, ArchiveItemUi archiveItemUi, int i) {
 		this.kind = i;
 		this.onAction = function1;
 		this.archive = archiveItemUi;

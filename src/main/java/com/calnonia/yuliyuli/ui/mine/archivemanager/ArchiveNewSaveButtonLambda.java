@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager;
 
 import androidx.compose.foundation.layout.f0_2;
-import androidx.compose.foundation.layout.m_2;
 import androidx.compose.foundation.layout.v_2;
 import androidx.compose.foundation.layout.w2_2;
 import androidx.compose.foundation.layout.y2_2;
@@ -40,7 +39,7 @@ import theme.AppColors;
  * Stateless singleton for the new-save button. It is a full-width, horizontally centred column
  * with an accent icon tile above a white label.
  */
-public final class ArchiveNewSaveButtonLambda implements ch.n_2 {
+public final class ArchiveNewSaveButtonLambda implements kotlin.jvm.functions.Function2 {
     public static final ArchiveNewSaveButtonLambda instance =
         new ArchiveNewSaveButtonLambda();
 
@@ -71,10 +70,10 @@ public final class ArchiveNewSaveButtonLambda implements ch.n_2 {
             Alignment.Companion;
         final Alignment.Horizontal centerHorizontally =
             alignmentCompanion.getCenterHorizontally();
-        // Children are centred horizontally. The vertical arrangement comes from m_2.c.
+        // Children are centred horizontally. The vertical arrangement comes from androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop().
         final MeasurePolicy columnMeasurePolicy =
             f0_2.columnMeasurePolicy(
-                m_2.c, centerHorizontally, composer, 0x30
+                androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 0x30
             );
         // The key hash, locals and materialized modifier are captured before the node starts, then
         // written into it below.
@@ -88,7 +87,7 @@ public final class ArchiveNewSaveButtonLambda implements ch.n_2 {
             );
         final ComposeUiNode.Companion nodeCompanion =
             ComposeUiNode.Companion;
-        final ch.a_2 columnConstructor =
+        final kotlin.jvm.functions.Function0 columnConstructor =
             nodeCompanion.getConstructor();
         // Nodes can only be emitted into a valid applier, so this fails at once otherwise.
         if (composer.getApplier() == null) {
@@ -143,7 +142,7 @@ public final class ArchiveNewSaveButtonLambda implements ch.n_2 {
             ComposedModifierKt.materializeModifier(
                 composer, background
             );
-        final ch.a_2 boxConstructor =
+        final kotlin.jvm.functions.Function0 boxConstructor =
             nodeCompanion.getConstructor();
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();

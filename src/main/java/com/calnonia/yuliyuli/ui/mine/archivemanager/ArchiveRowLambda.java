@@ -8,15 +8,15 @@ import kotlin.Unit;
  * Restart lambda for renderArchiveMoreMenuItem. The incoming int is ignored, and both captured
  * flag words are passed back unchanged.
  */
-public final class ArchiveRowLambda implements ch.n_2 {
+public final class ArchiveRowLambda implements kotlin.jvm.functions.Function2 {
 	public final String title;
 	public final boolean selected;
 	public final boolean enabled;
-	public final ch.a_2 onClick;
+	public final kotlin.jvm.functions.Function0 onClick;
 	public final int changedFlags;
 	public final int changedFlags2;
 
-	public ArchiveRowLambda(String str, boolean z, boolean z2, ch.a_2 function0, int i, int i2) {
+	public ArchiveRowLambda(String str, boolean z, boolean z2, kotlin.jvm.functions.Function0 function0, int i, int i2) {
 		this.title = str;
 		this.selected = z;
 		this.enabled = z2;

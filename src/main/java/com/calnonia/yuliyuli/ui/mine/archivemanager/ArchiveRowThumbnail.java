@@ -16,7 +16,7 @@ import com.calnonia.yuliyuli.ui.widgets.view.CoilImageKt;
 import kotlin.Unit;
 
 /* compiled from: ArchiveManagerScreen.kt */
-public final class ArchiveRowThumbnail implements ch.n_2 {
+public final class ArchiveRowThumbnail implements kotlin.jvm.functions.Function2 {
 	/**
 	 * Thumbnail for an archive row: the image at imageUrl, or the archive icon. fallbackText is
 	 * passed as the description in both branches.
@@ -46,7 +46,7 @@ public final class ArchiveRowThumbnail implements ch.n_2 {
 		}
 		// m0 picks the branch. Separate replace group keys keep the image loader's slot state
 		// apart from the icon's when imageUrl switches between branches.
-		if (!kotlin.text.n_2.m0(imageUrl)) {
+		if (!kotlin.text.StringsKt.isBlank(imageUrl)) {
 			composer.startReplaceGroup(1598939907);
 			Modifier modifier = Modifier.Companion_2.then(w2_2.c);
 			ContentScale crop = ContentScale.Companion_2.getCrop();

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager
 
-import callback.ValueCallback2
 
 /**
  * kind must match the action type: 0 copy, 1 switch, 2 delete, anything else SetMoreMenu. A
@@ -9,7 +8,7 @@ import callback.ValueCallback2
 internal class ArchiveStateUpdater(
     private val action: ArchiveClickAction,
     private val kind: Int
-) : ValueCallback2<ArchiveManagerState, ArchiveManagerState> {
+) : Function1<ArchiveManagerState, ArchiveManagerState> {
 
     override fun invoke(state: ArchiveManagerState): ArchiveManagerState {
         // Copy leaves the more menu open, while switch and delete both clear it.

@@ -17,7 +17,7 @@ import app.ui.theme.ColorPalette;
  * Surface body inside the theme. It receives the collected ui State, not its value, so the value
  * is read only where the inner content reads it.
  */
-public final class ArchiveSurfaceContent implements ch.n_2 {
+public final class ArchiveSurfaceContent implements kotlin.jvm.functions.Function2 {
 	public final ArchiveManagerActivity activity;
 	public final State uiState;
 

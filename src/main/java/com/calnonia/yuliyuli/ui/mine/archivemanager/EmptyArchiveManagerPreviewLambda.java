@@ -11,7 +11,7 @@ import kotlin.collections.EmptyList;
 /**
  * Preview of the screen with no archives and a pending NewArchiveAction.
  */
-public final class EmptyArchiveManagerPreviewLambda implements ch.n_2 {
+public final class EmptyArchiveManagerPreviewLambda implements kotlin.jvm.functions.Function2 {
     public static final EmptyArchiveManagerPreviewLambda instance =
         new EmptyArchiveManagerPreviewLambda();
 
@@ -53,7 +53,7 @@ public final class EmptyArchiveManagerPreviewLambda implements ch.n_2 {
         composer.endReplaceGroup();
         // The screen receives the same callback instance on every pass.
         ArchiveManagerUi.ArchiveManagerScreen(
-            archiveManagerState, (ch.k_2) value,
+            archiveManagerState, (kotlin.jvm.functions.Function1) value,
             composer, 0x30
         );
         if (ComposerKt.isTraceInProgress()) {

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 public abstract class Hilt_ArchiveManagerActivity extends BaseComponentActivity implements GeneratedComponentManagerHolder {
     public Hilt_ArchiveManagerActivity() {
         // Registered in the constructor so the listener exists before the context is available.
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 10));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 10));
     }
 
     public volatile ActivityComponentManager activityComponentManager;

@@ -10,16 +10,16 @@ import kotlin.Unit;
  * Restart lambda holding a visibility flag and four callbacks. Any kind other than 0 renders
  * GroupChatSettingsDrawer.
  */
-public final class SideDrawerContent implements ch.n_2 {
+public final class SideDrawerContent implements kotlin.jvm.functions.Function2 {
 	public final boolean visible;
-	public final ch.a_2 onAction1;
-	public final ch.a_2 onAction2;
-	public final ch.a_2 onAction3;
-	public final ch.a_2 onAction4;
+	public final kotlin.jvm.functions.Function0 onAction1;
+	public final kotlin.jvm.functions.Function0 onAction2;
+	public final kotlin.jvm.functions.Function0 onAction3;
+	public final kotlin.jvm.functions.Function0 onAction4;
 	public final int changedFlags;
 	public final int kind;
 
-	public SideDrawerContent(boolean z, ch.a_2 function0, ch.a_2 function02, ch.a_2 function03, ch.a_2 function04, int i, int i2) {
+	public SideDrawerContent(boolean z, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, int i, int i2) {
 		this.kind = i2;
 		this.visible = z;
 		this.onAction1 = function0;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.Function2;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.data.bean.DiscoverItem;
 
@@ -23,9 +23,9 @@ public final class CarouselItemContent implements Function2 {
     public final androidx.compose.animation.core.h animation;
     public final long duration;
     public final Modifier modifier;
-    public final ValueCallback2 callback;
+    public final Function1 callback;
 
-    public CarouselItemContent(DiscoverItem.Carousel carousel, Modifier modifier, ValueCallback2 callback, long duration, androidx.compose.animation.core.h animation, int changedFlags, int defaultFlags, int variant) {
+    public CarouselItemContent(DiscoverItem.Carousel carousel, Modifier modifier, Function1 callback, long duration, androidx.compose.animation.core.h animation, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.carousel = carousel;
         this.modifier = modifier;
@@ -36,7 +36,7 @@ public final class CarouselItemContent implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
@@ -31,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.data.bean.DiscoverItem
 import kotlinx.coroutines.delay
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * 轮播图组件
@@ -128,7 +128,7 @@ fun CarouselItem(
                     .align(androidx.compose.ui.Alignment.BottomCenter)
                     .padding(end = 3.dp, bottom = 8.dp),
                 verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
-                horizontalArrangement = m_2.e
+                horizontalArrangement = Arrangement.Center
             ) {
                 repeat(carousel.images.size) { index ->
                     val isActive = index == pagerState.currentPage % carousel.images.size

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.mine.components;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Equality and hash depend only on frozenCount. For example, a count of 3 hashes to 3.
@@ -30,6 +29,6 @@ public final class FrozenOnlyState implements ClearState {
 
     @Override
     public final String toString() {
-        return r1_2.k(this.frozenCount, "FrozenOnly(frozenCount=", ")");
+        return ("FrozenOnly(frozenCount=" + this.frozenCount + ")");
     }
 }

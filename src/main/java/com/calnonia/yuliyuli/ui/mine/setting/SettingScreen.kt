@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawer
 import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawerBottomAction
 import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawerItem
@@ -31,7 +31,7 @@ fun SettingScreen(
 
     SideDrawer(
         isOpen = isOpen,
-        title = state.pageTitle.ifBlank { stringResource(AppStrings.setting_title) },
+        title = state.pageTitle.ifBlank { stringResource(StringResources.setting_title) },
         onDismiss = onDismiss,
         items = state.settingsList.map { item ->
             SideDrawerItem(
@@ -41,7 +41,7 @@ fun SettingScreen(
             )
         },
         bottomAction = SideDrawerBottomAction(
-            text = state.logoutButtonText.ifBlank { stringResource(AppStrings.setting_logout) },
+            text = state.logoutButtonText.ifBlank { stringResource(StringResources.setting_logout) },
             onClick = { onIntent(Logout) }
         )
     )

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.mine.setting
 
-import base.ViewState
+import mvi.ViewState
 
 /**
  * Before loading, the strings are empty and settingsList is empty.

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.mine.setting
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.core.util.log.AppLogs
 import com.calnonia.yuliyuli.data.bean.SettingsPageData
 import com.calnonia.yuliyuli.data.login.repository.LoginRepositoryImpl
@@ -23,13 +23,13 @@ class SettingViewModel @Inject constructor(
     userLocalDataSource: UserLocalDataSourceImpl,
     reportPageUrlProvider: ReportPageUrlProvider,
     presenceManager: PresenceManager
-) : BaseViewModel<SettingState, SettingIntent, SettingEvent>() {
+) : BaseViewModel<SettingState, SettingEvent>() {
 
     val userLocalDataSource = userLocalDataSource
     private val reportPageUrlProvider = reportPageUrlProvider
     val presenceManager = presenceManager
 
-    override fun initialState(): SettingState {
+    override fun createInitialState(): SettingState {
         return SettingState(
             pageTitle = "",
             logoutButtonText = "",

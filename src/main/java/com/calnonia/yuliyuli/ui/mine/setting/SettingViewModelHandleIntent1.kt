@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.lifecycle.viewModelScope
 
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.ui.mine.archivemanager.ArchiveFallbackTransform
 
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class SettingViewModelHandleIntent1(
                         if (targetUrl != null) {
                             viewModel.sendEffect(JumpToWeb(targetUrl))
                         } else {
-                            viewModel.sendEffect(ShowToast(message = getResString(AppStrings.setting_teen_mode_toast)))
+                            viewModel.sendEffect(ShowToast(message = getResString(StringResources.setting_teen_mode_toast)))
                         }
                     }
                     item.serverKey == "help_feedback" -> {
@@ -53,7 +53,7 @@ class SettingViewModelHandleIntent1(
                                 .toString()
                             viewModel.sendEffect(JumpToWeb(finalUrl))
                         } else {
-                            viewModel.sendEffect(ShowToast(message = getResString(AppStrings.setting_help_feedback_unavailable_toast)))
+                            viewModel.sendEffect(ShowToast(message = getResString(StringResources.setting_help_feedback_unavailable_toast)))
                         }
                     }
                     else -> when (item.type) {
@@ -62,7 +62,7 @@ class SettingViewModelHandleIntent1(
                             if (targetUrl != null) {
                                 viewModel.sendEffect(JumpToWeb(targetUrl))
                             } else {
-                                viewModel.sendEffect(ShowToast(message = getResString(AppStrings.setting_invalid_link_toast)))
+                                viewModel.sendEffect(ShowToast(message = getResString(StringResources.setting_invalid_link_toast)))
                             }
                         }
                         SettingItemType.WECHAT -> viewModel.sendEffect(OpenWeChatEvent)

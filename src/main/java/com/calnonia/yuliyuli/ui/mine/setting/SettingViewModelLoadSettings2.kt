@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.mine.setting
 
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
 
 import util.getResString
 
@@ -19,7 +19,7 @@ class SettingViewModelLoadSettings2(
                 viewModel.sendEffect(
                     ShowToast(
                         message = throwable.message
-                            ?: getResString(AppStrings.setting_load_failed_toast)
+                            ?: getResString(StringResources.setting_load_failed_toast)
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.mine.setting;
 
-import yb.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Abstract with no members. Subclasses become UiEvent values through this base.

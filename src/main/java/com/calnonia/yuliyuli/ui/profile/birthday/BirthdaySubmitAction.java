@@ -1,37 +1,36 @@
 package com.calnonia.yuliyuli.ui.profile.birthday;
 
-import androidx.compose.foundation.lazy.r0;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
 
-import ch.ComposableContentFunction;
-import ch.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 
 import java.time.LocalDate;
 import java.util.List;
 
 import kotlin.Triple;
 import kotlin.Unit;
-import kotlin.collections.l0_2;
 
 /**
  * Reads the centered item of each wheel, falls back to the stored selections, and reports a
  * clamped date.
  */
 public final class BirthdaySubmitAction implements Function0 {
-    public final r0 dayListState;
+    public final LazyListState dayListState;
     public final List dayOptions;
-    public final r0 monthListState;
+    public final LazyListState monthListState;
     public final List monthOptions;
-    public final ComposableContentFunction onDateChanged;
+    public final Function3 onDateChanged;
     public final MutableState selectedDay;
     public final MutableState selectedMonth;
     public final MutableState selectedYear;
     public final int startYear;
     public final LocalDate today;
-    public final r0 yearListState;
+    public final LazyListState yearListState;
     public final List yearOptions;
 
-    public BirthdaySubmitAction(r0 yearListState, r0 monthListState, r0 dayListState, List yearOptions, List monthOptions, List dayOptions, int startYear, LocalDate today, ComposableContentFunction onDateChanged, MutableState selectedYear, MutableState selectedMonth, MutableState selectedDay) {
+    public BirthdaySubmitAction(LazyListState yearListState, LazyListState monthListState, LazyListState dayListState, List yearOptions, List monthOptions, List dayOptions, int startYear, LocalDate today, Function3 onDateChanged, MutableState selectedYear, MutableState selectedMonth, MutableState selectedDay) {
         this.yearListState = yearListState;
         this.monthListState = monthListState;
         this.dayListState = dayListState;
@@ -46,18 +45,18 @@ public final class BirthdaySubmitAction implements Function0 {
         this.selectedDay = selectedDay;
     }
 
-    @Override // ch.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Any of these indices may be null, and each is checked before use below.
         Integer yearIndex = ProfileBirthdayScreenKt.findCenterItem(this.yearListState.j());
         Integer monthIndex = ProfileBirthdayScreenKt.findCenterItem(this.monthListState.j());
         Integer dayIndex = ProfileBirthdayScreenKt.findCenterItem(this.dayListState.j());
         // Fall back to the stored selection when the centered index is missing or out of range
-        Integer year = (yearIndex == null || !l0_2.h(this.yearOptions).a(yearIndex)) ? (Integer) this.selectedYear.getValue() : (Integer) this.yearOptions.get(yearIndex);
-        Integer month = (monthIndex == null || !l0_2.h(this.monthOptions).a(monthIndex)) ? (Integer) this.selectedMonth.getValue() : (Integer) this.monthOptions.get(monthIndex);
+        Integer year = (yearIndex == null || !kotlin.collections.CollectionsKt.getIndices(this.yearOptions).contains(yearIndex)) ? (Integer) this.selectedYear.getValue() : (Integer) this.yearOptions.get(yearIndex);
+        Integer month = (monthIndex == null || !kotlin.collections.CollectionsKt.getIndices(this.monthOptions).contains(monthIndex)) ? (Integer) this.selectedMonth.getValue() : (Integer) this.monthOptions.get(monthIndex);
         Integer day;
         // Day follows the same fallback rule as year and month.
-        if (dayIndex != null && l0_2.h(this.dayOptions).a(dayIndex)) {
+        if (dayIndex != null && kotlin.collections.CollectionsKt.getIndices(this.dayOptions).contains(dayIndex)) {
             day = (Integer) this.dayOptions.get(dayIndex);
         } else {
             day = (Integer) this.selectedDay.getValue();

@@ -27,7 +27,7 @@ public abstract class Hilt_ProfileBirthdayActivity extends BaseComponentActivity
     public Hilt_ProfileBirthdayActivity() {
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 11));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 11));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder

@@ -1,19 +1,19 @@
 package com.calnonia.yuliyuli.ui.profile.birthday;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Null gives an empty string, and 1 to names.length gives a name. Anything else gives its digits;
  * for example, 13 with twelve names gives "13".
  */
-public final class MonthNameFormatter implements ValueCallback2 {
+public final class MonthNameFormatter implements Function1 {
     public final String[] monthNames;
 
     public MonthNameFormatter(String[] monthNames) {
         this.monthNames = monthNames;
     }
 
-    @Override // ch.ValueCallback2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Integer num = (Integer) obj;
         if (num == null) {

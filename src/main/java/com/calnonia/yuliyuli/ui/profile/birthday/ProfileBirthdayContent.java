@@ -6,9 +6,9 @@ import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import ch.ComposableContentFunction;
-import ch.Function0;
-import ch.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.calnonia.yuliyuli.StringResources;
 
@@ -47,7 +47,7 @@ public final class ProfileBirthdayContent implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
@@ -93,7 +93,7 @@ public final class ProfileBirthdayContent implements Function2 {
             rememberedValue2 = new BirthdayPickerCallback(isJoinMode, localDate, profileBirthdayActivity2, str, z);
             composer.updateRememberedValue(rememberedValue2);
         }
-        ComposableContentFunction composableContentFunction = (ComposableContentFunction) rememberedValue2;
+        Function3 composableContentFunction = (Function3) rememberedValue2;
         composer.endReplaceGroup();
         // The boolean argument is the negation of isJoinMode. The button label is the join text in
         // join mode and the save text otherwise.

@@ -1,15 +1,14 @@
 package com.calnonia.yuliyuli.ui.profile.birthday;
 
 import androidx.activity.compose.BackHandlerKt;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ch.Function0;
-import ch.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.time.LocalDate;
 
@@ -48,7 +47,7 @@ public final class ProfileBirthdayRootContent implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
@@ -72,7 +71,7 @@ public final class ProfileBirthdayRootContent implements Function2 {
             Object rememberedValue = composer.rememberedValue();
             // There are no keys, so the handler object is created once and reused for this slot.
             if (rememberedValue == Composer.Companion_2.getEmpty()) {
-                rememberedValue = new oe_2(10);
+                rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceGroup();

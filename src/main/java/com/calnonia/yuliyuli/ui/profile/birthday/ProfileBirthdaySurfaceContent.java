@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import ch.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.time.LocalDate;
 
@@ -46,7 +46,7 @@ public final class ProfileBirthdaySurfaceContent implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;

@@ -1,15 +1,14 @@
 package com.calnonia.yuliyuli.ui.profile.consent;
 
 import androidx.activity.compose.BackHandlerKt;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -47,7 +46,7 @@ public final class ConsentThemeLambda implements Function2 {
         // instance, so BackHandler receives a stable reference.
         Object rememberedBackCallback = $composer.rememberedValue();
         if (rememberedBackCallback == Composer.Companion.getEmpty()) {
-            rememberedBackCallback = new oe_2(10);
+            rememberedBackCallback = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             $composer.updateRememberedValue(rememberedBackCallback);
         }
         Function0 onBack = (Function0) rememberedBackCallback;

@@ -5,7 +5,6 @@ import androidx.compose.foundation.a0_2;
 import androidx.compose.foundation.j_2;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.m_2;
 import androidx.compose.foundation.layout.o;
 import androidx.compose.foundation.layout.p0;
 import androidx.compose.foundation.layout.v_2;
@@ -40,7 +39,6 @@ import c0.i;
 
 import com.calnonia.yuliyuli.data.bean.DataConsentRsp;
 
-import kotlin.text.n_2;
 
 /**
  * Compose UI for the data consent screen. A non-null response gives a title, scrollable content
@@ -50,7 +48,7 @@ public abstract class DataConsentComposables {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     private static final void DataConsentActionButton_DTcfvLk(String text, long backgroundColor, long textColor,
-            Modifier modifier, ch.a_2 onClick, Composer composer, int changed, int defaultMask) {
+            Modifier modifier, kotlin.jvm.functions.Function0 onClick, Composer composer, int changed, int defaultMask) {
         // The group key must stay the same on every call so the runtime matches this call to its
         // slot data; traceEventStart uses the same number.
         Composer startedComposer = composer.startRestartGroup(-2120836860);
@@ -112,7 +110,7 @@ public abstract class DataConsentComposables {
             CompositionLocalMap currentCompositionLocalMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(startedComposer, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
-            ch.a_2 constructor = nodeCompanion.getConstructor();
+            kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
             // Emitting needs a UI applier. Children emitted between startReusableNode and endNode
             // become children of this node.
             if (startedComposer.getApplier() == null) {
@@ -155,8 +153,8 @@ public abstract class DataConsentComposables {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final void DataConsentScreen(DataConsentRsp dataConsentRsp, boolean loadFailed, ch.a_2 onDisagree,
-            ch.a_2 onAgree, ch.a_2 onRetry, Composer composer, int changed) {
+    private static final void DataConsentScreen(DataConsentRsp dataConsentRsp, boolean loadFailed, kotlin.jvm.functions.Function0 onDisagree,
+            kotlin.jvm.functions.Function0 onAgree, kotlin.jvm.functions.Function0 onRetry, Composer composer, int changed) {
         // Same scheme as the button: five 3-bit slots, and the body is skipped only when all of
         // them are unchanged.
         Composer startedComposer = composer.startRestartGroup(53226173);
@@ -191,7 +189,7 @@ public abstract class DataConsentComposables {
             Modifier backgroundModifier = o.u(o.F(j_2.e(app.ui.theme.ColorPalette.background, fullModifier)));
             float horizontalPadding = 24;
             Modifier columnModifier = o.C(backgroundModifier, Dp.constructor_impl(horizontalPadding), 0.0F, 2);
-            jb.e_2 verticalArrangement = m_2.c;
+            jb.e_2 verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(),
                     startedComposer, 0);
@@ -199,7 +197,7 @@ public abstract class DataConsentComposables {
             CompositionLocalMap columnLocalMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startedComposer, columnModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
-            ch.a_2 columnConstructor = nodeCompanion.getConstructor();
+            kotlin.jvm.functions.Function0 columnConstructor = nodeCompanion.getConstructor();
             if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -220,7 +218,7 @@ public abstract class DataConsentComposables {
                 if (dataConsentRsp != null) {
                     title = dataConsentRsp.getTitle();
                     if (title != null) {
-                        if (n_2.m0(title)) {
+                        if (kotlin.text.StringsKt.isBlank(title)) {
                             title = null;
                         }
                         if (title != null) {
@@ -256,7 +254,7 @@ public abstract class DataConsentComposables {
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap boxLocalMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(startedComposer, boxModifier);
-            ch.a_2 boxConstructor = nodeCompanion.getConstructor();
+            kotlin.jvm.functions.Function0 boxConstructor = nodeCompanion.getConstructor();
             if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -285,7 +283,7 @@ public abstract class DataConsentComposables {
             // Blank content shows an error text only when loadFailed is true. Otherwise the area
             // stays empty, so whitespace-only content is never shown. The scroll position is
             // remembered across recompositions.
-            TextKt.Text_Nvy7gAk(n_2.m0(content)
+            TextKt.Text_Nvy7gAk(kotlin.text.StringsKt.isBlank(content)
                     ? loadFailed ? "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5" : emptyContent
                     : content, ScrollKt.a(modifier.then(fillMaxSize), ScrollKt.rememberScrollState(0, startedComposer, 0, 1),
                             true),
@@ -294,12 +292,12 @@ public abstract class DataConsentComposables {
             startedComposer.endNode();
             Modifier rowModifier = o.E(w2_2.d(modifier, 1.0F), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(32), 7);
             // 18 dp separates the two buttons when both are shown.
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(m_2.g(Dp.constructor_impl(18)), alignment.getTop(),
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.m_2.g(Dp.constructor_impl(18)), alignment.getTop(),
                     startedComposer, 6);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap rowLocalMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(startedComposer, rowModifier);
-            ch.a_2 rowConstructor = nodeCompanion.getConstructor();
+            kotlin.jvm.functions.Function0 rowConstructor = nodeCompanion.getConstructor();
             if (startedComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -322,7 +320,7 @@ public abstract class DataConsentComposables {
                 // A null or blank server label falls back to a fixed label.
                 String disagreeButton = dataConsentRsp.getDisagreeButton();
                 if (disagreeButton != null) {
-                    if (n_2.m0(disagreeButton)) {
+                    if (kotlin.text.StringsKt.isBlank(disagreeButton)) {
                         disagreeButton = null;
                     }
                     if (disagreeButton == null) {
@@ -351,7 +349,7 @@ public abstract class DataConsentComposables {
             } else {
                 agreeButton = dataConsentRsp.getAgreeButton();
                 if (agreeButton != null) {
-                    if (n_2.m0(agreeButton)) {
+                    if (kotlin.text.StringsKt.isBlank(agreeButton)) {
                         agreeButton = null;
                     }
                     if (agreeButton == null) {
@@ -398,7 +396,7 @@ public abstract class DataConsentComposables {
      * restarted.
      */
     public static void DataConsentActionButton(String text, long backgroundColor, long textColor, Modifier modifier,
-            ch.a_2 onClick, Composer composer, int changed, int defaultMask) {
+            kotlin.jvm.functions.Function0 onClick, Composer composer, int changed, int defaultMask) {
         DataConsentActionButton_DTcfvLk(text, backgroundColor, textColor, modifier, onClick, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultMask);
     }
@@ -406,8 +404,8 @@ public abstract class DataConsentComposables {
     /**
      * Restart entry for the screen. Bit 0 of changed forces the body to run instead of skipping.
      */
-    public static void restartDataConsentScreen(DataConsentRsp dataConsentRsp, boolean loadFailed, ch.a_2 onDisagree,
-            ch.a_2 onAgree, ch.a_2 onRetry, Composer composer, int changed) {
+    public static void restartDataConsentScreen(DataConsentRsp dataConsentRsp, boolean loadFailed, kotlin.jvm.functions.Function0 onDisagree,
+            kotlin.jvm.functions.Function0 onAgree, kotlin.jvm.functions.Function0 onRetry, Composer composer, int changed) {
         DataConsentScreen(dataConsentRsp, loadFailed, onDisagree, onAgree, onRetry, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 1));
     }
@@ -417,7 +415,7 @@ public abstract class DataConsentComposables {
      * at runtime.
      */
     public static final void DataConsentScreenDefault(DataConsentRsp dataConsentRsp, boolean loadFailed,
-            ch.a_2 onDisagree, ch.a_2 onAgree, ch.a_2 onRetry, Composer composer) {
+            kotlin.jvm.functions.Function0 onDisagree, kotlin.jvm.functions.Function0 onAgree, kotlin.jvm.functions.Function0 onRetry, Composer composer) {
         DataConsentScreen(dataConsentRsp, loadFailed, onDisagree, onAgree, onRetry, composer, 0);
     }
 }

@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.ui.profile.consent;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.j_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.calnonia.yuliyuli.core.activity.BaseComponentActivity;
@@ -23,7 +22,7 @@ public abstract class Hilt_DataConsentActivity extends BaseComponentActivity imp
     public boolean injected = false;
 
     public Hilt_DataConsentActivity() {
-        addOnContextAvailableListener(new j_2(this, 12));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 12));
     }
 
     @Override

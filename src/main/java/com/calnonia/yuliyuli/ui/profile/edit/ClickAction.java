@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.profile.edit;
 /**
  * Callback that launches the picker on target. Kind 0 and every other value reach the same call.
  */
-public final class ClickAction implements ch.Function0 {
+public final class ClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final com.calnonia.yuliyuli.utils.ImagePickerActions target;
 

@@ -41,7 +41,7 @@ public abstract class Hilt_ProfileEditActivity extends BaseComponentActivity imp
     }
 
     public Hilt_ProfileEditActivity() {
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 13));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 13));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.ui.theme.ColorPalette;
  * Inner layer of the activity's content. It fills a Surface with the activity's screen body, drawn
  * on ColorPalette.background.
  */
-public final class ProfileEditActivityContent implements ch.Function2 {
+public final class ProfileEditActivityContent implements kotlin.jvm.functions.Function2 {
     public final ProfileEditActivity activity;
 
     public ProfileEditActivityContent(ProfileEditActivity activity) {

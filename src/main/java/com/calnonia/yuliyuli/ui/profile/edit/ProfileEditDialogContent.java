@@ -9,10 +9,10 @@ import androidx.compose.runtime.ComposerKt;
  * Composable slot that renders TopBar and routes its click to onAction through
  * SettingItemClickAction.
  */
-public final class ProfileEditDialogContent implements ch.Function2 {
-    public final ch.ValueCallback2 onAction;
+public final class ProfileEditDialogContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 onAction;
 
-    public ProfileEditDialogContent(ch.ValueCallback2 onAction) {
+    public ProfileEditDialogContent(kotlin.jvm.functions.Function1 onAction) {
         this.onAction = onAction;
     }
 
@@ -33,14 +33,14 @@ public final class ProfileEditDialogContent implements ch.Function2 {
             // The click handler is cached in this group. It is rebuilt only when onAction changes
             // or nothing is remembered yet, so TopBar receives a stable instance.
             $composer.startReplaceGroup(-1700941440);
-            ch.ValueCallback2 valueCallback2 = this.onAction;
+            kotlin.jvm.functions.Function1 valueCallback2 = this.onAction;
             boolean invalid = $composer.changed(valueCallback2);
             Object it = $composer.rememberedValue();
             if (invalid || it == Composer.Companion.getEmpty()) {
                 it = new com.calnonia.yuliyuli.ui.member.subscriptionreminder.SettingItemClickAction(valueCallback2, 23);
                 $composer.updateRememberedValue(it);
             }
-            ch.Function0 onClick = (ch.Function0) it;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) it;
             $composer.endReplaceGroup();
             ProfileEditScreenKt.TopBar(onClick, $composer);
             if (ComposerKt.isTraceInProgress()) {

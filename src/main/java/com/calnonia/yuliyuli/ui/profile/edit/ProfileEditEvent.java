@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.profile.edit;
 
 /**
- * Common base for profile-edit events. Every subclass is a yb.UiEvent.
+ * Common base for profile-edit events. Every subclass is a mvi.UiEvent.
  */
-public abstract class ProfileEditEvent implements yb.UiEvent {
+public abstract class ProfileEditEvent implements mvi.UiEvent {
 }

@@ -9,11 +9,11 @@ import androidx.compose.runtime.ComposerKt;
  * Composable slot that renders BottomButton, enabled by state.btnEnable, with clicks routed to
  * onAction.
  */
-public final class ProfileEditFormContent implements ch.Function2 {
+public final class ProfileEditFormContent implements kotlin.jvm.functions.Function2 {
     public final ProfileEditState state;
-    public final ch.ValueCallback2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
-    public ProfileEditFormContent(ProfileEditState state, ch.ValueCallback2 onAction) {
+    public ProfileEditFormContent(ProfileEditState state, kotlin.jvm.functions.Function1 onAction) {
         this.state = state;
         this.onAction = onAction;
     }
@@ -35,7 +35,7 @@ public final class ProfileEditFormContent implements ch.Function2 {
             // Only the click handler is cached.
             boolean btnEnable = this.state.btnEnable;
             $composer.startReplaceGroup(-1700934428);
-            ch.ValueCallback2 valueCallback2 = this.onAction;
+            kotlin.jvm.functions.Function1 valueCallback2 = this.onAction;
             boolean invalid = $composer.changed(valueCallback2);
             Object it = $composer.rememberedValue();
             // Rebuilt only when onAction changes or on first composition. The variant is 24, where
@@ -44,7 +44,7 @@ public final class ProfileEditFormContent implements ch.Function2 {
                 it = new com.calnonia.yuliyuli.ui.member.subscriptionreminder.SettingItemClickAction(valueCallback2, 24);
                 $composer.updateRememberedValue(it);
             }
-            ch.Function0 onClick = (ch.Function0) it;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) it;
             $composer.endReplaceGroup();
             ProfileEditScreenKt.BottomButton($composer, btnEnable, onClick);
             if (ComposerKt.isTraceInProgress()) {

@@ -12,7 +12,7 @@ import app.ui.theme.ThemeKt;
  * Outer layer of the activity's content. It applies XinYuTheme and nests
  * ProfileEditActivityContent inside it.
  */
-public final class ProfileEditThemeContent implements ch.Function2 {
+public final class ProfileEditThemeContent implements kotlin.jvm.functions.Function2 {
     public final ProfileEditActivity activity;
 
     public ProfileEditThemeContent(ProfileEditActivity activity) {

@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.profile.edit
 import android.util.Log
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.UiEvent
+import mvi.BaseViewModel
+import mvi.UiEvent
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.util.log.LogTagProfile
 import com.calnonia.yuliyuli.data.bean.EditUserInfoReq
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import app.toast.ToastManager
-import util.getFormattedString
+import app.util.Utils.getFormattedString
 
 /**
  * Holds the profile edit form. Cached user info fills it first, a server fetch then refreshes it,
@@ -26,7 +26,7 @@ import util.getFormattedString
 class ProfileEditViewModel @Inject constructor(
     private val uploadRepository: UploadRepositoryImpl,
     private val userRepository: UserRepositoryImpl,
-) : BaseViewModel<ProfileEditAction, UiEvent, ProfileEditState>() {
+) : BaseViewModel<ProfileEditState, UiEvent>() {
 
     override fun createInitialState(): ProfileEditState = ProfileEditState()
 

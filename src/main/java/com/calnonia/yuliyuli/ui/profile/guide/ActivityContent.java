@@ -17,7 +17,7 @@ import app.ui.theme.ThemeKt;
  * Top-level content of the activity. It installs a back handler and then the app theme around
  * OnCreateContent.
  */
-public final class ActivityContent implements ch.n_2 {
+public final class ActivityContent implements kotlin.jvm.functions.Function2 {
 
     public final ProfileGuideActivity activity;
 
@@ -46,7 +46,7 @@ public final class ActivityContent implements ch.n_2 {
                 rememberedValue = new SwitchTask(profileGuideActivity, 9);
                 composer.updateRememberedValue(rememberedValue);
             }
-            ch.a_2 function0 = (ch.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
             composer.endReplaceGroup();
             // Default mask 1 means the enabled argument takes its default value rather than the
             // false placed here.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.calnonia.yuliyuli.DrawableResources
+import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.StringResources
 
 /**
@@ -51,7 +51,7 @@ class ArchiveClickAction(
                 )
             }
             Image(
-                painter = painterResource(DrawableResources.common_ic_item_nav_right_arrow),
+                painter = painterResource(DrawableRes.common_ic_item_nav_right_arrow),
                 contentDescription = null,
                 modifier = Modifier.size(10.dp, 15.dp),
             )

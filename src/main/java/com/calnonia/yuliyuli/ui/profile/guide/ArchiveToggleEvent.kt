@@ -18,12 +18,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.calnonia.yuliyuli.DrawableResources
+import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.ui.widgets.view.NetworkAvatarSource
 import com.calnonia.yuliyuli.ui.widgets.view.RoundAvatar
 import com.calnonia.yuliyuli.ui.widgets.view.RoundAvatarBorder
-import theme.AvatarBackground
+import app.ui.theme.ColorPalette.AvatarBackground
 
 /**
  * Avatar row with a label, a flexible gap, a 40dp circular avatar and a trailing arrow. While
@@ -87,7 +87,7 @@ class ArchiveToggleEvent(
             // The arrow is decorative, and a null contentDescription keeps accessibility services
             // from announcing it.
             Image(
-                painter = painterResource(DrawableResources.common_ic_item_nav_right_arrow),
+                painter = painterResource(DrawableRes.common_ic_item_nav_right_arrow),
                 contentDescription = null,
                 modifier = Modifier.size(10.dp, 15.dp),
             )

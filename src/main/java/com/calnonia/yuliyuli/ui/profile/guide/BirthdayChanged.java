@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.profile.guide;
 
-import androidx.compose.foundation.r1_2;
 
 import XMC.Base.Interface.ComposeHelpers;
 
@@ -43,11 +42,11 @@ public final class BirthdayChanged extends GuideAction {
     public final int hashCode() {
         // Every field compared in equals also feeds the hash, which keeps equal dates on equal
         // hashes.
-        return Integer.hashCode(this.day) + ComposeHelpers.combineIntHash(this.month, Integer.hashCode(this.year) * 31, 31);
+        return Integer.hashCode(this.day) + ComposeHelpers.hashStep(this.month, Integer.hashCode(this.year) * 31, 31);
     }
 
     @Override
     public final String toString() {
-        return r1_2.q(ComposeHelpers.buildIndexedString(this.year, "BirthdayChanged(year=", this.month, ", month=", ", day="), this.day, ")");
+        return ComposeHelpers.buildIndexedString(this.year, "BirthdayChanged(year=", this.month, ", month=", ", day=").append(this.day).append(")").toString();
     }
 }

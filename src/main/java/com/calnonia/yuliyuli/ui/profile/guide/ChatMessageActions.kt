@@ -83,15 +83,15 @@ class ChatMessageActions(
             Unit
         }
         12 -> {
-            callback?.invoke(value as coil3.compose.g_2)
+            callback?.invoke(value as coil3.compose.AsyncImagePainter.State.Loading)
             Unit
         }
         13 -> {
-            callback?.invoke(value as coil3.compose.h)
+            callback?.invoke(value as coil3.compose.AsyncImagePainter.State.Success)
             Unit
         }
         14 -> {
-            callback?.invoke(value as coil3.compose.f_2)
+            callback?.invoke(value as coil3.compose.AsyncImagePainter.State.Error)
             Unit
         }
         // From kind 15 on, callback and value go to the named function and its result is returned

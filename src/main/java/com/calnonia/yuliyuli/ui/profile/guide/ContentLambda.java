@@ -8,12 +8,12 @@ import kotlin.Unit;
  * Reruns one of two bottom-bar composables with the captured arguments. Kind 0 selects
  * updateBottomBar, and any other value selects updateBottomBarWithFlags.
  */
-public final class ContentLambda implements ch.n_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
     public final int step;
     public final int stepCount;
     public final int changed;
     public final int defaults;
-    public final ch.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final boolean flag;
     public final boolean flag2;
     public final int kind;
@@ -22,7 +22,7 @@ public final class ContentLambda implements ch.n_2 {
      * The last argument is the kind. The constructor takes flag before the callback, which differs
      * from the field order.
      */
-    public ContentLambda(int step, int stepCount, boolean flag, ch.a_2 function0, boolean flag2, int changed, int defaults, int i) {
+    public ContentLambda(int step, int stepCount, boolean flag, kotlin.jvm.functions.Function0 function0, boolean flag2, int changed, int defaults, int i) {
         this.kind = i;
         this.step = step;
         this.stepCount = stepCount;

@@ -8,14 +8,14 @@ import kotlin.Unit;
  * Recomposition lambda that reruns updateProfileGuideTopBar with the captured step, count, flag
  * and callback.
  */
-public final class ContentWrapper implements ch.n_2 {
+public final class ContentWrapper implements kotlin.jvm.functions.Function2 {
     public final int step;
     public final int stepCount;
     public final int changed;
-    public final ch.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final boolean flag;
 
-    public ContentWrapper(int i, int i2, boolean z, ch.a_2 function0, int i3) {
+    public ContentWrapper(int i, int i2, boolean z, kotlin.jvm.functions.Function0 function0, int i3) {
         this.step = i;
         this.stepCount = i2;
         this.flag = z;

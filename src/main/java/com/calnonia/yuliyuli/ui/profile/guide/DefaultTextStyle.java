@@ -4,7 +4,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 
-public final class DefaultTextStyle implements ch.a_2 {
+public final class DefaultTextStyle implements kotlin.jvm.functions.Function0 {
 
     // Does nothing beyond reading the screen's base text style.
     @Override

@@ -22,7 +22,7 @@ import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailScreenKt;
 import com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelScreenKt;
 
 // Dispatches to the composable selected by id, passing the stored changed flags.
-public final class FeatureScreenRouter implements functions.Function2 {
+public final class FeatureScreenRouter implements kotlin.jvm.functions.Function2 {
     /**
      * Chosen at construction and never changed. 0–28 pick a fixed target; 29 and any other value
      * fall to the default branch.

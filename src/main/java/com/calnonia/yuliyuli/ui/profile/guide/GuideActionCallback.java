@@ -35,15 +35,15 @@ import kotlin.Unit;
  * send guide and dialog events, 7 album back, 8 to 22 session and fresh-news events, and 23 to 29
  * group-editing events.
  */
-public final class GuideActionCallback implements ch.a_2 {
+public final class GuideActionCallback implements kotlin.jvm.functions.Function0 {
     public final int actionId;
-    public final ch.k_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
     /**
      * The callback comes first and the id second, which is the reverse of the field order. The id
      * is fixed for the life of the instance.
      */
-    public GuideActionCallback(ch.k_2 valueCallback, int i) {
+    public GuideActionCallback(kotlin.jvm.functions.Function1 valueCallback, int i) {
         this.actionId = i;
         this.onAction = valueCallback;
     }

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.profile.guide;
 
-import yb.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Base for guide screen intents, which are delivered as UiEvents. Finish and GuideSignal extend

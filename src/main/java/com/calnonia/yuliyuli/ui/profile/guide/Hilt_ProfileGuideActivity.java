@@ -26,7 +26,7 @@ public abstract class Hilt_ProfileGuideActivity extends BaseComponentActivity im
   public boolean injected = false;
 
   public Hilt_ProfileGuideActivity() {
-    addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 14));
+    addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 14));
   }
 
   @Override

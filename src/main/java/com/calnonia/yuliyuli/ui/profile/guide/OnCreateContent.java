@@ -17,7 +17,7 @@ import app.ui.theme.ColorPalette;
  * Themed content of the activity: a Surface painted with the palette background that hosts the
  * activity's screen lambda.
  */
-public final class OnCreateContent implements ch.n_2 {
+public final class OnCreateContent implements kotlin.jvm.functions.Function2 {
 
     public final ProfileGuideActivity activity;
 

@@ -41,12 +41,12 @@ import com.calnonia.yuliyuli.data.bean.UserGender
 import com.calnonia.yuliyuli.ui.widgets.dialog.ProfileMbtiPickerDialog
 import com.calnonia.yuliyuli.utils.rememberImagePicker
 import app.ui.theme.AppFonts
-import theme.SwatchA
-import theme.SwatchC
-import theme.SwatchF
-import theme.SwatchH
-import theme.SwatchS
-import theme.SwatchT
+import app.ui.theme.ColorPalette.SwatchA
+import app.ui.theme.ColorPalette.SwatchC
+import app.ui.theme.ColorPalette.SwatchF
+import app.ui.theme.ColorPalette.SwatchH
+import app.ui.theme.ColorPalette.SwatchS
+import app.ui.theme.ColorPalette.SwatchT
 
 /**
  * Guide formatting constants

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.profile.guide
 
-import base.ViewState
+import mvi.ViewState
 import com.calnonia.yuliyuli.data.bean.UserGender
 
 /**

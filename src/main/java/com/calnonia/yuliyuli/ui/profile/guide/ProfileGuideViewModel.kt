@@ -17,8 +17,8 @@ import java.time.Year
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.util.getFormattedString
-import yb.BaseViewModel
+import app.util.Utils.getFormattedString
+import mvi.BaseViewModel
 
 /**
  * Steps are numbered from 1: step 1 is the profile form, and step n (n >= 2) shows question n - 2

@@ -11,11 +11,11 @@ import kotlin.Unit;
  * Bottom-bar slot of the guide screen. It enables the next button only when the step allows it and
  * no submit is in progress.
  */
-public final class ScreenBody implements ch.n_2 {
+public final class ScreenBody implements kotlin.jvm.functions.Function2 {
 
     public final ProfileGuideState state;
 
-    public final ch.k_2 onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -41,7 +41,7 @@ public final class ScreenBody implements ch.n_2 {
                 enabled = true;
             }
             composer.startReplaceGroup(-1120731426);
-            ch.k_2 valueCallback = this.onEvent;
+            kotlin.jvm.functions.Function1 valueCallback = this.onEvent;
             boolean changed = composer.changed(valueCallback);
             // The id-0 action, which sends CityNetworkCallback, is rebuilt only when onEvent
             // changes.
@@ -53,7 +53,7 @@ public final class ScreenBody implements ch.n_2 {
             composer.endReplaceGroup();
             // The last flag is true from step 2 onward. That is the same step threshold
             // ScreenContent uses when deciding whether skipping is allowed.
-            ProfileGuideScreenKt.showBottomBar(step, stepCount, enabled, (ch.a_2) rememberedValue, profileGuideState.currentStep >= 2, composer);
+            ProfileGuideScreenKt.showBottomBar(step, stepCount, enabled, (kotlin.jvm.functions.Function0) rememberedValue, profileGuideState.currentStep >= 2, composer);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;
@@ -63,7 +63,7 @@ public final class ScreenBody implements ch.n_2 {
         composer.skipToGroupEnd();
     }
 
-    public ScreenBody(ProfileGuideState profileGuideState, ch.k_2 valueCallback) {
+    public ScreenBody(ProfileGuideState profileGuideState, kotlin.jvm.functions.Function1 valueCallback) {
         this.state = profileGuideState;
         this.onEvent = valueCallback;
     }

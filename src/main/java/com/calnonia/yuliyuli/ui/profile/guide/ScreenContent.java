@@ -13,11 +13,11 @@ import kotlin.Unit;
  * Top-bar slot of the guide screen. It works out from state whether skipping is allowed and
  * forwards a remembered click action.
  */
-public final class ScreenContent implements ch.n_2 {
+public final class ScreenContent implements kotlin.jvm.functions.Function2 {
 
     public final ProfileGuideState state;
 
-    public final ch.k_2 onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -40,7 +40,7 @@ public final class ScreenContent implements ch.n_2 {
             // Skipping is allowed past step 2, or at step 2 unless it is locked.
             boolean allowSkip = step > 2 || step == 2 && !profileGuideState.skipLocked;
             composer.startReplaceGroup(-1120741929);
-            ch.k_2 valueCallback = this.onEvent;
+            kotlin.jvm.functions.Function1 valueCallback = this.onEvent;
             // The click action is recreated only when onEvent changes, so the top bar otherwise
             // receives the same callback instance.
             boolean changed = composer.changed(valueCallback);
@@ -52,7 +52,7 @@ public final class ScreenContent implements ch.n_2 {
             composer.endReplaceGroup();
             // In this call the composer comes before step and stepCount, unlike the bottom-bar
             // calls.
-            ProfileGuideScreenKt.showTopBar(allowSkip, (ch.a_2) rememberedValue, composer, step, stepCount);
+            ProfileGuideScreenKt.showTopBar(allowSkip, (kotlin.jvm.functions.Function0) rememberedValue, composer, step, stepCount);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;
@@ -62,7 +62,7 @@ public final class ScreenContent implements ch.n_2 {
         composer.skipToGroupEnd();
     }
 
-    public ScreenContent(ProfileGuideState profileGuideState, ch.k_2 valueCallback) {
+    public ScreenContent(ProfileGuideState profileGuideState, kotlin.jvm.functions.Function1 valueCallback) {
         this.state = profileGuideState;
         this.onEvent = valueCallback;
     }

@@ -28,7 +28,7 @@ public abstract class Hilt_ProfileNameEditActivity extends BaseComponentActivity
     public Hilt_ProfileNameEditActivity() {
         // Registered in the constructor so the listener is in place before a context exists, ahead
         // of onCreate.
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 15));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 15));
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.calnonia.yuliyuli.ui.profile.name;
  * Zero-argument callback whose behaviour depends on id. Target must match: the activity for 0, a
  * Function0 for anything else.
  */
-public final class ProfileNameCallback implements functions.Function0 {
+public final class ProfileNameCallback implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class ProfileNameCallback implements functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             // Any non-zero id casts target to Function0; another type throws ClassCastException.
             default:
-                ((functions.Function0) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -15,7 +15,7 @@ import app.ui.theme.ColorPalette;
  * Content lambda built by ProfileNameScreen; draws a Surface filled with SurfaceBackground around
  * the activity's form.
  */
-public final class ProfileNameContent implements functions.Function2 {
+public final class ProfileNameContent implements kotlin.jvm.functions.Function2 {
     public final ProfileNameEditActivity activity;
 
     public ProfileNameContent(ProfileNameEditActivity profileNameEditActivity) {

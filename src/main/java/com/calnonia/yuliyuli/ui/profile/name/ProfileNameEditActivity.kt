@@ -29,7 +29,7 @@ class ProfileNameEditActivity : ComponentActivity() {
                 viewModel.effects.collectLatest { effect ->
                     when (effect) {
                         is ShowToastEvent -> {
-                            ToastManager.showError(effect.content, blocking = false)
+                            ToastManager.showError(effect.content, shortDuration = false)
                         }
                         is FinishWithNickname -> {
                             Intent().apply {

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.ui.city.planet.planetClipWithRadius
 
@@ -75,7 +75,7 @@ private fun NameEditTopBar(
         val backClickScope = remember { CoroutineScope(Dispatchers.Main) }
         Image(
             painter = painterResource(DrawableRes.common_ic_toolbar_back),
-            contentDescription = stringResource(AppStrings.toolbar_back),
+            contentDescription = stringResource(StringResources.toolbar_back),
             modifier = Modifier
                 .size(36.dp)
                 .align(Alignment.CenterStart)
@@ -191,8 +191,8 @@ fun ProfileNameEditScreen(
         Column(modifier = Modifier.fillMaxSize()) {
             // Top bar with back + save
             NameEditTopBar(
-                title = state.toolbarTitleOverride ?: stringResource(AppStrings.profile_name_edit_title),
-                saveLabel = state.saveButtonLabelOverride ?: stringResource(AppStrings.select_group_friends_action_done),
+                title = state.toolbarTitleOverride ?: stringResource(StringResources.profile_name_edit_title),
+                saveLabel = state.saveButtonLabelOverride ?: stringResource(StringResources.select_group_friends_action_done),
                 onBack = { onIntent(ProfileNameEditIntent.Back) },
                 onSaveConfirm = { onIntent(ProfileNameEditIntent.Save) },
             )
@@ -261,7 +261,7 @@ fun ProfileNameEditScreen(
                                 // placeholder hides once the state holds the typed text.
                                 if (state.draft.isEmpty()) {
                                     Text(
-                                        text = stringResource(AppStrings.profile_name_edit_placeholder),
+                                        text = stringResource(StringResources.profile_name_edit_placeholder),
                                         color = Color.White.copy(alpha = 0.3f),
                                         fontSize = 14.sp,
                                     )
@@ -281,7 +281,7 @@ fun ProfileNameEditScreen(
                 // Character counter aligned to trailing
                 Text(
                     text = stringResource(
-                        AppStrings.profile_name_edit_counter,
+                        StringResources.profile_name_edit_counter,
                         draft.length,
                         state.maxLength,
                     ),

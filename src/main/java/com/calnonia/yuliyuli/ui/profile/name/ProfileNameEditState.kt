@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.profile.name
 
-import base.ViewState
+import mvi.ViewState
 
 /**
  * The view model never stores a draft longer than maxLength.

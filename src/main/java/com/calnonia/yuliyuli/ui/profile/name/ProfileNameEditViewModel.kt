@@ -1,13 +1,13 @@
 package com.calnonia.yuliyuli.ui.profile.name
 
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.StringResources
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.util.Utils
 
 @HiltViewModel
-class ProfileNameEditViewModel @Inject constructor() : BaseViewModel<ProfileNameEditState>() {
+class ProfileNameEditViewModel @Inject constructor() : BaseViewModel<ProfileNameEditState, ProfileNameEffect>() {
 
     override fun createInitialState() = ProfileNameEditState(
         draft = "",

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.profile.name;
 
-import events.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Common base for this screen's events, usable wherever a UiEvent is expected.

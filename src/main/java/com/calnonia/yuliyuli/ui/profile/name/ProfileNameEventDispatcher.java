@@ -4,11 +4,11 @@ package com.calnonia.yuliyuli.ui.profile.name;
  * Turns a button action into an event: id 0 sends SaveNameEvent, any other id sends
  * CancelNameEvent.
  */
-public final class ProfileNameEventDispatcher implements functions.Function0 {
+public final class ProfileNameEventDispatcher implements kotlin.jvm.functions.Function0 {
     public final int id;
-    public final functions.ValueCallback2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ProfileNameEventDispatcher(functions.ValueCallback2 valueCallback2, int id) {
+    public ProfileNameEventDispatcher(kotlin.jvm.functions.Function1 valueCallback2, int id) {
         this.id = id;
         this.callback = valueCallback2;
     }

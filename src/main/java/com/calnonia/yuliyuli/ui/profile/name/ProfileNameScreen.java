@@ -12,7 +12,7 @@ import app.ui.theme.ThemeKt;
 /**
  * Root composable for the name edit screen: installs back handling, then the theme and content.
  */
-public final class ProfileNameScreen implements functions.Function2 {
+public final class ProfileNameScreen implements kotlin.jvm.functions.Function2 {
     public final ProfileNameEditActivity activity;
 
     public ProfileNameScreen(ProfileNameEditActivity profileNameEditActivity) {
@@ -50,7 +50,7 @@ public final class ProfileNameScreen implements functions.Function2 {
         }
         composer.endReplaceGroup();
         // Id 0 on the callback means a back press sends SaveNameEvent.
-        BackHandlerKt.BackHandler(false, (functions.Function0) rememberedValue, composer, 0, 1);
+        BackHandlerKt.BackHandler(false, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0, 1);
         // Key -193267439 must equal the trace key inside ProfileNameContent.
         ThemeKt.XinYuTheme(true, false, ComposableLambdaKt.rememberComposableLambda(-193267439, true, new ProfileNameContent(profileNameEditActivity), composer, 54), composer, 390, 2);
         if (ComposerKt.isTraceInProgress()) {

@@ -23,7 +23,7 @@ public abstract class Hilt_RoleAlbumActivity extends BaseCompatActivity implemen
 
     public Hilt_RoleAlbumActivity() {
         super();
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 17));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 17));
     }
 
     /**

@@ -3,5 +3,5 @@ package com.calnonia.yuliyuli.ui.roledetail.album;
 /**
  * Abstract UiEvent type with no members of its own.
  */
-public abstract class RoleAlbumBase implements event.UiEvent {
+public abstract class RoleAlbumBase implements mvi.UiEvent {
 }

@@ -18,7 +18,7 @@ import app.ui.theme.ColorPalette;
  * Content inside the theme: a Surface in the background colour hosting the album screen, which is
  * built from the activity and the collected state.
  */
-public final class RoleAlbumContentLambda implements functions.Function2 {
+public final class RoleAlbumContentLambda implements kotlin.jvm.functions.Function2 {
     public final RoleAlbumActivity $activity;
     public final State $state;
 

@@ -66,7 +66,7 @@ public final class RoleAlbumGridItemContent implements functions.ComposableFunct
                 rememberedValue = new RoleAlbumItemAction(index, this.$indexState, this.$selectedState);
                 composer.updateRememberedValue(rememberedValue);
             }
-            functions.Function0 function0 = (functions.Function0) rememberedValue;
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
             composer.endReplaceGroup();
             RoleAlbumScreenKt.showGridCellWithoutModifier(roleAlbumMediaUi, function0, composer);
             composer.endReplaceGroup();

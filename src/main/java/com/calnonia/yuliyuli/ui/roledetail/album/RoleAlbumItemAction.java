@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Click action for a grid item. Each kind stores the tapped index in one state and switches a flag
  * on in the other.
  */
-public final class RoleAlbumItemAction implements functions.Function0 {
+public final class RoleAlbumItemAction implements kotlin.jvm.functions.Function0 {
     // Selects which of the merged callbacks runs; set by the constructor used.
     public final int $kind;
     public final int $index;

@@ -16,7 +16,7 @@ import app.ui.theme.ThemeKt;
  * Root content set in onCreate. It turns the ViewModel's uiState into Compose State and wraps the
  * screen in the app theme.
  */
-public final class RoleAlbumOnCreateLambda implements functions.Function2 {
+public final class RoleAlbumOnCreateLambda implements kotlin.jvm.functions.Function2 {
     public final RoleAlbumActivity $activity;
 
     public RoleAlbumOnCreateLambda(RoleAlbumActivity roleAlbumActivity) {

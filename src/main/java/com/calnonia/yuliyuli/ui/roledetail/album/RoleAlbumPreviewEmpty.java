@@ -14,7 +14,7 @@ import kotlin.collections.EmptyList;
  * Preview of the album screen with no items. Registered as RoleAlbumLambda3 under the same key
  * passed to traceEventStart.
  */
-public final class RoleAlbumPreviewEmpty implements functions.Function2 {
+public final class RoleAlbumPreviewEmpty implements kotlin.jvm.functions.Function2 {
     public static final RoleAlbumPreviewEmpty INSTANCE = new RoleAlbumPreviewEmpty();
 
     @Override
@@ -44,7 +44,7 @@ public final class RoleAlbumPreviewEmpty implements functions.Function2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        RoleAlbumScreenKt.RoleAlbumScreen(roleAlbumState, (functions.ValueCallback2) rememberedValue, composer, 48);
+        RoleAlbumScreenKt.RoleAlbumScreen(roleAlbumState, (kotlin.jvm.functions.Function1) rememberedValue, composer, 48);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -8,13 +8,12 @@ import androidx.compose.runtime.ComposerKt;
 import com.calnonia.yuliyuli.ui.roledetail.RoleDetailCallback;
 
 import kotlin.Unit;
-import kotlin.collections.l0_2;
 
 /**
  * Preview of the album screen with two sample items. Registered as RoleAlbumLambda2 under the same
  * key passed to traceEventStart.
  */
-public final class RoleAlbumPreviewWithItems implements functions.Function2 {
+public final class RoleAlbumPreviewWithItems implements kotlin.jvm.functions.Function2 {
     public static final RoleAlbumPreviewWithItems INSTANCE = new RoleAlbumPreviewWithItems();
 
     @Override
@@ -35,7 +34,7 @@ public final class RoleAlbumPreviewWithItems implements functions.Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1130233211, changed, -1, "com.calnonia.yuliyuli.ui.roledetail.album.ComposableSingletons$RoleAlbumScreenKt.lambda-2.<anonymous> (RoleAlbumScreen.kt:260)");
         }
-        RoleAlbumState roleAlbumState = new RoleAlbumState(l0_2.k(new RoleAlbumMediaUi(1, "0", "", ""), new RoleAlbumMediaUi(2, "1", "", "")), 60);
+        RoleAlbumState roleAlbumState = new RoleAlbumState(kotlin.collections.CollectionsKt.listOf(new RoleAlbumMediaUi(1, "0", "", ""), new RoleAlbumMediaUi(2, "1", "", "")), 60);
         // The callback is remembered so that every recomposition hands RoleAlbumScreen the same
         // instance instead of a new one.
         composer.startReplaceGroup(-899980084);
@@ -45,7 +44,7 @@ public final class RoleAlbumPreviewWithItems implements functions.Function2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        RoleAlbumScreenKt.RoleAlbumScreen(roleAlbumState, (functions.ValueCallback2) rememberedValue, composer, 48);
+        RoleAlbumScreenKt.RoleAlbumScreen(roleAlbumState, (kotlin.jvm.functions.Function1) rememberedValue, composer, 48);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -54,7 +54,7 @@ import click.ClickThrottleMode
 import click.ThrottledClickAction
 import icons.videoPlayIcon
 import app.ui.theme.ColorPalette
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -2,13 +2,12 @@ package com.calnonia.yuliyuli.ui.roledetail.album;
 
 import java.util.ArrayList;
 
-import kotlin.collections.t_2;
 
 /**
  * Maps the current RoleAlbumState to the next one after a page load. kind 0 replaces the items and
  * any other kind merges them.
  */
-public final class RoleAlbumStateUpdater implements functions.ValueCallback2 {
+public final class RoleAlbumStateUpdater implements kotlin.jvm.functions.Function1 {
     // Selects which of the merged state updates runs.
     public final int $kind;
     public final ArrayList<RoleAlbumMediaUi> $items;
@@ -34,7 +33,7 @@ public final class RoleAlbumStateUpdater implements functions.ValueCallback2 {
             default:
                 // Merges the loaded items with the current ones.
                 int nextPage = roleAlbumState.nextPage;
-                return RoleAlbumState.copy$default(roleAlbumState, t_2.a0(items, roleAlbumState.items), success, success ? nextPage + 1 : nextPage, false, 17);
+                return RoleAlbumState.copy$default(roleAlbumState, kotlin.collections.CollectionsKt.plus((java.util.Collection) items, (Iterable) roleAlbumState.items), success, success ? nextPage + 1 : nextPage, false, 17);
         }
     }
 }

@@ -13,9 +13,9 @@ import mvi.ViewState
 @HiltViewModel
 class RoleAlbumViewModel @Inject constructor(
     private val roleAboutRemoteDataSource: RoleAboutRemoteDataSourceImpl,
-) : BaseViewModel() {
+) : BaseViewModel<ViewState, Any>() {
 
-    override fun initialState(): ViewState = RoleAlbumState()
+    override fun createInitialState(): ViewState = RoleAlbumState()
 
     fun onIntent(intent: RoleAlbumPlaceholder) {
         when (intent) {

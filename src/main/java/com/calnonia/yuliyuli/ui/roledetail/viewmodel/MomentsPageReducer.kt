@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
-import ch.ValueCallback2
 import com.calnonia.yuliyuli.data.roledetail.model.RoleMomentsListData
 import com.calnonia.yuliyuli.ui.roledetail.MomentItem
 import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsState
@@ -11,7 +10,7 @@ class MomentsPageReducer(
     private val data: RoleMomentsListData,
     private val items: ArrayList<MomentItem>,
     private val type: Int // 0 = 角色详情替换，1 = 角色详情合并（新数据在前），2 = 新鲜事合并（新数据在前），其他 = 新鲜事替换
-) : ValueCallback2<Any> {
+) : Function1<Any, Any> {
 
     /**
      * Same reducer with the first two arguments swapped; it only forwards to the primary

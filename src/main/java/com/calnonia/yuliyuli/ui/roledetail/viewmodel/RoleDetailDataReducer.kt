@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
-import ch.ValueCallback2
 import com.calnonia.yuliyuli.data.roledetail.model.RoleDetailData
 import id.RoleDetailState
 
@@ -8,7 +7,7 @@ import id.RoleDetailState
 class RoleDetailDataReducer(
     private val detail: RoleDetailData,
     private val mode: Int
-) : ValueCallback2<RoleDetailState> {
+) : Function1<RoleDetailState, RoleDetailState> {
     /**
      * Modes 0 and 1 keep moments and the cursor. Other modes replace only detail and leave all
      * loading and error flags as they were.

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.ui.roledetail.MomentItem;
 import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsState;
@@ -9,14 +9,12 @@ import id.RoleDetailState;
 
 import java.util.ArrayList;
 
-import kotlin.collections.l0_2;
-import kotlin.collections.u_2;
 
 /**
  * Swaps the moment at $index for $item. kind 0 targets RoleDetailState.moments; any other kind
  * targets FreshNewsState.freshMoments.
  */
-public final class RoleDetailItemReplacer implements ValueCallback2 {
+public final class RoleDetailItemReplacer implements Function1 {
     public final int kind;
     public final MomentItem $item;
     public final int $index;
@@ -42,14 +40,14 @@ public final class RoleDetailItemReplacer implements ValueCallback2 {
                 Iterable iterable = roleDetailState.moments;
                 // The new list has the old size and order. Only the slot at $index gets a
                 // different object.
-                ArrayList arrayList = new ArrayList(u_2.s(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 int i13 = 0;
                 for (Object next : iterable) {
                     int i14 = i13 + 1;
                     // The counter is negative only after int overflow, which stops the loop
                     // instead of risking a false index match.
                     if (i13 < 0) {
-                        l0_2.q();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     MomentItem momentItem2 = (MomentItem) next;
@@ -65,12 +63,12 @@ public final class RoleDetailItemReplacer implements ValueCallback2 {
             default:
                 FreshNewsState freshNewsState = (FreshNewsState) obj;
                 Iterable iterable2 = freshNewsState.freshMoments;
-                ArrayList arrayList2 = new ArrayList(u_2.s(iterable2, 10));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 int i15 = 0;
                 for (Object next2 : iterable2) {
                     int i16 = i15 + 1;
                     if (i15 < 0) {
-                        l0_2.q();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     MomentItem momentItem3 = (MomentItem) next2;

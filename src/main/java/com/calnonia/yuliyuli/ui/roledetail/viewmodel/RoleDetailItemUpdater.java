@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel;
 
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.ui.roledetail.MomentItem;
 import com.calnonia.yuliyuli.ui.roledetail.MomentComment;
@@ -11,15 +11,12 @@ import id.RoleDetailState;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.l0_2;
-import kotlin.collections.t_2;
-import kotlin.collections.u_2;
 
 /**
  * Adds one comment to the moment at $index. kind 0 works on RoleDetailState.moments; any other
  * kind works on FreshNewsState.freshMoments.
  */
-public final class RoleDetailItemUpdater implements ValueCallback2 {
+public final class RoleDetailItemUpdater implements Function1 {
     public final int kind;
     public final int $index;
     public final MomentComment $comment;
@@ -46,7 +43,7 @@ public final class RoleDetailItemUpdater implements ValueCallback2 {
                 Iterable iterable = roleDetailState.moments;
                 // Builds a new list rather than editing the old one. It keeps the same size and
                 // order, and every entry except the one at $index is the same instance as before.
-                ArrayList arrayList = new ArrayList(u_2.s(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 int i12 = 0;
                 while (it.hasNext()) {
@@ -56,15 +53,15 @@ public final class RoleDetailItemUpdater implements ValueCallback2 {
                     // Iteration then stops with a thrown exception instead of matching a wrong
                     // index.
                     if (i12 < 0) {
-                        l0_2.q();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     MomentItem momentItem = (MomentItem) next;
                     // Example: three moments, $index 1, commentCount 4. Entry 1 becomes a copy
-                    // with commentCount 5 and $comment added via t_2.b0, and entries 0 and 2 are
+                    // with commentCount 5 and $comment appended with plus, and entries 0 and 2 are
                     // kept as they are. If $index is negative or past the end, no entry changes.
                     if (i12 == i11) {
-                        momentItem = MomentItem.copy$default(momentItem, 0, momentItem.commentCount + 1, false, t_2.b0(momentItem.commentPreviewLines, momentComment), 8063);
+                        momentItem = MomentItem.copy$default(momentItem, 0, momentItem.commentCount + 1, false, kotlin.collections.CollectionsKt.plus((java.util.Collection) momentItem.commentPreviewLines, (Object) momentComment), 8063);
                     }
                     arrayList.add(momentItem);
                     i12 = i13;
@@ -75,19 +72,19 @@ public final class RoleDetailItemUpdater implements ValueCallback2 {
             default:
                 FreshNewsState freshNewsState = (FreshNewsState) obj;
                 Iterable iterable2 = freshNewsState.freshMoments;
-                ArrayList arrayList2 = new ArrayList(u_2.s(iterable2, 10));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it2 = iterable2.iterator();
                 int i14 = 0;
                 while (it2.hasNext()) {
                     Object next2 = it2.next();
                     int i15 = i14 + 1;
                     if (i14 < 0) {
-                        l0_2.q();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     MomentItem momentItem2 = (MomentItem) next2;
                     if (i14 == i11) {
-                        momentItem2 = MomentItem.copy$default(momentItem2, 0, momentItem2.commentCount + 1, false, t_2.b0(momentItem2.commentPreviewLines, momentComment), 8063);
+                        momentItem2 = MomentItem.copy$default(momentItem2, 0, momentItem2.commentCount + 1, false, kotlin.collections.CollectionsKt.plus((java.util.Collection) momentItem2.commentPreviewLines, (Object) momentComment), 8063);
                     }
                     arrayList2.add(momentItem2);
                     i14 = i15;

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.locale.LocaleManager
 import com.calnonia.yuliyuli.core.util.log.Logger2
@@ -37,7 +37,7 @@ import id.RoleDetailState
 import roledetail.RoleDetailTitleBarSingletons
 import id.SendMomentComment
 import id.ShowToastMessage
-import json.tree.b_2
+import kotlinx.serialization.json.Json
 import app.util.Utils
 
 /**
@@ -53,8 +53,8 @@ class RoleDetailViewModel @Inject constructor(
     val localeManager: LocaleManager,
     val roleInfoRepository: RoleInfoRepositoryImpl,
     val starDreamRepository: StarDreamRepositoryImpl,
-    val json: b_2
-) : BaseViewModel<RoleDetailAction, RoleDetailState, RoleDetailEffect>() {
+    val json: Json
+) : BaseViewModel<RoleDetailState, RoleDetailEffect>() {
 
     /**
      * Arguments are positional in RoleDetailState's constructor order. The empty characterId means
@@ -67,7 +67,7 @@ class RoleDetailViewModel @Inject constructor(
         )
     }
 
-    override fun handleIntent(action: RoleDetailAction) {
+    fun handleIntent(action: RoleDetailAction) {
         when (action) {
             is RoleDetailInit -> {
                 val currentState = uiState.value
@@ -202,7 +202,7 @@ class RoleDetailViewModel @Inject constructor(
                 emitEffect(
                     NavigateToRoleAlbum(
                         characterId = characterId,
-                        bootstrapJson = json.b(RoleAlbumPageBootstrap.serializer(), bootstrap)
+                        bootstrapJson = json.encodeToString(RoleAlbumPageBootstrap.serializer(), bootstrap)
                     )
                 )
             }

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.data.stardream.source.StarDreamRemoteDataSource
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -10,12 +10,12 @@ import id.RoleStarDreamIntent
 import id.RoleStarDreamState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import util.getString
+import app.util.Utils.getString
 
 @HiltViewModel
 class RoleStarDreamViewModel @Inject constructor(
     private val starDreamRemoteDataSource: StarDreamRemoteDataSource
-) : BaseViewModel<RoleStarDreamIntent, RoleStarDreamState>() {
+) : BaseViewModel<RoleStarDreamState, RoleStarDreamEffect>() {
 
     override fun createInitialState(): RoleStarDreamState = RoleStarDreamState()
 

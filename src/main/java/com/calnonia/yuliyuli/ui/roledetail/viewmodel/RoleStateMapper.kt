@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
-import callback.ValueCallback2
 import com.calnonia.yuliyuli.data.character.model.CharacterSelectItemDto
 import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsState
 import com.calnonia.yuliyuli.ui.session.group.GroupEditState
@@ -13,7 +12,7 @@ import id.RoleStarDreamState
 import z6.a_2
 
 // Shared state-update callbacks; [branch] selects which one runs.
-class RoleStateMapper(val branch: Int) : ValueCallback2 {
+class RoleStateMapper(val branch: Int) : Function1<Any?, Any?> {
 
     /**
      * Each branch casts o to the type it expects, and a value of any other type throws

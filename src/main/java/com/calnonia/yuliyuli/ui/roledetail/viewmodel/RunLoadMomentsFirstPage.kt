@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
-import com.google.firebase.b_2
+import com.google.firebase.ParcelFutureUtils
 import id.RoleDetailState
 import id.ShowToastMessage
 import math.coerceInInt
@@ -20,8 +20,8 @@ internal suspend fun RoleDetailViewModel.runLoadMomentsFirstPage(state: RoleDeta
     )
     val data = response.data
     if (response.isSuccess && data != null) {
-        // Items are mapped with b_2::c0; append = false marks this as the first page.
-        reduce { applyMomentsPageReducer(data = data, mapped = data.list.map(b_2::c0), append = false) }
+        // Items are mapped with ParcelFutureUtils.Companion::toRoleMomentUiModel; append = false marks this as the first page.
+        reduce { applyMomentsPageReducer(data = data, mapped = data.list.map(ParcelFutureUtils.Companion::toRoleMomentUiModel), append = false) }
     } else {
         reduce { reduceRoleDetailLoadMomentsFailed() }
         sendEffect(ShowToastMessage(response.message?.takeIf { it.isNotBlank() } ?: "加载失败"))

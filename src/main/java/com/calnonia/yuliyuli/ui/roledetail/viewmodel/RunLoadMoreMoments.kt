@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
-import com.google.firebase.b_2
+import com.google.firebase.ParcelFutureUtils
 import id.RoleDetailState
 import id.ShowToastMessage
 import math.coerceInInt
@@ -26,7 +26,7 @@ internal suspend fun RoleDetailViewModel.runLoadMoreMoments(state: RoleDetailSta
     )
     val data = response.data
     if (response.isSuccess && data != null) {
-        reduce { applyLoadMoreDataReducer(mapped = data.list.map(b_2::c0), data = data) }
+        reduce { applyLoadMoreDataReducer(mapped = data.list.map(ParcelFutureUtils.Companion::toRoleMomentUiModel), data = data) }
     } else {
         reduce { reduceRoleDetailLoadMoreMomentsFailed() }
         sendEffect(ShowToastMessage(response.message?.takeIf { it.isNotBlank() } ?: "加载失败"))

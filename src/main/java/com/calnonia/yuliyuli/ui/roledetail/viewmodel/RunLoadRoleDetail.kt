@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
-import com.google.firebase.b_2
+import com.google.firebase.ParcelFutureUtils
 import id.ShowToastMessage
 
 internal suspend fun RoleDetailViewModel.runLoadRoleDetail(characterId: String, source: String) {
@@ -15,7 +15,7 @@ internal suspend fun RoleDetailViewModel.runLoadRoleDetail(characterId: String, 
             loadMomentsFirstPage(append = false)
         } else {
             if (feeds.list.isNotEmpty()) {
-                val mapped = feeds.list.map(b_2::c0)
+                val mapped = feeds.list.map(ParcelFutureUtils.Companion::toRoleMomentUiModel)
                 // An unparsable total falls back to the mapped count. For example, 5 items with
                 // total "abc" give 5, so hasMore is false unless the server sets it.
                 val totalCount = feeds.total.toLongOrNull() ?: mapped.size.toLong()

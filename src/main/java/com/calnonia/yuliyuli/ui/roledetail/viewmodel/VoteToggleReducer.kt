@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
-import ch.ValueCallback2
 import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsState
 import com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelState
 import id.RoleDetailState
@@ -13,7 +12,7 @@ class VoteToggleReducer(
     private val index: Int,
     private val isVote: Boolean,
     private val type: Int // 0 = 角色详情，1 = 新鲜事，其他 = LLM 模型
-) : ValueCallback2<Any> {
+) : Function1<Any, Any> {
     override fun invoke(state: Any): Any {
         when (type) {
             0 -> {

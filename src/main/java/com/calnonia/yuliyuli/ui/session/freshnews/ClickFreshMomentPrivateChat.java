@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.session.freshnews;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Fresh-news event carrying the id of the character to open a private chat with.
@@ -35,6 +34,6 @@ public final class ClickFreshMomentPrivateChat extends FreshNewsEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.characterId, "ClickFreshMomentPrivateChat(characterId=", ")");
+        return ("ClickFreshMomentPrivateChat(characterId=" + this.characterId + ")");
     }
 }

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.freshnews;
 
-import events.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Base type with no members. Its subclasses travel as UI events.

@@ -25,7 +25,7 @@ internal suspend fun FreshNewsViewModel.handleIntent(event: FreshNewsEvent) {
     OpenMemberCenterIntent -> {
       // Without a debug manager the test environment is used.
       val webUrl =
-        if (debugManager?.isTestUrl() ?: true) {
+        if (debugManager?.isUseTestEnvironment() ?: true) {
           "http://test.h5.app.example/xfe-member?_fullscreen=1"
         } else {
           "https://h5.app.example/xfe-member?_fullscreen=1"

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.freshnews
 
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.b_2
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.util.log.LogTagMessageCenter
 import com.calnonia.yuliyuli.data.analytics.repository.AnalyticsRepositoryImpl
@@ -15,7 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mvi.BaseViewModel
-import res.getString
+import app.util.Utils.getString
 import util.coerceInInt
 
 @HiltViewModel
@@ -27,7 +26,7 @@ class FreshNewsViewModel @Inject constructor(
     private val analyticsRepository: AnalyticsRepositoryImpl,
     private val starDreamRepository: StarDreamRepositoryImpl,
     private val memberReminderManager: MemberReminderManager,
-) : BaseViewModel<FreshNewsEvent, FreshNewsState, FreshNewsAction>() {
+) : BaseViewModel<FreshNewsState, FreshNewsAction>() {
 
     private val logger = LogTagMessageCenter
 
@@ -47,7 +46,7 @@ class FreshNewsViewModel @Inject constructor(
      * Each event runs in its own coroutine, so handlers can overlap; the state flags keep loads
      * from running twice.
      */
-    override fun handleIntent(intent: FreshNewsEvent) {
+    fun handleIntent(intent: FreshNewsEvent) {
         viewModelScope.launch {
             handleIntentBlock(intent, this@FreshNewsViewModel)
         }
@@ -75,7 +74,7 @@ class FreshNewsViewModel @Inject constructor(
         val result = roleMomentsRemoteDataSource.fetchRoleMoments(planetId, cursor, coerceInInt(20, 1, 50), null)
         val data = result.data
         if (result.isSuccess() && data != null) {
-            val moments = data.list.map { b_2.c0(it) }
+            val moments = data.list.map { com.google.firebase.ParcelFutureUtils.toRoleMomentUiModel(it) }
             reduceState {
                 copy(
                     freshMoments = freshMoments + moments,
@@ -116,7 +115,7 @@ class FreshNewsViewModel @Inject constructor(
         val result = roleMomentsRemoteDataSource.fetchRoleMoments(planetId, null, coerceInInt(20, 1, 50), null)
         val data = result.data
         if (result.isSuccess() && data != null) {
-            val moments = data.list.map { b_2.c0(it) }
+            val moments = data.list.map { com.google.firebase.ParcelFutureUtils.toRoleMomentUiModel(it) }
             reduceState {
                 copy(
                     freshMoments = moments,

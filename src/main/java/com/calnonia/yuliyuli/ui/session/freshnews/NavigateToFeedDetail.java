@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.session.freshnews;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Fresh-news event naming the feed entry whose detail should be opened.
@@ -35,6 +34,6 @@ public final class NavigateToFeedDetail extends FreshNewsEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(this.feedId, "NavigateToFeedDetail(feedId=", ")");
+        return ("NavigateToFeedDetail(feedId=" + this.feedId + ")");
     }
 }

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.session.freshnews;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Fresh-news event that targets a moment by list index, not by id.
@@ -33,6 +32,6 @@ public final class ToggleFreshMomentLike extends FreshNewsEvent {
 
     @Override
     public final String toString() {
-        return r1_2.k(this.index, "ToggleFreshMomentLike(index=", ")");
+        return ("ToggleFreshMomentLike(index=" + this.index + ")");
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailScreenKt;
 import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawerKt;
-import callback.Function0;
-import callback.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One Function2 class serves three composables. The variant picks which one, and the captured

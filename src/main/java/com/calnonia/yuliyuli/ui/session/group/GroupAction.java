@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.group;
 
-import events.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Base type with no members for group screen actions sent as UI events.

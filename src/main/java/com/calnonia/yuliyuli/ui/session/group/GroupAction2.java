@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.group;
 
-import event.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Empty UI event base; OpenSelectGroupFriends extends it with its payload.

@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Fills the screen with a Surface whose content is GroupEditLambda, given the activity and the
  * collected state.
  */
-public final class GroupEditContent implements functions.Function2 {
+public final class GroupEditContent implements kotlin.jvm.functions.Function2 {
     public final GroupEditActivity activity;
     public final State state;
 

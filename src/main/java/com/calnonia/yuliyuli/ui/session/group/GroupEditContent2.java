@@ -8,7 +8,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import callback.Function2;
+import kotlin.jvm.functions.Function2;
 import app.ui.theme.ThemeKt;
 
 /**

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.session.group
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.message.source.GroupChatRemoteDataSourceImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -12,9 +12,9 @@ import app.util.Utils
 @HiltViewModel
 class GroupEditViewModel @Inject constructor(
     private val groupChatRemoteDataSource: GroupChatRemoteDataSourceImpl,
-) : BaseViewModel<GroupEditState, GroupIntent, GroupAction2>() {
+) : BaseViewModel<GroupEditState, GroupAction2>() {
 
-    override fun initialState(): GroupEditState = GroupEditState()
+    override fun createInitialState(): GroupEditState = GroupEditState()
 
     fun handleIntent(intent: GroupIntent) {
         when (intent) {

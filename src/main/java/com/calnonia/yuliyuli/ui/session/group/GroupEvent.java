@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.group;
 
-import event.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Empty base for group UI events; subclasses carry any payload.

@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Fills the screen with a Surface whose content is GroupFieldEditLambda, given the activity and
  * the collected state.
  */
-public final class GroupFieldEditContent implements functions.Function2 {
+public final class GroupFieldEditContent implements kotlin.jvm.functions.Function2 {
     public final GroupFieldEditActivity activity;
     public final State state;
 

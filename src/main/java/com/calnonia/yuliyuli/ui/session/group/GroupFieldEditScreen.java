@@ -15,7 +15,7 @@ import app.ui.theme.ThemeKt;
  * Activity root content. It collects the field-edit view model's uiState and renders it under
  * XinYuTheme.
  */
-public final class GroupFieldEditScreen implements functions.Function2 {
+public final class GroupFieldEditScreen implements kotlin.jvm.functions.Function2 {
     public final GroupFieldEditActivity activity;
 
     @Override

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.group
 
-import yb.ViewState
+import mvi.ViewState
 
 /**
  * 组字段编辑状态。

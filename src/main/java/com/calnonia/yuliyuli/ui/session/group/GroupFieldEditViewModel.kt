@@ -4,7 +4,7 @@ import app.util.Utils
 import com.calnonia.yuliyuli.StringResources
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import yb.BaseViewModel
+import mvi.BaseViewModel
 
 /**
  * 组字段编辑视图模型 负责MVI逻辑。
@@ -15,7 +15,7 @@ import yb.BaseViewModel
  * @property fieldType 字段类型。
  */
 @HiltViewModel
-class GroupFieldEditViewModel @Inject constructor() : BaseViewModel() {
+class GroupFieldEditViewModel @Inject constructor() : BaseViewModel<GroupFieldEditState, Any>() {
     /**
      * This is set from the intent's edit mode. When true, a blank name cannot be saved.
      */
@@ -27,7 +27,7 @@ class GroupFieldEditViewModel @Inject constructor() : BaseViewModel() {
      *
      * @return 状态。
      */
-    override fun initialState(): GroupFieldEditState {
+    override fun createInitialState(): GroupFieldEditState {
         return GroupFieldEditState(
             title = Utils.getFormattedString(StringResources.group_edit_label_name),
             text = "",

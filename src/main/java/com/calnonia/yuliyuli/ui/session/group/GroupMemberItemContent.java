@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.session.group;
 
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.foundation.lazy.f_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.material3.cl;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.TextUnitKt;
 import java.util.List;
 import java.util.Set;
 
-import callback.ComposableFunction4;
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import app.ui.theme.ColorPalette;
 
@@ -23,13 +23,13 @@ import app.ui.theme.ColorPalette;
  * Row renderer for an indexed lazy list. Each index maps to a KeyedItem in items, drawn either as
  * a letter header or as a selectable friend row.
  */
-public final class GroupMemberItemContent implements ComposableFunction4 {
+public final class GroupMemberItemContent implements Function4 {
     public final List items;
     public final Set selectedIds;
     public final boolean editable;
-    public final ValueCallback2 onToggle;
+    public final Function1 onToggle;
 
-    public GroupMemberItemContent(List items, Set selectedIds, boolean editable, ValueCallback2 onToggle) {
+    public GroupMemberItemContent(List items, Set selectedIds, boolean editable, Function1 onToggle) {
         this.items = items;
         this.selectedIds = selectedIds;
         this.editable = editable;
@@ -38,12 +38,12 @@ public final class GroupMemberItemContent implements ComposableFunction4 {
 
     @Override
     public final Object invoke(Object itemScope, Object index, Object composer, Object changed) {
-        invoke((f_2) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
+        invoke((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return kotlin.Unit.INSTANCE;
     }
 
     @Composable
-    public final void invoke(f_2 itemScope, int index, Composer composer, int changed) {
+    public final void invoke(LazyItemScope itemScope, int index, Composer composer, int changed) {
         int dirty;
         // The bits under mask 6 describe itemScope: 4 means changed and 2 means unchanged. The
         // composer is asked only when the caller left these bits unset.

@@ -20,7 +20,7 @@ public abstract class Hilt_GroupEditActivity extends ComponentActivity implement
     public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_GroupEditActivity() {
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 18));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 18));
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class Hilt_GroupEditActivity extends ComponentActivity implement
     }
 
     @Override
-    public final androidx.lifecycle.z0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

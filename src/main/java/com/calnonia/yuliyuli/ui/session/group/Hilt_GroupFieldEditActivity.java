@@ -20,7 +20,7 @@ public abstract class Hilt_GroupFieldEditActivity extends ComponentActivity impl
     public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_GroupFieldEditActivity() {
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 19));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 19));
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class Hilt_GroupFieldEditActivity extends ComponentActivity impl
     }
 
     @Override
-    public final androidx.lifecycle.z0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

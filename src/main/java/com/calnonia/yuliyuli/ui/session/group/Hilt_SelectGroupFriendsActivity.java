@@ -20,7 +20,7 @@ public abstract class Hilt_SelectGroupFriendsActivity extends ComponentActivity 
     public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_SelectGroupFriendsActivity() {
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 20));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 20));
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class Hilt_SelectGroupFriendsActivity extends ComponentActivity 
     }
 
     @Override
-    public final androidx.lifecycle.z0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

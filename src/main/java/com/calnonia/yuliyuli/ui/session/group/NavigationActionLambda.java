@@ -2,8 +2,8 @@ package com.calnonia.yuliyuli.ui.session.group;
 
 import io.ktor.http.parsing.ParserDslKt;
 
-import callback.Function0;
-import callback.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageAccept;
 import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageDetail;
 import com.calnonia.yuliyuli.ui.shell.GoToDetails;
@@ -33,9 +33,9 @@ import com.calnonia.yuliyuli.ui.stardream.scene.SceneSaveAction;
 public final class NavigationActionLambda implements Function0 {
     // Selects which event is sent to the callback
     public final int variant;
-    public final ValueCallback2 onEvent;
+    public final Function1 onEvent;
 
-    public NavigationActionLambda(ValueCallback2 onEvent, int variant) {
+    public NavigationActionLambda(Function1 onEvent, int variant) {
         this.variant = variant;
         this.onEvent = onEvent;
     }

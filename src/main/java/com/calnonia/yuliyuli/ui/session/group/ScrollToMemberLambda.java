@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.session.group;
 
 import java.util.Map;
 
-import callback.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that looks up key in indexByKey when invoked and moves listState to that row.
@@ -10,10 +10,10 @@ import callback.Function0;
 public final class ScrollToMemberLambda implements Function0 {
     public final Map indexByKey;
     public final String key;
-    public final kotlinx.coroutines.b0_2 scope;
-    public final androidx.compose.foundation.lazy.r0 listState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
 
-    public ScrollToMemberLambda(Map indexByKey, String key, kotlinx.coroutines.b0_2 scope, androidx.compose.foundation.lazy.r0 listState) {
+    public ScrollToMemberLambda(Map indexByKey, String key, kotlinx.coroutines.CoroutineScope scope, androidx.compose.foundation.lazy.LazyListState listState) {
         this.indexByKey = indexByKey;
         this.key = key;
         this.scope = scope;
@@ -28,7 +28,7 @@ public final class ScrollToMemberLambda implements Function0 {
         if (num != null) {
             // The index is read now, so later edits to the map do not change this request.
             int intValue = num.intValue();
-            kotlinx.coroutines.c0_2.D(this.scope, null, null, new SelectGroupFriendsScreenKt$SelectGroupFriendsScreen$1$2$1$1$1$1(this.listState, intValue, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectGroupFriendsScreenKt$SelectGroupFriendsScreen$1$2$1$1$1$1(this.listState, intValue, null));
         }
         return kotlin.Unit.INSTANCE;
     }

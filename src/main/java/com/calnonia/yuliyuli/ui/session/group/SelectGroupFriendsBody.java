@@ -10,7 +10,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import callback.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Themed body of SelectGroupFriendsActivity. It wraps the screen in a Surface and passes the

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.group
 
-import yb.ViewState
+import mvi.ViewState
 
 /**
  * 请选择选择群聊好友状态。

@@ -7,7 +7,7 @@ import com.calnonia.yuliyuli.data.character.source.CharacterSelectRemoteDataSour
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import yb.BaseViewModel
+import mvi.BaseViewModel
 
 /**
  * 请选择选择群聊好友视图模型 负责MVI逻辑。
@@ -25,14 +25,14 @@ class SelectGroupFriendsViewModel @Inject constructor(
      * 角色Select远程Data源。
      */
     private val characterSelectRemoteDataSource: CharacterSelectRemoteDataSourceImpl,
-) : BaseViewModel() {
+) : BaseViewModel<SelectGroupFriendsState, Any>() {
 
     /**
      * Initial 状态。
      *
      * @return 状态。
      */
-    override fun initialState(): SelectGroupFriendsState {
+    override fun createInitialState(): SelectGroupFriendsState {
         return SelectGroupFriendsState(
             friends = emptyList(),
             selectedIds = emptySet(),

@@ -3,22 +3,22 @@ package com.calnonia.yuliyuli.ui.session.group;
 import androidx.compose.runtime.Composer;
 
 // One lambda class serves two call sites; classId selects which composable is invoked.
-public final class SelectGroupLambda implements ch.n_2 {
+public final class SelectGroupLambda implements kotlin.jvm.functions.Function2 {
     /**
-     * The types of target and callback depend on classId. When it is 0 both are ch.a_2; otherwise
-     * they are SelectGroupFriendItem and ch.k_2. A mismatch throws ClassCastException in invoke.
+     * The types of target and callback depend on classId. When it is 0 both are kotlin.jvm.functions.Function0; otherwise
+     * they are SelectGroupFriendItem and kotlin.jvm.functions.Function1. A mismatch throws ClassCastException in invoke.
      */
     public final int classId;
     public final Object target;
     public final boolean firstFlag;
     public final boolean secondFlag;
-    public final kotlin.d_2 callback;
+    public final kotlin.Function callback;
     /**
      * This value is passed unchanged to the target composable as its change mask.
      */
     public final int changed;
 
-    public SelectGroupLambda(Object target, boolean firstFlag, boolean secondFlag, kotlin.d_2 callback, int changed, int classId) {
+    public SelectGroupLambda(Object target, boolean firstFlag, boolean secondFlag, kotlin.Function callback, int changed, int classId) {
         this.classId = classId;
         this.target = target;
         this.firstFlag = firstFlag;
@@ -31,14 +31,14 @@ public final class SelectGroupLambda implements ch.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int classId = this.classId;
         int changed = this.changed;
-        kotlin.d_2 callback = this.callback;
+        kotlin.Function callback = this.callback;
         boolean secondFlag = this.secondFlag;
         boolean firstFlag = this.firstFlag;
         Object target = this.target;
         switch (classId) {
             case 0:
-                ch.a_2 firstAction = (ch.a_2) target;
-                ch.a_2 secondAction = (ch.a_2) callback;
+                kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) target;
+                kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) callback;
                 ((Integer) changedArg).intValue();
                 GroupEditScreenKt.showGroupNameEditTopBar(firstAction, firstFlag, secondFlag, secondAction, (Composer) composerArg, changed);
                 break;
@@ -46,11 +46,11 @@ public final class SelectGroupLambda implements ch.n_2 {
             // this one.
             default:
                 SelectGroupFriendItem selectGroupFriendItem = (SelectGroupFriendItem) target;
-                ch.k_2 onChange = (ch.k_2) callback;
+                kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) callback;
                 ((Integer) changedArg).intValue();
                 SelectGroupFriendsScreenKt.SelectGroupFriendRowChanged(selectGroupFriendItem, firstFlag, secondFlag, onChange, (Composer) composerArg, changed);
                 break;
         }
-        return kotlin.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.session.sysmessage;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -23,7 +23,7 @@ public abstract class Hilt_SysMessageActivity extends ComponentActivity implemen
     public Hilt_SysMessageActivity() {
         // The listener is registered in the constructor because ComponentActivity fires
         // context-available listeners before onCreate.
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 21));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 21));
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class Hilt_SysMessageActivity extends ComponentActivity implemen
     }
 
     @Override
-    public final z0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,9 +6,9 @@ import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
-public final class SysMessageItemsLambda implements ch.p_2 {
+public final class SysMessageItemsLambda implements kotlin.jvm.functions.Function4 {
     public final List items;
 
     public SysMessageItemsLambda(List items) {
@@ -17,13 +17,13 @@ public final class SysMessageItemsLambda implements ch.p_2 {
 
     @Override
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        invoke((androidx.compose.foundation.lazy.f_2) scopeArg, ((Number) indexArg).intValue(), (Composer) composerArg,
+        invoke((androidx.compose.foundation.lazy.LazyItemScope) scopeArg, ((Number) indexArg).intValue(), (Composer) composerArg,
                 ((Number) changedArg).intValue());
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
-    public final void invoke(androidx.compose.foundation.lazy.f_2 itemScope, int index, Composer composer, int changed) {
+    public final void invoke(androidx.compose.foundation.lazy.LazyItemScope itemScope, int index, Composer composer, int changed) {
         // Bits 4 or 2 mark itemScope as changed or the same, and bits 32 or 16 do the same for
         // index. Bits the caller has already set are kept.
         int dirty = (changed & 6) == 0 ? (composer.changed(itemScope) ? 4 : 2) | changed : changed;

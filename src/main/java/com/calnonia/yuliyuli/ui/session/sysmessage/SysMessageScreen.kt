@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.widgets.view.SimpleToolbar
 import kotlinx.coroutines.flow.distinctUntilChanged
-import theme.LinkColor
-import theme.XinYuTheme
+import app.ui.theme.ColorPalette.LinkColor
+import app.ui.theme.XinYuTheme
 
 val pageBackgroundColor = Color(0xFF121212)
 val cardBackgroundColor = Color(0xFF24222A)

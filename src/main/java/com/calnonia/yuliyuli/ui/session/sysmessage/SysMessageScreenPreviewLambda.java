@@ -9,9 +9,9 @@ import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleStateMapper;
 
 import java.util.List;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
-public final class SysMessageScreenPreviewLambda implements ch.n_2 {
+public final class SysMessageScreenPreviewLambda implements kotlin.jvm.functions.Function2 {
     public final List messages;
 
     public SysMessageScreenPreviewLambda(List messages) {
@@ -21,7 +21,7 @@ public final class SysMessageScreenPreviewLambda implements ch.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Number) changedArg).intValue());
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
@@ -44,7 +44,7 @@ public final class SysMessageScreenPreviewLambda implements ch.n_2 {
             rememberedValue = new RoleStateMapper(20);
             composer.updateRememberedValue(rememberedValue);
         }
-        ch.k_2 onAction = (ch.k_2) rememberedValue;
+        kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) rememberedValue;
         composer.endReplaceGroup();
         SysMessageScreenKt.SysMessageScreen(sysMessageState, onAction, composer, 48);
         if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();

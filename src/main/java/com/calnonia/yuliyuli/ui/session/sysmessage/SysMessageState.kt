@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.sysmessage
 
-import base.ViewState
+import mvi.ViewState
 
 /**
  * Older pages go to the front of items and newer messages to the end.

@@ -10,9 +10,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
-public final class SysMessageSurfaceContent implements ch.n_2 {
+public final class SysMessageSurfaceContent implements kotlin.jvm.functions.Function2 {
     public final SysMessageActivity activity;
     public final State state;
 
@@ -24,7 +24,7 @@ public final class SysMessageSurfaceContent implements ch.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Number) changedArg).intValue());
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable

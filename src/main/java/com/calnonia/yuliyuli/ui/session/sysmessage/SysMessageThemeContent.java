@@ -10,9 +10,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.theme.ThemeKt;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
-public final class SysMessageThemeContent implements ch.n_2 {
+public final class SysMessageThemeContent implements kotlin.jvm.functions.Function2 {
     public final SysMessageActivity activity;
 
     public SysMessageThemeContent(SysMessageActivity activity) {
@@ -22,7 +22,7 @@ public final class SysMessageThemeContent implements ch.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Number) changedArg).intValue());
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable

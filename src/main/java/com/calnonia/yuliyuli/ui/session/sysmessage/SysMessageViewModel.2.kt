@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.session.sysmessage
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.core.util.log.LogTagMessageCenter
 import com.calnonia.yuliyuli.data.message.repository.MessageRepositoryImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -21,7 +21,7 @@ import repository.MessageRepository
 class SysMessageViewModel @Inject constructor(
     private val sysMessageRepository: MessageRepository,
     private val messageRepository: MessageRepositoryImpl,
-) : BaseViewModel<SysMessageState>() {
+) : BaseViewModel<SysMessageState, Nothing>() {
 
     private var hasLoaded = false
     private val mutex = Mutex()

@@ -8,10 +8,9 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider;
 
@@ -20,14 +19,14 @@ import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider;
  * given scope, so the click returns without waiting for it.
  */
 public final class DismissAndReportAction implements Function0 {
-    public final b0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final MutableState isShowing;
     public final ReportPageUrlProvider reportRepository;
     public final Context context;
     public final MutableState overlayVisible;
     public final List newsItems;
 
-    public DismissAndReportAction(b0_2 coroutineScope, MutableState isShowing, ReportPageUrlProvider reportRepository, Context context, MutableState overlayVisible, List newsItems) {
+    public DismissAndReportAction(CoroutineScope coroutineScope, MutableState isShowing, ReportPageUrlProvider reportRepository, Context context, MutableState overlayVisible, List newsItems) {
         this.coroutineScope = coroutineScope;
         this.isShowing = isShowing;
         this.reportRepository = reportRepository;
@@ -43,7 +42,7 @@ public final class DismissAndReportAction implements Function0 {
         // finishes, fails or never runs.
         this.isShowing.setValue(falseValue);
         SessionFreshNewsKt$SessionFreshNewsOverlay$6$4$1$2$1$1 block = new SessionFreshNewsKt$SessionFreshNewsOverlay$6$4$1$2$1$1(reportRepository, context, overlayVisible, newsItems, null);
-        c0_2.D(coroutineScope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

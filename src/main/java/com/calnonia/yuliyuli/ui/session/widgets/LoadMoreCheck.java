@@ -3,27 +3,26 @@ package com.calnonia.yuliyuli.ui.session.widgets;
 import androidx.compose.foundation.lazy.c0_2;
 import androidx.compose.foundation.lazy.d0_2;
 import androidx.compose.foundation.lazy.q_2;
-import androidx.compose.foundation.lazy.r0;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import kotlin.collections.t_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Decides whether the list should ask for its next page. It reads list state that can change on
  * scroll, so it is meant to be evaluated again whenever that state changes.
  */
 public final class LoadMoreCheck implements Function0 {
-    public final r0 listState;
+    public final LazyListState listState;
     public final boolean hasNextPage;
     public final boolean isLoading;
     public final boolean hasError;
     public final MutableState isFilterVisible;
 
-    public LoadMoreCheck(r0 listState, boolean hasNextPage, boolean isLoading, boolean hasError, MutableState isFilterVisible) {
+    public LoadMoreCheck(LazyListState listState, boolean hasNextPage, boolean isLoading, boolean hasError, MutableState isFilterVisible) {
         this.listState = listState;
         this.hasNextPage = hasNextPage;
         this.isLoading = isLoading;
@@ -37,12 +36,12 @@ public final class LoadMoreCheck implements Function0 {
         boolean result;
         // While the filter is visible, no page is ever requested.
         if (!((Boolean) isFilterVisible.getValue()).booleanValue()) {
-            r0 listState = this.listState;
+            LazyListState listState = this.listState;
             c0_2 layoutInfo = (c0_2) listState.j();
             int itemCount = layoutInfo.n;
             // An empty list never requests a page, even when hasNextPage is true.
             if (itemCount != 0) {
-                q_2 lastVisibleItem = (q_2) t_2.W((List) layoutInfo.k);
+                q_2 lastVisibleItem = (q_2) kotlin.collections.CollectionsKt.lastOrNull((List) layoutInfo.k);
                 // When nothing is visible, -1 stands in for the index, and that always fails the
                 // last-index test below.
                 int index = lastVisibleItem != null ? ((d0_2) lastVisibleItem).a : -1;

@@ -2,9 +2,7 @@ package com.calnonia.yuliyuli.ui.session.widgets
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -17,7 +15,10 @@ import androidx.compose.ui.unit.sp
 
 import app.ui.theme.ColorPalette
 
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Footer shown while the next page loads. It is typed as a LazyItemScope extension so it can be
@@ -25,19 +26,19 @@ import com.calnonia.yuliyuli.AppStrings
  */
 internal val LoadingMoreFooter: @Composable LazyItemScope.() -> Unit = {
     Row(
-        modifier = w2_2.d(Modifier, 1.0f).padding(16.dp),
-        horizontalArrangement = m_2.e,
+        modifier = Modifier.fillMaxWidth(1.0f).padding(16.dp),
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         CircularProgressIndicator(
-            modifier = w2_2.n(Modifier, 22.dp),
+            modifier = Modifier.size(22.dp),
             color = ColorPalette.AccentColor,
             strokeWidth = 2.dp
         )
         // Keeps the spinner and the label 10.dp apart in the centred row.
-        Spacer(modifier = w2_2.n(Modifier, 10.dp))
+        Spacer(modifier = Modifier.size(10.dp))
         Text(
-            text = stringResource(AppStrings.role_about_moments_loading_more),
+            text = stringResource(StringResources.role_about_moments_loading_more),
             color = ColorPalette.SecondaryTextColor,
             fontSize = 12.sp
         )

@@ -26,17 +26,17 @@ import XMC.Base.Interface.XMCBase;
 
 import app.ui.theme.ColorPalette;
 
-import com.calnonia.yuliyuli.AppStrings;
+import com.calnonia.yuliyuli.StringResources;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
-public final class LoadingMoreLambda implements ch.n_2 {
+public final class LoadingMoreLambda implements kotlin.jvm.functions.Function2 {
     public static final LoadingMoreLambda INSTANCE = new LoadingMoreLambda();
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Number) changedArg).intValue());
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
@@ -53,7 +53,7 @@ public final class LoadingMoreLambda implements ch.n_2 {
         Modifier fillMaxWidth = w2_2.d(companion, 1.0F);
         Modifier modifier = androidx.compose.foundation.layout.o.A(androidx.compose.foundation.j_2.e(ColorKt.Color(4279308561L),
                 fillMaxWidth), Dp.constructor_impl(16));
-        MeasurePolicy rowMeasurePolicy = p2_2.rowMeasurePolicy(androidx.compose.foundation.layout.m_2.e, Alignment.Companion_2.getCenterVertically(), composer, 54);
+        MeasurePolicy rowMeasurePolicy = p2_2.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), Alignment.Companion_2.getCenterVertically(), composer, 54);
         // The key hash is reduced to an int with Long.hashCode, which computes (int)(x ^ (x >>>
         // 32)). For example, 0x2_0000_0005L gives 2 ^ 5 = 7.
         int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -62,7 +62,7 @@ public final class LoadingMoreLambda implements ch.n_2 {
         // set on the node together with the measure policy and locals.
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
-        ch.a_2 factory = nodeCompanion.getConstructor();
+        kotlin.jvm.functions.Function0 factory = nodeCompanion.getConstructor();
         // No node may be emitted without an applier.
         if (composer.getApplier() == null) ComposablesKt.invalidApplier();
         composer.startReusableNode();
@@ -78,7 +78,7 @@ public final class LoadingMoreLambda implements ch.n_2 {
         ee_2.CircularProgressIndicator_4lLiAd8(w2_2.n(companion, Dp.constructor_impl(22)), ColorPalette.Primary,
                 Dp.constructor_impl(2), 0L, 0, 0.0F, composer, 438, 56);
         y2_2.Spacer(w2_2.n(companion, Dp.constructor_impl(10)), composer, 6);
-        cl.Text_Nvy7gAk(StringResources_androidKt.stringResource(AppStrings.role_about_moments_loading_more, composer, 0),
+        cl.Text_Nvy7gAk(StringResources_androidKt.stringResource(StringResources.role_about_moments_loading_more, composer, 0),
                 null, ColorPalette.TextSecondary, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 null, composer, 24960, 0, 262122);
         composer.endNode();

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.session.widgets;
 
 import kotlin.Unit;
 
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.ui.roledetail.MomentsSectionArgs;
 
@@ -10,7 +10,7 @@ import com.calnonia.yuliyuli.ui.roledetail.MomentsSectionArgs;
  * Turns a one-argument callback into a call of onCommentLineClick with the stored roleId and the
  * received value.
  */
-public final class LongValueCallback implements ValueCallback2 {
+public final class LongValueCallback implements Function1 {
     public final MomentsSectionArgs roleDetailHandler;
     public final int roleId;
 

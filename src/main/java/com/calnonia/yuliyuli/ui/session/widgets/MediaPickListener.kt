@@ -2,9 +2,9 @@ package com.calnonia.yuliyuli.ui.session.widgets
 
 import androidx.compose.runtime.MutableState
 
-import coil3.compose.f_2
-import coil3.compose.g_2
-import coil3.compose.h
+import coil3.compose.AsyncImagePainter.State.Error
+import coil3.compose.AsyncImagePainter.State.Loading
+import coil3.compose.AsyncImagePainter.State.Success
 
 // kind selects which of the callbacks this instance serves
 internal class MediaPickListener(
@@ -26,17 +26,17 @@ internal class MediaPickListener(
                 setBooleanState(flagState as MutableState<Boolean>, true)
             }
             1 -> {
-                (t as g_2)
+                (t as Loading)
                 resultHolder.value = true
                 flagState.value = false
             }
             2 -> {
-                (t as h)
+                (t as Success)
                 resultHolder.value = false
                 flagState.value = false
             }
             3 -> {
-                (t as f_2)
+                (t as Error)
                 resultHolder.value = false
                 flagState.value = true
             }

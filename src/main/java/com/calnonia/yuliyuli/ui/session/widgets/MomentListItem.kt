@@ -3,8 +3,6 @@ package com.calnonia.yuliyuli.ui.session.widgets
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.q2_2
 import androidx.compose.material3.x7
@@ -21,6 +19,11 @@ import com.calnonia.yuliyuli.ui.roledetail.MomentItem
 import com.calnonia.yuliyuli.ui.roledetail.MomentItemContent
 import com.calnonia.yuliyuli.ui.roledetail.MomentsSectionArgs
 import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumItemAction
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Per-index lazy list content. The index selects from items but the divider check uses moments, so
@@ -41,13 +44,10 @@ class MomentListItem(
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within items, or this throws IndexOutOfBoundsException.
         val item = items[index]
-        val modifier = androidx.compose.foundation.layout.o.C(
-            w2_2.d(Modifier, 1.0f),
-            0.dp, 4.dp, 1
-        )
+        val modifier = Modifier.fillMaxWidth(1.0f).padding(vertical = 4.dp)
         Column(
             modifier = modifier,
-            verticalArrangement = m_2.c,
+            verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // Each callback is remembered with the values it captures as keys, so a new item,
@@ -88,18 +88,7 @@ class MomentListItem(
                 // divider and 2 does not. An empty list gives a lastIndex of -1, so no divider is
                 // drawn.
                 Box(
-                    modifier = androidx.compose.foundation.j_2.e(
-                        Color.White.copy(alpha = 0.08f),
-                        w2_2.f(
-                            androidx.compose.foundation.layout.o.E(
-                                w2_2.d(Modifier, 1.0f),
-                                0.dp,
-                                12.dp,
-                                0.dp,
-                                0.dp, 13
-                            ), 1.dp
-                        )
-                    )
+                    modifier = ((Modifier.fillMaxWidth(1.0f).padding(top = 12.dp)).height(1.dp)).background(Color.White.copy(alpha = 0.08f))
                 ) {}
             }
         }

@@ -2,9 +2,7 @@ package com.calnonia.yuliyuli.ui.session.widgets
 
 import android.content.Context
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.oe_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -15,6 +13,7 @@ import com.calnonia.yuliyuli.ui.mine.archivemanager.ArchiveFallbackTransform
 import com.calnonia.yuliyuli.ui.roledetail.MomentItem
 import com.calnonia.yuliyuli.ui.roledetail.MomentsSectionArgs
 import com.calnonia.yuliyuli.ui.roledetail.RoleAboutMomentsCardContent
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * An instance is passed where a composable lambda taking LazyItemScope is expected, so it can
@@ -36,7 +35,7 @@ class MomentsCardItem(
             modifier = modifier,
             contentAlignment = Alignment.Center
         ) {
-            val onCardClick = remember { oe_2(10) }
+            val onCardClick = remember { {} }
             val archiveFallbackTransform = remember { ArchiveFallbackTransform(23) }
             // Keyed on context, so a different Context rebuilds this callback. The other
             // remembered values have no keys and keep their first instance.
@@ -58,7 +57,7 @@ class MomentsCardItem(
                 false,
                 mediaPickListener,
                 false,
-                w2_2.d(Modifier, 1.0f)
+                Modifier.fillMaxWidth(1.0f)
             )
         }
     }

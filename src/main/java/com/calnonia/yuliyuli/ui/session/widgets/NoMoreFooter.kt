@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.widgets
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,7 +12,8 @@ import androidx.compose.ui.unit.sp
 
 import app.ui.theme.ColorPalette
 
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * The last list item once hasMore is false. The text fills the width, so TextAlign.Center centres
@@ -21,8 +21,8 @@ import com.calnonia.yuliyuli.AppStrings
  */
 internal val NoMoreFooter: @Composable LazyItemScope.() -> Unit = {
     Text(
-        text = stringResource(AppStrings.role_about_moments_no_more),
-        modifier = w2_2.d(Modifier, 1.0f).padding(16.dp),
+        text = stringResource(StringResources.role_about_moments_no_more),
+        modifier = Modifier.fillMaxWidth(1.0f).padding(16.dp),
         color = ColorPalette.SecondaryTextColor,
         fontSize = 12.sp,
         textAlign = TextAlign.Center

@@ -25,17 +25,17 @@ import XMC.Base.Interface.XMCBase;
 
 import app.ui.theme.ColorPalette;
 
-import com.calnonia.yuliyuli.AppStrings;
+import com.calnonia.yuliyuli.StringResources;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
-public final class NoMoreTextLambda implements ch.n_2 {
+public final class NoMoreTextLambda implements kotlin.jvm.functions.Function2 {
     public static final NoMoreTextLambda INSTANCE = new NoMoreTextLambda();
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Number) changedArg).intValue());
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
@@ -58,7 +58,7 @@ public final class NoMoreTextLambda implements ch.n_2 {
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
-        ch.a_2 factory = nodeCompanion.getConstructor();
+        kotlin.jvm.functions.Function0 factory = nodeCompanion.getConstructor();
         // An applier must be present before a node is emitted, and invalidApplier handles its
         // absence.
         if (composer.getApplier() == null) ComposablesKt.invalidApplier();
@@ -70,7 +70,7 @@ public final class NoMoreTextLambda implements ch.n_2 {
         Composer safetySet = Updater.constructor_impl(composer);
         XMCBase.setMeasurePolicyAndLocals(nodeCompanion, safetySet, measurePolicy, safetySet, localMap);
         Updater.set_impl_2(safetySet, materialized, XMCBase.initKeyHashAndModifier(nodeCompanion, safetySet, currentCompositeKeyHash, safetySet));
-        String text = StringResources_androidKt.stringResource(AppStrings.role_about_moments_no_more, composer, 0);
+        String text = StringResources_androidKt.stringResource(StringResources.role_about_moments_no_more, composer, 0);
         long textColor = ColorPalette.TextSecondary;
         long fontSize = TextUnitKt.getSp(12);
         // The int from getCenter is boxed with box_impl because this parameter takes a TextAlign

@@ -54,8 +54,8 @@ import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import strings.StringUtil
-import theme.AccentColor
-import theme.XinYuTheme
+import app.ui.theme.ColorPalette.AccentColor
+import app.ui.theme.XinYuTheme
 import toast.ToastUtil
 
 /**

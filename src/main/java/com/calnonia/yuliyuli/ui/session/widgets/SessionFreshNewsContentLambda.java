@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.ui.session.widgets;
 
 import androidx.compose.foundation.layout.v_2;
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -20,15 +19,15 @@ import androidx.compose.ui.unit.Dp;
 
 import XMC.Base.Interface.XMCBase;
 
-import kotlin.s_2;
+import kotlin.Unit;
 
-public final class SessionFreshNewsContentLambda implements ch.n_2 {
+public final class SessionFreshNewsContentLambda implements kotlin.jvm.functions.Function2 {
     public static final SessionFreshNewsContentLambda INSTANCE = new SessionFreshNewsContentLambda();
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         invoke((Composer) composerArg, ((Number) changedArg).intValue());
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Composable
@@ -50,7 +49,7 @@ public final class SessionFreshNewsContentLambda implements ch.n_2 {
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
-        ch.a_2 factory = nodeCompanion.getConstructor();
+        kotlin.jvm.functions.Function0 factory = nodeCompanion.getConstructor();
         // An applier must exist before startReusableNode emits a node.
         if (composer.getApplier() == null) ComposablesKt.invalidApplier();
         composer.startReusableNode();
@@ -64,14 +63,14 @@ public final class SessionFreshNewsContentLambda implements ch.n_2 {
         // Group key -567994392 must be ended by endReplaceGroup on the same path, which keeps the
         // slot table aligned.
         composer.startReplaceGroup(-567994392);
-        // oe_2(10) is built only while the slot is empty. onClick therefore keeps one identity
+        // The empty callback is built only while the slot is empty. onClick therefore keeps one identity
         // across recompositions and never marks the header's argument as changed.
         Object rememberedValue = composer.rememberedValue();
         if (rememberedValue == Composer.Companion_2.getEmpty()) {
-            rememberedValue = new oe_2(10);
+            rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue);
         }
-        ch.a_2 onClick = (ch.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
         composer.endReplaceGroup();
         // The trailing 54 is a Compose change mask tied to argument positions.
         SessionFreshNewsKt.showMemberRenewHeader(onClick, w2_2.d(companion, 1.0F), composer, 54);

@@ -3,9 +3,7 @@ package com.calnonia.yuliyuli.ui.session.widgets
 import android.content.Context
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.text.input.internal.v1
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -15,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.calnonia.yuliyuli.ui.city.planet.ListGetDispatcher
 import com.calnonia.yuliyuli.ui.roledetail.MomentItem
 import com.calnonia.yuliyuli.ui.roledetail.MomentsSectionArgs
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Builds the lazy list content: an optional renew header, then either one card for the empty case
@@ -40,7 +39,7 @@ internal class SessionFreshNewsList(
             scope.item(key = "fresh_member_renew_header") {
                 showMemberRenewHeader(
                     onRenewClick = onRenewClick,
-                    modifier = w2_2.d(Modifier, 1.0f).padding(horizontal = 10.dp, vertical = 10.dp)
+                    modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = 10.dp, vertical = 10.dp)
                 )
             }
         }
@@ -53,7 +52,7 @@ internal class SessionFreshNewsList(
             // done per index.
             scope.items(
                 count = items.size,
-                key = v1(14, d_2(20), items),
+                key = { index: Int -> (d_2(20) as (Any?) -> Any).invoke((items as List<*>)[index]) },
                 contentType = ListGetDispatcher(items, 10)
             ) { index ->
                 MomentListItem(items, onRetry, emptyContent, roleAboutState, context, onLoadMore, items, loadingState, errorState, index)

@@ -8,10 +8,10 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import functions.ComposableContentFunction;
-import functions.Function0;
-import functions.Function2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider;
 
@@ -29,11 +29,11 @@ public final class SessionFreshNewsOverlayRenderer implements Function2 {
     public final boolean hasError;
     public final Function0 onRetry;
     public final Integer messageResId;
-    public final ValueCallback2 onMomentClick;
-    public final ValueCallback2 onAvatarClick;
+    public final Function1 onMomentClick;
+    public final Function1 onAvatarClick;
     public final Function2 emptyContent;
     public final Function0 onLoadMore;
-    public final ComposableContentFunction headerContent;
+    public final Function3 headerContent;
     public final Function0 onDismiss;
     public final ReportPageUrlProvider reportRepository;
     public final Long roleId;
@@ -60,11 +60,11 @@ public final class SessionFreshNewsOverlayRenderer implements Function2 {
             boolean hasError,
             Function0 onRetry,
             Integer messageResId,
-            ValueCallback2 onMomentClick,
-            ValueCallback2 onAvatarClick,
+            Function1 onMomentClick,
+            Function1 onAvatarClick,
             Function2 emptyContent,
             Function0 onLoadMore,
-            ComposableContentFunction headerContent,
+            Function3 headerContent,
             Function0 onDismiss,
             ReportPageUrlProvider reportRepository,
             Long roleId,

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color;
  * Inner content of the theme wrapper: a transparent Surface that holds the activity's screen
  * lambda.
  */
-public final class ActivityContentLambda implements ch.n_2 {
+public final class ActivityContentLambda implements kotlin.jvm.functions.Function2 {
     public final StarDreamDetailActivity activity;
 
     public ActivityContentLambda(StarDreamDetailActivity activity) {

@@ -4,7 +4,7 @@ package com.calnonia.yuliyuli.ui.stardream.detail;
  * No-argument callback tied to the activity. Variant 0 sends KeepOldDream and any other value
  * sends ReplaceOldDream. The view model is looked up on each call, not at construction.
  */
-public final class ActivityDispatchLambda implements ch.a_2 {
+public final class ActivityDispatchLambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final StarDreamDetailActivity activity;
 

@@ -26,7 +26,7 @@ public abstract class Hilt_StarDreamDetailActivity extends BaseComponentActivity
     public boolean injected = false;
 
     public Hilt_StarDreamDetailActivity() {
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 23));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 23));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.stardream.detail;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event asking to open the role detail screen for a character.
@@ -33,6 +32,6 @@ public final class NavigateToRoleDetail extends StarDreamDetailEvent {
 
     @Override
     public final String toString() {
-        return r1_2.m(characterId, "NavigateToRoleDetail(characterId=", ")");
+        return ("NavigateToRoleDetail(characterId=" + characterId + ")");
     }
 }

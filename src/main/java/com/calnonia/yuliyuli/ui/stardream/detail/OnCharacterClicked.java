@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.stardream.detail;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Action sent when a character is clicked.
@@ -33,6 +32,6 @@ public final class OnCharacterClicked extends StarDreamDetailAction {
 
     @Override
     public final String toString() {
-        return r1_2.m(characterId, "OnCharacterClicked(characterId=", ")");
+        return ("OnCharacterClicked(characterId=" + characterId + ")");
     }
 }

@@ -8,7 +8,7 @@ import com.calnonia.yuliyuli.data.bean.StarDreamParticipant;
  * Re-invokes a participant composable. Variant 0 calls renderCharacterNameWithOccupation; any
  * other value calls renderCharacterPortrait. The Integer argument is read but unused.
  */
-public final class ParticipantLambda implements ch.n_2 {
+public final class ParticipantLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final StarDreamParticipant participant;
     public final int changed;

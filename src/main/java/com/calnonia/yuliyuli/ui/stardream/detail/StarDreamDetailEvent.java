@@ -3,5 +3,5 @@ package com.calnonia.yuliyuli.ui.stardream.detail;
 /**
  * One-time UI events, such as navigation.
  */
-public abstract class StarDreamDetailEvent implements event.UiEvent {
+public abstract class StarDreamDetailEvent implements mvi.UiEvent {
 }

@@ -7,16 +7,16 @@ import androidx.compose.ui.Modifier;
  * Re-invokes a bottom-bar composable with the arguments captured at construction. Variant 0 calls
  * renderBottomBarForState; any other value calls renderBottomBar.
  */
-public final class StarDreamDetailScreenLambda implements ch.n_2 {
+public final class StarDreamDetailScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final StarDreamDetailState state;
-    public final ch.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final float value;
     public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public StarDreamDetailScreenLambda(StarDreamDetailState state, ch.a_2 callback, float value, Modifier modifier, int changed, int defaults, int variant) {
+    public StarDreamDetailScreenLambda(StarDreamDetailState state, kotlin.jvm.functions.Function0 callback, float value, Modifier modifier, int changed, int defaults, int variant) {
         this.variant = variant;
         this.state = state;
         this.callback = callback;

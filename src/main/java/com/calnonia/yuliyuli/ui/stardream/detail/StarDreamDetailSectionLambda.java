@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composer;
  * Re-invokes a sheet composable with the captured state, value, listener and callback. Variant 0
  * calls renderStarDreamDetailSheetWithIntent; any other value calls renderStarDreamDetailSheet.
  */
-public final class StarDreamDetailSectionLambda implements ch.n_2 {
+public final class StarDreamDetailSectionLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final StarDreamDetailState state;
     public final float value;
-    public final ch.k_2 listener;
-    public final ch.a_2 callback;
+    public final kotlin.jvm.functions.Function1 listener;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int changed;
 
-    public StarDreamDetailSectionLambda(StarDreamDetailState state, float value, ch.k_2 listener, ch.a_2 callback, int changed, int variant) {
+    public StarDreamDetailSectionLambda(StarDreamDetailState state, float value, kotlin.jvm.functions.Function1 listener, kotlin.jvm.functions.Function0 callback, int changed, int variant) {
         this.variant = variant;
         this.state = state;
         this.value = value;

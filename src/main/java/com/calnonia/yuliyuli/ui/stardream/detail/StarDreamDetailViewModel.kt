@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.stardream.detail
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.analytics.repository.AnalyticsRepositoryImpl
 import com.calnonia.yuliyuli.data.bean.StarDreamDetail
@@ -25,7 +25,7 @@ class StarDreamDetailViewModel @Inject constructor(
     private val analyticsRepository: AnalyticsRepositoryImpl
 ) : BaseViewModel<StarDreamDetailState, StarDreamDetailEvent>() {
 
-    override fun initialState() = StarDreamDetailState()
+    override fun createInitialState() = StarDreamDetailState()
     private var dreamId: String? = null
     private var pendingDreamId: Long = 0L
     private var entrySource: String? = null

@@ -11,7 +11,7 @@ import app.ui.theme.ThemeKt;
 /**
  * Outermost activity content: applies XinYuTheme around ActivityContentLambda.
  */
-public final class ThemedContentLambda implements ch.n_2 {
+public final class ThemedContentLambda implements kotlin.jvm.functions.Function2 {
     public final StarDreamDetailActivity activity;
 
     public ThemedContentLambda(StarDreamDetailActivity activity) {

@@ -12,7 +12,7 @@ import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawerKt;
  * A single class that serves several previews, chosen by kind: 0 to 7 each select a named preview,
  * and any other value selects the side drawer.
  */
-public final class ComposablePreviewDispatcher implements ch.n_2 {
+public final class ComposablePreviewDispatcher implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int changed;
 

@@ -22,7 +22,7 @@ public abstract class Hilt_LLMModelActivity extends ComponentActivity implements
   public boolean injected = false;
 
   public Hilt_LLMModelActivity() {
-    addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 24));
+    addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 24));
   }
 
   @Override

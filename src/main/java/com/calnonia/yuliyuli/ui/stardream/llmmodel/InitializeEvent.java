@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.stardream.llmmodel;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Starts the screen for one star dream id; equality and hash depend only on starDreamId.
@@ -30,6 +29,6 @@ public final class InitializeEvent extends LLMModelUiEvent {
 
     @Override
     public String toString() {
-        return r1_2.m(this.starDreamId, "Initialize(starDreamId=", ")");
+        return ("Initialize(starDreamId=" + this.starDreamId + ")");
     }
 }

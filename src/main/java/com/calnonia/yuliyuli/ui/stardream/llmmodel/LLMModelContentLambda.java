@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
  * Theme content that places a Surface and renders the activity's screen inside it with the
  * collected state.
  */
-public final class LLMModelContentLambda implements ch.n_2 {
+public final class LLMModelContentLambda implements kotlin.jvm.functions.Function2 {
     public final LLMModelActivity activity;
     public final State modelState;
 

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.stardream.llmmodel
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.R
 import app.ui.theme.ColorPalette
+import androidx.compose.foundation.layout.height
 
 internal object LLMModelHintItem {
     @Composable
@@ -25,9 +25,6 @@ internal object LLMModelHintItem {
             lineHeight = 18.sp
         )
         // Leaves 16dp below the hint before the next list item.
-        Spacer(w2_2.f(
-            Modifier,
-            16.dp
-        ))
+        Spacer(Modifier.height(16.dp))
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Root content set by the activity: collects the view model's ui state and wraps the screen in
  * MaterialTheme.
  */
-public final class LLMModelRootContent implements ch.n_2 {
+public final class LLMModelRootContent implements kotlin.jvm.functions.Function2 {
     public final LLMModelActivity activity;
 
     @Override

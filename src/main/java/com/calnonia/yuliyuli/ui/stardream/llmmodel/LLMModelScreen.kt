@@ -45,9 +45,9 @@ import app.ui.theme.ColorPalette
 
 import icons.checkIcon
 
-import com.calnonia.yuliyuli.AppStrings
+import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.DrawableRes
-import com.calnonia.yuliyuli.ui.widgets.dialog.DualActionDialogButton
+import com.calnonia.yuliyuli.ui.widgets.dialog.XinyuComposeDialogButton
 import com.calnonia.yuliyuli.ui.widgets.dialog.XinyuComposeDualActionDialog
 import com.calnonia.yuliyuli.ui.widgets.view.SimpleToolbar
 
@@ -64,23 +64,23 @@ fun LLMModelScreen(
     // ConfirmCancel, the same as the left button.
     state.pendingConfirm?.let { confirm ->
         XinyuComposeDualActionDialog(
-            show = true,
+            visible = true,
             title = confirm.title,
-            messages = listOf(confirm.message),
-            showCloseButton = false,
-            leftButton = DualActionDialogButton(
+            messageLines = listOf(confirm.message),
+            showClose = false,
+            leadingButton = XinyuComposeDialogButton(
                 text = confirm.cancelText,
                 backgroundColor = ColorPalette.SwatchK,
                 contentColor = Color.White,
                 onClick = { onIntent(LLMModelIntent.ConfirmCancel) },
             ),
-            rightButton = DualActionDialogButton(
+            trailingButton = XinyuComposeDialogButton(
                 text = confirm.confirmText,
                 backgroundColor = ColorPalette.SwatchA,
                 contentColor = Color.White,
                 onClick = { onIntent(LLMModelIntent.ConfirmAccept) },
             ),
-            onDismiss = { onIntent(LLMModelIntent.ConfirmCancel) },
+            onDismissRequest = { onIntent(LLMModelIntent.ConfirmCancel) },
         )
     }
 
@@ -92,7 +92,7 @@ fun LLMModelScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         SimpleToolbar(
-            title = stringResource(AppStrings.llm_model_title),
+            title = stringResource(StringResources.llm_model_title),
             onBackClick = { onIntent(LLMModelIntent.Back) },
         )
         Box(
@@ -250,7 +250,7 @@ private fun ShellCostContent(
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = stringResource(
-                AppStrings.llm_model_token_limit,
+                StringResources.llm_model_token_limit,
                 model.tokenUnit,
             ),
             style = style,
@@ -277,7 +277,7 @@ private fun MemberFreePill(freeCount: Int) {
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = stringResource(
-                AppStrings.llm_model_member_free_remaining,
+                StringResources.llm_model_member_free_remaining,
                 freeCount,
             ),
             style = TextStyle(
@@ -325,7 +325,7 @@ private fun RenewUnlockButton(
             Spacer(modifier = Modifier.width(3.dp))
             // A null text falls back to the default renew-unlock string.
             Text(
-                text = text ?: stringResource(AppStrings.llm_model_renew_unlock),
+                text = text ?: stringResource(StringResources.llm_model_renew_unlock),
                 color = RenewTextColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -386,9 +386,9 @@ private fun SelectionIndicator(
 private fun costPrefixText(model: LLMModel): String {
     return stringResource(
         if (model.billingMode.equals("PER_INPUT_TOKEN", ignoreCase = true)) {
-            AppStrings.llm_model_cost_per_input_token
+            StringResources.llm_model_cost_per_input_token
         } else {
-            AppStrings.llm_model_cost_per_message
+            StringResources.llm_model_cost_per_message
         },
         model.costText,
     )

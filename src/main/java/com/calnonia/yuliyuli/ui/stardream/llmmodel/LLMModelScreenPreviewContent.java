@@ -7,13 +7,12 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.calnonia.yuliyuli.ui.shell.ShellActionCallback;
 
-import kotlin.collections.l0_2;
 
 /**
  * Preview content for the model screen: builds a fixed state holding two sample models and renders
  * the screen with it.
  */
-public final class LLMModelScreenPreviewContent implements ch.n_2 {
+public final class LLMModelScreenPreviewContent implements kotlin.jvm.functions.Function2 {
     public static final LLMModelScreenPreviewContent INSTANCE = new LLMModelScreenPreviewContent();
 
     @Override
@@ -37,7 +36,7 @@ public final class LLMModelScreenPreviewContent implements ch.n_2 {
         }
         // Both id arguments reuse 90001, the id of the first sample model; the second sample uses
         // per-input-token pricing and carries a label.
-        LLMModelState lLMModelState = new LLMModelState(774, presetId, presetId, l0_2.k(new LLMModel[]{new LLMModel(90001L, "DeepSeek R1 模型", "这里是一段关于此模型的特点的介绍，具体文案内容从后台读取，支持在后台进行模型类型和容量配置", "35", "PER_MESSAGE", 10000, false, true, false, null), new LLMModel(90002L, "会员专属预设", "这里是一段关于此模型的特点的介绍，具体文案内容从后台读取，支持在后台进行模型类型和容量配置", "0.5", "PER_INPUT_TOKEN", 10000, true, true, true, "续订解锁")}), true);
+        LLMModelState lLMModelState = new LLMModelState(774, presetId, presetId, kotlin.collections.CollectionsKt.listOf(new LLMModel[]{new LLMModel(90001L, "DeepSeek R1 模型", "这里是一段关于此模型的特点的介绍，具体文案内容从后台读取，支持在后台进行模型类型和容量配置", "35", "PER_MESSAGE", 10000, false, true, false, null), new LLMModel(90002L, "会员专属预设", "这里是一段关于此模型的特点的介绍，具体文案内容从后台读取，支持在后台进行模型类型和容量配置", "0.5", "PER_INPUT_TOKEN", 10000, true, true, true, "续订解锁")}), true);
         composer.startReplaceGroup(-1047112997);
         // The callback is remembered, so every recomposition passes the same instance instead of a
         // new one.
@@ -47,7 +46,7 @@ public final class LLMModelScreenPreviewContent implements ch.n_2 {
             composer.updateRememberedValue(rememberedValue);
         }
         composer.endReplaceGroup();
-        LLMModelScreenKt.LLMModelScreen(lLMModelState, (ch.k_2) rememberedValue, composer, 48);
+        LLMModelScreenKt.LLMModelScreen(lLMModelState, (kotlin.jvm.functions.Function1) rememberedValue, composer, 48);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -25,8 +25,8 @@ class LLMModelViewModel
 constructor(
     private val starDreamRepository: StarDreamRepositoryImpl,
     private val memberRepository: MemberRepository,
-) : BaseViewModel<LLMModelState, LLMModelUiEvent, LLMModelEvent>() {
-    override fun initialState(): LLMModelState =
+) : BaseViewModel<LLMModelState, LLMModelEvent>() {
+    override fun createInitialState(): LLMModelState =
         LLMModelState(
             starDreamId = null,
             sessionId = null,

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.stardream.llmmodel;
 
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -20,7 +19,7 @@ import androidx.compose.ui.unit.Dp;
  * Preview for a single model card: emits one layout node with a modifier and measure policy, then
  * draws one sample model item inside it.
  */
-public final class LLMPresetCardPreviewContent implements ch.n_2 {
+public final class LLMPresetCardPreviewContent implements kotlin.jvm.functions.Function2 {
     public static final LLMPresetCardPreviewContent INSTANCE = new LLMPresetCardPreviewContent();
 
     @Override
@@ -48,7 +47,7 @@ public final class LLMPresetCardPreviewContent implements ch.n_2 {
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-        ch.a_2 constructor = companion.getConstructor();
+        kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
         // invalidApplier reports the error when there is no applier to attach the node to.
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -72,17 +71,18 @@ public final class LLMPresetCardPreviewContent implements ch.n_2 {
         Object rememberedValue = composer.rememberedValue();
         Composer.Companion composerCompanion = Composer.Companion;
         if (rememberedValue == composerCompanion.getEmpty()) {
-            rememberedValue = new oe_2(10);
+            rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue);
         }
-        ch.a_2 firstAction = (ch.a_2) rememberedValue;
-        Object secondRemembered = androidx.compose.ui.input.pointer.a_2.e(composer, 360664059);
+        kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) rememberedValue;
+        composer.startReplaceGroup(360664059);
+        Object secondRemembered = composer.rememberedValue();
         if (secondRemembered == composerCompanion.getEmpty()) {
-            secondRemembered = new oe_2(10);
+            secondRemembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(secondRemembered);
         }
         composer.endReplaceGroup();
-        LLMModelScreenKt.drawLLMModelItem(lLMModel, false, 0, firstAction, (ch.a_2) secondRemembered, composer, 28080);
+        LLMModelScreenKt.drawLLMModelItem(lLMModel, false, 0, firstAction, (kotlin.jvm.functions.Function0) secondRemembered, composer, 28080);
         // Closes the node opened by startReusableNode; the two calls must stay paired or the
         // composition goes out of step.
         composer.endNode();

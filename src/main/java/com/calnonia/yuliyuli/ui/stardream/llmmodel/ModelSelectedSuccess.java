@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.stardream.llmmodel;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Event carrying the id of the selected preset; two instances are equal exactly when their ids
@@ -31,6 +30,6 @@ public final class ModelSelectedSuccess extends LLMModelEvent {
 
     @Override
     public String toString() {
-        return r1_2.m(this.presetId, "ModelSelectedSuccess(presetId=", ")");
+        return ("ModelSelectedSuccess(presetId=" + this.presetId + ")");
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
  * Re-runs memberFreePill with the stored value and changed flags; the second argument of invoke is
  * ignored.
  */
-public final class ScreenContentInvoker implements ch.n_2 {
+public final class ScreenContentInvoker implements kotlin.jvm.functions.Function2 {
     public final int value;
     public final int changed;
 

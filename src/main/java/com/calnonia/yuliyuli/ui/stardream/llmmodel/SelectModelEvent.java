@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.stardream.llmmodel;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Request to select a preset by id; equality and hash depend only on presetId, so repeating a
@@ -31,6 +30,6 @@ public final class SelectModelEvent extends LLMModelUiEvent {
 
     @Override
     public String toString() {
-        return r1_2.m(this.presetId, "SelectModel(presetId=", ")");
+        return ("SelectModel(presetId=" + this.presetId + ")");
     }
 }

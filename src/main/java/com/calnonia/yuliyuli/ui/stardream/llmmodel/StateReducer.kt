@@ -142,12 +142,12 @@ internal class StateReducer(val kind: Int) : (Any?) -> Any {
             // NoSuchElementException.
             22 ->
                 i5.h(
-                    (receiver as List<*>).first() as ph.b_2<*>,
+                    (receiver as List<*>).first() as kotlinx.serialization.KSerializer<*>,
                     0,
                 )
             23 ->
                 i5.h(
-                    (receiver as List<*>).first() as ph.b_2<*>,
+                    (receiver as List<*>).first() as kotlinx.serialization.KSerializer<*>,
                     1,
                 )
             24 -> HttpClient.e(receiver as HttpClient)

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.stardream.scene;
 
 import kotlin.Unit;
 
-public final class ActivityActionLambda implements ch.a_2
+public final class ActivityActionLambda implements kotlin.jvm.functions.Function0
 {
     public final int index;
     public final StarDreamSceneActivity activity;

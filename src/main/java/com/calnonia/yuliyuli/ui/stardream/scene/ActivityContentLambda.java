@@ -12,7 +12,7 @@ import app.ui.theme.ThemeKt;
 /**
  * Root content of the activity. It wraps StarDreamSceneActivityContent in XinYuTheme.
  */
-public final class ActivityContentLambda implements ch.n_2
+public final class ActivityContentLambda implements kotlin.jvm.functions.Function2
 {
     public final StarDreamSceneActivity activity;
 

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.stardream.scene;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * Archive action carrying a region id. Equality and hashing depend on regionId alone.
@@ -32,6 +31,6 @@ public final class ApplyArgs extends ArchiveClickAction {
     @Override
     public final String toString() {
         // The text starts with "ApplyArgs(regionId=" and ends with ")".
-        return r1_2.m(this.regionId, "ApplyArgs(regionId=", ")");
+        return ("ApplyArgs(regionId=" + this.regionId + ")");
     }
 }

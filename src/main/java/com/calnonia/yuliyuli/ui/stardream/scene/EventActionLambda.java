@@ -4,13 +4,13 @@ import com.calnonia.yuliyuli.data.bean.StarDreamEventVo;
 
 import kotlin.Unit;
 
-public final class EventActionLambda implements ch.a_2
+public final class EventActionLambda implements kotlin.jvm.functions.Function0
 {
     public final int kind;
-    public final ch.k_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final StarDreamEventVo entry;
 
-    public EventActionLambda(ch.k_2 onAction, StarDreamEventVo StarDreamEventVo, int kind)
+    public EventActionLambda(kotlin.jvm.functions.Function1 onAction, StarDreamEventVo StarDreamEventVo, int kind)
     {
         this.kind = kind;
         this.onAction = onAction;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Calls one of two overlapping-avatar composables again with the captured arguments and flags.
  */
-public final class EventCardLambda implements ch.n_2
+public final class EventCardLambda implements kotlin.jvm.functions.Function2
 {
     public final Modifier modifier;
     public final float horizontalPadding;

@@ -25,7 +25,7 @@ internal suspend fun StarDreamSceneViewModel.handleIntentBody(intent: SceneArgs)
 
         is AppLogHolder -> {
             // 没有调试开关时按调试环境处理
-            val memberCenterUrl = if (ChatAction.debugManager?.isDebugEnabled() ?: true)
+            val memberCenterUrl = if (ChatAction.debugManager?.isUseTestEnvironment() ?: true)
                 "http://test.h5.app.example/xfe-member?_fullscreen=1"
             else
                 "https://h5.app.example/xfe-member?_fullscreen=1"

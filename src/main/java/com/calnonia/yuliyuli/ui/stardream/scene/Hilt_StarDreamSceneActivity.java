@@ -23,7 +23,7 @@ public abstract class Hilt_StarDreamSceneActivity extends BaseComponentActivity 
     public boolean injected = false;
 
     public Hilt_StarDreamSceneActivity() {
-        addOnContextAvailableListener(new androidx.appcompat.app.j_2(this, 25));
+        addOnContextAvailableListener(new com.calnonia.yuliyuli.ActivityInjector(this, 25));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager

@@ -15,7 +15,7 @@ import shape.Shapes;
 /**
  * Composes a Box from the captured backgroundColor and a 4 dp modifier clipped to Shapes.dot.
  */
-public final class LockedTitleDecorLambda implements ch.n_2
+public final class LockedTitleDecorLambda implements kotlin.jvm.functions.Function2
 {
     public final long backgroundColor;
 

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.stardream.scene;
 
-import event.UiEvent;
+import mvi.UiEvent;
 
 /**
  * Abstract UiEvent with no members of its own; concrete events extend it.

@@ -17,13 +17,13 @@ import kotlin.Unit;
  * Item content for the normal event list. It renders events[index] as a non-highlighted card with
  * a 12 dp spacing value.
  */
-public final class NormalEventItemLambda implements ch.p_2
+public final class NormalEventItemLambda implements kotlin.jvm.functions.Function4
     {
-        public final ch.k_2 onEventClick;
+        public final kotlin.jvm.functions.Function1 onEventClick;
         public final List events;
 
 
-        public NormalEventItemLambda(ch.k_2 onEventClick, List list)
+        public NormalEventItemLambda(kotlin.jvm.functions.Function1 onEventClick, List list)
         {
         this.events = list;
         this.onEventClick = onEventClick;
@@ -33,12 +33,12 @@ public final class NormalEventItemLambda implements ch.p_2
         @Override
         public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4)
         {
-            invoke((androidx.compose.foundation.lazy.f_2) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
+            invoke((androidx.compose.foundation.lazy.LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
             return Unit.INSTANCE;
         }
 
         @Composable
-        public final void invoke(androidx.compose.foundation.lazy.f_2 $this$items, int index, Composer $composer, int $changed)
+        public final void invoke(androidx.compose.foundation.lazy.LazyItemScope $this$items, int index, Composer $composer, int $changed)
         {
             int i;
             // If the caller gave no state for the first slot, the composer is asked. It records 4
@@ -75,7 +75,7 @@ public final class NormalEventItemLambda implements ch.p_2
                     value$iv = new EventActionLambda(onEventClick, entry, 0);
                     $composer.updateRememberedValue(value$iv);
                 }
-                ch.a_2 onLikeClick = (ch.a_2) value$iv;
+                kotlin.jvm.functions.Function0 onLikeClick = (kotlin.jvm.functions.Function0) value$iv;
                 // The open callback is cached the same way, with changedInGroup's result joining
                 // the entry check.
                 boolean changed2 = PlanetUtils.changedInGroup(onEventClick, $composer, 1601453771) | $composer.changedInstance(entry);
@@ -87,7 +87,7 @@ public final class NormalEventItemLambda implements ch.p_2
                 $composer.endReplaceGroup();
                 // false selects the normal card style; the like and open callbacks must keep this
                 // argument order.
-                StarDreamSceneEventCardKt.StarDreamSceneEventCard(entry, false, onLikeClick, (ch.a_2) value$iv2, androidx.compose.foundation.layout.o.E(Modifier.Companion_2, 0.0f, 0.0f, 0.0f,
+                StarDreamSceneEventCardKt.StarDreamSceneEventCard(entry, false, onLikeClick, (kotlin.jvm.functions.Function0) value$iv2, androidx.compose.foundation.layout.o.E(Modifier.Companion_2, 0.0f, 0.0f, 0.0f,
                         Dp.constructor_impl(12), 7), $composer, 24624, 0);
                 // Closes the outer group. Start and end calls must stay balanced, inner group
                 // first.

@@ -13,14 +13,14 @@ import kotlin.Unit;
  * Calls SceneActionButton_v6_Q3Tk again with every captured argument and the three changed-flag
  * words.
  */
-public final class SceneActionButtonLambda implements ch.n_2
+public final class SceneActionButtonLambda implements kotlin.jvm.functions.Function2
 {
     public final Color contentColor;
     public final Dp horizontalPadding;
     public final FontWeight fontWeight;
     public final Modifier modifier;
     public final String label;
-    public final ch.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Dp verticalPadding;
     public final float borderWidth;
     public final float cornerRadius;
@@ -40,7 +40,7 @@ public final class SceneActionButtonLambda implements ch.n_2
      * Many parameters share a type: iconSize, borderWidth, cornerRadius and elevation are floats,
      * and backgroundColor, textColor and textSize are longs. A swapped order compiles silently.
      */
-    public SceneActionButtonLambda(String label, int iconRes, long backgroundColor, ch.a_2 onClick,
+    public SceneActionButtonLambda(String label, int iconRes, long backgroundColor, kotlin.jvm.functions.Function0 onClick,
                                         Modifier modifier, Dp horizontalPadding, Dp verticalPadding, boolean enabled,
                                         Color contentColor, float iconSize, float borderWidth, float cornerRadius,
                                         float elevation, long textColor, FontWeight fontWeight, long textSize, int changedFlags,

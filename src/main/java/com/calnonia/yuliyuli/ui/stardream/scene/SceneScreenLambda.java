@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Calls showLockedTitleDecor again with the captured darkMode and flags. The second invoke
  * argument is ignored.
  */
-public final class SceneScreenLambda implements ch.n_2
+public final class SceneScreenLambda implements kotlin.jvm.functions.Function2
 {
     public final boolean darkMode;
     public final int changedFlags;

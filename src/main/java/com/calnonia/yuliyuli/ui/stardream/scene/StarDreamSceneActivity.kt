@@ -51,14 +51,14 @@ class StarDreamSceneActivity : BaseComposeActivity() {
 
                         is StarDreamSceneEffect.ShowToast -> when (effect.success) {
                             true -> ToastManager.showInfo(effect.message)
-                            false -> ToastManager.showError(effect.message, logError = false)
-                            else -> ToastManager.showNotice(effect.message, logError = true)
+                            false -> ToastManager.showError(effect.message, shortDuration = false)
+                            else -> ToastManager.showNotice(effect.message, shortDuration = true)
                         }
 
                         is StarDreamSceneEffect.GotoStarDreamDetailPage -> {
                             val eventId = effect.event.eventId
                             if (eventId.isBlank()) {
-                                ToastManager.showError(getString(R.string.stardream_detail_invalid_id), logError = false)
+                                ToastManager.showError(getString(R.string.stardream_detail_invalid_id), shortDuration = false)
                                 // Ends handling of this effect only; collection keeps going for
                                 // later effects.
                                 return@collectLatest

@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.RefreshIndicatorColor
+import app.ui.theme.ColorPalette.RefreshIndicatorColor
 
 /**
  * 星梦现场页：进行中的梦幻事件与即将开始的事件列表；非会员时列表区显示会员锁定态。

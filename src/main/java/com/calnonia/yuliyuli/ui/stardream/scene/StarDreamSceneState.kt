@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.stardream.scene
 
-import base.ViewState
+import mvi.ViewState
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.bean.StarDreamEventVo
 import com.calnonia.yuliyuli.ui.widgets.view.PageState

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.util.Utils
-import viewmodel.BaseViewModel
+import mvi.BaseViewModel
 
 /**
  * 星梦场景 ViewModel。

@@ -71,7 +71,7 @@ class JsSdkSubscribeListAction : BaseAction() {
                     is XinYuResult.Success -> {
                         // Only one id is queried, so only the first result is used. A missing
                         // result also gives an empty array.
-                        val productDetails = result.result.firstOrNull()
+                        val productDetails = result.data.firstOrNull()
                         val productList = productDetails?.let { buildProductInfos(it) } ?: emptyList()
                         val dataArray = JSONArray().apply {
                             productList.forEach { productInfo ->

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.webview.action;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * replacementMode is fixed at 1. It is part of hashCode and toString but not a field.
@@ -36,6 +35,6 @@ public final class PlanChangeParams {
 
     @Override
     public final String toString() {
-        return r1_2.p("PlanChangeParams(oldPurchaseToken=", oldPurchaseToken, ", replacementMode=1)");
+        return ("PlanChangeParams(oldPurchaseToken=" + oldPurchaseToken + ", replacementMode=1)");
     }
 }

@@ -13,26 +13,27 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import com.calnonia.yuliyuli.ui.widgets.view.CoilCacheAsyncImagePreview
 
 /**
- * Content block for a BoxWithConstraints; the viewport size comes from the passed scope, and the
+ * Content block for a BoxWithConstraints; the viewport size comes from the receiver scope, and the
  * handler below works in pixels.
  */
-class GalleryZoomableImageContent(
-    private val pageIndex: Int,
-    private val zoomState: State<Float>,
-    private val offsetState: MutableFloatState,
-    private val panState: MutableState<Boolean>,
-    private val onClick: () -> Unit,
-    private val imageUrl: String,
-    private val thumbnailUrl: String?
-) : @Composable BoxWithConstraintsScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
+@Composable
+fun BoxWithConstraintsScope.GalleryZoomableImageContent(
+    pageIndex: Int,
+    zoomState: State<Float>,
+    offsetState: MutableFloatState,
+    panState: MutableState<Offset>,
+    onClick: () -> Unit,
+    imageUrl: String,
+    placeholderUrl: String?
+) {
+        val scope = this
         val density = LocalDensity.current
         val viewportWidthPx = with(density) { scope.maxWidth.toPx() }
         val viewportHeightPx = with(density) { scope.maxHeight.toPx() }
@@ -50,12 +51,12 @@ class GalleryZoomableImageContent(
             onClick
         ) {
             PreviewPointerInputHandler(
-                zoomState = zoomState,
-                offsetState = offsetState,
-                panState = panState,
-                viewportWidthPx = viewportWidthPx,
-                viewportHeightPx = viewportHeightPx,
-                onClick = onClick
+                zoomState,
+                offsetState,
+                panState,
+                viewportWidthPx,
+                viewportHeightPx,
+                onClick
             )
         }
         // The gesture coroutine restarts only when the page or viewport size changes; a new
@@ -80,14 +81,13 @@ class GalleryZoomableImageContent(
                 contentAlignment = Alignment.TopStart,
                 content = {
                     CoilCacheAsyncImagePreview(
-                        model = imageUrl,
-                        previewModel = thumbnailUrl,
+                        imageUrl = imageUrl,
+                        previewUrl = placeholderUrl,
                         modifier = modifier.fillMaxSize(),
-                        contentScale = ContentScale.Fit,
-                        null
+                        scale = ContentScale.Fit,
+                        contentDescription = null
                     )
                 }
             )
         }
-    }
 }

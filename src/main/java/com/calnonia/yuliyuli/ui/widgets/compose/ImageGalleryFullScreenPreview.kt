@@ -59,7 +59,7 @@ fun ImageGalleryFullScreenPreview(
         imageUrls.mapIndexed { index, url ->
             ImageItem(
                 url = url,
-                previewImageUrl = previewImageUrls.getOrNull(index),
+                previewUrl = previewImageUrls.getOrNull(index),
             )
         }
     ImageVideoGalleryFullScreenPreview(
@@ -71,7 +71,7 @@ fun ImageGalleryFullScreenPreview(
 
 @Composable
 fun ImageVideoGalleryFullScreenPreview(
-    items: List<OpenStatementPage>,
+    items: List<ImageGalleryPreviewBase>,
     initialPage: Int,
     onDismiss: () -> Unit,
 ) {
@@ -116,8 +116,8 @@ fun ImageVideoGalleryFullScreenPreview(
                 val item = items.getOrNull(page)
                 GalleryZoomableImagePage(
                     pageIndex = page,
-                    imageUrl = item?.imageUrl ?: "",
-                    previewImageUrl = (item as? ImageItem)?.previewImageUrl,
+                    imageUrl = (item as? ImageItem)?.url ?: "",
+                    previewImageUrl = (item as? ImageItem)?.previewUrl,
                     isActive = page == currentPage,
                     onDismiss = onDismiss,
                     onBlocksPagerScroll = { blocked -> zoomedPages[page] = blocked },

@@ -25,8 +25,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import XMC.Base.Interface.ComposeHelpers;
 
-import ch.a_2;
-import ch.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -36,15 +36,15 @@ import kotlin.Unit;
  * Gallery body: a full-size black container holding a horizontal pager over images, with the top
  * bar placed after it.
  */
-public final class ImageGalleryPagerContent implements n_2 {
+public final class ImageGalleryPagerContent implements Function2 {
     public final o0 pagerState;
     public final boolean userScrollEnabled;
     public final List images;
-    public final a_2 onClose;
+    public final Function0 onClose;
     public final int initialPage;
     public final SnapshotStateMap selection;
 
-    public ImageGalleryPagerContent(o0 pagerState, boolean userScrollEnabled, List images, a_2 onClose, int initialPage, SnapshotStateMap selection) {
+    public ImageGalleryPagerContent(o0 pagerState, boolean userScrollEnabled, List images, Function0 onClose, int initialPage, SnapshotStateMap selection) {
         this.pagerState = pagerState;
         this.userScrollEnabled = userScrollEnabled;
         this.images = images;
@@ -82,7 +82,7 @@ public final class ImageGalleryPagerContent implements n_2 {
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
-        a_2 constructor = nodeCompanion.getConstructor();
+        Function0 constructor = nodeCompanion.getConstructor();
         // A missing applier is fatal. The layout node is created on the first composition and
         // reused afterwards.
         if (composer.getApplier() == null) {
@@ -95,8 +95,8 @@ public final class ImageGalleryPagerContent implements n_2 {
             composer.useNode();
         }
         Composer updater = Updater.constructor_impl(composer);
-        ComposeHelpers.setPolicyAndLocals(nodeCompanion, updater, measurePolicy, updater, localMap);
-        Updater.set_impl_2(updater, materializedModifier, ComposeHelpers.updateKeyHash(nodeCompanion, updater, keyHash, updater));
+        ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, updater, measurePolicy, updater, localMap);
+        Updater.set_impl_2(updater, materializedModifier, ComposeHelpers.initKeyHashAndModifier(nodeCompanion, updater, keyHash, updater));
         // The pager fills the container, just as the container fills its parent.
         Modifier pagerModifier = modifier.then(fillMaxSize);
         // Remembered under a fixed key, so the same page lambda instance survives recomposition.

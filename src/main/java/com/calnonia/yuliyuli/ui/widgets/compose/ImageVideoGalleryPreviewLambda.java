@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.widgets.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ch.a_2;
-import ch.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import kotlin.Unit;
  * Restart lambda that replays ImageVideoGalleryFullScreenPreview with the captured arguments. Both
  * kind branches do the same thing.
  */
-public final class ImageVideoGalleryPreviewLambda implements n_2 {
+public final class ImageVideoGalleryPreviewLambda implements Function2 {
     public final int kind;
     public final List images;
     public final int initialIndex;
-    public final a_2 onClose;
+    public final Function0 onClose;
     public final int changedFlags;
 
-    public ImageVideoGalleryPreviewLambda(List list, int initialIndex, a_2 onClose, int changedFlags, int kind) {
+    public ImageVideoGalleryPreviewLambda(List list, int initialIndex, Function0 onClose, int changedFlags, int kind) {
         this.kind = kind;
         this.images = list;
         this.initialIndex = initialIndex;

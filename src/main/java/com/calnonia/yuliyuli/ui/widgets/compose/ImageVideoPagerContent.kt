@@ -32,18 +32,18 @@ class ImageVideoPagerContent(
                 // each branch passes a different kind.
                 val zoomState = remember(index) {
                     SelectionStateToggle(
-                        selectedItems = zoomStates,
-                        index = index,
-                        kind = 0
+                        zoomStates,
+                        index,
+                        0
                     )
                 }
                 GalleryZoomableImagePage(
-                    index = index,
-                    image = item.url,
-                    previewImage = item.previewUrl,
-                    isCurrentPage = isCurrentPage,
-                    onClick = onClick,
-                    zoomState = zoomState
+                    pageIndex = index,
+                    imageUrl = item.url,
+                    previewImageUrl = item.previewUrl,
+                    isActive = isCurrentPage,
+                    onDismiss = onClick,
+                    onBlocksPagerScroll = zoomState
                 )
             }
 
@@ -59,9 +59,9 @@ class ImageVideoPagerContent(
                         // being current, and the kind 2 toggle replaces it.
                         val zoomState = remember(index) {
                             SelectionStateToggle(
-                                selectedItems = zoomStates,
-                                index = index,
-                                kind = 1
+                                zoomStates,
+                                index,
+                                1
                             )
                         }
                         VideoPlayer(
@@ -82,18 +82,18 @@ class ImageVideoPagerContent(
                     val previewCover = item.posterUrl?.trim().orEmpty().ifBlank { item.videoUrl }
                     val zoomState = remember(index) {
                         SelectionStateToggle(
-                            selectedItems = zoomStates,
-                            index = index,
-                            kind = 2
+                            zoomStates,
+                            index,
+                            2
                         )
                     }
                     GalleryZoomableImagePage(
-                        index = index,
-                        image = previewCover,
-                        previewImage = null,
-                        isCurrentPage = isCurrentPage,
-                        onClick = onClick,
-                        zoomState = zoomState
+                        pageIndex = index,
+                        imageUrl = previewCover,
+                        previewImageUrl = null,
+                        isActive = isCurrentPage,
+                        onDismiss = onClick,
+                        onBlocksPagerScroll = zoomState
                     )
                 }
             }

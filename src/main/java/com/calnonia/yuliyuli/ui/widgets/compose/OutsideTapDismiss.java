@@ -3,21 +3,21 @@ package com.calnonia.yuliyuli.ui.widgets.compose;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Offset;
 
-import ch.a_2;
-import ch.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 /**
  * Tap handler that calls onOutsideTap when the tap lands outside the centered 9:16 box.
  */
-public final class OutsideTapDismiss implements k_2 {
+public final class OutsideTapDismiss implements Function1 {
     public final float width;
     public final float height;
-    public final a_2 onOutsideTap;
+    public final Function0 onOutsideTap;
     public final State scale;
 
-    public OutsideTapDismiss(float width, float height, a_2 onOutsideTap, State scale) {
+    public OutsideTapDismiss(float width, float height, Function0 onOutsideTap, State scale) {
         this.width = width;
         this.height = height;
         this.onOutsideTap = onOutsideTap;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,9 +25,9 @@ public final class PreviewPointerInputHandler implements PointerInputEventHandle
     public final MutableState offset;
     public final float width;
     public final float height;
-    public final a_2 onOutsideTap;
+    public final Function0 onOutsideTap;
 
-    public PreviewPointerInputHandler(State state, MutableFloatState mutableFloatState, MutableState mutableState, float width, float height, a_2 onOutsideTap) {
+    public PreviewPointerInputHandler(State state, MutableFloatState mutableFloatState, MutableState mutableState, float width, float height, Function0 onOutsideTap) {
         this.scale = state;
         this.lastScale = mutableFloatState;
         this.offset = mutableState;

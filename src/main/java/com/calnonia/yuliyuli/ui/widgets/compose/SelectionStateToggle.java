@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.widgets.compose;
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
-import ch.k_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Selection callback. true stores TRUE for index, and false removes the key. This class never
  * stores FALSE, so an absent key means unselected. All three kinds behave the same.
  */
-public final class SelectionStateToggle implements k_2 {
+public final class SelectionStateToggle implements Function1<Boolean, Unit> {
     public final int kind;
     public final SnapshotStateMap selectedItems;
     public final int index;
@@ -22,7 +22,7 @@ public final class SelectionStateToggle implements k_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         int kind = this.kind;
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (kind) {

@@ -4,23 +4,23 @@ import android.view.View;
 
 public final class ActionDialogClickListener implements View.OnClickListener {
     public final int branch;
-    public final ActionDialog dialog;
+    public final ConfirmDialog dialog;
 
-    public ActionDialogClickListener(ActionDialog dialog, int branch) {
+    public ActionDialogClickListener(ConfirmDialog dialog, int branch) {
         this.branch = branch;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        // Branch 0 and the default dismiss the dialog and then run onAction. Branches 1 and 2 only
+        // Branch 0 and the default dismiss the dialog and then run the callback. Branches 1 and 2 only
         // dismiss.
         switch (this.branch) {
             case 0:
                 this.dialog.dismiss();
-                // The callback runs after dismiss. When onAction is null, the click only closes
+                // The callback runs after dismiss. When the callback is null, the click only closes
                 // the dialog.
-                ch.a_2 function0 = this.dialog.onAction;
+                kotlin.jvm.functions.Function0 function0 = this.dialog.getCallback();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -34,7 +34,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 this.dialog.dismiss();
-                ch.a_2 function02 = this.dialog.onAction;
+                kotlin.jvm.functions.Function0 function02 = this.dialog.getCallback();
                 if (function02 != null) {
                     function02.invoke();
                     return;

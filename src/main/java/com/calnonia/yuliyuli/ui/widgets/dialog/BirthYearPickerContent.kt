@@ -106,7 +106,7 @@ fun BirthYearPickerContent(
 
             // The vertical padding sits outside the fixed WheelHeight, so the sheet grows by 32dp
             // more than the wheel itself.
-            BirthYearWheel(
+            YearWheelColumn(
                 years,
                 listState,
                 flingBehavior,

@@ -8,9 +8,8 @@ import android.text.SpannedString
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import actions.ArchiveAction
-import callbacks.ChatStateUpdater
-import util.getApplication
+import spanfactory.ArchiveAction
+import appcontext.getApplication
 import com.calnonia.yuliyuli.R
 import spans.DpSizeSpan
 
@@ -24,7 +23,7 @@ class ConfirmDialog(
     val destructive: Boolean
 ) : XinyuBaseDialog(context) {
 
-    var dialogCallback: ChatStateUpdater? = null
+    var callback: (() -> Any?)? = null
 
     lateinit var titleView: TextView
     lateinit var warningView: TextView
@@ -60,7 +59,7 @@ class ConfirmDialog(
         } else {
             warningView.visibility = View.VISIBLE
             val warning = SpannableStringBuilder().apply {
-                val icon = ArchiveAction.createIconSpan(
+                val icon = ArchiveAction.createImageSpan(
                     context,
                     R.drawable.toast_ic_error,
                     13

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.widgets.dialog;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -12,7 +11,7 @@ import java.util.List;
 import app.ui.theme.ColorPalette;
 
 // Preview content of the dual-action dialog that confirms deleting a save.
-public final class DeleteArchiveDialogPreviewLambda2 implements ch.n_2 {
+public final class DeleteArchiveDialogPreviewLambda2 implements kotlin.jvm.functions.Function2 {
     public static final DeleteArchiveDialogPreviewLambda2 INSTANCE = new DeleteArchiveDialogPreviewLambda2();
 
     @Override
@@ -40,7 +39,7 @@ public final class DeleteArchiveDialogPreviewLambda2 implements ch.n_2 {
             ComposerKt.traceEventStart(918012821, changed, -1,
                     "com.calnonia.yuliyuli.ui.widgets.dialog.ComposableSingletons$XinyuComposeDualActionDialogKt.lambda-2.<anonymous> (XinyuComposeDualActionDialog.kt:244)");
         }
-        List options = kotlin.collections.l0_2.j("\u5220\u9664\u540e\u8be5\u5b58\u6863\u7684\u6240\u6709\u804a\u5929\u8bb0\u5f55\uff0c\u661f\u68a6\u56de\u5fc6\u90fd\u5c06\u88ab\u6c38\u4e45\u6d88\u9664\uff0c\u65e0\u6cd5\u6062\u590d");
+        List options = kotlin.collections.CollectionsKt.listOf("\u5220\u9664\u540e\u8be5\u5b58\u6863\u7684\u6240\u6709\u804a\u5929\u8bb0\u5f55\uff0c\u661f\u68a6\u56de\u5fc6\u90fd\u5c06\u88ab\u6c38\u4e45\u6d88\u9664\uff0c\u65e0\u6cd5\u6062\u590d");
         long deleteColor = ColorPalette.dangerColor;
         Color.Companion colorCompanion = Color.Companion;
         long deleteTextColor = colorCompanion.getWhite_0d7_KjU();
@@ -52,10 +51,10 @@ public final class DeleteArchiveDialogPreviewLambda2 implements ch.n_2 {
         // The callback is built once on the first composition and kept in the slot table, so
         // recompositions reuse the same instance.
         if (deleteRemembered == composerCompanion.getEmpty()) {
-            deleteRemembered = new oe_2(10);
+            deleteRemembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(deleteRemembered);
         }
-        ch.a_2 onDelete = (ch.a_2) deleteRemembered;
+        kotlin.jvm.functions.Function0 onDelete = (kotlin.jvm.functions.Function0) deleteRemembered;
         composer.endReplaceGroup();
         XinyuComposeDialogButton deleteButton = new XinyuComposeDialogButton("\u5220\u9664", deleteColor, deleteTextColor, onDelete);
         long cancelColor = ColorPalette.neutralColor;
@@ -63,19 +62,19 @@ public final class DeleteArchiveDialogPreviewLambda2 implements ch.n_2 {
         composer.startReplaceGroup(609915297);
         Object cancelRemembered = composer.rememberedValue();
         if (cancelRemembered == composerCompanion.getEmpty()) {
-            cancelRemembered = new oe_2(10);
+            cancelRemembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(cancelRemembered);
         }
-        ch.a_2 onCancel = (ch.a_2) cancelRemembered;
+        kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) cancelRemembered;
         composer.endReplaceGroup();
         XinyuComposeDialogButton cancelButton = new XinyuComposeDialogButton("\u53d6\u6d88", cancelColor, cancelTextColor, onCancel);
         composer.startReplaceGroup(609916897);
         Object dismissRemembered = composer.rememberedValue();
         if (dismissRemembered == composerCompanion.getEmpty()) {
-            dismissRemembered = new oe_2(10);
+            dismissRemembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(dismissRemembered);
         }
-        ch.a_2 onDismiss = (ch.a_2) dismissRemembered;
+        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissRemembered;
         composer.endReplaceGroup();
         // The delete button is passed first, so it sits in the primary position.
         DualActionDialogKt.XinyuComposeDualActionDialog(true, "\u786e\u8ba4\u5220\u9664\u5417\uff1f", options, true, deleteButton, cancelButton, onDismiss, false,

@@ -25,19 +25,19 @@ class DialogButtonAction(
             }
 
             DEFAULT_VALUE2 -> {
-                return (target as androidx.compose.foundation.lazy.r0).i_2.b()
+                return (target as androidx.compose.foundation.lazy.LazyListState).i_2.b()
             }
 
             else -> {
                 // Jump the progress bar to 100% once, then finish after a short delay.
-                val loadingDialog = target as ProgressLoadingDialog
+                val loadingDialog = target as ProgressDialog
                 val handler = loadingDialog.handler
                 // isFinished makes this run at most once. The progress runnable is removed first
                 // so it cannot overwrite the 100% value before the finish runs 220 ms later.
                 if (!loadingDialog.isFinished) {
                     loadingDialog.isFinished = true
-                    loadingDialog.isLoading = false
-                    handler.removeCallbacks(loadingDialog.progressRunnable)
+                    loadingDialog.running = false
+                    handler.removeCallbacks(loadingDialog.dismissTask)
                     loadingDialog.progressBar.progress = 100
                     handler.postDelayed(DialogRunnable(loadingDialog, 1), 220L)
                 }

@@ -33,7 +33,7 @@ class DialogButtonClickListener(
                 if (dialog.submitting) return
                 dialog.submitting = true
                 dialog.lifecycleScope.launch {
-                    ConsumeInviteCode(dialog, code)
+                    consumeInviteCode(dialog, code)
                 }
             }
 
@@ -43,8 +43,8 @@ class DialogButtonClickListener(
                     dialog.context,
                     Utils.getFormattedString(com.calnonia.yuliyuli.StringResources.invite_code_dialog_close_confirm_title),
                     Utils.getFormattedString(com.calnonia.yuliyuli.StringResources.invite_code_dialog_close_confirm_warning),
-                    confirmText = Utils.getFormattedString(com.calnonia.yuliyuli.StringResources.invite_code_dialog_close_confirm_btn),
-                    onConfirm = DialogButtonAction(dialog, DialogButtonAction.DEFAULT_VALUE),
+                    text5 = Utils.getFormattedString(com.calnonia.yuliyuli.StringResources.invite_code_dialog_close_confirm_btn),
+                    callback = DialogButtonAction(dialog, DialogButtonAction.DEFAULT_VALUE),
                 )
             }
         }

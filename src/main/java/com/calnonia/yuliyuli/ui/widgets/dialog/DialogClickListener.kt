@@ -39,12 +39,12 @@ class DialogClickListener(
             NOTICE_OK -> {
                 val d = dialog as NoticeDialog
                 d.dismiss()
-                d.onConfirm?.invoke()
+                d.callback?.invoke()
             }
             NOTICE_OK_BIRTHDAY -> {
                 val d = dialog as NoticeDialog
                 d.dismiss()
-                d.onConfirm?.invoke()
+                d.callback?.invoke()
             }
             else -> (dialog as StarDreamIntroDialog).dismiss()
         }

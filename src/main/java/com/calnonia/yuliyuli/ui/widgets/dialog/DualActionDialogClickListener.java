@@ -20,7 +20,7 @@ public final class DualActionDialogClickListener implements View.OnClickListener
                 // The dialog is dismissed before the callback runs. A null callback leaves only
                 // the dismissal.
                 this.dialog.dismiss();
-                ch.a_2 function0 = this.dialog.onPrimaryClick;
+                kotlin.jvm.functions.Function0 function0 = this.dialog.onPrimaryClick;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -31,7 +31,7 @@ public final class DualActionDialogClickListener implements View.OnClickListener
                 return;
             default:
                 this.dialog.dismiss();
-                ch.a_2 function02 = this.dialog.onSecondaryClick;
+                kotlin.jvm.functions.Function0 function02 = this.dialog.onSecondaryClick;
                 if (function02 != null) {
                     function02.invoke();
                     return;

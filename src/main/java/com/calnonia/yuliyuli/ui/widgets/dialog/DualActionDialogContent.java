@@ -36,7 +36,7 @@ import app.ui.theme.ColorPalette;
  * chips. All inputs are final fields read on every composition, so a new instance is needed to
  * change any of them.
  */
-public final class DualActionDialogContent implements ch.n_2 {
+public final class DualActionDialogContent implements kotlin.jvm.functions.Function2 {
     public final XinyuComposeDialogButton primaryAction;
     public final String title;
     public final XinyuComposeDialogButton secondaryAction;
@@ -70,14 +70,14 @@ public final class DualActionDialogContent implements ch.n_2 {
                 ComposerKt.traceEventStart(261839500, changed, -1, "com.calnonia.yuliyuli.ui.widgets.dialog.XinyuComposeDualActionDialog.<anonymous>.<anonymous>.<anonymous> (XinyuComposeDualActionDialog.kt:80)");
             }
             Modifier paddedModifier = androidx.compose.foundation.layout.o.B(Modifier.Companion_2, Dp.constructor_impl(16), Dp.constructor_impl(20));
-            jb.e_2 verticalArrangement = androidx.compose.foundation.layout.m_2.c;
+            jb.e_2 verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             Alignment.Companion alignment = Alignment.Companion_2;
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
-            ch.a_2 constructor = nodeCompanion.getConstructor();
+            kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
             // Each node follows the same order: applier check, startReusableNode, then createNode
             // while inserting or useNode when recomposing. Each start must meet exactly one
             // endNode for the slot table to stay balanced.
@@ -92,7 +92,7 @@ public final class DualActionDialogContent implements ch.n_2 {
             }
             Composer columnUpdater = Updater.constructor_impl(composer);
             XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, columnUpdater, columnPolicy, columnUpdater, currentCompositionLocalMap);
-            ch.n_2 setColumnModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, columnUpdater, columnKeyHash, columnUpdater);
+            kotlin.jvm.functions.Function2 setColumnModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, columnUpdater, columnKeyHash, columnUpdater);
             Updater.set_impl_2(columnUpdater, materialized, setColumnModifier);
             // The title gets the same 1.0f width modifier as other full-row items. Centered text
             // alignment only shows when the text box is wider than the text.
@@ -120,11 +120,11 @@ public final class DualActionDialogContent implements ch.n_2 {
                     Modifier rowModifier = SizeKt.d(Modifier.Companion_2, 1.0f);
                     // Children are top-aligned so the badge sits level with the first line of the
                     // first message, not centered against a tall block of text.
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.m_2.a, alignment.getTop(), composer, 54);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment.getTop(), composer, 54);
                     int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                     CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, rowModifier);
-                    ch.a_2 constructor2 = nodeCompanion.getConstructor();
+                    kotlin.jvm.functions.Function0 constructor2 = nodeCompanion.getConstructor();
                     if (composer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
                     }
@@ -136,7 +136,7 @@ public final class DualActionDialogContent implements ch.n_2 {
                     }
                     Composer rowUpdater = Updater.constructor_impl(composer);
                     XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, rowUpdater, rowPolicy, rowUpdater, currentCompositionLocalMap2);
-                    ch.n_2 setRowModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, rowUpdater, rowKeyHash, rowUpdater);
+                    kotlin.jvm.functions.Function2 setRowModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, rowUpdater, rowKeyHash, rowUpdater);
                     Updater.set_impl_2(rowUpdater, materialized2, setRowModifier);
                     // "!" badge in front of the messages
                     Modifier clippedBadge = ClipKt.clip(SizeKt.n(Modifier.Companion_2, Dp.constructor_impl(20)), c0.i.a);
@@ -146,7 +146,7 @@ public final class DualActionDialogContent implements ch.n_2 {
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                     CompositionLocalMap currentCompositionLocalMap3 = composer.getCurrentCompositionLocalMap();
                     Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, badgeModifier);
-                    ch.a_2 constructor3 = nodeCompanion.getConstructor();
+                    kotlin.jvm.functions.Function0 constructor3 = nodeCompanion.getConstructor();
                     if (composer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
                     }
@@ -158,7 +158,7 @@ public final class DualActionDialogContent implements ch.n_2 {
                     }
                     Composer boxUpdater = Updater.constructor_impl(composer);
                     XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, boxUpdater, boxPolicy, boxUpdater, currentCompositionLocalMap3);
-                    ch.n_2 setBoxModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, boxUpdater, boxKeyHash, boxUpdater);
+                    kotlin.jvm.functions.Function2 setBoxModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, boxUpdater, boxKeyHash, boxUpdater);
                     Updater.set_impl_2(boxUpdater, materialized3, setBoxModifier);
                     long badgeTextColor = Color.Companion.getWhite_0d7_KjU();
                     long badgeTextSize = TextUnitKt.getSp(12);
@@ -179,7 +179,7 @@ public final class DualActionDialogContent implements ch.n_2 {
                     int messagesKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                     CompositionLocalMap currentCompositionLocalMap4 = composer.getCurrentCompositionLocalMap();
                     Modifier materialized4 = ComposedModifierKt.materializeModifier(composer, messagesModifier);
-                    ch.a_2 constructor4 = nodeCompanion.getConstructor();
+                    kotlin.jvm.functions.Function0 constructor4 = nodeCompanion.getConstructor();
                     if (composer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
                     }
@@ -191,7 +191,7 @@ public final class DualActionDialogContent implements ch.n_2 {
                     }
                     Composer messagesUpdater = Updater.constructor_impl(composer);
                     XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, messagesUpdater, messagesPolicy, messagesUpdater, currentCompositionLocalMap4);
-                    ch.n_2 setMessagesModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, messagesUpdater, messagesKeyHash, messagesUpdater);
+                    kotlin.jvm.functions.Function2 setMessagesModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, messagesUpdater, messagesKeyHash, messagesUpdater);
                     Updater.set_impl_2(messagesUpdater, materialized4, setMessagesModifier);
                     composer.startReplaceGroup(-1020936373);
                     List<String> badgedMessages = list;
@@ -239,7 +239,7 @@ public final class DualActionDialogContent implements ch.n_2 {
                     int centeredKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                     CompositionLocalMap currentCompositionLocalMap5 = composer.getCurrentCompositionLocalMap();
                     Modifier materialized5 = ComposedModifierKt.materializeModifier(composer, centeredModifier);
-                    ch.a_2 constructor5 = nodeCompanion.getConstructor();
+                    kotlin.jvm.functions.Function0 constructor5 = nodeCompanion.getConstructor();
                     if (composer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
                     }
@@ -251,7 +251,7 @@ public final class DualActionDialogContent implements ch.n_2 {
                     }
                     Composer centeredUpdater = Updater.constructor_impl(composer);
                     XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, centeredUpdater, centeredPolicy, centeredUpdater, currentCompositionLocalMap5);
-                    ch.n_2 setCenteredModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, centeredUpdater, centeredKeyHash, centeredUpdater);
+                    kotlin.jvm.functions.Function2 setCenteredModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, centeredUpdater, centeredKeyHash, centeredUpdater);
                     Updater.set_impl_2(centeredUpdater, materialized5, setCenteredModifier);
                     composer.startReplaceGroup(-684451018);
                     List<String> centeredMessages = list;
@@ -288,13 +288,13 @@ public final class DualActionDialogContent implements ch.n_2 {
             // the same distance from the section above.
             androidx.compose.ui.input.pointer.a_2.t(22, Modifier.Companion_2, composer, 6);
             Modifier buttonRowModifier = SizeKt.d(Modifier.Companion_2, 1.0f);
-            bg.d_2 startArrangement = androidx.compose.foundation.layout.m_2.a;
+            bg.d_2 startArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
             MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.m_2.g(Dp.constructor_impl(16)), Alignment.Companion_2.getTop(), composer, 6);
             int buttonRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap6 = composer.getCurrentCompositionLocalMap();
             Modifier materialized6 = ComposedModifierKt.materializeModifier(composer, buttonRowModifier);
             ComposeUiNode.Companion nodeCompanion2 = ComposeUiNode.Companion_2;
-            ch.a_2 constructor6 = nodeCompanion2.getConstructor();
+            kotlin.jvm.functions.Function0 constructor6 = nodeCompanion2.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -306,7 +306,7 @@ public final class DualActionDialogContent implements ch.n_2 {
             }
             Composer buttonRowUpdater = Updater.constructor_impl(composer);
             XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion2, buttonRowUpdater, buttonRowPolicy, buttonRowUpdater, currentCompositionLocalMap6);
-            ch.n_2 setButtonRowModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion2, buttonRowUpdater, buttonRowKeyHash, buttonRowUpdater);
+            kotlin.jvm.functions.Function2 setButtonRowModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion2, buttonRowUpdater, buttonRowKeyHash, buttonRowUpdater);
             Updater.set_impl_2(buttonRowUpdater, materialized6, setButtonRowModifier);
             // Both actions are read on every composition. A null primaryAction or secondaryAction
             // throws NullPointerException here.

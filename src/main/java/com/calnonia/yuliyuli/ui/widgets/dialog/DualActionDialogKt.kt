@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.XinYuTheme
+import app.ui.theme.XinYuTheme
 
 @Composable
 private fun DialogActionChip(text: String, backgroundColor: Color, contentColor: Color, onClick: () -> Unit, modifier: Modifier = Modifier) {

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.widgets.dialog;
 
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -12,7 +11,7 @@ import java.util.List;
 import app.ui.theme.ColorPalette;
 
 // Preview content of the dual-action dialog that asks whether to start a new save.
-public final class DualActionDialogPreviewLambda1 implements ch.n_2 {
+public final class DualActionDialogPreviewLambda1 implements kotlin.jvm.functions.Function2 {
     public static final DualActionDialogPreviewLambda1 INSTANCE = new DualActionDialogPreviewLambda1();
 
     @Override
@@ -40,7 +39,7 @@ public final class DualActionDialogPreviewLambda1 implements ch.n_2 {
             ComposerKt.traceEventStart(-1640290530, changed, -1,
                     "com.calnonia.yuliyuli.ui.widgets.dialog.ComposableSingletons$XinyuComposeDualActionDialogKt.lambda-1.<anonymous> (XinyuComposeDualActionDialog.kt:215)");
         }
-        List options = kotlin.collections.l0_2.k(new String[]{"\u5f00\u542f\u65b0\u5b58\u6863\u4e4b\u540e \u4f60\u5c06\u4ece\u5934\u4e0e\u89d2\u8272\u76f8\u9047",
+        List options = kotlin.collections.CollectionsKt.listOf(new String[]{"\u5f00\u542f\u65b0\u5b58\u6863\u4e4b\u540e \u4f60\u5c06\u4ece\u5934\u4e0e\u89d2\u8272\u76f8\u9047",
                 "\u5f53\u524d\u5b58\u6863\u4f1a\u88ab\u4fdd\u5b58\uff0c\u53ef\u968f\u65f6\u5207\u6362"});
         long buttonColor = ColorPalette.primaryColor;
         Color.Companion colorCompanion = Color.Companion;
@@ -53,30 +52,30 @@ public final class DualActionDialogPreviewLambda1 implements ch.n_2 {
         // The callback is built only on the first composition and then reused, so the button gets
         // the same instance on every recomposition.
         if (cancelRemembered == composerCompanion.getEmpty()) {
-            cancelRemembered = new oe_2(10);
+            cancelRemembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(cancelRemembered);
         }
-        ch.a_2 onCancel = (ch.a_2) cancelRemembered;
+        kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) cancelRemembered;
         composer.endReplaceGroup();
         XinyuComposeDialogButton cancelButton = new XinyuComposeDialogButton("\u53d6\u6d88", buttonColor, cancelTextColor, onCancel);
         long confirmTextColor = colorCompanion.getWhite_0d7_KjU();
         composer.startReplaceGroup(-897665120);
         Object confirmRemembered = composer.rememberedValue();
         if (confirmRemembered == composerCompanion.getEmpty()) {
-            confirmRemembered = new oe_2(10);
+            confirmRemembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(confirmRemembered);
         }
-        ch.a_2 onConfirm = (ch.a_2) confirmRemembered;
+        kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) confirmRemembered;
         composer.endReplaceGroup();
         // Both buttons share the primary color. Only the callbacks differ.
         XinyuComposeDialogButton confirmButton = new XinyuComposeDialogButton("\u786e\u8ba4\u5f00\u542f", buttonColor, confirmTextColor, onConfirm);
         composer.startReplaceGroup(-897663520);
         Object dismissRemembered = composer.rememberedValue();
         if (dismissRemembered == composerCompanion.getEmpty()) {
-            dismissRemembered = new oe_2(10);
+            dismissRemembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(dismissRemembered);
         }
-        ch.a_2 onDismiss = (ch.a_2) dismissRemembered;
+        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissRemembered;
         composer.endReplaceGroup();
         // The last two ints go in the changed and defaults positions of the dialog call.
         DualActionDialogKt.XinyuComposeDualActionDialog(true, "\u786e\u8ba4\u8981\u5f00\u542f\u65b0\u5b58\u6863\u5417\uff1f", options,

@@ -9,7 +9,7 @@ import java.util.List;
  * Holds every argument of one XinyuComposeDualActionDialog call so that the dialog can be composed
  * again with the same inputs.
  */
-public final class DualActionDialogRecomposer implements ch.n_2 {
+public final class DualActionDialogRecomposer implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final boolean $visible;
     public final String $title;
@@ -17,14 +17,14 @@ public final class DualActionDialogRecomposer implements ch.n_2 {
     public final boolean $cancelable;
     public final XinyuComposeDialogButton $primaryButton;
     public final XinyuComposeDialogButton $secondaryButton;
-    public final ch.a_2 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final boolean $dismissOnTouch;
     public final boolean $dismissOnBack;
     public final int $$changed;
     public final int $$default;
 
     public DualActionDialogRecomposer(boolean visible, String title, List options, boolean cancelable,
-            XinyuComposeDialogButton primaryButton, XinyuComposeDialogButton secondaryButton, ch.a_2 onDismiss,
+            XinyuComposeDialogButton primaryButton, XinyuComposeDialogButton secondaryButton, kotlin.jvm.functions.Function0 onDismiss,
             boolean dismissOnTouch, boolean dismissOnBack, int changed, int defaults, int branch) {
         this.branch = branch;
         this.$visible = visible;

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import util.getApplication
-import com.google.android.material.search.j_2
+import appcontext.getApplication
+import androidx.core.widget.doAfterTextChanged
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.chat.ChatStateUpdater2
 import com.calnonia.yuliyuli.ui.chat.StarDreamChatActivity
@@ -49,9 +49,7 @@ class EditMessageDialog(
         contentInput.setSelection(contentInput.text?.length ?: 0)
         updateCharCount(initialText.length)
 
-        contentInput.addTextChangedListener(
-            j_2(this, 1)
-        )
+        contentInput.doAfterTextChanged { updateCharCount(it?.length ?: 0) }
 
         cancelButton.setOnClickListener(DialogButtonListener(this, 0))
         confirmButton.setOnClickListener(DialogButtonListener(this, 1))

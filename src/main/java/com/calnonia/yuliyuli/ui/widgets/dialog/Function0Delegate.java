@@ -3,11 +3,11 @@ package com.calnonia.yuliyuli.ui.widgets.dialog;
 /**
  * Wraps a no-argument callback so that calling this object runs it and always returns Unit.
  */
-public final class Function0Delegate implements ch.a_2 {
+public final class Function0Delegate implements kotlin.jvm.functions.Function0 {
     public final int branch;
-    public final ch.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public Function0Delegate(int branch, ch.a_2 callback) {
+    public Function0Delegate(int branch, kotlin.jvm.functions.Function0 callback) {
         this.branch = branch;
         this.callback = callback;
     }

@@ -14,7 +14,8 @@ import com.calnonia.yuliyuli.XinyuApplication
 import com.calnonia.yuliyuli.data.bean.ProfileIdentityCardRsp
 import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl
 import com.calnonia.yuliyuli.ui.main.MainActionCallback
-import com.calnonia.yuliyuli.ui.widgets.view.loadImageWithDefaultBlock
+import com.calnonia.yuliyuli.ui.widgets.view.loadImage
+import kotlinx.coroutines.flow.first
 
 /**
  * 身份卡弹窗 - 我的身份卡
@@ -23,8 +24,8 @@ class IdentityCardDialog(
     context: Context,
     val lifecycleOwner: LifecycleOwner,
     private val identityCard: ProfileIdentityCardRsp,
-    private val userRepository: UserRepositoryImpl,
-    private val mainHandler: MainActionCallback
+    val userRepository: UserRepositoryImpl,
+    val mainHandler: MainActionCallback
 ) : XinyuBaseDialog(context) {
 
     private lateinit var imgAvatar: ImageView
@@ -38,7 +39,7 @@ class IdentityCardDialog(
     private lateinit var tvMbtiLabel: TextView
     private lateinit var tvMbti: TextView
     private lateinit var tvCurrentIdentityLabel: TextView
-    private lateinit var tvIdentity: TextView
+    lateinit var tvIdentity: TextView
     private lateinit var tvIdentitySubtitle: TextView
     private lateinit var tvClaimButton: TextView
     /**
@@ -85,7 +86,7 @@ class IdentityCardDialog(
         // A blank avatar is treated like null and shows the default avatar resource.
         val avatarUrl = identityCard.avatar?.takeIf { it.isNotBlank() }
         if (avatarUrl != null) {
-            if (avatarUrl.isEmpty()) imgAvatar.setImageDrawable(null) else imgAvatar.loadImageWithDefaultBlock(avatarUrl)
+            if (avatarUrl.isEmpty()) imgAvatar.setImageDrawable(null) else imgAvatar.loadImage(avatarUrl)
         } else imgAvatar.setImageResource(R.drawable.common_ic_default_avatar)
 
         tvPromptTitle.text = textOrDefault(R.string.profile_identity_card_prompt_title, identityCard.promptTitle)
@@ -143,12 +144,12 @@ class IdentityCardDialog(
      */
     suspend fun claimIdentity() {
         try {
-            userRepository.claimProfileIdentity()
+            userRepository.claimProfileIdentityCard().first()
         } finally {
             claimInProgress = false
             flClaimButton.isEnabled = true
             dismiss()
-            mainHandler.gotoProfileScreen()
+            mainHandler.invoke()
         }
     }
 

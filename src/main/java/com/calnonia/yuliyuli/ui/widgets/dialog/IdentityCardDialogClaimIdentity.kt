@@ -6,7 +6,7 @@ import app.toast.ToastManager
 
 internal suspend fun claimIdentity(dialog: IdentityCardDialog) {
     // Only the first emitted result is read; the flow is not collected any further.
-    val result = dialog.userRepository.claimIdentityFlow().first()
+    val result = dialog.userRepository.claimProfileIdentityCard().first()
     result
         .onSuccess { response ->
             if (response.isSuccess()) {

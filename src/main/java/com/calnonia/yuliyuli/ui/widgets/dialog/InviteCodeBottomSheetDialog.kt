@@ -8,7 +8,7 @@ import androidx.core.widget.addTextChangedListener
 import com.calnonia.yuliyuli.LayoutRes
 import com.calnonia.yuliyuli.ViewIds
 import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl
-import common.appContext
+import appcontext.getApplication
 
 /**
  * Invite-code entry bottom sheet with an invite-code EditText, an error hint,
@@ -16,7 +16,7 @@ import common.appContext
  */
 class InviteCodeBottomSheetDialog(
     context: Context,
-    private val userRepository: UserRepositoryImpl,
+    val userRepository: UserRepositoryImpl,
 ) : XinyuBottomSheetDialog(context) {
 
     /**
@@ -55,7 +55,7 @@ class InviteCodeBottomSheetDialog(
         val widthPx = ViewGroup.LayoutParams.MATCH_PARENT
         // Converts 310dp to pixels, e.g. a density of 3.0 gives 930px. toInt drops any fractional
         // pixel.
-        val heightPx = (310 * appContext().resources.displayMetrics.density).toInt()
+        val heightPx = (310 * getApplication().resources.displayMetrics.density).toInt()
         return ViewGroup.LayoutParams(widthPx, heightPx)
     }
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.calnonia.yuliyuli.R
-import com.calnonia.yuliyuli.ui.profile.name.getDrawableCompat
+import androidx.core.content.ContextCompat
 
 class LoadingDialog(
     context: Context, private val message: CharSequence, private val cancelable: Boolean
@@ -49,7 +49,7 @@ class LoadingDialog(
         }
 
         tvMessage.text = message
-        val loadingDrawable = context.getDrawableCompat(R.drawable.common_ic_loading)
+        val loadingDrawable = ContextCompat.getDrawable(context, R.drawable.common_ic_loading)
         ivLoading.setImageDrawable(loadingDrawable)
         (loadingDrawable as? android.graphics.drawable.Animatable)?.start()
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 // Stores the letter picked for one MBTI axis.
-public final class MbtiCharStateSetter implements ch.k_2 {
+public final class MbtiCharStateSetter implements kotlin.jvm.functions.Function1 {
     public final int branch;
     public final MutableState state;
 

@@ -7,16 +7,16 @@ import androidx.compose.ui.Modifier;
  * Captures the arguments of one renderAxisColumn call. selectedLetter is a nullable Character, so
  * no letter may be selected yet.
  */
-public final class MbtiPickerDialogLambda implements ch.n_2 {
+public final class MbtiPickerDialogLambda implements kotlin.jvm.functions.Function2 {
     public final char $letter1;
     public final char $letter2;
     public final Character $selectedLetter;
-    public final ch.k_2 $onLetterSelected;
+    public final kotlin.jvm.functions.Function1 $onLetterSelected;
     public final Modifier $modifier;
     public final int $$changed;
     public final int $$default;
 
-    public MbtiPickerDialogLambda(char c, char c2, Character ch2, ch.k_2 valueCallback2, Modifier modifier, int i, int i2) {
+    public MbtiPickerDialogLambda(char c, char c2, Character ch2, kotlin.jvm.functions.Function1 valueCallback2, Modifier modifier, int i, int i2) {
         this.$letter1 = c;
         this.$letter2 = c2;
         this.$selectedLetter = ch2;

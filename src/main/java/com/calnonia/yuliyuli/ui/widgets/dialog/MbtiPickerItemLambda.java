@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composer;
  * Captures the arguments of one renderLetterCell call so that the same cell can be composed again
  * with them.
  */
-public final class MbtiPickerItemLambda implements ch.n_2 {
+public final class MbtiPickerItemLambda implements kotlin.jvm.functions.Function2 {
     public final char $letter;
     public final boolean $enabled;
-    public final ch.a_2 $onSelect;
+    public final kotlin.jvm.functions.Function0 $onSelect;
     public final int $$changed;
 
-    public MbtiPickerItemLambda(char c, boolean z, ch.a_2 function0, int i) {
+    public MbtiPickerItemLambda(char c, boolean z, kotlin.jvm.functions.Function0 function0, int i) {
         this.$letter = c;
         this.$enabled = z;
         this.$onSelect = function0;

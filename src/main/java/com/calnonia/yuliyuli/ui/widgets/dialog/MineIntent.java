@@ -5,17 +5,17 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 // Joins the four picked letters into an MBTI type, reports it and then runs the confirm callback.
-public final class MineIntent implements ch.a_2 {
+public final class MineIntent implements kotlin.jvm.functions.Function0 {
     public final boolean enabled;
-    public final ch.k_2 onResult;
-    public final ch.a_2 onConfirm;
+    public final kotlin.jvm.functions.Function1 onResult;
+    public final kotlin.jvm.functions.Function0 onConfirm;
     public final MutableState firstCharState;
     public final MutableState secondCharState;
     public final MutableState thirdCharState;
     public final MutableState fourthCharState;
 
     public MineIntent(MutableState firstCharState, MutableState secondCharState, MutableState thirdCharState,
-            MutableState fourthCharState, ch.a_2 onConfirm, ch.k_2 onResult, boolean enabled) {
+            MutableState fourthCharState, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function1 onResult, boolean enabled) {
         this.enabled = enabled;
         this.onResult = onResult;
         this.onConfirm = onConfirm;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.getApplication
+import appcontext.getApplication
 import com.calnonia.yuliyuli.LayoutRes
 import com.calnonia.yuliyuli.ViewIds
 

@@ -111,5 +111,5 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context) {
         disagreeText.setOnClickListener(DismissClickListener(this, 1))
     }
 
-    val lazyValue by lazy(coil3.network.i(15))
+    val themePrimaryColor by lazy(coil3.network.i(15))
 }

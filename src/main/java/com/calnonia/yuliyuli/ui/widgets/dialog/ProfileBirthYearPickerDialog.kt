@@ -150,7 +150,7 @@ fun ProfileBirthYearPickerDialog(
 }
 
 @Composable
-private fun YearWheelColumn(
+internal fun YearWheelColumn(
     years: List<Int>,
     listState: LazyListState,
     flingBehavior: FlingBehavior,
@@ -207,8 +207,8 @@ private fun YearWheelColumn(
     }
 }
 
-private val ItemHeight = 54.dp
+internal val ItemHeight = 54.dp
 /**
  * Holds the middle row plus 49.5 dp of neighbouring rows above and below.
  */
-private val WheelHeight = 153.dp
+internal val WheelHeight = 153.dp

@@ -9,16 +9,16 @@ import java.util.List;
  * Captures the arguments of the year wheel column, so the column can be called again with only a
  * Composer. The second argument is ignored.
  */
-public final class ProfileBirthYearPickerDialogContent implements ch.n_2 {
+public final class ProfileBirthYearPickerDialogContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.foundation.gestures.p0 flingBehavior;
-    public final androidx.compose.foundation.lazy.r0 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final Modifier modifier;
     public final int selectedYear;
     public final int changed;
     public final List<Integer> years;
     public final int defaults;
 
-    public ProfileBirthYearPickerDialogContent(List<Integer> years, androidx.compose.foundation.lazy.r0 listState, androidx.compose.foundation.gestures.p0 flingBehavior, int selectedYear, Modifier modifier, int changed, int defaults) {
+    public ProfileBirthYearPickerDialogContent(List<Integer> years, androidx.compose.foundation.lazy.LazyListState listState, androidx.compose.foundation.gestures.p0 flingBehavior, int selectedYear, Modifier modifier, int changed, int defaults) {
         this.years = years;
         this.listState = listState;
         this.flingBehavior = flingBehavior;

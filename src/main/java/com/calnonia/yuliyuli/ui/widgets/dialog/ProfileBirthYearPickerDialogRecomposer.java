@@ -7,18 +7,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restarts ProfileBirthYearPickerDialog with its captured arguments. Both kind values make the
  * same call, and the second argument is ignored.
  */
-public final class ProfileBirthYearPickerDialogRecomposer implements ch.n_2 {
+public final class ProfileBirthYearPickerDialogRecomposer implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean enabled;
     public final int endYear;
     public final Integer selectedYear;
     public final int startYear;
     public final int changed;
-    public final ch.a_2 onConfirm;
-    public final ch.k_2 onYearSelected;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function1 onYearSelected;
     public final int defaults;
 
-    public ProfileBirthYearPickerDialogRecomposer(boolean enabled, Integer selectedYear, ch.a_2 onConfirm, ch.k_2 onYearSelected, int startYear, int endYear, int changed, int defaults, int kind) {
+    public ProfileBirthYearPickerDialogRecomposer(boolean enabled, Integer selectedYear, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function1 onYearSelected, int startYear, int endYear, int changed, int defaults, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.selectedYear = selectedYear;

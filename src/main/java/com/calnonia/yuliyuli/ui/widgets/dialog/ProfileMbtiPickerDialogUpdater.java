@@ -6,15 +6,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Re-invokes ProfileMbtiPickerDialog with the arguments captured from an earlier call.
  */
-public final class ProfileMbtiPickerDialogUpdater implements ch.n_2 {
+public final class ProfileMbtiPickerDialogUpdater implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final boolean $visible;
     public final String $title;
-    public final ch.a_2 $onConfirm;
-    public final ch.k_2 $onSelect;
+    public final kotlin.jvm.functions.Function0 $onConfirm;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final int $$changed;
 
-    public ProfileMbtiPickerDialogUpdater(boolean visible, String title, ch.a_2 onConfirm, ch.k_2 onSelect, int changed, int branch) {
+    public ProfileMbtiPickerDialogUpdater(boolean visible, String title, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function1 onSelect, int changed, int branch) {
         this.branch = branch;
         this.$visible = visible;
         this.$title = title;

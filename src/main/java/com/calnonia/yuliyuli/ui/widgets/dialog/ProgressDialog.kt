@@ -18,18 +18,18 @@ import com.calnonia.yuliyuli.XinyuApplication
 class ProgressDialog(
     context: Context, private val message: CharSequence?, private val showBackground: Boolean
 ) : Dialog(context) {
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var tvDescription: TextView
     private val autoProgress = true
-    private var running = false
-    private var unused = false
+    var running = false
+    var isFinished = false
     private var startTime = 0L
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     /**
      * The running check keeps a late run from calling dismiss again once dismiss has set running
      * to false.
      */
-    private val dismissTask = Runnable { if (running) dismiss() }
+    val dismissTask = Runnable { if (running) dismiss() }
 
     override fun dismiss() {
         running = false

@@ -24,15 +24,19 @@ import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl
 import com.calnonia.yuliyuli.ui.main.ChatLauncher
 import com.calnonia.yuliyuli.ui.main.MainActionCallback
 import com.calnonia.yuliyuli.ui.main.TrialMemberLauncher
-import com.calnonia.yuliyuli.ui.widgets.view.loadImageWithDefaultBlock
+import com.calnonia.yuliyuli.ui.widgets.view.loadImage
 import kotlinx.coroutines.launch
+import app.toast.ToastManager
+import kotlinx.coroutines.flow.first
+import com.calnonia.yuliyuli.core.repository.XinYuResult
+import com.calnonia.yuliyuli.StringResources
 
 /**
  * 推荐角色弹窗
  */
 class RecommendCharacterDialog(
     context: Context,
-    private val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner,
     private val character: ProfileRecommendCharacter,
     private val userRepository: UserRepositoryImpl,
     private val roleInfoRepository: RoleInfoRepositoryImpl,
@@ -50,7 +54,7 @@ class RecommendCharacterDialog(
     private lateinit var tvStartConversation: TextView
     private lateinit var clLocationTags: ConstraintLayout
 
-    private var isLoaded = false
+    var isLoaded = false
 
     override fun createContentView(): View {
         val view =
@@ -63,60 +67,9 @@ class RecommendCharacterDialog(
         tvStartConversation = view.findViewById(R.id.tv_start_conversation)
         clLocationTags = view.findViewById(R.id.cl_location_tags)
 
-        tvStartConversation.setOnClickListener(DialogClickListener(this, 1))
+        tvStartConversation.setOnClickListener(DialogClickListener(this, DialogClickListener.RECOMMEND_START))
 
         return view
-    }
-
-    private inner class DialogClickListener(val target: XinyuBaseDialog, val kind: Int) :
-        View.OnClickListener {
-        override fun onClick(v: View) {
-            when (kind) {
-                else -> {
-                    when (val d = target as RecommendCharacterDialog) {
-                        else -> {
-                            if (!d.enabled) return
-                            // isLoaded blocks repeat taps while the clear request is pending; it
-                            // is set before the request starts.
-                            if (isLoaded) return
-                            // Set before the asynchronous clear and reset only on failure, so
-                            // after a successful start it stays true.
-                            XinyuApplication.instance.chatInProgressByIdentity = true
-                            isLoaded = true
-                            // A true result dismisses and routes the user by membership; a false
-                            // result only shows a toast and re-enables the button.
-                            d.userRepository.clearRecommendCharacterConversations { result: Boolean ->
-                                if (result) {
-                                    d.dismiss()
-                                    // Only the value 1 goes to launchChat with "old"; any other
-                                    // value goes to launchTour with "new".
-                                    if (d.userRepository.isMember() == 1) {
-                                        d.callback.launchChat()
-                                        d.navigator.newOldChat = "old"
-                                    } else {
-                                        d.navigator.launchTour()
-                                        d.navigator.newOldChat = "new"
-                                    }
-                                } else {
-                                    Toast.makeText(
-                                        d.context,
-                                        R.string.profile_recommend_character_start_fail,
-                                        Toast.LENGTH_SHORT
-                                    ).show()
-                                }
-                                // Cleared on both outcomes so the button can be tapped again; the
-                                // failure branch below also resets the global flag.
-                                isLoaded = false
-                                if (!result) {
-                                    isLoaded = false
-                                    XinyuApplication.instance.chatInProgressByIdentity = false
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
     }
 
     /**
@@ -131,7 +84,7 @@ class RecommendCharacterDialog(
     override fun bindViews() {
         // A null or empty avatar clears the drawable so no previous image remains.
         if (!character.avatar.isNullOrEmpty()) {
-            imgAvatar.loadImageWithDefaultBlock(character.avatar)
+            imgAvatar.loadImage(character.avatar)
         } else {
             imgAvatar.setImageDrawable(null)
         }
@@ -212,9 +165,66 @@ class RecommendCharacterDialog(
 
     private fun trackDialogExposure() {
         // Runs in the owner's lifecycle scope, so it is cancelled when that owner is destroyed.
+        // Same payload as the click event; only the event code differs.
         lifecycleOwner.lifecycleScope.launch {
-            analyticsRepository.trackRecommendCharacterExposure(character)
+            analyticsRepository.trackEvent(
+                "{\"characterId\":${character.characterId}}",
+                1002L,
+            )
         }
+    }
+
+    /**
+     * Same payload as the exposure event; only the event code differs.
+     */
+    suspend fun trackStartChatClick() {
+        analyticsRepository.trackEvent(
+            "{\"characterId\":${character.characterId}}",
+            1003L,
+        )
+    }
+
+    /**
+     * When disabled, skip the server calls and just navigate. isLoaded is cleared on every exit so the
+     * next tap is accepted.
+     */
+    suspend fun startChat() {
+        if (!enabled) {
+            dismiss()
+            navigator.invoke(character)
+            isLoaded = false
+            return
+        }
+
+        // Only the first emission is used. Each return below leaves startChat, so no session is
+        // created after a failed request.
+        userRepository.chooseGuideRecommendCharacter(character.characterId).first()
+            .onFailure { error ->
+                ToastManager.showError(error.message ?: Utils.getFormattedString(StringResources.request_failed_toast), false)
+                isLoaded = false
+                return
+            }
+            .onSuccess { response ->
+                if (!response.isSuccess()) {
+                    ToastManager.showError(response.message ?: Utils.getFormattedString(StringResources.request_failed_toast), false)
+                    isLoaded = false
+                    return
+                }
+            }
+
+        when (val result = roleInfoRepository.createSession2(character.characterId)) {
+            is XinYuResult.Success -> {
+                val sessionId = result.value.first
+                // The dialog is dismissed before the callback runs.
+                dismiss()
+                callback.invoke(sessionId, character.characterName)
+                tracker?.invoke()
+            }
+
+            is XinYuResult.Failure -> ToastManager.showError(result.message, false)
+        }
+        // Reached after both the success and failure branches.
+        isLoaded = false
     }
 
     private fun createTagView(text: String): TextView {

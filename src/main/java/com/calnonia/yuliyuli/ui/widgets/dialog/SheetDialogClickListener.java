@@ -19,7 +19,7 @@ public final class SheetDialogClickListener implements View.OnClickListener {
                 // The dialog is dismissed first. A null callback means the click only closes the
                 // dialog.
                 this.dialog.dismiss();
-                ch.a_2 function0 = this.dialog.onPrimaryClick;
+                kotlin.jvm.functions.Function0 function0 = this.dialog.onPrimaryClick;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -27,7 +27,7 @@ public final class SheetDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 this.dialog.dismiss();
-                ch.a_2 function02 = this.dialog.onSecondaryClick;
+                kotlin.jvm.functions.Function0 function02 = this.dialog.onSecondaryClick;
                 if (function02 != null) {
                     function02.invoke();
                     return;

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.calnonia.yuliyuli.R
-import com.calnonia.yuliyuli.ui.widgets.view.loadImageWithDefaultBlock
+import com.calnonia.yuliyuli.ui.widgets.view.loadImage
 
 /**
  * 星梦冲突提示弹窗
@@ -70,7 +70,7 @@ class StarDreamConflictDialog(
         val bgUrl = info.conflictDreamBackgroundImageUrl
         // An empty URL leaves whatever image the layout defines.
         if (bgUrl.isNotEmpty()) {
-            ivDream.loadImageWithDefaultBlock(bgUrl)
+            ivDream.loadImage(bgUrl)
         }
 
         // 当前 dream 名称（主标题）

@@ -6,7 +6,7 @@ import android.view.Window;
  * Both kind values apply the same window setup. A null window is a no-op, and Unit is returned
  * either way.
  */
-public final class WindowSetup implements ch.a_2 {
+public final class WindowSetup implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Window window;
 
@@ -17,7 +17,7 @@ public final class WindowSetup implements ch.a_2 {
 
     // Makes the window full screen and transparent, drawing behind the system bars.
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int i = this.kind;
         Window window = this.window;
         switch (i) {

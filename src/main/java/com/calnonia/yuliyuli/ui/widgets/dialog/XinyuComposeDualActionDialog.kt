@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.DialogSurfaceColor
+import app.ui.theme.ColorPalette.DialogSurfaceColor
 
 /**
  * Dimmed full-screen backdrop with a centered, rounded dialog surface

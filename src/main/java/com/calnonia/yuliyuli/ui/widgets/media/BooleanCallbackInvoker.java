@@ -3,13 +3,13 @@ package com.calnonia.yuliyuli.ui.widgets.media;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import ch.a_2;
-import ch.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 // 按 mode 把状态设为 true/false，并把该值传给回调
-public final class BooleanCallbackInvoker implements a_2 {
+public final class BooleanCallbackInvoker implements Function0 {
     /**
      * Mode 0 writes true; any other mode writes false.
      */
@@ -36,7 +36,7 @@ public final class BooleanCallbackInvoker implements a_2 {
                 mutableState.setValue(boolValueOf);
                 // The callback is read from State at call time so the latest one runs; a null
                 // callback is skipped.
-                k_2 callback = (k_2) state.getValue();
+                Function1 callback = (Function1) state.getValue();
                 if (callback != null) {
                     callback.invoke(boolValueOf);
                 }
@@ -44,7 +44,7 @@ public final class BooleanCallbackInvoker implements a_2 {
             default:
                 Boolean boolValueOf2 = Boolean.FALSE;
                 mutableState.setValue(boolValueOf2);
-                k_2 callback2 = (k_2) state.getValue();
+                Function1 callback2 = (Function1) state.getValue();
                 if (callback2 != null) {
                     callback2.invoke(boolValueOf2);
                 }

@@ -9,12 +9,12 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 // Compose 编译为匿名内部类
-public final class OverlayIconLambda implements n_2 {
+public final class OverlayIconLambda implements Function2 {
     /**
      * Stateless, so a single shared instance serves every use.
      */

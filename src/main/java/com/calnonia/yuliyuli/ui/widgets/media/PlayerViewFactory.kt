@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.media3.ui.PlayerView
 import com.calnonia.yuliyuli.utils.media.VideoPlayerHelper
 import app.player.MediaItem
-import util.IpFailReporter
+import mediatype.MediaTypeDetector
 
 /**
  * 首次创建 [PlayerView] 时配置播放器参数并加载媒体。
@@ -54,9 +54,7 @@ class PlayerViewFactory(
         helper.setMediaItem(
             MediaItem(
                 url = url,
-                title = null,
-                artist = IpFailReporter.fromUrl(url),
-                album = null
+                mediaType = MediaTypeDetector.detect(url)
             ),
             playWhenReady
         )

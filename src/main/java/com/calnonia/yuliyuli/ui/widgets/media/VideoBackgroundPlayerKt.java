@@ -22,8 +22,8 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import XMC.Base.Interface.ComposeHelpers;
 
-import ch.a_2;
-import ch.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.ui.stardream.llmmodel.StateReducer;
 
@@ -115,7 +115,7 @@ public abstract class VideoBackgroundPlayerKt {
             CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier modifier2 = ComposedModifierKt.materializeModifier(composer2, modifierVal);
             ComposeUiNode.Companion companion3 = ComposeUiNode.Companion_2;
-            a_2 constructor = companion3.getConstructor();
+            Function0 constructor = companion3.getConstructor();
             // createNode needs an applier, so invalidApplier is called before any node work when
             // there is none.
             if (composer2.getApplier() == null) {
@@ -142,7 +142,7 @@ public abstract class VideoBackgroundPlayerKt {
                 callbackVal = new StateReducer(14);
                 composer2.updateRememberedValue(callbackVal);
             }
-            k_2 onFullscreenChange = (k_2) callbackVal;
+            Function1 onFullscreenChange = (Function1) callbackVal;
             composer2.endReplaceGroup();
             // Shifting by 15 moves resizeMode's slot (bits 10–12) to VideoPlayer's parameter 8
             // (bits 25–27, mask 234881024). Mask 57344 passes backgroundColor's bits 13–15 into

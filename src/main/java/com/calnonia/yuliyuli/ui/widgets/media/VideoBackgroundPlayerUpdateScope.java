@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 // 重组时以保存的参数重新调用 VideoBackgroundPlayer
-public final class VideoBackgroundPlayerUpdateScope implements n_2 {
+public final class VideoBackgroundPlayerUpdateScope implements Function2 {
     /**
      * The fields hold every argument of one VideoBackgroundPlayer call so a restart can repeat it.
      */

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.widgets.media
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -11,6 +10,8 @@ import androidx.compose.ui.unit.dp
 import com.calnonia.yuliyuli.utils.media.VideoPlayerHelper
 import com.calnonia.yuliyuli.utils.media.MediaPlayerBase
 import app.player.PlaybackState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 
 /**
  * 封装 [VideoPlayer] 在 Box 内的内容布局逻辑。
@@ -56,13 +57,13 @@ class VideoPlayerBoxContent(
                 val dp = if (widthFromHeight <= maxWidth) widthFromHeight else maxWidth
                 val heightFromWidth = maxWidth / f
                 val dp2 = if (widthFromHeight <= maxWidth) maxHeight else heightFromWidth
-                with(boxScope) { w2_2.p(Modifier, dp, dp2).align(Alignment.Center) }
+                with(boxScope) { Modifier.size(dp, dp2).align(Alignment.Center) }
             } else {
-                Modifier.then(w2_2.c)
+                Modifier.then(Modifier.fillMaxSize())
             }
         } else {
             // Uses the same modifier as the zero-constraint case.
-            Modifier.then(w2_2.c)
+            Modifier.then(Modifier.fillMaxSize())
         }
         playerHost(
             showController,

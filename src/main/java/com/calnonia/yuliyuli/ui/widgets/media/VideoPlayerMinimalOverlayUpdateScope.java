@@ -3,17 +3,17 @@ package com.calnonia.yuliyuli.ui.widgets.media;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import ch.a_2;
-import ch.k_2;
-import ch.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 // 以保存的参数重新调用 VideoPlayerMinimalOverlayKt 中的组合函数
-public final class VideoPlayerMinimalOverlayUpdateScope implements n_2 {
-    public final a_2 onPrimaryClick;
-    public final k_2 onValueChange;
-    public final a_2 onSecondaryClick;
+public final class VideoPlayerMinimalOverlayUpdateScope implements Function2 {
+    public final Function0 onPrimaryClick;
+    public final Function1 onValueChange;
+    public final Function0 onSecondaryClick;
     public final float iconSize;
     public final float iconSpacing;
     public final Modifier modifier;
@@ -26,7 +26,7 @@ public final class VideoPlayerMinimalOverlayUpdateScope implements n_2 {
      * order: iconSize, iconSpacing, tintColor, onValueChange, onPrimaryClick, onSecondaryClick,
      * modifier.
      */
-    public VideoPlayerMinimalOverlayUpdateScope(float iconSize, float iconSpacing, long tintColor, k_2 onValueChange, a_2 onPrimaryClick, a_2 onSecondaryClick, Modifier modifier, int changedFlags, int defaultFlags) {
+    public VideoPlayerMinimalOverlayUpdateScope(float iconSize, float iconSpacing, long tintColor, Function1 onValueChange, Function0 onPrimaryClick, Function0 onSecondaryClick, Modifier modifier, int changedFlags, int defaultFlags) {
         this.iconSize = iconSize;
         this.iconSpacing = iconSpacing;
         this.tintColor = tintColor;

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.a_2;
-import ch.k_2;
-import ch.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,13 +14,13 @@ import kotlin.Unit;
  * This holds every VideoPlayer argument so a recomposition restart can call it again with the same
  * values.
  */
-public final class VideoPlayerUpdateScope implements n_2 {
+public final class VideoPlayerUpdateScope implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
     public final int defaultFlags;
     public final boolean keepPlayerAlive;
     public final boolean useController;
-    public final a_2 onPlayerClick;
+    public final Function0 onPlayerClick;
 
     @Override
     public final Object invoke(Object o, Object o2) {
@@ -38,9 +38,9 @@ public final class VideoPlayerUpdateScope implements n_2 {
     public final Float aspectRatio;
     public final boolean looping;
     public final Modifier modifier;
-    public final k_2 onError;
-    public final k_2 onFullscreenChange;
-    public final k_2 onProgress;
+    public final Function1 onError;
+    public final Function1 onFullscreenChange;
+    public final Function1 onProgress;
     public final int resizeMode;
     public final boolean keepScreenOn;
     public final boolean showFullscreenButton;
@@ -51,7 +51,7 @@ public final class VideoPlayerUpdateScope implements n_2 {
      * Argument order must match VideoPlayer_jQVUvHA. changedFlags covers parameters 0–9 and
      * changedFlags2 covers 10–17.
      */
-    public VideoPlayerUpdateScope(String url, Modifier modifier, boolean useController, boolean controlsVisible, boolean looping, k_2 onError, boolean autoPlay, Float aspectRatio, int resizeMode, boolean keepScreenOn, boolean showFullscreenButton, k_2 onFullscreenChange, a_2 onPlayerClick, k_2 onProgress, long backgroundColor, boolean showLoading, boolean keepPlayerAlive, boolean enableGestures, int changedFlags, int changedFlags2, int defaultFlags) {
+    public VideoPlayerUpdateScope(String url, Modifier modifier, boolean useController, boolean controlsVisible, boolean looping, Function1 onError, boolean autoPlay, Float aspectRatio, int resizeMode, boolean keepScreenOn, boolean showFullscreenButton, Function1 onFullscreenChange, Function0 onPlayerClick, Function1 onProgress, long backgroundColor, boolean showLoading, boolean keepPlayerAlive, boolean enableGestures, int changedFlags, int changedFlags2, int defaultFlags) {
         this.url = url;
         this.modifier = modifier;
         this.useController = useController;

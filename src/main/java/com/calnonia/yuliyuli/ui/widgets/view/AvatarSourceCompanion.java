@@ -4,7 +4,7 @@ public final class AvatarSourceCompanion {
    /**
     * Reads the serializer from AvatarSource's cached delegate on every call.
     */
-   public final ph.b_2 serializer() {
-      return (ph.b_2)AvatarSource.$cachedSerializer$delegate.getValue();
+   public final kotlinx.serialization.KSerializer serializer() {
+      return (kotlinx.serialization.KSerializer)AvatarSource.$cachedSerializer$delegate.getValue();
    }
 }

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.k_2;
-import ch.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Restart block that calls CommonCheckbox again with the arguments captured when it was created.
  */
-public final class CheckboxComposable implements n_2 {
+public final class CheckboxComposable implements Function2 {
    public final boolean $checked;
-   public final k_2 $onCheckedChange;
+   public final Function1 $onCheckedChange;
    public final Modifier $modifier;
    public final float $size;
    public final boolean $enabled;
@@ -22,7 +22,7 @@ public final class CheckboxComposable implements n_2 {
    public final int $$changed;
    public final int $$default;
 
-   public CheckboxComposable(boolean checked, k_2 onCheckedChange, Modifier modifier, float size, boolean enabled, androidx.compose.foundation.interaction.l_2 interactionSource, int changed, int defaults) {
+   public CheckboxComposable(boolean checked, Function1 onCheckedChange, Modifier modifier, float size, boolean enabled, androidx.compose.foundation.interaction.l_2 interactionSource, int changed, int defaults) {
       this.$checked = checked;
       this.$onCheckedChange = onCheckedChange;
       this.$modifier = modifier;

@@ -61,10 +61,10 @@ private fun rememberImageLoader(): ImageLoader {
     val context = LocalContext.current
     // If the shared loader is not yet set, it is initialised from the composition's context. It
     // throws if it is still missing after that.
-    return ImageLoaderHolder.imageLoader
+    return ImageLoaderHolder.instance
         ?: context?.let {
-            ImageLoaderHolder.init(it)
-            ImageLoaderHolder.imageLoader
+            ImageLoaderHolder.initialize(it)
+            ImageLoaderHolder.instance
         }
         ?: throw IllegalStateException("ImageLoader not initialized")
 }
@@ -518,10 +518,10 @@ fun ImageView.loadImage(
     block: ImageRequest.Builder.() -> Unit = {}
 ) {
     // This uses the same lazy initialisation of the shared loader as the Compose path.
-    val imageLoader = ImageLoaderHolder.imageLoader
+    val imageLoader = ImageLoaderHolder.instance
         ?: context?.let {
-            ImageLoaderHolder.init(it)
-            ImageLoaderHolder.imageLoader
+            ImageLoaderHolder.initialize(it)
+            ImageLoaderHolder.instance
         }
         ?: throw IllegalStateException("ImageLoader not initialized")
 

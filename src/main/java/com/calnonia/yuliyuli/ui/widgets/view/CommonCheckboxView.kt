@@ -72,4 +72,8 @@ class CommonCheckboxView @JvmOverloads constructor(
     fun setOnCheckedChangeListener(listener: (CommonCheckboxView, Boolean) -> Unit) {
         checkedChangeListener = OnCheckedChangeListener(listener)
     }
+
+    fun interface OnCheckedChangeListener {
+        fun onCheckedChanged(view: CommonCheckboxView, checked: Boolean)
+    }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.unit.Density;
 
-import ch.k_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ public final class HdMapGestureHandler implements PointerInputEventHandler {
    public final float $left;
    public final float $top;
    public final float $centerY;
-   public final k_2 $onPan;
-   public final k_2 $onZoom;
+   public final Function1 $onPan;
+   public final Function1 $onZoom;
    public final MutableFloatState $offsetXState;
    public final MutableFloatState $offsetYState;
    public final Density $density;
 
-   public HdMapGestureHandler(float minScale, float maxScale, float width, float height, float centerX, State offsetState, State scaleState, List tiles, float left, float top, float centerY, k_2 onPan, k_2 onZoom, MutableFloatState offsetXState, MutableFloatState offsetYState, Density density) {
+   public HdMapGestureHandler(float minScale, float maxScale, float width, float height, float centerX, State offsetState, State scaleState, List tiles, float left, float top, float centerY, Function1 onPan, Function1 onZoom, MutableFloatState offsetXState, MutableFloatState offsetYState, Density density) {
       this.$minScale = minScale;
       this.$maxScale = maxScale;
       this.$width = width;

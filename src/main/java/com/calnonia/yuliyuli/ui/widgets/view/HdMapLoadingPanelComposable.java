@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class HdMapLoadingPanelComposable implements n_2 {
+public final class HdMapLoadingPanelComposable implements Function2 {
    public final int $progress;
    public final Modifier $modifier;
    public final int $$changed;

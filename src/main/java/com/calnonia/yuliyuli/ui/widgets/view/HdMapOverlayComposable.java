@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
 
-import ch.k_2;
-import ch.n_2;
-import ch.o;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Restart block that calls showHdMapViewerReadyChanged again with the tile bitmap, layout box,
  * transform values and tile callbacks it captured.
  */
-public final class HdMapOverlayComposable implements n_2 {
+public final class HdMapOverlayComposable implements Function2 {
    public final Bitmap $tileBitmap;
    public final float $left;
    public final float $top;
@@ -27,13 +27,13 @@ public final class HdMapOverlayComposable implements n_2 {
    public final float $rotationValue;
    public final List $nearbyTiles;
    public final Long $seed;
-   public final k_2 $onTileClick;
-   public final k_2 $onTileLongClick;
-   public final o $errorContent;
+   public final Function1 $onTileClick;
+   public final Function1 $onTileLongClick;
+   public final Function3 $errorContent;
    public final int $$changed;
    public final int $$default;
 
-   public HdMapOverlayComposable(Bitmap tileBitmap, float left, float top, float width, Density density, float scaleValue, float rotationValue, List nearbyTiles, Long seed, k_2 onTileClick, k_2 onTileLongClick, o errorContent, int changed, int defaults) {
+   public HdMapOverlayComposable(Bitmap tileBitmap, float left, float top, float width, Density density, float scaleValue, float rotationValue, List nearbyTiles, Long seed, Function1 onTileClick, Function1 onTileLongClick, Function3 errorContent, int changed, int defaults) {
       this.$tileBitmap = tileBitmap;
       this.$left = left;
       this.$top = top;

@@ -14,7 +14,7 @@ import app.util.Utils
  * Progress is reported at 0, 8 and 18 before decoding starts, so the caller sees movement even
  * while the URL is checked and the request is built.
  */
-private suspend fun loadHdMapBitmapThroughCoil(
+internal suspend fun loadHdMapBitmapThroughCoil(
     url: String,
     context: Context,
     targetSizePx: Int,
@@ -37,15 +37,16 @@ private suspend fun loadHdMapBitmapThroughCoil(
 
     // Returns only after every child coroutine started while decoding has finished.
     return coroutineScope {
-        decodeHdMapBitmap(imageLoader, request, onProgress)
+        loadHdMapBitmap(imageLoader, request, onProgress)
     }
 }
 
 /** 在主线程回调加载进度 */
-private suspend fun reportProgress(
+internal suspend fun reportProgress(
     onProgress: suspend (Int) -> Unit,
     progress: Int,
 ) = withContext(Dispatchers.Main) {
     // onProgress always runs on the main thread, and the caller waits until it returns.
-    onProgress(progress)
+    // Capped at 99, so no report made through here ever reaches 100.
+    onProgress(progress.coerceIn(0, 99))
 }

@@ -10,7 +10,7 @@ import com.calnonia.yuliyuli.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
-import util.ResourceText
+import app.util.Utils
 
 internal suspend fun CoroutineScope.loadHdMapBitmap(
     imageLoader: ImageLoader,
@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.loadHdMapBitmap(
         val result = imageLoader.execute(imageRequest)
         if (result is ErrorResult) {
             throw IllegalStateException(
-                result.throwable.message ?: ResourceText.getString(R.string.load_failed_toast),
+                result.throwable.message ?: Utils.getString(R.string.load_failed_toast),
                 result.throwable,
             )
         }

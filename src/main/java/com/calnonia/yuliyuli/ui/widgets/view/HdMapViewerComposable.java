@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.k_2;
-import ch.n_2;
-import ch.o;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Restart block for HdMapViewer. Because it has many parameters, it captures two changed words
  * along with the defaults mask.
  */
-public final class HdMapViewerComposable implements n_2 {
+public final class HdMapViewerComposable implements Function2 {
    public final String $tileServerUrl;
    public final List $tiles;
    public final Modifier $modifier;
@@ -24,15 +24,15 @@ public final class HdMapViewerComposable implements n_2 {
    public final int $initialZoom;
    public final float $initialTilt;
    public final float $initialBearing;
-   public final k_2 $onTilesUpdated;
-   public final o $errorContent;
+   public final Function1 $onTilesUpdated;
+   public final Function3 $errorContent;
    public final Long $seed;
-   public final k_2 $onTileSelected;
+   public final Function1 $onTileSelected;
    public final int $$changed;
    public final int $$changed1;
    public final int $$default;
 
-   public HdMapViewerComposable(String tileServerUrl, List tiles, Modifier modifier, float initialCenterLat, int initialZoom, float initialTilt, float initialBearing, k_2 onTilesUpdated, o errorContent, Long seed, k_2 onTileSelected, int changed, int changed1, int defaults) {
+   public HdMapViewerComposable(String tileServerUrl, List tiles, Modifier modifier, float initialCenterLat, int initialZoom, float initialTilt, float initialBearing, Function1 onTilesUpdated, Function3 errorContent, Long seed, Function1 onTileSelected, int changed, int changed1, int defaults) {
       this.$tileServerUrl = tileServerUrl;
       this.$tiles = tiles;
       this.$modifier = modifier;

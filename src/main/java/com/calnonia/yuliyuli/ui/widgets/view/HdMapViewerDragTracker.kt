@@ -68,7 +68,7 @@ internal suspend fun AwaitPointerEventScope.trackHdMapDrag(
                         (tapPosition - markerCenter).getDistance() <= hitRadius
                     }
                     if (hitMarker != null) {
-                        onMarkerIdSelected(hitMarker.markerId)
+                        onMarkerIdSelected(hitMarker.id)
                         onMarkerSelected?.invoke(hitMarker)
                     } else {
                         onMarkerIdSelected(null)

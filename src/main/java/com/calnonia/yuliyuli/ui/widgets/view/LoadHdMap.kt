@@ -25,9 +25,9 @@ private suspend fun loadHdMap(
         val appContext = context.applicationContext!!
         val bitmap = withContext(Dispatchers.IO) {
             loadHdMapBitmapThroughCoil(
-                path = path,
+                url = path,
                 context = appContext,
-                level = level
+                targetSizePx = level
             ) {
                 uiState.setLoadingProgress(it)
             }

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.widgets.view;
 
 import androidx.compose.runtime.MutableState;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -10,7 +10,7 @@ import kotlin.Triple;
 /**
  * Packs the fixed tile size and density with the current center each time it is invoked.
  */
-public final class MeasureStateSupplier implements a_2 {
+public final class MeasureStateSupplier implements Function0 {
    public final float $tileWidth;
    public final float $tileHeight;
    public final float $density;

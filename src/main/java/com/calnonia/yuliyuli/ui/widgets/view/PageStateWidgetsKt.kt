@@ -66,23 +66,23 @@ fun CommonPageState(
         // Only one branch is composed at a time. The body leaves composition in the other states,
         // so any state it remembers is lost when the page drops out of Content.
         when (pageState) {
-            PageState.Loading -> PageStateLoading(
+            PageState.LOADING -> PageStateLoading(
                 modifier = Modifier.align(Alignment.Center),
             )
 
-            PageState.Empty -> PageStateEmpty(
+            PageState.EMPTY -> PageStateEmpty(
                 modifier = Modifier.align(Alignment.Center),
                 hint = emptyHint,
             )
 
-            PageState.Error -> PageStateError(
+            PageState.ERROR -> PageStateError(
                 modifier = Modifier.align(Alignment.Center),
                 errorHint = errorHint,
                 onRefreshClicked = onRefreshClicked,
             )
 
             // The body runs in this BoxScope, so it can use align against the full-size box.
-            PageState.Content -> body.invoke(this)
+            PageState.SUCCESS -> body.invoke(this)
         }
     }
 }
@@ -216,12 +216,12 @@ fun PageStateLoading(
             .build()
     }
     // 图片加载器未创建时先用当前 context 初始化
-    val imageLoader = ImageLoaderHolder.imageLoader
+    val imageLoader = ImageLoaderHolder.instance
         ?: run {
             // Init runs only while the holder has no loader. Once it is set, later calls reuse it
             // and this context is not used again.
-            ImageLoaderHolder.init(context)
-            ImageLoaderHolder.imageLoader
+            ImageLoaderHolder.initialize(context)
+            ImageLoaderHolder.instance
         }
         ?: throw IllegalStateException("ImageLoader not initialized")
     AsyncImage(

@@ -10,7 +10,7 @@ private fun reconcileSelection(
 ) {
     val id = selectedId.value ?: return
     // The callback fires only when an existing selection is cleared.
-    if (markers.isEmpty() || markers.none { it.markerId == id }) {
+    if (markers.isEmpty() || markers.none { it.id == id }) {
         selectedId.value = null
         onSelected?.invoke(null)
     }

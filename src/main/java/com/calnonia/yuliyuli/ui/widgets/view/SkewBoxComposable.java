@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
-import ch.n_2;
-import ch.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -14,17 +14,17 @@ import kotlin.Unit;
  * Restart block that calls SkewBox again with the modifier, start and top padding, alignment, clip
  * flag and content it captured.
  */
-public final class SkewBoxComposable implements n_2 {
+public final class SkewBoxComposable implements Function2 {
    public final Modifier $modifier;
    public final float $paddingStartDp;
    public final float $paddingTopDp;
    public final Alignment $contentAlignment;
    public final boolean $clipToBounds;
-   public final o $content;
+   public final Function3 $content;
    public final int $$changed;
    public final int $$default;
 
-   public SkewBoxComposable(Modifier modifier, float paddingStartDp, float paddingTopDp, Alignment contentAlignment, boolean clipToBounds, o content, int changed, int defaults) {
+   public SkewBoxComposable(Modifier modifier, float paddingStartDp, float paddingTopDp, Alignment contentAlignment, boolean clipToBounds, Function3 content, int changed, int defaults) {
       this.$modifier = modifier;
       this.$paddingStartDp = paddingStartDp;
       this.$paddingTopDp = paddingTopDp;

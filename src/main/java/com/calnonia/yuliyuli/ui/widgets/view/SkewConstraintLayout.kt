@@ -40,7 +40,7 @@ class SkewConstraintLayout @JvmOverloads constructor(
         set(value) {
             // Setting the same angle again returns early, so no extra layout pass is requested.
             if (skewState.skewXDegrees == value) return
-            skewState.setSkewXDegrees(value)
+            skewState.skewXDegrees = value
             ArgumentChecks.requestSkewLayout(this, skewState)
         }
 
@@ -49,7 +49,7 @@ class SkewConstraintLayout @JvmOverloads constructor(
         get() = skewState.skewYDegrees
         set(value) {
             if (skewState.skewYDegrees == value) return
-            skewState.setSkewYDegrees(value)
+            skewState.skewYDegrees = value
             ArgumentChecks.requestSkewLayout(this, skewState)
         }
 

@@ -44,7 +44,7 @@ class SkewFrameLayout @JvmOverloads constructor(
         set(value) {
             // Setting the same angle again returns early, so no extra layout pass is requested.
             if (skewState.skewXDegrees == value) return
-            skewState.setSkewXDegrees(value)
+            skewState.skewXDegrees = value
             ArgumentChecks.requestSkewLayout(this, skewState)
         }
 
@@ -53,7 +53,7 @@ class SkewFrameLayout @JvmOverloads constructor(
         get() = skewState.skewYDegrees
         set(value) {
             if (skewState.skewYDegrees == value) return
-            skewState.setSkewYDegrees(value)
+            skewState.skewYDegrees = value
             ArgumentChecks.requestSkewLayout(this, skewState)
         }
 

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.widgets.view;
 
 import android.view.ViewGroup;
 
-import ch.r_2;
+import kotlin.jvm.functions.Function6;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * One callback for all four skew layouts. It forwards six boxed Integer arguments to the matching
  * setPaddingAndMeasuredSize.
  */
-public final class SkewLayoutCallback implements r_2 {
+public final class SkewLayoutCallback implements Function6 {
    // Selects which skew layout type the target is.
    public final int kind;
    public final ViewGroup target;

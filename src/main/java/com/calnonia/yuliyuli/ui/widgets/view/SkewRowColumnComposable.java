@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
-import ch.n_2;
-import ch.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Restart block shared by SkewRow and SkewColumn. The two Object fields hold whatever arrangement
  * and alignment types the chosen layout takes.
  */
-public final class SkewRowColumnComposable implements n_2 {
+public final class SkewRowColumnComposable implements Function2 {
    // 0 restarts SkewRow, any other value SkewColumn.
    public final int kind;
    public final Modifier $modifier;
@@ -22,11 +22,11 @@ public final class SkewRowColumnComposable implements n_2 {
    public final float $paddingVerticalDp;
    public final Object $horizontalArrangement;
    public final Object $verticalAlignment;
-   public final o $content;
+   public final Function3 $content;
    public final int $$changed;
    public final int $$default;
 
-   public SkewRowColumnComposable(Modifier modifier, float paddingHorizontalDp, float paddingVerticalDp, Object horizontalArrangement, Object verticalAlignment, o content, int changed, int defaults, int kind) {
+   public SkewRowColumnComposable(Modifier modifier, float paddingHorizontalDp, float paddingVerticalDp, Object horizontalArrangement, Object verticalAlignment, Function3 content, int changed, int defaults, int kind) {
       this.kind = kind;
       this.$modifier = modifier;
       this.$paddingHorizontalDp = paddingHorizontalDp;

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.unit.Dp;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Restart block for SkewText. It has more parameters than one changed word covers, so it carries
  * two changed words.
  */
-public final class SkewTextComposable implements n_2 {
+public final class SkewTextComposable implements Function2 {
    public final String $text;
    public final Modifier $modifier;
    public final Modifier $textModifier;

@@ -26,25 +26,6 @@ class SkewTextView @JvmOverloads constructor(
     private var skewXTan: Float = 0f
     private var skewYTan: Float = 0f
 
-    /**
-     * The fields above are declared before this block, so they are ready when the setters run
-     * here.
-     */
-    init {
-        val ta = context.obtainStyledAttributes(
-            attrs, com.calnonia.yuliyuli.StyleableRes.SkewTextView, defStyleAttr, 0
-        )
-        val defaultSkewX = ta.getFloat(com.calnonia.yuliyuli.StyleableRes.SkewTextView_skewXDeg, 0f)
-        val defaultSkewY = ta.getFloat(com.calnonia.yuliyuli.StyleableRes.SkewTextView_skewYDeg, 0f)
-        // When both attributes are 0 the setters are skipped, since they would return early
-        // anyway.
-        if (defaultSkewX != 0f || defaultSkewY != 0f) {
-            skewXDeg = defaultSkewX
-            skewYDeg = defaultSkewY
-        }
-        ta.recycle()
-    }
-
     /** 设置横向倾斜角度（度） */
     var skewXDeg: Float
         get() = skewX
@@ -66,6 +47,25 @@ class SkewTextView @JvmOverloads constructor(
             skewYTan = kotlin.math.tan(value * 0.017453292f)
             invalidate()
         }
+
+    /**
+     * The fields above are declared before this block, so they are ready when the setters run
+     * here.
+     */
+    init {
+        val ta = context.obtainStyledAttributes(
+            attrs, com.calnonia.yuliyuli.StyleableRes.SkewTextView, defStyleAttr, 0
+        )
+        val defaultSkewX = ta.getFloat(com.calnonia.yuliyuli.StyleableRes.SkewTextView_skewXDeg, 0f)
+        val defaultSkewY = ta.getFloat(com.calnonia.yuliyuli.StyleableRes.SkewTextView_skewYDeg, 0f)
+        // When both attributes are 0 the setters are skipped, since they would return early
+        // anyway.
+        if (defaultSkewX != 0f || defaultSkewY != 0f) {
+            skewXDeg = defaultSkewX
+            skewYDeg = defaultSkewY
+        }
+        ta.recycle()
+    }
 
     override fun onDraw(canvas: Canvas) {
         // With no skew, the text draws untouched and the matrix is not used.

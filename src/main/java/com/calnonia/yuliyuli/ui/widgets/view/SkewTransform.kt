@@ -93,9 +93,9 @@ internal class SkewTransform {
 
     fun drawSkewed(
         canvas: Canvas,
-        fitContentBounds: Boolean,
-        padding: Int, padding2: Int, padding3: Int, padding4: Int,
-        width: Int, height: Int,
+        fitVisualBounds: Boolean,
+        paddingLeft: Int, paddingTop: Int, paddingRight: Int, paddingBottom: Int,
+        measuredWidth: Int, measuredHeight: Int,
         draw: () -> Unit,
     ) {
         if (!isSkewed) {
@@ -104,12 +104,12 @@ internal class SkewTransform {
         // save/restore keeps the concatenated skew from affecting drawing after this call.
         canvas.save()
 
-        if (!fitContentBounds) {
+        if (!fitVisualBounds) {
             skewMatrix.reset()
             skewMatrix.setSkew(skewX, skewY)
             canvas.concat(skewMatrix)
         } else {
-            if (fitBoundsMatrix(padding, padding2, padding3, padding4, width, height, boundsMatrix)) {
+            if (fitBoundsMatrix(paddingLeft, paddingTop, paddingRight, paddingBottom, measuredWidth, measuredHeight, boundsMatrix)) {
                 canvas.concat(boundsMatrix)
             } else {
                 skewMatrix.reset()

@@ -3,7 +3,6 @@ package com.obratec.ting.android.hybridview.component;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.ui.input.pointer.a_2;
 
 import com.calnonia.yuliyuli.ui.city.planet.PlanetUtils;
 
@@ -46,7 +45,7 @@ public class CompResource implements Parcelable {
             this.resourcePath = PlanetUtils.appendAndBuild(new StringBuilder(), this.resourcePath, "/");
         }
         // matchRule is computed once, here. Changing installCompPath later does not recompute it.
-        this.matchRule = a_2.m(new StringBuilder(), this.resourcePath, id, "/", version);
+        this.matchRule = new StringBuilder().append(this.resourcePath).append(id).append("/").append(version).toString();
     }
 
     /**

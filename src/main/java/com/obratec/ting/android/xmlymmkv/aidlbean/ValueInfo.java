@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import auth.parcel.SwitchingParcelCreator;
-
 /** AIDL的自定义Parcelable实现类，即ValueInfo的实现 */
 public class ValueInfo implements Parcelable {
     public int type;
@@ -30,5 +28,20 @@ public class ValueInfo implements Parcelable {
         dest.writeBundle(this.extras);
         dest.writeInt(this.persistent ? 1 : 0);
     }
-    public static final Parcelable.Creator<ValueInfo> CREATOR = new SwitchingParcelCreator(8) ;
+    public static final Parcelable.Creator<ValueInfo> CREATOR = new Parcelable.Creator<ValueInfo>() {
+        @Override
+        public ValueInfo createFromParcel(Parcel parcel) {
+            ValueInfo valueInfo = new ValueInfo();
+            valueInfo.type = parcel.readInt();
+            valueInfo.time = parcel.readLong();
+            valueInfo.extras = parcel.readBundle();
+            valueInfo.persistent = 1 == parcel.readInt();
+            return valueInfo;
+        }
+
+        @Override
+        public ValueInfo[] newArray(int size) {
+            return new ValueInfo[size];
+        }
+    };
 }

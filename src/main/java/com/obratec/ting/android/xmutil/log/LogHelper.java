@@ -3,7 +3,6 @@ package com.obratec.ting.android.xmutil.log;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.compose.foundation.r1_2;
 
 import java.io.File;
 import java.util.Map;
@@ -56,7 +55,7 @@ public class LogHelper {
     }
 
     public static String getLogPath(Context context, String name) {
-        return r1_2.B(context.getFilesDir().getAbsolutePath() + "/" + LOG_DIR_NAME, "/", name);
+        return (context.getFilesDir().getAbsolutePath() + "/" + LOG_DIR_NAME + "/" + name);
     }
 
     public static boolean hasLogImpl(String name) {

@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import androidx.compose.foundation.r1_2;
 
 import com.calnonia.yuliyuli.ui.city.planet.PlanetUtils;
 import com.obratec.ting.android.xmutil.ZipUtil;
@@ -80,7 +79,7 @@ public class LightLog implements LoggerKeeper {
         if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
             File path = android.os.Environment.getExternalStorageDirectory(); // 取得sdcard文件路径
             long spaceByte = queryWithStatFs(path.getAbsolutePath());
-            debugInfo(TAG, r1_2.l(spaceByte, "calFreeSpace spaceByte: "));
+            debugInfo(TAG, ("calFreeSpace spaceByte: " + spaceByte));
             return spaceByte;
         }
         // Unmounted external storage counts as unlimited, so logging is not blocked.
@@ -206,7 +205,7 @@ public class LightLog implements LoggerKeeper {
         File logFile = null;
         File removeLogFile = null;
         for (int i = 0; i < mMaxFileNumSize; i++) {
-            String fileName = r1_2.k(i, mLogFilePrefix, mLogFileSuffix);
+            String fileName = (mLogFilePrefix + i + mLogFileSuffix);
 
             File curLogFile = new File(mLogFolderPath, fileName);
             if (curLogFile.exists()) {

@@ -5,7 +5,6 @@ import XMC.Base.Interface.ComposeHelpers;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.compose.foundation.r1_2;
 
 import com.calnonia.yuliyuli.ui.city.planet.PlanetUtils;
 import com.obratec.ting.android.xmutil.Logger;
@@ -58,7 +57,7 @@ public class XmLoggerKeeper implements LoggerKeeper {
                     logFile.mkdirs();
                 String zipFolderPath = PlanetUtils.appendAndBuild(
                         ComposeHelpers.newBuilderWith(errorLogDirPath), File.separator, processName);
-                String cacheFilePath = r1_2.B(errorLogDirPath, File.separator, processName);
+                String cacheFilePath = (errorLogDirPath + File.separator + processName);
                 LightLog lightLog = LightLog.getInstance();
                 // at least 1 MB
                 if (lightLogMaxSize < 1048576) {

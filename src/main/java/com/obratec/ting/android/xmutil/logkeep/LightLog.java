@@ -29,7 +29,6 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import androidx.compose.ui.input.pointer.a_2;
 
 /**
  * Log text is written into an 8 KB memory-mapped cache file. When the cache fills, or a zip is
@@ -81,7 +80,7 @@ public class LightLog implements LoggerKeeper {
         if (cacheFile.exists()) {
             mCacheFile = cacheFile;
         }
-        Logger.i(TAG, a_2.r("mLogFolderPath=", mLogFolderPath, ",mLogParentFolder=", mLogParentFolder, ",mSingleLogMaxSize=").append(mSingleLogMaxSize).append(",mMaxFileNumSize=").append(mMaxFileNumSize).append(",mLogFilePrefix=").append(mLogFilePrefix).append(",mZipFilePath=").append(mZipFilePath).toString());
+        Logger.i(TAG, new StringBuilder("mLogFolderPath=").append(mLogFolderPath).append(",mLogParentFolder=").append(mLogParentFolder).append(",mSingleLogMaxSize=").append(mSingleLogMaxSize).append(",mMaxFileNumSize=").append(mMaxFileNumSize).append(",mLogFilePrefix=").append(mLogFilePrefix).append(",mZipFilePath=").append(mZipFilePath).toString());
     }
 
     @Override

@@ -58,7 +58,7 @@ public class TraceSettingDialog extends DialogFragment implements View.OnClickLi
             // 清除本地缓存的 RN 配置
             Context context = getActivity();
             if (context != null) {
-                ConcurrentHashMap<?, ?> rnConfigs = TraceStateHolder.instance.rnConfigs;
+                ConcurrentHashMap<?, ?> rnConfigs = TraceStateHolder.state.concurrentCache;
                 if (rnConfigs != null) {
                     for (Map.Entry<?, ?> entry : rnConfigs.entrySet()) {
                         // Keys must be Strings, because the cast throws otherwise. Each key names
@@ -110,11 +110,11 @@ public class TraceSettingDialog extends DialogFragment implements View.OnClickLi
         TraceManager manager = TraceManagerHolder.manager;
         // The checked state is set before the listener is attached, so the initial value does not
         // trigger it.
-        swbTraceDebug.setChecked(manager.debugMode);// 是否开启
+        swbTraceDebug.setChecked(manager.initialized);// 是否开启
         swbTraceDebug.setOnCheckedChangeListener(new CheckedChangeListener(0));
 
         CheckBox showDebugDataSwb = view.findViewById(TraceResourceIds.trace_switch_ksh_trace_data_debug);
-        showDebugDataSwb.setChecked(manager.showDebugData);
+        showDebugDataSwb.setChecked(manager.debugMode);
         showDebugDataSwb.setOnCheckedChangeListener(new CheckedChangeListener(1));
 
         RadioGroup radioGroup = view.findViewById(TraceResourceIds.trace_choose_trace_environment);

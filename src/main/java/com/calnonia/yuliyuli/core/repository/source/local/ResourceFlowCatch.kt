@@ -13,6 +13,6 @@ internal class ResourceFlowCatch<T> {
     ) {
         // A fixed fallback message applies when the cause has no message.
         val message = cause.message ?: "读取本地数据失败"
-        collector.emit(ErrorResource<T>(message))
+        collector.emit(ErrorResource(message))
     }
 }

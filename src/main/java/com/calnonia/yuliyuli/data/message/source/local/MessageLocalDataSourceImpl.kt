@@ -1,9 +1,9 @@
 package com.calnonia.yuliyuli.data.message.source.local
 
 import app.util2.buildSessionId
-import app.util2.entityToMessage
-import app.util2.mergeMessageIntoEntity
-import app.util2.messageToEntity
+import app.util2.MiscUtils.Companion.entityToMessage
+import app.util2.MiscUtils.Companion.mergeIntoEntity
+import app.util2.MiscUtils.Companion.messageToEntity
 import app.util2.toSessionId
 import com.calnonia.yuliyuli.data.db.dao.ChatMessageDao
 import com.calnonia.yuliyuli.data.db.dao.ChatSessionDao
@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
 import mapper.entityToSession
 
 class MessageLocalDataSourceImpl(
-    private val chatMessageDao: ChatMessageDao,
-    private val chatSessionDao: ChatSessionDao,
+    val chatMessageDao: ChatMessageDao,
+    val chatSessionDao: ChatSessionDao,
     private val userLocalDataSource: UserLocalDataSourceImpl
 ) {
     private val mutex = Mutex()
@@ -41,7 +41,7 @@ class MessageLocalDataSourceImpl(
                 sessionId, cursorMsgId ?: 0L, cursorSessionId, cursorCreateTime ?: 0L, size
             )
         }
-        return entities.map { it.entityToMessage() }
+        return entities.map { entityToMessage(it) }
     }
 
     internal suspend fun getCachedSessions(loginUid: Long): List<ChatSession> {
@@ -104,9 +104,9 @@ class MessageLocalDataSourceImpl(
             // inserted again, so a repeated delivery does not duplicate the message.
             val msgSession = chatMessageDao.getMsgById(msg.toSessionId(), msg.localMsgId, conversationId)
             if (msgSession == null) {
-                chatMessageDao.insertMessage(msg.messageToEntity(conversationId))
+                chatMessageDao.insertMessage(messageToEntity(msg, conversationId))
             } else {
-                chatMessageDao.updateMessage(msgSession.mergeMessageIntoEntity(msg, conversationId))
+                chatMessageDao.updateMessage(mergeIntoEntity(msgSession, msg, conversationId))
             }
         }
     }
@@ -204,11 +204,11 @@ class MessageLocalDataSourceImpl(
     }
 
     internal suspend fun getLastLoadingMessage(loginUid: Long, sessionId: String): ChatMessage? {
-        return chatMessageDao.getLastLoadingMessage(sessionId, loginUid)?.entityToMessage()
+        return chatMessageDao.getLastLoadingMessage(sessionId, loginUid)?.let { entityToMessage(it) }
     }
 
     internal suspend fun getLastChatMsg(sessionId: String): ChatMessage? {
-        return chatMessageDao.getLastChatMsgBySessionId(sessionId)?.entityToMessage()
+        return chatMessageDao.getLastChatMsgBySessionId(sessionId)?.let { entityToMessage(it) }
     }
 
     internal suspend fun removeAllSessionsByCharacter(characterId: Long) {

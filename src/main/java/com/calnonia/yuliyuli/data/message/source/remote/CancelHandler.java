@@ -1,12 +1,12 @@
 package com.calnonia.yuliyuli.data.message.source.remote;
 
-import ch.k_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
-public final class CancelHandler implements k_2 {
+public final class CancelHandler implements Function1 {
    // 调用类型，各类型的处理相同：收到异常时置位取消标记
    public final int kind;
    public final AtomicBoolean streamCancelled;

@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.data.message.source.remote;
 
 import android.util.Log;
 
-import androidx.compose.foundation.r1_2;
 
 import app.chat.ChunkSettings;
 
@@ -12,7 +11,7 @@ import callback2.StreamCallback;
 import com.calnonia.yuliyuli.core.repository.XinYuResult;
 import com.calnonia.yuliyuli.core.util.log.LogTagMessageCenter;
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub;
-import com.calnonia.yuliyuli.core.util.log.Logger3;
+import com.calnonia.yuliyuli.core.util.log.AppLogger;
 import com.calnonia.yuliyuli.data.message.repository.AiRefreshCallback;
 import com.calnonia.yuliyuli.data.message.repository.MessageRepositoryImpl;
 import com.calnonia.yuliyuli.data.message.repository.ResumeStreamCallback;
@@ -35,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 import kotlin.text.Charsets;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * PubSub 通道请求回调<br>
@@ -72,7 +71,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
      * and onFail read them that way, but the stream methods cast callback to a stream callback
      * type, so they need the other constructor.
      */
-    public ChannelMessageHandler(long callId, MessageRemoteDataSourceImpl repository, k_2 continuation, AtomicBoolean resumed) {
+    public ChannelMessageHandler(long callId, MessageRemoteDataSourceImpl repository, CancellableContinuation continuation, AtomicBoolean resumed) {
         this.kind = 0;
         this.callId = callId;
         this.repository = repository;
@@ -87,7 +86,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
     public void onMessage(ChannelMessage channelMessage) {
         // Reads target and callback as set by the kind 0 constructor.
         final AtomicBoolean resumed = (AtomicBoolean) this.callback;
-        final k_2 continuation = (k_2) this.target;
+        final CancellableContinuation continuation = (CancellableContinuation) this.target;
         final LogTagPubSub pubSubTag = LogTagPubSub.INSTANCE;
         Object decoded;
         // A decode error is logged and leaves the response null. This includes null content, which
@@ -106,13 +105,13 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
         }
         final CreateSessionRsp rsp = (CreateSessionRsp) decoded;
         final long id = this.callId;
-        final Logger3 defaultTag = LogTagMessageCenter.INSTANCE;
+        final AppLogger defaultTag = LogTagMessageCenter.INSTANCE;
         // Success needs code 0 and a non-empty session id. Code 0 with a null or empty id still
         // fails, and the failure is reported with code 0.
         if (rsp != null && rsp.getCode() == 0) {
             final String sessionId = rsp.getSessionId();
             if (sessionId != null && sessionId.length() != 0) {
-                defaultTag.info(r1_2.m(id, "createSession(", "): 请求成功"), false);
+                defaultTag.info(("createSession(" + id + "): 请求成功"), false);
                 // The result carries the session id and whether the session is new. Every
                 // resumeOnce call of this handler, including the one in onFail, gets the same
                 // resumed flag.
@@ -172,9 +171,9 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 final LogTagPubSub pubSubTag = LogTagPubSub.INSTANCE;
                 final String tag = (String) this.target;
                 final long id = this.callId;
-                String text = androidx.compose.ui.input.pointer.a_2.q("refreshAiStreamMessage(", tag, ", ", id)
+                String text = ("refreshAiStreamMessage(" + tag + ", " + id)
                         .append("): 收到流式chunk streamStatus=").append(status).toString();
-                final Logger3 defaultTag = LogTagMessageCenter.INSTANCE;
+                final AppLogger defaultTag = LogTagMessageCenter.INSTANCE;
                 defaultTag.info(text, false);
                 Object decoded;
                 try {
@@ -197,7 +196,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     // 12-byte body logs rawContentLen=12.
                     byte[] content = message.getContent();
                     Integer contentLength = content != null ? Integer.valueOf(content.length) : null;
-                    defaultTag.warn(androidx.compose.ui.input.pointer.a_2.q("refreshAiStreamMessage(", tag, ", ", id)
+                    defaultTag.warn(("refreshAiStreamMessage(" + tag + ", " + id)
                             .append("): 流式消息片段解析失败, rawContentLen=")
                             .append(contentLength).toString());
                     // The third onFailure argument is false here, the same value onSubscribed
@@ -225,8 +224,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     MessageRepositoryImpl.handleStreamingChunk(resumeCallback.repository, resumeCallback.streamContext, status, chunk, resumeCallback.sessionId);
                 } else {
                     // Unlike kind 1 and the default kind, this log omits the raw content length.
-                    String text = androidx.compose.ui.input.pointer.a_2.q("resumeStreamMessage(", (String) this.target,
-                            ", ", this.callId).append("): 流式消息片段解析失败")
+                    String text = ("resumeStreamMessage(" + (String) this.target + ", " + this.callId).append("): 流式消息片段解析失败")
                             .toString();
                     LogTagMessageCenter.INSTANCE.warn(text);
                     resumeCallback.onFailure("流式消息片段解析失败", -1, false);
@@ -239,10 +237,10 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 final String tag = (String) this.target;
                 final String messageName = message.getMessageName();
                 final long id = this.callId;
-                String text = androidx.compose.ui.input.pointer.a_2.q("sendStreamMessage(", tag, ", ", id)
+                String text = ("sendStreamMessage(" + tag + ", " + id)
                         .append("): 收到流式chunk streamStatus=").append(status)
                         .append(", messageName=").append(messageName).toString();
-                final Logger3 defaultTag = LogTagMessageCenter.INSTANCE;
+                final AppLogger defaultTag = LogTagMessageCenter.INSTANCE;
                 defaultTag.info(text, false);
                 Object decoded;
                 try {
@@ -261,7 +259,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 } else {
                     byte[] content = message.getContent();
                     Integer contentLength = content != null ? Integer.valueOf(content.length) : null;
-                    defaultTag.warn(androidx.compose.ui.input.pointer.a_2.q("sendStreamMessage(", tag, ", ", id)
+                    defaultTag.warn(("sendStreamMessage(" + tag + ", " + id)
                             .append("): 流式消息片段解析失败, rawContentLen=")
                             .append(contentLength).toString());
                     sendCallback.onFailure("流式消息片段解析失败", -1, false);
@@ -277,7 +275,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
         // Reads target and callback as set by the kind 0 constructor. The result keeps the raw
         // code; only the text is mapped, and a null mapping becomes "未知错误".
         LogTagMessageCenter.INSTANCE.warn("createSession(" + callId + "): 请求失败 (" + code + ") " + description);
-        k_2 continuation = (k_2) this.target;
+        CancellableContinuation continuation = (CancellableContinuation) this.target;
         MessageRemoteDataSourceImpl repository = this.repository;
         String errorMessage = MessageUtils.errorMessage(repository.networkUtil, code, description);
         MessageRemoteDataSourceImpl.resumeOnce(repository, continuation, new XinYuResult.Failure<>(code, errorMessage == null ? "未知错误" : errorMessage), (AtomicBoolean) this.callback);
@@ -361,8 +359,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     }
                 }
                 final long originalRequestId1 = this.callId;
-                StringBuilder sb = androidx.compose.ui.input.pointer.a_2.q("refreshAiStreamMessage(", requestPrefix1, ", ",
-                        originalRequestId1);
+                StringBuilder sb = ("refreshAiStreamMessage(" + requestPrefix1 + ", " + originalRequestId1);
                 sb.append("): onSuccess rspCode=");
                 sb.append(rspCode);
                 sb.append(", hasData=");
@@ -370,7 +367,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 PlanetUtils.appendLongField(sb, ", requestId=", requestId, ", msgId=");
                 String text = sb.append(msgId).append(", msgStatus=").append(msgStatus).append(", msgType=")
                         .append(msgType).append(", msgSubtype=").append(msgSubtype).toString();
-                final Logger3 defaultTag = LogTagMessageCenter.INSTANCE;
+                final AppLogger defaultTag = LogTagMessageCenter.INSTANCE;
                 defaultTag.info(text, false);
                 // Success needs code 0 and data present. Every other case reports failure and then
                 // cancels the stream.
@@ -397,7 +394,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                         errorMessage = "未知错误";
                     }
                     int code = retryRsp != null ? retryRsp.getCode() : -1;
-                    defaultTag.warn(androidx.compose.ui.input.pointer.a_2.q("refreshAiStreamMessage(", requestPrefix1, ", ", originalRequestId1)
+                    defaultTag.warn(("refreshAiStreamMessage(" + requestPrefix1 + ", " + originalRequestId1)
                             .append("): 请求返回错误 (").append(code).append(") ").append(errorMessage)
                             .toString());
                     sessionCallback1.onFailure(errorMessage, retryRsp != null ? retryRsp.getCode() : -1, true);
@@ -465,7 +462,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     }
                 }
                 final long originalRequestId2 = this.callId;
-                StringBuilder sb = androidx.compose.ui.input.pointer.a_2.q("sendStreamMessage(", requestPrefix2, ", ", originalRequestId2);
+                StringBuilder sb = ("sendStreamMessage(" + requestPrefix2 + ", " + originalRequestId2);
                 sb.append("): onSuccess rspCode=");
                 sb.append(rspCode);
                 sb.append(", hasData=");
@@ -473,7 +470,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 PlanetUtils.appendLongField(sb, ", requestId=", requestId, ", msgId=");
                 String text = sb.append(msgId).append(", msgStatus=").append(msgStatus).append(", isStreaming=")
                         .append(isStreaming).append(", contentLen=").append(contentLength).toString();
-                final Logger3 defaultTag = LogTagMessageCenter.INSTANCE;
+                final AppLogger defaultTag = LogTagMessageCenter.INSTANCE;
                 defaultTag.info(text, false);
                 // break leaves the switch, so a successful ack never cancels the stream.
                 if (msgRsp != null && msgRsp.getCode() == 0 && msgRsp.getData() != null) {
@@ -493,7 +490,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     errorMessage = "未知错误";
                 }
                 int code = msgRsp != null ? msgRsp.getCode() : -1;
-                defaultTag.warn(androidx.compose.ui.input.pointer.a_2.q("sendStreamMessage(", requestPrefix2, ", ", originalRequestId2)
+                defaultTag.warn(("sendStreamMessage(" + requestPrefix2 + ", " + originalRequestId2)
                         .append("): 请求返回错误 (").append(code).append(") ").append(errorMessage)
                         .toString());
                 sessionCallback2.onFailure(errorMessage, msgRsp != null ? msgRsp.getCode() : -1, true);
@@ -516,7 +513,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
         // errorCode is passed on unchanged.
         switch (this.kind) {
             case 1: {
-                final String text = androidx.compose.ui.input.pointer.a_2.q("refreshAiStreamMessage(", (String) this.target, ", ", this.callId)
+                final String text = ("refreshAiStreamMessage(" + (String) this.target + ", " + this.callId)
                         .append("): PubSub回调onFail errCode=").append(errorCode).append(", isStreamingError=")
                         .append(isStreamingError).append(", errMsg=").append(description).toString();
                 LogTagMessageCenter.INSTANCE.warn(text);
@@ -526,7 +523,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 return;
             }
             case 2: {
-                final String text = androidx.compose.ui.input.pointer.a_2.q("resumeStreamMessage(", (String) this.target, ", ", this.callId)
+                final String text = ("resumeStreamMessage(" + (String) this.target + ", " + this.callId)
                         .append("): 请求失败 (").append(errorCode).append(") ").append(description).toString();
                 // Unlike the other kinds, this log text omits isStreamingError.
                 LogTagMessageCenter.INSTANCE.warn(text);
@@ -536,7 +533,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 return;
             }
             default: {
-                final String text = androidx.compose.ui.input.pointer.a_2.q("sendStreamMessage(", (String) this.target, ", ", this.callId)
+                final String text = ("sendStreamMessage(" + (String) this.target + ", " + this.callId)
                         .append("): PubSub回调onFail errCode=").append(errorCode).append(", isStreamingError=")
                         .append(isStreamingError).append(", errMsg=").append(description).toString();
                 LogTagMessageCenter.INSTANCE.warn(text);

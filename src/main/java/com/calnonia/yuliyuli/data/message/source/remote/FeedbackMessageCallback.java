@@ -22,7 +22,7 @@ public final class FeedbackMessageCallback implements MessageCallback {
     public final long requestId;
     public final int requestType;
     public final MessageRemoteDataSourceImpl channel;
-    public final kotlin.coroutines.h continuation;
+    public final kotlin.coroutines.Continuation continuation;
     public final String requestName;
 
     /**
@@ -33,7 +33,7 @@ public final class FeedbackMessageCallback implements MessageCallback {
             long requestId,
             MessageRemoteDataSourceImpl channel,
             String requestName,
-            kotlin.coroutines.h continuation) {
+            kotlin.coroutines.Continuation continuation) {
         this.requestName = requestName;
         this.requestId = requestId;
         this.requestType = requestType;
@@ -47,9 +47,9 @@ public final class FeedbackMessageCallback implements MessageCallback {
         Object decoded;
         try {
             // Any decode or parse exception is caught below and turns into a null response.
-            String content = new String(message.getContent(), kotlin.text.a_2.b);
+            String content = new String(message.getContent(), kotlin.text.Charsets.UTF_8);
             uh.b_2 json = MessageUtils.json;
-            decoded = json.a(content, (ph.b_2) FeedbackMsgRsp.Companion.serializer());
+            decoded = json.a(content, (kotlinx.serialization.KSerializer) FeedbackMsgRsp.Companion.serializer());
             // Responses implementing SanitizedLoggable log their sanitized form; others log their
             // toString.
             String logText = !(decoded instanceof SanitizedLoggable)
@@ -83,7 +83,7 @@ public final class FeedbackMessageCallback implements MessageCallback {
         final int code;
         // -1 marks a response that could not be decoded.
         code = rsp != null ? rsp.getCode() : -1;
-        StringBuilder builder = androidx.compose.ui.input.pointer.a_2.q("feedbackMessage(", requestName, ", ", requestId);
+        StringBuilder builder = ("feedbackMessage(" + requestName + ", " + requestId);
         PlanetUtils.appendArgs(requestType, code, ", ", "): 请求返回错误 (", builder);
         LogTagMessageCenter.INSTANCE.error(builder.append(") ").append(errorMessage).toString());
         // A null server message falls back to "未知错误".
@@ -94,7 +94,7 @@ public final class FeedbackMessageCallback implements MessageCallback {
 
     @Override
     public final void onFail(int errorCode, String message) {
-        StringBuilder builder = androidx.compose.ui.input.pointer.a_2.q("feedbackMessage(", requestName, ", ", requestId);
+        StringBuilder builder = ("feedbackMessage(" + requestName + ", " + requestId);
         PlanetUtils.appendArgs(requestType, errorCode, ", ", "): 请求失败 (", builder);
         LogTagMessageCenter.INSTANCE.error(builder.append(") ").append(message).toString());
         // The log keeps the raw message, while the continuation gets the message mapped through

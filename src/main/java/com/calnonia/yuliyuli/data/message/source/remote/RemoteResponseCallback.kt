@@ -79,7 +79,7 @@ class RemoteResponseCallback(
                         "queryHistoryMessage($conversationId): 成功 ${messages.size}条, " +
                                 "hasMore=${rsp.hasMore}, reqMsgId=$reqMsgId, serverCursor=${rsp.cursorMsgId}, " +
                                 "batchOldest=$oldest, batchNewest=$newest",
-                        debugMode = true
+                        isLocalFileLog = true
                     )
                     // 无论 hasMore 真假，对调用方而言都是 Success：
                     // - hasMore 通过 msg 传递（"hasMore" / ""）
@@ -98,7 +98,7 @@ class RemoteResponseCallback(
                 if (rsp?.code == 0 && rsp.data != null) {
                     LogTagMessageCenter.info(
                         "editMessage($conversationId, $reqMsgId): 请求成功 -> ${rsp.data.print()}",
-                        debugMode = true
+                        isLocalFileLog = true
                     )
                     continuation.resume(XinYuResult.Success(rsp.data, ""))
                 } else {
@@ -138,7 +138,7 @@ class RemoteResponseCallback(
                 if (rsp?.code == 0 && rsp.data != null) {
                     LogTagMessageCenter.info(
                         "deleteMessage($conversationId, $reqMsgId): 请求成功",
-                        debugMode = true
+                        isLocalFileLog = true
                     )
                     // Unlike edit and send, a successful delete passes the server's message
                     // through to the caller.
@@ -176,7 +176,7 @@ class RemoteResponseCallback(
                 if (rsp?.code == 0 && rsp.data != null) {
                     LogTagMessageCenter.info(
                         "sendMessage($conversationId, $reqMsgId): 请求成功 -> ${rsp.data.print()}",
-                        debugMode = false
+                        isLocalFileLog = false
                     )
                     // relationId 为空且应答带有 reqMsgId 时，用应答的 reqMsgId 补全消息
                     val data = if (rsp.data.relationId == null && rsp.reqMsgId != null) {
@@ -249,7 +249,7 @@ class RemoteResponseCallback(
         // a parse exception.
         return try {
             val content = String(message.content, Charsets.UTF_8)
-            val rsp = MessageUtils.json.decodeFromString<T>(content)
+            val rsp = MessageUtils.JsonConverter.decodeFromString<T>(content)
             // Response types that implement SanitizedLoggable control their own log text, and all
             // others use toString.
             val log = if (rsp is SanitizedLoggable) rsp.toSanitizedLog() else rsp.toString()

@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.data.roleinfo.source.remote
 
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.networkError
 import com.calnonia.yuliyuli.core.util.log.LogUtil
 import com.calnonia.yuliyuli.data.api.ApiService
 import app.serialization.BaseRemoteDataSource
@@ -27,14 +26,14 @@ class RoleInfoRemoteDataSourceImpl(
             // The map is empty, so the loop below adds no headers and only the JSON content type
             // is set.
             val headers = emptyMap<String, String>()
-            apiService.client.post("${ApiService.getBaseUrl()}/character/api/batch") {
+            apiService.httpClient.post("${ApiService.getBaseUrl()}/character/api/batch") {
                 headers.forEach { (key, value) -> header(key, value) }
                 contentType(ContentType.Application.Json)
                 setBody<Any>(request)
             }.body()
         } catch (e: Exception) {
             LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
-            ApiResponse.networkError()
+            ApiResponse.networkErrorResponse()
         }
     }
 }

@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.data.roleinfo.source.remote
 
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.repository.failure
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.RoleInfo
@@ -25,9 +24,9 @@ class RoleInfoRemoteDataSourceImpl(
                 "characterId" to 0.toString()
             )
             val headers = mapOf<String, String>()
-            val client = apiService.client
+            val client = apiService.httpClient
             val builder = HttpRequestBuilder()
-            builder.url(ApiService.baseUrl() + "/character/api/query")
+            builder.url(ApiService.getBaseUrl() + "/character/api/query")
             for ((key, value) in headers) {
                 builder.header(key, value)
             }
@@ -37,15 +36,15 @@ class RoleInfoRemoteDataSourceImpl(
             builder.method = HttpMethod.Get
             val response = HttpStatement(builder, client).execute()
             // If the body is null, the cast to a non-null type throws, and the catch below turns
-            // that into ApiResponse.failure().
+            // that into ApiResponse.networkErrorResponse().
             return response.call.bodyNullable(typeInfo<ApiResponse<RoleInfo>>()) as ApiResponse<RoleInfo>
         } catch (
             e: Exception
         ) {
             // Any exception, including network errors, is logged and returned as a failure
             // response instead of being thrown.
-            LogTagNetwork.w("网络请求失败: ${Log.getStackTraceString(e)}")
-            return ApiResponse.failure()
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
+            return ApiResponse.networkErrorResponse()
         }
     }
 }

@@ -21,13 +21,13 @@ class UploadDataSourceImpl(
 ) : BaseRemoteDataSource() {
     /**
      * Never throws for a failed upload. Any exception from sending the request or parsing the body
-     * is logged and turned into ApiResponse.error().
+     * is logged and turned into ApiResponse.networkErrorResponse().
      */
     suspend fun uploadImage(bytes: ByteArray, fileName: String): com.calnonia.yuliyuli.core.repository.ApiResponse<String> =
         try {
             val mimeType = ApiService.getMimeType(fileName)
-            val response = apiService.client.request {
-                url("${ApiService.BASE_URL}/upload/image")
+            val response = apiService.httpClient.request {
+                url("${ApiService.getBaseUrl()}/upload/image")
                 setBody(MultiPartFormDataContent(
                     formData {
                         // The bytes go in a single part named "file", with its Content-Type chosen
@@ -43,11 +43,8 @@ class UploadDataSourceImpl(
             }
             response.body<com.calnonia.yuliyuli.core.repository.ApiResponse<String>>()
         } catch (e: Exception) {
-            android.util.Log.w(
-                LogTagNetwork,
-                "网络请求失败: ${android.util.Log.getStackTraceString(e)}"
-            )
-            com.calnonia.yuliyuli.core.repository.ApiResponse.error()
+            LogTagNetwork.warn("网络请求失败: ${android.util.Log.getStackTraceString(e)}")
+            com.calnonia.yuliyuli.core.repository.ApiResponse.networkErrorResponse()
         }
 
     /**
@@ -61,8 +58,8 @@ class UploadDataSourceImpl(
         try {
             val formParts = mapOf("sessionId" to sessionId)
             val mimeType = ApiService.getMimeType(fileName)
-            val response = apiService.client.request {
-                url("${ApiService.BASE_URL}/short-chat/api/v1/image/cache/upload")
+            val response = apiService.httpClient.request {
+                url("${ApiService.getBaseUrl()}/short-chat/api/v1/image/cache/upload")
                 setBody(MultiPartFormDataContent(
                     formData {
                         append(
@@ -82,10 +79,7 @@ class UploadDataSourceImpl(
             }
             response.body<com.calnonia.yuliyuli.core.repository.ApiResponse<serializers.ShortChatImageUploadData>>()
         } catch (e: Exception) {
-            android.util.Log.w(
-                LogTagNetwork,
-                "网络请求失败: ${android.util.Log.getStackTraceString(e)}"
-            )
-            com.calnonia.yuliyuli.core.repository.ApiResponse.error()
+            LogTagNetwork.warn("网络请求失败: ${android.util.Log.getStackTraceString(e)}")
+            com.calnonia.yuliyuli.core.repository.ApiResponse.networkErrorResponse()
         }
 }

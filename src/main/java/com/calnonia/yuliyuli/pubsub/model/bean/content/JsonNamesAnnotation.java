@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.pubsub.model.bean.content;
 
-import androidx.compose.foundation.r1_2;
 
 import java.util.Arrays;
 
@@ -45,6 +44,6 @@ public final class JsonNamesAnnotation implements u_2 {
 
 	@Override
 	public final String toString() {
-		return r1_2.p("@kotlinx.serialization.json.JsonNames(names=", Arrays.toString(names), ")");
+		return ("@kotlinx.serialization.json.JsonNames(names=" + Arrays.toString(names) + ")");
 	}
 }

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.city.tab.widgets;
 
-import ch.Function0;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.data.bean.RegionCharacter;
 
@@ -12,16 +12,16 @@ import com.calnonia.yuliyuli.data.bean.RegionCharacter;
  */
 public final class CharacterIdAction implements Function0 {
     public final RegionCharacter $character;
-    public final ValueCallback2 $onCharacterSelect;
+    public final Function1 $onCharacterSelect;
     public final int $classId;
 
-    public CharacterIdAction(ValueCallback2 onCharacterSelect, RegionCharacter character, int classId) {
+    public CharacterIdAction(Function1 onCharacterSelect, RegionCharacter character, int classId) {
         this.$classId = classId;
         this.$onCharacterSelect = onCharacterSelect;
         this.$character = character;
     }
 
-    @Override // ch.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$classId) {
             case 0: {

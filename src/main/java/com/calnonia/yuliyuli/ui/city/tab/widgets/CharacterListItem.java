@@ -12,13 +12,13 @@ import java.util.List;
  * Row content for a lazy list of RegionCharacter entries. Each call draws the entry at the given
  * index, with its selection state and four actions bound to that character.
  */
-public final class CharacterListItem implements ch.ComposableFunction4 {
+public final class CharacterListItem implements kotlin.jvm.functions.Function4 {
     public final List characters;
     public final Long selectedId;
-    public final ch.ValueCallback2 onSelect;
-    public final ch.ValueCallback2 onEdit;
-    public final ch.ValueCallback2 onDelete;
-    public final ch.ValueCallback2 onMove;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onEdit;
+    public final kotlin.jvm.functions.Function1 onDelete;
+    public final kotlin.jvm.functions.Function1 onMove;
 
     @Override
     public final Object invoke(Object scope, Object index, Object composer, Object changed) {
@@ -54,7 +54,7 @@ public final class CharacterListItem implements ch.ComposableFunction4 {
             boolean isSelected = selectedId != null && characterId == selectedId.longValue();
             composer.startReplaceGroup(-1409547446);
             // One remembered action per callback, recreated when the callback or the character changes
-            ch.ValueCallback2 onSelect = this.onSelect;
+            kotlin.jvm.functions.Function1 onSelect = this.onSelect;
             // A different character instance also rebuilds the action, even if its id is the same.
             boolean invalid$iv$iv = composer.changed(onSelect) | composer.changedInstance(character);
             Object value$iv$iv = composer.rememberedValue();
@@ -64,8 +64,8 @@ public final class CharacterListItem implements ch.ComposableFunction4 {
                 value$iv$iv = new CharacterIdAction(onSelect, character, 0);
                 composer.updateRememberedValue(value$iv$iv);
             }
-            ch.Function0 onSelectAction = (ch.Function0) value$iv$iv;
-            ch.ValueCallback2 onEdit = this.onEdit;
+            kotlin.jvm.functions.Function0 onSelectAction = (kotlin.jvm.functions.Function0) value$iv$iv;
+            kotlin.jvm.functions.Function1 onEdit = this.onEdit;
             // The remembered slots are read by position. Keep select, edit, delete and move in
             // this order, or stored actions will pair with the wrong callbacks.
             boolean invalid$iv$iv2 = com.calnonia.yuliyuli.ui.city.planet.PlanetUtils.isChangedInReplaceGroup(onEdit, composer, -1409545241) | composer.changedInstance(character);
@@ -74,23 +74,23 @@ public final class CharacterListItem implements ch.ComposableFunction4 {
                 value$iv$iv2 = new CharacterIdAction(onEdit, character, 1);
                 composer.updateRememberedValue(value$iv$iv2);
             }
-            ch.Function0 onEditAction = (ch.Function0) value$iv$iv2;
-            ch.ValueCallback2 onDelete = this.onDelete;
+            kotlin.jvm.functions.Function0 onEditAction = (kotlin.jvm.functions.Function0) value$iv$iv2;
+            kotlin.jvm.functions.Function1 onDelete = this.onDelete;
             boolean invalid$iv$iv3 = com.calnonia.yuliyuli.ui.city.planet.PlanetUtils.isChangedInReplaceGroup(onDelete, composer, -1409543195) | composer.changedInstance(character);
             Object value$iv$iv3 = composer.rememberedValue();
             if (invalid$iv$iv3 || value$iv$iv3 == Composer.Companion.getEmpty()) {
                 value$iv$iv3 = new CharacterIdAction(onDelete, character, 2);
                 composer.updateRememberedValue(value$iv$iv3);
             }
-            ch.Function0 onDeleteAction = (ch.Function0) value$iv$iv3;
-            ch.ValueCallback2 onMove = this.onMove;
+            kotlin.jvm.functions.Function0 onDeleteAction = (kotlin.jvm.functions.Function0) value$iv$iv3;
+            kotlin.jvm.functions.Function1 onMove = this.onMove;
             boolean invalid$iv$iv4 = com.calnonia.yuliyuli.ui.city.planet.PlanetUtils.isChangedInReplaceGroup(onMove, composer, -1409540782) | composer.changedInstance(character);
             Object value$iv$iv4 = composer.rememberedValue();
             if (invalid$iv$iv4 || value$iv$iv4 == Composer.Companion.getEmpty()) {
                 value$iv$iv4 = new CharacterIdAction(onMove, character, 3);
                 composer.updateRememberedValue(value$iv$iv4);
             }
-            ch.Function0 onMoveAction = (ch.Function0) value$iv$iv4;
+            kotlin.jvm.functions.Function0 onMoveAction = (kotlin.jvm.functions.Function0) value$iv$iv4;
             // This closes the group for the four remembered actions before the card is drawn.
             composer.endReplaceGroup();
             CityRegionCharacterStripKt.showRegionCharacterCardSimple(character, isSelected, onSelectAction, onEditAction, onDeleteAction, onMoveAction, composer);
@@ -108,7 +108,7 @@ public final class CharacterListItem implements ch.ComposableFunction4 {
      * Constructor arguments come in a different order from the fields: the callbacks come first
      * and characters last.
      */
-    public CharacterListItem(ch.ValueCallback2 onSelect, ch.ValueCallback2 onEdit, ch.ValueCallback2 onDelete, ch.ValueCallback2 onMove, Long selectedId, List characters) {
+    public CharacterListItem(kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function1 onMove, Long selectedId, List characters) {
         this.characters = characters;
         this.selectedId = selectedId;
         this.onSelect = onSelect;

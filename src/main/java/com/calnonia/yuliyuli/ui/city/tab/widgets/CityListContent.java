@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.city.tab.widgets;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import ch.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.calnonia.yuliyuli.ui.member.TrialMemberScreenKt;
 import com.calnonia.yuliyuli.ui.member.onboarding.MembershipOnboardingComponents;
@@ -30,7 +30,7 @@ public final class CityListContent implements Function2 {
         this.$$default = defaults;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object num) {
         int classId = this.$classId;
         ((Integer) num).intValue();

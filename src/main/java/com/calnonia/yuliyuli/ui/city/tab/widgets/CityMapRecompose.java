@@ -3,9 +3,9 @@ package com.calnonia.yuliyuli.ui.city.tab.widgets;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import com.calnonia.yuliyuli.data.roledetail.model.RoleCurrentStarDream;

@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.city.tab.widgets;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ch.Function0;
-import ch.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelScreenKt;
 
@@ -36,7 +36,7 @@ public final class CityMenuEntryContent implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object rawComposer, Object num) {
         int classId = this.$classId;
         Composer composer = (Composer) rawComposer;

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.ContentScale;
 
-import ch.Function2;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.ui.widgets.view.CoilImageKt;
 
@@ -27,7 +27,7 @@ public final class CityPanelContent implements Function2 {
     public final Object $characters;
     public final Object $onCharacterSelect;
     public final Object $selectedCharacterId;
-    public final ValueCallback2 $onLocationSelect;
+    public final Function1 $onLocationSelect;
     public final Object $onViewLargeMemory;
     public final Object $onClose;
 
@@ -35,7 +35,7 @@ public final class CityPanelContent implements Function2 {
      * This constructor always sets tag 2. The casts in the default branch of invoke rely on this
      * slot mapping, so both places must change together.
      */
-    public CityPanelContent(String url, Modifier modifier, ContentScale contentScale, Painter placeholder, Painter error, String contentDescription, ValueCallback2 onState, int changed, int defaults) {
+    public CityPanelContent(String url, Modifier modifier, ContentScale contentScale, Painter placeholder, Painter error, String contentDescription, Function1 onState, int changed, int defaults) {
         this.$classId = 2;
         this.$characters = url;
         this.$modifier = modifier;
@@ -52,7 +52,7 @@ public final class CityPanelContent implements Function2 {
      * Tags 0 and 1 render the same strip. Any other tag sends this List-based instance to the
      * image branch, where the String cast throws.
      */
-    public CityPanelContent(List characters, Long selectedCharacterId, ValueCallback2 onLocationSelect, ValueCallback2 onCharacterSelect, ValueCallback2 onViewLargeMemory, ValueCallback2 onClose, Modifier modifier, int changed, int defaults, int classId) {
+    public CityPanelContent(List characters, Long selectedCharacterId, Function1 onLocationSelect, Function1 onCharacterSelect, Function1 onViewLargeMemory, Function1 onClose, Modifier modifier, int changed, int defaults, int classId) {
         this.$classId = classId;
         this.$characters = characters;
         this.$selectedCharacterId = selectedCharacterId;
@@ -65,15 +65,15 @@ public final class CityPanelContent implements Function2 {
         this.$$default = defaults;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object num) {
         switch (this.$classId) {
             case 0: {
                 List characters = (List) this.$characters;
                 Long selectedCharacterId = (Long) this.$selectedCharacterId;
-                ValueCallback2 onCharacterSelect = (ValueCallback2) this.$onCharacterSelect;
-                ValueCallback2 onViewLargeMemory = (ValueCallback2) this.$onViewLargeMemory;
-                ValueCallback2 onClose = (ValueCallback2) this.$onClose;
+                Function1 onCharacterSelect = (Function1) this.$onCharacterSelect;
+                Function1 onViewLargeMemory = (Function1) this.$onViewLargeMemory;
+                Function1 onClose = (Function1) this.$onClose;
                 ((Integer) num).intValue();
                 // Sets the force bit so the strip recomposes. $$default keeps the omitted
                 // arguments at their defaults.
@@ -83,9 +83,9 @@ public final class CityPanelContent implements Function2 {
             case 1: {
                 List characters = (List) this.$characters;
                 Long selectedCharacterId = (Long) this.$selectedCharacterId;
-                ValueCallback2 onCharacterSelect = (ValueCallback2) this.$onCharacterSelect;
-                ValueCallback2 onViewLargeMemory = (ValueCallback2) this.$onViewLargeMemory;
-                ValueCallback2 onClose = (ValueCallback2) this.$onClose;
+                Function1 onCharacterSelect = (Function1) this.$onCharacterSelect;
+                Function1 onViewLargeMemory = (Function1) this.$onViewLargeMemory;
+                Function1 onClose = (Function1) this.$onClose;
                 ((Integer) num).intValue();
                 CityRegionCharacterStripKt.CityRegionCharacterStrip(characters, selectedCharacterId, this.$onLocationSelect, onCharacterSelect, onViewLargeMemory, onClose, this.$modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 return kotlin.Unit.INSTANCE;

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.w2_2
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -16,6 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.calnonia.yuliyuli.data.bean.RegionCharacter
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 
 @Composable
 fun BoxWithConstraintsScope.CityRegionCharacterStripContent(
@@ -49,7 +50,7 @@ fun BoxWithConstraintsScope.CityRegionCharacterStripContent(
     // When all cards fit, a plain Row is used; only wider content gets the scrollable LazyRow.
     if (totalWidth <= availableWidth) {
         Row(
-            modifier = w2_2.d(Modifier, 1f),
+            modifier = Modifier.fillMaxWidth(1f),
             horizontalArrangement = Arrangement.e,
             verticalAlignment = Alignment.Bottom
         ) {
@@ -65,7 +66,7 @@ fun BoxWithConstraintsScope.CityRegionCharacterStripContent(
                 )
                 // Spacers go only between cards, matching the n - 1 gaps counted above.
                 if (index < characters.lastIndex) {
-                    Spacer(w2_2.s(Modifier, stripPadding))
+                    Spacer(Modifier.width(stripPadding))
                 }
             }
         }
@@ -77,7 +78,7 @@ fun BoxWithConstraintsScope.CityRegionCharacterStripContent(
             scrollToSelectedCharacter(selectedCharacterId, characters, listState)
         }
         LazyRow(
-            modifier = w2_2.d(Modifier, 1f),
+            modifier = Modifier.fillMaxWidth(1f),
             state = listState,
             contentPadding = PaddingValues(horizontal = 6.dp),
             reverseLayout = false,

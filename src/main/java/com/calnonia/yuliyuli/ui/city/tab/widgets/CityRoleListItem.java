@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import ch.ComposableFunction4;
-import ch.Function0;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.data.bean.PlanetLocation;
 import com.calnonia.yuliyuli.data.bean.RegionCharacter;
@@ -20,14 +20,14 @@ import java.util.List;
  * Item content for a lazy list of characters. Each row looks up the character's location name and
  * builds three remembered click callbacks bound to that character.
  */
-public final class CityRoleListItem implements ComposableFunction4 {
+public final class CityRoleListItem implements Function4 {
     public final List<RegionCharacter> $characters;
-    public final ValueCallback2 $onCharacterAction;
-    public final ValueCallback2 $onCharacterDismiss;
-    public final ValueCallback2 $onCharacterSelect;
+    public final Function1 $onCharacterAction;
+    public final Function1 $onCharacterDismiss;
+    public final Function1 $onCharacterSelect;
     public final List<PlanetLocation> $planetLocations;
 
-    public CityRoleListItem(List<RegionCharacter> characters, List<PlanetLocation> planetLocations, ValueCallback2 onCharacterSelect, ValueCallback2 onCharacterAction, ValueCallback2 onCharacterDismiss) {
+    public CityRoleListItem(List<RegionCharacter> characters, List<PlanetLocation> planetLocations, Function1 onCharacterSelect, Function1 onCharacterAction, Function1 onCharacterDismiss) {
         this.$characters = characters;
         this.$planetLocations = planetLocations;
         this.$onCharacterSelect = onCharacterSelect;
@@ -35,7 +35,7 @@ public final class CityRoleListItem implements ComposableFunction4 {
         this.$onCharacterDismiss = onCharacterDismiss;
     }
 
-    @Override // ch.ComposableFunction4
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object itemScope, Object num, Object composer, Object num2) {
         invoke((LazyItemScope) itemScope, ((Number) num).intValue(), (Composer) composer, ((Number) num2).intValue());
         return kotlin.Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class CityRoleListItem implements ComposableFunction4 {
             // A missing location and a missing name both show as an empty string.
             String locationName = (location == null || (name = location.getName()) == null) ? "" : name;
             composer.startReplaceGroup(-1936876474);
-            ValueCallback2 onSelect = this.$onCharacterSelect;
+            Function1 onSelect = this.$onCharacterSelect;
             boolean selectChanged = composer.changed(onSelect) | composer.changedInstance(character);
             Object selectRemembered = composer.rememberedValue();
             // Each callback is rebuilt only when its callback or the character instance changed,
@@ -96,7 +96,7 @@ public final class CityRoleListItem implements ComposableFunction4 {
                 composer.updateRememberedValue(selectRemembered);
             }
             Function0 selectClick = (Function0) selectRemembered;
-            ValueCallback2 onAction = this.$onCharacterAction;
+            Function1 onAction = this.$onCharacterAction;
             boolean actionChanged = PlanetUtils.isChangedInReplaceGroup(onAction, composer, -1936874076) | composer.changedInstance(character);
             Object actionRemembered = composer.rememberedValue();
             if (actionChanged || actionRemembered == Composer.Companion.getEmpty()) {
@@ -104,7 +104,7 @@ public final class CityRoleListItem implements ComposableFunction4 {
                 composer.updateRememberedValue(actionRemembered);
             }
             Function0 actionClick = (Function0) actionRemembered;
-            ValueCallback2 onDismiss = this.$onCharacterDismiss;
+            Function1 onDismiss = this.$onCharacterDismiss;
             boolean dismissChanged = PlanetUtils.isChangedInReplaceGroup(onDismiss, composer, -1936871740) | composer.changedInstance(character);
             Object dismissRemembered = composer.rememberedValue();
             if (dismissChanged || dismissRemembered == Composer.Companion.getEmpty()) {

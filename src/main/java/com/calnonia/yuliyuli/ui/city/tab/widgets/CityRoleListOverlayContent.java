@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import java.util.List;
@@ -66,7 +66,8 @@ public final class CityRoleListOverlayContent implements Function2 {
             composer.updateRememberedValue(rememberedValue);
         }
         Function1 onIndexChanged = (Function1) rememberedValue;
-        Object rememberedValue2 = androidx.compose.ui.input.pointer.a_2.e(composer, 968094683);
+        composer.startReplaceGroup(968094683);
+        Object rememberedValue2 = composer.rememberedValue();
         if (rememberedValue2 == companion.getEmpty()) {
             rememberedValue2 = new androidx.compose.foundation.text.k0_2(mutableState2, 8);
             composer.updateRememberedValue(rememberedValue2);
@@ -98,7 +99,8 @@ public final class CityRoleListOverlayContent implements Function2 {
             rememberedValue4 = roleSelectionAction2;
         }
         Function0 onApply = (Function0) rememberedValue4;
-        Object rememberedValue5 = androidx.compose.ui.input.pointer.a_2.e(composer, 968114409);
+        composer.startReplaceGroup(968114409);
+        Object rememberedValue5 = composer.rememberedValue();
         if (rememberedValue5 == companion.getEmpty()) {
             rememberedValue5 = new androidx.compose.foundation.text.e0_2(mutableState3, 7);
             composer.updateRememberedValue(rememberedValue5);

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ch.Function0;
-import ch.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.calnonia.yuliyuli.ui.widgets.view.HdMapMarker;
 
@@ -44,7 +44,7 @@ public final class MapPinContent implements Function2 {
         this.$$default = defaults;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object num) {
         switch (this.$classId) {
             case 0:

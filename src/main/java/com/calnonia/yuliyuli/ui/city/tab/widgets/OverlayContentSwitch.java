@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier;
 /**
  * One holder for three composables that share a parameter list. kind picks which of them is drawn.
  */
-public final class OverlayContentSwitch implements ch.Function2 {
+public final class OverlayContentSwitch implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String title;
     public final boolean enabled;
-    public final ch.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final int changed;
     public final int changedDefault;
@@ -18,7 +18,7 @@ public final class OverlayContentSwitch implements ch.Function2 {
     /**
      * Constructor order differs from field order: kind is the third argument.
      */
-    public OverlayContentSwitch(int changed, int changedDefault, int kind, Modifier modifier, ch.Function0 onClick, String title, boolean enabled) {
+    public OverlayContentSwitch(int changed, int changedDefault, int kind, Modifier modifier, kotlin.jvm.functions.Function0 onClick, String title, boolean enabled) {
         this.kind = kind;
         this.title = title;
         this.enabled = enabled;

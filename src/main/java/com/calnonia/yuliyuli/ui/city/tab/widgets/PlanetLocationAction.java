@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.city.tab.widgets;
 
-import ch.Function0;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.data.bean.PlanetLocation;
 
@@ -9,21 +9,21 @@ import com.calnonia.yuliyuli.data.bean.PlanetLocation;
  * Click callback that reports a location id.
  */
 public final class PlanetLocationAction implements Function0 {
-    public final ValueCallback2 $onLocationSelect;
+    public final Function1 $onLocationSelect;
     public final int $classId;
     public final PlanetLocation $location;
 
-    public PlanetLocationAction(ValueCallback2 onLocationSelect, PlanetLocation location, int classId) {
+    public PlanetLocationAction(Function1 onLocationSelect, PlanetLocation location, int classId) {
         this.$classId = classId;
         this.$onLocationSelect = onLocationSelect;
         this.$location = location;
     }
 
-    @Override // ch.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$classId) {
             case 0:
-                ValueCallback2 onLocationSelect = this.$onLocationSelect;
+                Function1 onLocationSelect = this.$onLocationSelect;
                 // Tag 0 skips the call when no callback is set. Any other tag calls it
                 // unconditionally and throws NullPointerException on null.
                 if (onLocationSelect != null) {

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.city.tab.widgets;
 
 import androidx.compose.runtime.Composer;
 
-import ch.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for one character avatar. The mask is passed without the force bit.
@@ -22,7 +22,7 @@ public final class RegionPanelContent implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // ch.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object num) {
         ((Integer) num).intValue();
         CityRegionCharacterStripKt.showCharacterAvatar(this.$label, this.$selected, this.$spacingOuter, this.$spacingInner, (Composer) composer, this.$$changed);

@@ -9,20 +9,20 @@ import java.util.List;
  * Holds every argument of drawRoleFilterDrawer so the same call can be repeated later with
  * identical inputs.
  */
-public final class RoleListOverlayContent implements ch.Function2 {
+public final class RoleListOverlayContent implements kotlin.jvm.functions.Function2 {
     public final List roles;
     public final int visibleCount;
     public final Long selectedId;
-    public final ch.ValueCallback2 onSelect;
-    public final ch.ValueCallback2 onDismiss;
-    public final ch.Function0 onConfirm;
-    public final ch.Function0 onCancel;
-    public final ch.Function0 onRefresh;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function0 onRefresh;
     public final Modifier modifier;
     public final int changed;
     public final int changedDefault;
 
-    public RoleListOverlayContent(List roles, int visibleCount, Long selectedId, ch.ValueCallback2 onSelect, ch.ValueCallback2 onDismiss, ch.Function0 onConfirm, ch.Function0 onCancel, ch.Function0 onRefresh, Modifier modifier, int changed, int changedDefault) {
+    public RoleListOverlayContent(List roles, int visibleCount, Long selectedId, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onRefresh, Modifier modifier, int changed, int changedDefault) {
         this.roles = roles;
         this.visibleCount = visibleCount;
         this.selectedId = selectedId;

@@ -1,8 +1,8 @@
 package com.calnonia.yuliyuli.ui.city.tab.widgets;
 
 import androidx.compose.runtime.MutableState;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**

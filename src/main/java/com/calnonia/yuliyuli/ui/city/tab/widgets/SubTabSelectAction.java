@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.city.tab.widgets;
 
-import ch.Function0;
-import ch.ValueCallback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.calnonia.yuliyuli.ui.city.tab.CityToolbarSubTab;
 
@@ -10,16 +10,16 @@ import com.calnonia.yuliyuli.ui.city.tab.CityToolbarSubTab;
  */
 public final class SubTabSelectAction implements Function0 {
     public final CityToolbarSubTab $tab;
-    public final ValueCallback2 $onTabSelected;
+    public final Function1 $onTabSelected;
     public final int $classId;
 
-    public SubTabSelectAction(CityToolbarSubTab tab, ValueCallback2 onTabSelected, int classId) {
+    public SubTabSelectAction(CityToolbarSubTab tab, Function1 onTabSelected, int classId) {
         this.$classId = classId;
         this.$tab = tab;
         this.$onTabSelected = onTabSelected;
     }
 
-    @Override // ch.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$classId) {
             case 0:

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.city.tab.widgets;
 
 import androidx.compose.runtime.Composer;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideScreenKt;

@@ -2,17 +2,17 @@ package com.calnonia.yuliyuli.ui.widgets.view.side;
 
 import androidx.compose.runtime.Composer;
 
-import ch.n_2;
-import ch.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
 // Restart callback shared by several side drawer composables; $$changed selects which one is re-invoked
-public final class SideDrawerCallAdapter implements n_2 {
+public final class SideDrawerCallAdapter implements Function2 {
     public final int $$default;
-    public final o $content;
+    public final Function3 $content;
     public final int $$changed;
-    public final ch.a_2 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final boolean $open;
     public final String $title;
 
@@ -20,7 +20,7 @@ public final class SideDrawerCallAdapter implements n_2 {
      * The int i is stored as $$default and passed on as the last argument. i2 only picks the
      * target.
      */
-    public SideDrawerCallAdapter(boolean z, String str, ch.a_2 function0, o composableContentFunction, int i, int i2) {
+    public SideDrawerCallAdapter(boolean z, String str, kotlin.jvm.functions.Function0 function0, Function3 composableContentFunction, int i, int i2) {
         this.$$changed = i2;
         this.$open = z;
         this.$title = str;

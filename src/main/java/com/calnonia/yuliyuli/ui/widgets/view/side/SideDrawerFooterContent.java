@@ -22,16 +22,16 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import ch.n_2;
-import ch.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
-public final class SideDrawerFooterContent implements n_2 {
-    public final o $actions;
+public final class SideDrawerFooterContent implements Function2 {
+    public final Function3 $actions;
     public final String $title;
 
-    public SideDrawerFooterContent(String str, o composableContentFunction) {
+    public SideDrawerFooterContent(String str, Function3 composableContentFunction) {
         // Note the constructor takes the title first but assigns the content first.
         this.$actions = composableContentFunction;
         this.$title = str;
@@ -53,12 +53,12 @@ public final class SideDrawerFooterContent implements n_2 {
         Modifier modifierU = androidx.compose.foundation.layout.o.u(androidx.compose.foundation.layout.o.F(modifier.then(w2_2.c)));
         Alignment.Companion alignment = Alignment.Companion;
         // Children stack vertically and are aligned to the start edge.
-        MeasurePolicy measurePolicyColumn = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.m_2.c, alignment.getStart(), composer, 0);
+        MeasurePolicy measurePolicyColumn = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), alignment.getStart(), composer, 0);
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer, modifierU);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-        ch.a_2 constructor = companion.getConstructor();
+        kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -70,7 +70,7 @@ public final class SideDrawerFooterContent implements n_2 {
         }
         Composer nodeComposer = Updater.constructor_impl(composer);
         XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(companion, nodeComposer, measurePolicyColumn, nodeComposer, currentCompositionLocalMap);
-        Updater.set_impl_2(nodeComposer, modifierMaterializeModifier, XMC.Base.Interface.ComposeHelpers.applyCompositeKeyHash(companion, nodeComposer, currentCompositeKeyHashCode, nodeComposer));
+        Updater.set_impl_2(nodeComposer, modifierMaterializeModifier, XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(companion, nodeComposer, currentCompositeKeyHashCode, nodeComposer));
         // The header box is full width and 64dp tall.
         Modifier modifierF = w2_2.f(w2_2.d(modifier, 1.0f), Dp.constructor_impl(64));
         // Centre alignment puts the title in the middle of the 64dp header.
@@ -78,7 +78,7 @@ public final class SideDrawerFooterContent implements n_2 {
         int currentCompositeKeyHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier2 = ComposedModifierKt.materializeModifier(composer, modifierF);
-        ch.a_2 constructor2 = companion.getConstructor();
+        kotlin.jvm.functions.Function0 constructor2 = companion.getConstructor();
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -90,7 +90,7 @@ public final class SideDrawerFooterContent implements n_2 {
         }
         Composer nodeComposer2 = Updater.constructor_impl(composer);
         XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(companion, nodeComposer2, measurePolicyC, nodeComposer2, currentCompositionLocalMap2);
-        Updater.set_impl_2(nodeComposer2, modifierMaterializeModifier2, XMC.Base.Interface.ComposeHelpers.applyCompositeKeyHash(companion, nodeComposer2, currentCompositeKeyHashCode2, nodeComposer2));
+        Updater.set_impl_2(nodeComposer2, modifierMaterializeModifier2, XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(companion, nodeComposer2, currentCompositeKeyHashCode2, nodeComposer2));
         Color.Companion companion2 = Color.Companion;
         // The title is white, 18sp and bold.
         TextKt.Text_Nvy7gAk(this.$title, null, companion2.getWhite_0d7_KjU(), null, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);

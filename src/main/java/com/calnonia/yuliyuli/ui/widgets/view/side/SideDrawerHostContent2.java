@@ -23,18 +23,18 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.window.DialogWindowProvider;
 
-import ch.n_2;
-import ch.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
-public final class SideDrawerHostContent2 implements n_2 {
+public final class SideDrawerHostContent2 implements Function2 {
     public final String $title;
-    public final ch.a_2 $onDismiss;
-    public final o $content;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public final Function3 $content;
     public final MutableState $openState;
 
-    public SideDrawerHostContent2(String str, ch.a_2 function0, o composableContentFunction, MutableState mutableState) {
+    public SideDrawerHostContent2(String str, kotlin.jvm.functions.Function0 function0, Function3 composableContentFunction, MutableState mutableState) {
         this.$title = str;
         this.$onDismiss = function0;
         this.$content = composableContentFunction;
@@ -69,7 +69,7 @@ public final class SideDrawerHostContent2 implements n_2 {
             rememberedValue = new com.calnonia.yuliyuli.ui.member.DialogWindowConfigurer(window, 2);
             composer.updateRememberedValue(rememberedValue);
         }
-        ch.a_2 function0 = (ch.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
         composer.endReplaceGroup();
         // SideEffect runs the configurer after each successful composition, never while composing.
         EffectsKt.SideEffect(function0, composer, 0);
@@ -82,7 +82,7 @@ public final class SideDrawerHostContent2 implements n_2 {
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer, modifierBackground);
         ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
-        ch.a_2 constructor = companion2.getConstructor();
+        kotlin.jvm.functions.Function0 constructor = companion2.getConstructor();
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -94,7 +94,7 @@ public final class SideDrawerHostContent2 implements n_2 {
         }
         Composer nodeComposer = Updater.constructor_impl(composer);
         XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(companion2, nodeComposer, measurePolicyC, nodeComposer, currentCompositionLocalMap);
-        Updater.set_impl_2(nodeComposer, modifierMaterializeModifier, XMC.Base.Interface.ComposeHelpers.applyCompositeKeyHash(companion2, nodeComposer, currentCompositeKeyHashCode, nodeComposer));
+        Updater.set_impl_2(nodeComposer, modifierMaterializeModifier, XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(companion2, nodeComposer, currentCompositeKeyHashCode, nodeComposer));
         // Reading openState here recomposes this body when it changes. A null value would fail on
         // unboxing.
         SideDrawerKt.rebuildSideDrawerContent(((Boolean) this.$openState.getValue()).booleanValue(), this.$title, this.$onDismiss, this.$content, composer);

@@ -23,11 +23,11 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class SideDrawerItemContent implements n_2 {
+public final class SideDrawerItemContent implements Function2 {
     public final SideDrawerBottomAction $item;
 
     public SideDrawerItemContent(SideDrawerBottomAction sideDrawerBottomAction) {
@@ -51,12 +51,12 @@ public final class SideDrawerItemContent implements n_2 {
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
         // The row centres its children vertically, so the icon and title line up regardless of
         // their heights.
-        MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.m_2.e, centerVertically, composer, 54);
+        MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
         int currentCompositeKeyHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer, modifierFillMaxWidth);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-        ch.a_2 constructor = companion.getConstructor();
+        kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -68,7 +68,7 @@ public final class SideDrawerItemContent implements n_2 {
         }
         Composer nodeComposer = Updater.constructor_impl(composer);
         XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(companion, nodeComposer, measurePolicyRowMeasurePolicy, nodeComposer, currentCompositionLocalMap);
-        Updater.set_impl_2(nodeComposer, modifierMaterializeModifier, XMC.Base.Interface.ComposeHelpers.applyCompositeKeyHash(companion, nodeComposer, currentCompositeKeyHashCode, nodeComposer));
+        Updater.set_impl_2(nodeComposer, modifierMaterializeModifier, XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(companion, nodeComposer, currentCompositeKeyHashCode, nodeComposer));
         SideDrawerBottomAction sideDrawerBottomAction = this.$item;
         ImageVector imageVector = sideDrawerBottomAction.icon;
         boolean z = sideDrawerBottomAction.isDestructive;

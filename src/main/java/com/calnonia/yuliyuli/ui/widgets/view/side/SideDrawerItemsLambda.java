@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import ch.p_2;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-public final class SideDrawerItemsLambda implements p_2 {
+public final class SideDrawerItemsLambda implements Function4 {
     public final List items;
 
     public SideDrawerItemsLambda(List list) {

@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.ui.widgets.view.side;
 
 import androidx.compose.foundation.layout.v_2;
 import androidx.compose.foundation.layout.w2_2;
-import androidx.compose.material3.oe_2;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -17,15 +16,14 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import ch.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
-import kotlin.collections.l0_2;
 
 /**
  * Stateless preview body. No state is captured, so one shared instance serves every call.
  */
-public final class SideDrawerPreviewLambda implements n_2 {
+public final class SideDrawerPreviewLambda implements Function2 {
     public static final SideDrawerPreviewLambda INSTANCE = new SideDrawerPreviewLambda();
 
     @Override
@@ -59,7 +57,7 @@ public final class SideDrawerPreviewLambda implements n_2 {
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(composer, modifierBackground);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-        ch.a_2 constructor = companion.getConstructor();
+        kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
         // A missing applier is reported through invalidApplier before any node is created or
         // reused.
         if (composer.getApplier() == null) {
@@ -75,64 +73,65 @@ public final class SideDrawerPreviewLambda implements n_2 {
         }
         Composer nodeComposer = Updater.constructor_impl(composer);
         XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(companion, nodeComposer, measurePolicy, nodeComposer, currentCompositionLocalMap);
-        Updater.set_impl_2(nodeComposer, modifierMaterializeModifier, XMC.Base.Interface.ComposeHelpers.applyCompositeKeyHash(companion, nodeComposer, currentCompositeKeyHashCode, nodeComposer));
+        Updater.set_impl_2(nodeComposer, modifierMaterializeModifier, XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(companion, nodeComposer, currentCompositeKeyHashCode, nodeComposer));
         composer.startReplaceGroup(-770218084);
         Object rememberedValue = composer.rememberedValue();
         Composer.Companion companionInstance = Composer.Companion;
         // Each callback is created only while its slot is still empty. Later recompositions
         // therefore hand SideDrawer the same instances.
         if (rememberedValue == companionInstance.getEmpty()) {
-            rememberedValue = new oe_2(10);
+            rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue);
         }
-        ch.a_2 onDismiss = (ch.a_2) rememberedValue;
-        Object rememberedValue2 = androidx.compose.ui.input.pointer.a_2.e(composer, -770214628);
+        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedValue;
+        composer.startReplaceGroup(-770214628);
+        Object rememberedValue2 = composer.rememberedValue();
         if (rememberedValue2 == companionInstance.getEmpty()) {
-            rememberedValue2 = new oe_2(10);
+            rememberedValue2 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue2);
         }
-        ch.a_2 onTeenModeClick = (ch.a_2) rememberedValue2;
+        kotlin.jvm.functions.Function0 onTeenModeClick = (kotlin.jvm.functions.Function0) rememberedValue2;
         composer.endReplaceGroup();
         // Sample rows. Only the first passes a second label; the others pass null.
         SideDrawerItem sideDrawerItem = new SideDrawerItem("青少年模式", "未开启", null, onTeenModeClick, 12);
         composer.startReplaceGroup(-770212740);
         Object rememberedValue3 = composer.rememberedValue();
         if (rememberedValue3 == companionInstance.getEmpty()) {
-            rememberedValue3 = new oe_2(10);
+            rememberedValue3 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue3);
         }
-        ch.a_2 onFeedbackClick = (ch.a_2) rememberedValue3;
+        kotlin.jvm.functions.Function0 onFeedbackClick = (kotlin.jvm.functions.Function0) rememberedValue3;
         composer.endReplaceGroup();
         SideDrawerItem sideDrawerItem2 = new SideDrawerItem("反馈与举报", null, null, onFeedbackClick, 14);
         composer.startReplaceGroup(-770210884);
         Object rememberedValue4 = composer.rememberedValue();
         if (rememberedValue4 == companionInstance.getEmpty()) {
-            rememberedValue4 = new oe_2(10);
+            rememberedValue4 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue4);
         }
-        ch.a_2 onUserAgreementClick = (ch.a_2) rememberedValue4;
+        kotlin.jvm.functions.Function0 onUserAgreementClick = (kotlin.jvm.functions.Function0) rememberedValue4;
         composer.endReplaceGroup();
         SideDrawerItem sideDrawerItem3 = new SideDrawerItem("用户协议", null, null, onUserAgreementClick, 14);
         composer.startReplaceGroup(-770209028);
         Object rememberedValue5 = composer.rememberedValue();
         if (rememberedValue5 == companionInstance.getEmpty()) {
-            rememberedValue5 = new oe_2(10);
+            rememberedValue5 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue5);
         }
-        ch.a_2 onPrivacyPolicyClick = (ch.a_2) rememberedValue5;
+        kotlin.jvm.functions.Function0 onPrivacyPolicyClick = (kotlin.jvm.functions.Function0) rememberedValue5;
         composer.endReplaceGroup();
         SideDrawerItem sideDrawerItem4 = new SideDrawerItem("隐私政策", null, null, onPrivacyPolicyClick, 14);
         composer.startReplaceGroup(-770203076);
         Object rememberedValue6 = composer.rememberedValue();
         if (rememberedValue6 == companionInstance.getEmpty()) {
-            rememberedValue6 = new oe_2(10);
+            rememberedValue6 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue6);
         }
-        ch.a_2 onLogoutClick = (ch.a_2) rememberedValue6;
+        kotlin.jvm.functions.Function0 onLogoutClick = (kotlin.jvm.functions.Function0) rememberedValue6;
         composer.endReplaceGroup();
         // 390 marks the constant open flag and the remembered onDismiss as static. Default mask 2
         // makes the second parameter take its default, so the passed null is ignored.
-        SideDrawerKt.SideDrawer(true, null, onDismiss, l0_2.k(sideDrawerItem, sideDrawerItem2, sideDrawerItem3, sideDrawerItem4), new SideDrawerBottomAction("退出登录", null, onLogoutClick), composer, 390, 2);
+        SideDrawerKt.SideDrawer(true, null, onDismiss, kotlin.collections.CollectionsKt.listOf(sideDrawerItem, sideDrawerItem2, sideDrawerItem3, sideDrawerItem4), new SideDrawerBottomAction("退出登录", null, onLogoutClick), composer, 390, 2);
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -1,6 +1,5 @@
 package com.obratec.ting.android.host.imchat.reqcache
 
-import ch.Function0
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Lambda
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.compose.foundation.r1_2;
 
 import com.obratec.ting.android.hybridview.compmanager.CompManager;
 import com.obratec.ting.android.hybridview.component.Component;
@@ -217,7 +216,7 @@ public class Assembler {
                     new Random(System.currentTimeMillis()).nextInt(0xF000) + 0x1000
             );
 
-            File baseFile = new File(tmpPath, r1_2.B(compId, ".", ex));
+            File baseFile = new File(tmpPath, (compId + "." + ex));
             File compDir = getComponentDir(component);
             File temp = getComponentAssembleTempDir(compId, version);
 

@@ -3,7 +3,6 @@ package com.obratec.ting.android.hybridview.provider.common;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.compose.foundation.r1_2;
 
 import com.obratec.ting.android.hybridview.IJsSdkCallback;
 import com.obratec.ting.android.hybridview.IJsSdkContainer;
@@ -65,7 +64,7 @@ public class JsSdkConfigManager {
     private void saveCache(String origin, String appId, String configApiList) {
         // The saved URL key arrives here as origin, so isCacheValid must pass the same three
         // values to get a hit.
-        String key = r1_2.B(origin, appId, configApiList);
+        String key = (origin + appId + configApiList);
         mCacheAuthorizedResult.put(key, System.currentTimeMillis());
         // On the 31st entry the first-inserted key is removed. A key refreshed by a later success
         // keeps its old position, so it can be evicted first.
@@ -114,7 +113,7 @@ public class JsSdkConfigManager {
     }
 
     private boolean isCacheValid(String key, String appId, String configApiList) {
-        String cacheKey = r1_2.B(key, appId, configApiList);
+        String cacheKey = (key + appId + configApiList);
         Long lastTime = mCacheAuthorizedResult.get(cacheKey);
         return lastTime != null
                 && System.currentTimeMillis() - lastTime <=

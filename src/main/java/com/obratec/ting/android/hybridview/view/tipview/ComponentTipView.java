@@ -165,8 +165,8 @@ public class ComponentTipView extends LinearLayout {
     public void init() {
         mReuseStringBuilder = new StringBuilder();
         LayoutInflater.from(getContext()).inflate(R.layout.component_tip_loading, this);
-        mLoadingTv = findViewById(R.ViewId.tv_progress);
-        mLottieAnimationView = findViewById(R.ViewId.tv_progress_lottie);
+        mLoadingTv = findViewById(R.id.tv_progress);
+        mLottieAnimationView = findViewById(R.id.tv_progress_lottie);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import kvstore.BaseMMKV;
+import app.mmkv.MmkvStore;
 import storage.FinishShell;
 
 /**
@@ -141,28 +141,28 @@ public class DefaultPageTipView extends FrameLayout implements TipView {
         if (MmkvUtil.appContext == null) {
             throw new NoInitializeException("MMKVUtil hasn't been initialized, call MMKVUtil.initialize() first!");
         }
-        ConcurrentHashMap utilMap = MmkvUtil.utilMap;
+        ConcurrentHashMap utilMap = MmkvUtil.instances;
         if (!utilMap.containsKey("mDefault_ting_data")) {
-            ConcurrentHashMap mmkvMap = BaseMMKVUtil2.mmkvMap;
+            ConcurrentHashMap mmkvMap = BaseMMKVUtil2.cache;
             if (!mmkvMap.containsKey("mDefault_ting_data") || mmkvMap.get("mDefault_ting_data") == null) {
                 Context context = MmkvUtil.appContext;
-                mmkvMap.put("mDefault_ting_data", new BaseMMKV(context, "mDefault_ting_data", null, new FinishShell(context)));
+                mmkvMap.put("mDefault_ting_data", new MmkvStore(context, "mDefault_ting_data", null, new FinishShell(context)));
             }
             Context context = MmkvUtil.appContext;
             if (context == null) {
                 throw new NoInitializeException("MMKVUtil hasn't been initialized, call MMKVUtil.initialize() first!");
             }
             s0 util = new MmkvUtil(context);
-            util.b = (BaseMMKV) mmkvMap.get("mDefault_ting_data");
+            util.b = (MmkvStore) mmkvMap.get("mDefault_ting_data");
             utilMap.put("mDefault_ting_data", util);
         }
-        BaseMMKV store = (BaseMMKV) ((MmkvUtil) utilMap.get("mDefault_ting_data")).b;
+        MmkvStore store = (MmkvStore) ((MmkvUtil) utilMap.get("mDefault_ting_data")).b;
         if (store == null) {
             Logger.e("XmMMKV_BaseMMKVUtil",
                     "The mmkv is null, the operation On mmkv is invalid.\n 内部mmkv初始化失败");
             return false;
         }
-        MMKV mmkv = store.mmkv;
+        MMKV mmkv = store.store;
         if (mmkv == null) {
             Logger.i("XmMMKV_BaseMMKV", "Error: mmkv is null!!!");
             return false;

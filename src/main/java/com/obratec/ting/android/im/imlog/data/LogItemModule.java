@@ -3,7 +3,6 @@ package com.obratec.ting.android.im.imlog.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.messaging.x_2;
 
 public class LogItemModule implements Parcelable {
     public long timeStamp;
@@ -64,5 +63,23 @@ public class LogItemModule implements Parcelable {
 
     public LogItemModule() { }
 
-    public static final Creator<LogItemModule> CREATOR = new x_2(13);
+    public static final Creator<LogItemModule> CREATOR = new Creator<LogItemModule>() {
+        @Override
+        public LogItemModule createFromParcel(Parcel parcel) {
+            LogItemModule module = new LogItemModule();
+            module.timeStamp = parcel.readLong();
+            module.timeTxt = parcel.readString();
+            module.level = parcel.readString();
+            module.module = parcel.readString();
+            module.submodule = parcel.readString();
+            module.position = parcel.readString();
+            module.content = parcel.readString();
+            return module;
+        }
+
+        @Override
+        public LogItemModule[] newArray(int size) {
+            return new LogItemModule[size];
+        }
+    };
 }

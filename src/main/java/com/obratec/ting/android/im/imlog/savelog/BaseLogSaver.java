@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.queue.NamedThreadFactory;
 
-import com.google.firebase.b_2;
+import com.google.firebase.ParcelFutureUtils;
 import com.obratec.ting.android.im.imlog.data.LogItemModule;
 
 import java.io.File;
@@ -96,12 +96,12 @@ public abstract class BaseLogSaver {
      * Only files[0], the first after sorting, is handled per call.
      */
     public final synchronized void trimOldFiles(File f, long maxsize) {
-        if (b_2.C(f) > maxsize) {
+        if (com.google.firebase.ParcelFutureUtils.Companion.directorySize(f) > maxsize) {
             Log.e("Logs", "执行了删除旧文件操作");
             File[] files = f.listFiles();
             Arrays.sort(files, new ListBuilder2(22));
 
-            if (b_2.z(files[0])) {
+            if (com.google.firebase.ParcelFutureUtils.Companion.deleteRecursive(files[0])) {
                 Log.e("Logs", "删除旧文件成功");
             } else {
                 Log.e("Logs", "删除旧文件失败");
@@ -111,7 +111,7 @@ public abstract class BaseLogSaver {
 
     public final void writeLog(final File f, final String logLine, final ArchiveItem archiveItem, final LogItemModule logItem) {
         try {
-            b_2.f0(f, logLine);
+            com.google.firebase.ParcelFutureUtils.Companion.appendLine(f, logLine);
             // Setting the modified time to the entry's timestamp drives which full slot
             // getOrCreateLogFile reuses first.
             f.setLastModified(logItem.timeStamp);

@@ -5,7 +5,7 @@ import com.obratec.ting.android.hybridview.NativeResponse;
 import com.obratec.ting.android.hybridview.component.Component;
 import com.obratec.ting.android.hybridview.provider.BaseAction;
 import com.obratec.ting.android.hybridview.provider.BaseJsSdkAction;
-import com.obratec.ting.android.hybridview.utils.EncryptUtil;
+import com.obratec.ting.android.hybridview.utils.MD5Tool;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class SignAction extends BaseAction {
 	}
 
 	private String doMD5Sign(String msg) {
-		return EncryptUtil.encryptMD5(msg);
+		return MD5Tool.md5(msg.getBytes());
 	}
 
 	public void cryptoSign(JSONObject args, BaseJsSdkAction.AsyncCallback callback) {

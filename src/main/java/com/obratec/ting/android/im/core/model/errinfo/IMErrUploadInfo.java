@@ -3,7 +3,6 @@ package com.obratec.ting.android.im.core.model.errinfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.firebase.messaging.x_2;
 
 /** IM错误信息上传模型*/
 public class IMErrUploadInfo implements Parcelable {
@@ -45,5 +44,22 @@ public class IMErrUploadInfo implements Parcelable {
         dest.writeInt(httpErrorCode);
     }
 
-    public static final Creator<IMErrUploadInfo> CREATOR = new x_2(12);
+    public static final Creator<IMErrUploadInfo> CREATOR = new Creator<IMErrUploadInfo>() {
+        @Override
+        public IMErrUploadInfo createFromParcel(Parcel parcel) {
+            IMErrUploadInfo info = new IMErrUploadInfo();
+            info.errModule = parcel.readString();
+            info.errProcess = parcel.readString();
+            info.errCode = parcel.readInt();
+            info.errDescription = parcel.readString();
+            info.hasHttpError = parcel.readByte() != 0;
+            info.httpErrorCode = parcel.readInt();
+            return info;
+        }
+
+        @Override
+        public IMErrUploadInfo[] newArray(int size) {
+            return new IMErrUploadInfo[size];
+        }
+    };
 }

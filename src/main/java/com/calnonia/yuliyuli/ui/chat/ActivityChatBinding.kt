@@ -1,0 +1,47 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.calnonia.yuliyuli.LayoutRes
+import com.calnonia.yuliyuli.R
+import com.calnonia.yuliyuli.ViewIds
+
+/**
+ * activity_chat 的视图绑定：背景、标题区（标题、群聊入口）、消息列表、输入栏与输入栏上的编辑遮罩。
+ */
+class ActivityChatBinding(val root: ConstraintLayout) {
+    val chatContainer: ConstraintLayout = root
+    val chatBackground: ImageView = root.requireViewById(ViewIds.ivChatBackground)
+    val titleBar: View = root.requireViewById(ViewIds.layoutTitleArea)
+    val tvTitle: TextView = root.requireViewById(ViewIds.titleText)
+    val groupEntry: View = root.requireViewById(ViewIds.layoutParticipantAvatars)
+    val messageList: RecyclerView = root.requireViewById(ViewIds.rvMessages)
+    val inputBar = LayoutChatInputBarBinding(root.requireViewById(ViewIds.layoutInputBar))
+    val editOverlay = ChatEditOverlayBinding(root.requireViewById(ViewIds.rootOverlay))
+
+    companion object {
+        fun inflate(inflater: LayoutInflater): ActivityChatBinding =
+            ActivityChatBinding(inflater.inflate(LayoutRes.activity_chat, null, false) as ConstraintLayout)
+    }
+}
+
+/** layout_chat_input_bar：输入框、发送按钮与待发送图片的预览/上传中标记。 */
+class LayoutChatInputBarBinding(val root: LinearLayout) {
+    val inputContainer: LinearLayout = root.requireViewById(ViewIds.inputBarInner)
+    val editText: EditText = root.requireViewById(ViewIds.etInput)
+    val sendButton: ImageView = root.requireViewById(ViewIds.btnSend)
+    val ivImagePreview: ImageView = root.requireViewById(ViewIds.ivMediaAttachment)
+    val ivUploadLoading: ImageView = root.requireViewById(ViewIds.ivMediaAttachmentLoading)
+}
+
+/** 盖在输入栏上的遮罩层。 */
+class ChatEditOverlayBinding(val root: FrameLayout) {
+    val overlayContent: View = root.requireViewById(R.id.overlayContent)
+}

@@ -1,8 +1,0 @@
-package com.calnonia.yuliyuli.ui.chat
-
-import com.calnonia.yuliyuli.ui.profile.name.ChatAction
-
-/**
- * 附加图片
- */
-data class AttachImage(val uri: String) : ChatAction()

@@ -1,0 +1,6 @@
+package com.calnonia.yuliyuli.ui.chat
+
+/**
+ * The group chat was disbanded; the page closes.
+ */
+object DisbandGroupChatEvent : ChatUiEvent()

@@ -1,0 +1,7 @@
+package encryption;
+
+/**
+ * Supplies a device id to DeviceTokenUtil.setXuidProvider.
+ */
+public interface XuidProvider {
+}

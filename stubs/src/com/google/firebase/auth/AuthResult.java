@@ -1,0 +1,19 @@
+// Stand-in for Firebase Auth (com.google.firebase:firebase-auth is not served, see ../shared/not-available.txt).
+// Plain sign-in: no Google or Apple account is checked; only the members the app calls.
+package com.google.firebase.auth;
+
+public class AuthResult {
+  private final FirebaseUser user;
+
+  AuthResult(FirebaseUser user) {
+    this.user = user;
+  }
+
+  public FirebaseUser getUser() {
+    return user;
+  }
+
+  public AdditionalUserInfo getAdditionalUserInfo() {
+    return null;
+  }
+}

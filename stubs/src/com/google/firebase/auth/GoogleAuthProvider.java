@@ -1,0 +1,11 @@
+// Stand-in for Firebase Auth (com.google.firebase:firebase-auth is not served, see ../shared/not-available.txt).
+// Plain sign-in: no Google or Apple account is checked; only the members the app calls.
+package com.google.firebase.auth;
+
+public final class GoogleAuthProvider {
+  private GoogleAuthProvider() {}
+
+  public static AuthCredential getCredential(String idToken, String accessToken) {
+    return new AuthCredential(idToken, null);
+  }
+}
