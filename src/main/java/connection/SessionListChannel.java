@@ -1,7 +1,7 @@
 package connection;
 
 
-public final class SessionListChannel extends BaseSubscriber {
+public final class SessionListChannel extends PubSubChannel {
     public final long uid;
 
     public SessionListChannel(long uid) {

@@ -1,7 +1,7 @@
 package connection;
 
 
-public final class SystemChannel extends BaseSubscriber {
+public final class SystemChannel extends PubSubChannel {
     public final long uid;
 
     public SystemChannel(long uid) {

@@ -1,8 +1,6 @@
 package connection2;
 
-import androidx.appcompat.widget.i3_2;
 
-import com.android.billingclient.api.g_2;
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 import com.obratec.ting.android.im.core.model.errinfo.IMErrUploadInfo;
 
@@ -17,13 +15,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ConnectFailTask implements Runnable {
 
-    public final i3_2 context;
+    public final ConnectContext context;
 
     public final long connectSeq;
 
-    public final g_2 result;
+    public final ConnectResult result;
 
-    public ConnectFailTask(i3_2 connectContext, long connectSeq, g_2 connectResult) {
+    public ConnectFailTask(ConnectContext connectContext, long connectSeq, ConnectResult connectResult) {
         this.context = connectContext;
         this.connectSeq = connectSeq;
         this.result = connectResult;
@@ -31,9 +29,9 @@ public final class ConnectFailTask implements Runnable {
 
     @Override
     public final void run() {
-        i3_2 ctx = context;
+        ConnectContext ctx = context;
         long seq = connectSeq;
-        g_2 res = result;
+        ConnectResult res = result;
         IMConnectionStatus retryStatus = IMConnectionStatus.TOKEN_INCORRECT;
         IMConnectionStatus failStatus = IMConnectionStatus.IM_IDLE;
         ConnectionManager manager = (ConnectionManager) ctx.d;

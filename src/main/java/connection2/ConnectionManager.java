@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.appcompat.app.k0_2;
-import androidx.appcompat.widget.i3_2;
 import androidx.compose.foundation.text.input.internal.f_2;
 
 import com.obratec.pubsubsdk.CallbackDispatcher;
@@ -15,7 +14,7 @@ import app.callbacks.ImEventCallback;
 import app.logging.ImLogger;
 import darkroom.DarkRoomCache;
 import imconfig.ImConfig;
-import model.ChatMessage2;
+import app.im.session.ServerAddress;
 import app.im.session.ConnectOptions;
 import lifecycle.Threads;
 import protocol.IMProtocolFrame;
@@ -173,11 +172,11 @@ public final class ConnectionManager {
             ImLogger.logLogin(this.logTag, "S2-ImCore Connect: Check Login Input Params Done!", debug);
             ImLogger.logLogin(this.logTag, "S3-ImCore Connect: Login IPs Process DarkRoom Filter!", debug);
             // Skip IPs that failed within the last five minutes; if none remain, retry all of them.
-            ArrayList<ChatMessage2> inputIps = this.connState.ipList;
+            ArrayList<ServerAddress> inputIps = this.connState.ipList;
             ConcurrentHashMap<String, Long> darkRoom = (ConcurrentHashMap<String, Long>) DarkRoomCache.instance.failedIps;
-            ArrayList<ChatMessage2> connectIPs = new ArrayList<>();
+            ArrayList<ServerAddress> connectIPs = new ArrayList<>();
             if (inputIps != null && inputIps.size() > 0) {
-                for (ChatMessage2 ipRecord : inputIps) {
+                for (ServerAddress ipRecord : inputIps) {
                     if (darkRoom.containsKey(ipRecord.ip)) {
                         Long failTime = darkRoom.get(ipRecord.ip);
                         // 300000 ms is the five minutes, and the check is strict. An IP that
@@ -193,7 +192,7 @@ public final class ConnectionManager {
             // The dark-room entries are removed here too, so the next connect filters from a clean
             // slate for these IPs.
             if (connectIPs.isEmpty()) {
-                for (ChatMessage2 ipRecord : inputIps) {
+                for (ServerAddress ipRecord : inputIps) {
                     ((ConcurrentHashMap<String, Long>) DarkRoomCache.instance.failedIps).remove(ipRecord.ip);
                     connectIPs.add(ipRecord);
                 }
@@ -206,7 +205,7 @@ public final class ConnectionManager {
             String ipsText = null;
             try {
                 StringBuilder ipsBuilder = new StringBuilder();
-                for (ChatMessage2 ipRecord : connectIPs) {
+                for (ServerAddress ipRecord : connectIPs) {
                     ipsBuilder.append(ipRecord.ip);
                     ipsBuilder.append(":");
                     ipsBuilder.append(ipRecord.port);
@@ -231,7 +230,7 @@ public final class ConnectionManager {
             Context context = this.context;
             ConnectionState connectionState2 = this.connState;
             ConnectOptions connectOptions = this.connectOptions;
-            i3_2 connectContext = new i3_2();
+            ConnectContext connectContext = new ConnectContext();
             connectContext.d = this;
             connectContext.a = debug;
             connectContext.c = imEventCallback;

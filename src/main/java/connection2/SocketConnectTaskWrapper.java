@@ -1,7 +1,7 @@
 package connection2;
 
 import imconfig.ImConfig;
-import task.ImTaskSource;
+import app.im.task.ImTaskSource;
 
 /**
  * Names the socket connect task after the client and delegates run to SocketConnector.

@@ -2,10 +2,8 @@ package connection2;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.i3_2;
 import androidx.compose.foundation.text.input.internal.f_2;
 
-import com.android.billingclient.api.g_2;
 import com.obratec.ting.android.im.core.model.XChatException;
 import com.obratec.ting.android.xmutil.NetworkType;
 
@@ -13,9 +11,9 @@ import XMC.Base.Interface.ComposeHelpers;
 import app.logging.ImLogger;
 import app.util.Utils;
 import app.im.codec.FrameCodec;
-import model.ChatMessage2;
+import app.im.session.ServerAddress;
 import app.im.session.ConnectOptions;
-import trace.ConnectTrace;
+import app.im.trace.ConnectTrace;
 import imconfig.ImConfig;
 import lifecycle.Threads;
 import protocol.IMProtocolFrame;
@@ -52,13 +50,13 @@ public final class SocketConnector implements Runnable {
 
     public final ImConfig config;
 
-    public final i3_2 connContext;
+    public final ConnectContext connContext;
 
     public final String logTag;
 
     public final ConnectOptions ipConfig;
 
-    public SocketConnector(ImConfig imConfig, Context context, boolean debug, long j, ConnectionState connectionState, i3_2 connectContext, ConnectOptions connectOptions) {
+    public SocketConnector(ImConfig imConfig, Context context, boolean debug, long j, ConnectionState connectionState, ConnectContext connectContext, ConnectOptions connectOptions) {
         this.config = imConfig;
         this.context = context;
         this.debug = debug;
@@ -84,12 +82,12 @@ public final class SocketConnector implements Runnable {
             // The network is rechecked before every IP. Losing it posts code 33 and stops without
             // the all-IPs report.
             if (!NetworkType.isConnectTONetWork(context.getApplicationContext())) {
-                g_2 connectResult = new g_2(33, -1, "Connect Failed By No Available NetWork!");
+                ConnectResult connectResult = new ConnectResult(33, -1, "Connect Failed By No Available NetWork!");
                 Threads.runOnMain(new ConnectFailTask(connContext, connectSeq, connectResult));
                 ImLogger.logLogin(logTag, "S4-ImCore Connect: No Available NetWork! Socket Connect Fail!", debug);
                 break;
             }
-            ChatMessage2 ipRecord = (ChatMessage2) connectIp.next();
+            ServerAddress ipRecord = (ServerAddress) connectIp.next();
             String host = ipRecord.ip;
             int port = ipRecord.port;
             ConnectTrace chatTrace = new ConnectTrace("process_connect");
@@ -151,7 +149,7 @@ public final class SocketConnector implements Runnable {
                 ImLogger.logLogin(logTag, "S5-ImCore Connect: Socket ping/pong Check Begin! IP is " + ipRecord.address(), debug);
                 // The default is 32, so with the heartbeat disabled the link counts as joined
                 // without any ping.
-                g_2 connectResult2 = new g_2(32, -1, "");
+                ConnectResult connectResult2 = new ConnectResult(32, -1, "");
                 ConnectOptions connectOptions2 = ipConfig;
                 // Null options are treated as heartbeat enabled.
                 if (connectOptions2 == null || connectOptions2.heartbeatEnabled) {
@@ -170,22 +168,22 @@ public final class SocketConnector implements Runnable {
                             // A null frame and a type 4 frame both end as 38, and type 4 carries
                             // the frame's status. Type 2 ends as 32.
                             if (decodeFrame == null) {
-                                connectResult2 = new g_2(38, -1, "Frame Structure Error!");
+                                connectResult2 = new ConnectResult(38, -1, "Frame Structure Error!");
                                 break;
                             } else if (decodeFrame.type == 2) {
-                                connectResult2 = new g_2(32, -1, "");
+                                connectResult2 = new ConnectResult(32, -1, "");
                                 break;
                             } else if (decodeFrame.type == 4) {
-                                connectResult2 = new g_2(38, decodeFrame.status, "");
+                                connectResult2 = new ConnectResult(38, decodeFrame.status, "");
                                 break;
                             } else if (System.currentTimeMillis() >= deadline) {
-                                connectResult2 = new g_2(36, -1, "");
+                                connectResult2 = new ConnectResult(36, -1, "");
                                 break;
                             }
                         }
                     } catch (IOException e3) {
                         // Any IOException, including the read timeout, ends as 37.
-                        connectResult2 = new g_2(37, -1, "");
+                        connectResult2 = new ConnectResult(37, -1, "");
                         e3.printStackTrace();
                     }
                 }
@@ -262,7 +260,7 @@ public final class SocketConnector implements Runnable {
                     ImLogger.logLogin(logTag, "S4-ImCore Connect: Socket TCP Link Fail, All IPs Link Fail!", debug);
                     code = 34;
                 }
-                g_2 finalResult = new g_2(code, -1, "Connect Failed After Test All hostIPs! Failed IP list: " + ImConfig.formatIpList(config, linkedList));
+                ConnectResult finalResult = new ConnectResult(code, -1, "Connect Failed After Test All hostIPs! Failed IP list: " + ImConfig.formatIpList(config, linkedList));
                 Threads.runOnMain(new ConnectFailTask(connContext, connectSeq, finalResult));
                 ImLogger.logLogin(logTag, "S5-ImCore Connect.Socket Connect And ping/pong Process Fail After Test All hostIPs! Failed IP list: " + ImConfig.formatIpList(config, linkedList), debug);
             }

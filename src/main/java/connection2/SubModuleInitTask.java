@@ -1,6 +1,5 @@
 package connection2;
 
-import androidx.appcompat.widget.i3_2;
 
 import app.callbacks.ImEventCallback;
 import app.logging.ImLogger;
@@ -19,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class SubModuleInitTask implements Runnable {
 
-    public final i3_2 context;
+    public final ConnectContext context;
 
     public final Socket socket;
 
@@ -29,7 +28,7 @@ public final class SubModuleInitTask implements Runnable {
 
     public final long connectSeq;
 
-    public SubModuleInitTask(i3_2 connectContext, Socket socket, InputStream inputStream, OutputStream outputStream, long connectSeq) {
+    public SubModuleInitTask(ConnectContext connectContext, Socket socket, InputStream inputStream, OutputStream outputStream, long connectSeq) {
         this.context = connectContext;
         this.socket = socket;
         this.input = inputStream;
@@ -39,7 +38,7 @@ public final class SubModuleInitTask implements Runnable {
 
     @Override
     public final void run() {
-        i3_2 ctx = context;
+        ConnectContext ctx = context;
         Socket socket = this.socket;
         InputStream in = this.input;
         OutputStream out = this.output;

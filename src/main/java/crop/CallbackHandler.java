@@ -22,8 +22,8 @@ import com.obratec.ting.android.xmutil.app.XmAppHelper;
 import com.obratec.pubsubsdk.CallbackDispatcher;
 
 import app.callbacks.ImEventCallback;
-import chat.ChatMessage2;
-import chat.ImSendCallback;
+import app.im.session.ServerAddress;
+import app.im.session.ImSendCallback;
 import connection2.ConnectionManager;
 import kotlin.jvm.functions.Function0;
 import app.im.heartbeat.ConnStateNotifyTask;
@@ -129,7 +129,7 @@ public final class CallbackHandler implements HeartCheckCallback, Continuation, 
     }
 
     @Override
-    public void onMessage(ChatMessage2 chatMessage) {
+    public void onMessage(ServerAddress chatMessage) {
         ConnectionManager connectionManager = (ConnectionManager) ((k0_2) this.target).b;
         CallbackDispatcher callbackDispatcher = connectionManager.pubSubClient;
         if (callbackDispatcher != null) {

@@ -2,7 +2,7 @@ package lifecycle;
 
 import com.obratec.ting.android.xmutil.Logger;
 
-import task.ImTaskSource;
+import app.im.task.ImTaskSource;
 
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -15,7 +15,7 @@ public final class RejectedTaskLogger implements RejectedExecutionHandler {
         // log line.
         if (r instanceof ImTaskSource) {
             boolean debug = Threads.debuggable;
-            Logger.d("c", "IOExecutor  rejectedExecution," + ((ImTaskSource) r).describe());
+            Logger.d("c", "IOExecutor  rejectedExecution," + ((ImTaskSource) r).getTaskName());
         }
     }
 }

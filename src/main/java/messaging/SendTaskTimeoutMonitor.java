@@ -15,7 +15,7 @@ import listeners.ConnectionStatusListener;
 import listeners.MessageListener;
 import app.logging.ImLogger;
 import protocol.IMProtocolFrame;
-import request.RequestData;
+import app.im.message.RequestData;
 
 /**
  * Tracks one delayed timeout task per outgoing request, keyed by request id, until a matching
@@ -43,7 +43,7 @@ public final class SendTaskTimeoutMonitor implements ConnectionStatusListener, M
 
     @Override
     public final void startTimeoutMonitor(RequestData data) {
-        long requestId = data.requestId;
+        long requestId = data.uniqueId;
         long timeout = data.timeout;
         ChatItemBinding scheduler = this.scheduler;
         PendingTimeout pending = new PendingTimeout();

@@ -2,7 +2,7 @@ package valletia;
 
 import androidx.media3.container.y_2;
 
-import inspiration.InspirationCallback;
+import kvcentre.InspirationCallback;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
@@ -12,11 +12,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Holds one process-wide centre, built once when the class initializes.
  */
 public abstract class MmkvValueCentreHolder {
-    public static final InspirationCallback centre;
+    public static final InspirationCallback manager;
 
     static {
-        InspirationCallback callback = new InspirationCallback(12);
-
         y_2 state = new y_2();
         state.b = new ConcurrentSkipListSet<>();
         state.c = new AtomicBoolean(false);
@@ -25,7 +23,6 @@ public abstract class MmkvValueCentreHolder {
         state.f = new ConcurrentHashMap<>();
         // Stores the current process id in the shared state at creation time.
         state.a = android.os.Process.myPid();
-        callback.target = state;
-        centre = callback;
+        manager = new InspirationCallback(state, null, null);
     }
 }

@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import chat.ChatMessage2;
+import app.im.session.ServerAddress;
 
 // 用于对外发射事件回调
 public interface ImEventCallback {
-    void onMessage(ChatMessage2 message);
+    void onMessage(ServerAddress message);
 
     /**
      * Failures carry a numeric code plus text, like onResult does for outcomes.

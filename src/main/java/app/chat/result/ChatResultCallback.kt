@@ -5,27 +5,26 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResultCallback
-import androidx.recyclerview.widget.l_2
 import app.helper.AppUtils
 import app.toast.ToastManager
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.ui.chat.ChatActivity
-import com.calnonia.yuliyuli.ui.chat.ChatEventHandler
+import com.calnonia.yuliyuli.ui.chat.ChatMediaPicker
 import com.calnonia.yuliyuli.ui.widgets.dialog.ConfirmDialog
 
 class ChatResultCallback(
-    val holder: l_2,
+    val holder: ChatMediaPicker,
     val id: Int,
 ) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
         // id selects the launcher this result belongs to, and it fixes the result's type.
         when (id) {
             0 -> {
-                val activity = holder.a as ChatActivity
+                val activity = holder.activity as ChatActivity
                 // Case 0 receives a Boolean permission grant.
                 val granted = result as Boolean
                 if (granted) {
-                    holder.f()
+                    holder.openCamera()
                     return
                 }
 
@@ -50,7 +49,7 @@ class ChatResultCallback(
                     activity.getString(StringResources.permission_open_settings),
                     {
                         // The activity is read from holder again when the button is pressed.
-                        val host = holder.a as ChatActivity
+                        val host = holder.activity as ChatActivity
                         host.startActivity(
                             Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -64,24 +63,24 @@ class ChatResultCallback(
             1 -> {
                 val success = result as Boolean
                 // The pending Uri is cleared before use so a later result cannot reuse it.
-                val uri = holder.d as Uri?
-                holder.d = null
+                val uri = holder.pendingCameraUri
+                holder.pendingCameraUri = null
                 // The Uri is forwarded only when the capture succeeded and a Uri was pending.
                 if (success && uri != null) {
-                    (holder.c as ChatEventHandler).invoke(uri)
+                    holder.onPicked(uri)
                 }
             }
 
             2 -> {
                 // A null Uri is ignored.
                 val uri = result as Uri? ?: return
-                (holder.c as ChatEventHandler).invoke(uri)
+                holder.onPicked(uri)
             }
 
             else -> {
                 // Any other id handles the result the same way as case 2.
                 val uri = result as Uri? ?: return
-                (holder.c as ChatEventHandler).invoke(uri)
+                holder.onPicked(uri)
             }
         }
     }

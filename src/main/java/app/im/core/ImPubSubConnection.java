@@ -95,12 +95,12 @@ public final class ImPubSubConnection implements LogSink {
                     // With the process flag set, only these three names pass; connect and join
                     // costs must lie in 0..5500 ms, e.g. 6000 is dropped.
                     if (TextUtils.equals(opName, "process_connect")) {
-                        long connectCost = tracker.connectCost;
+                        long connectCost = tracker.connectDurationMs;
                         if (connectCost < 0 || connectCost > 5500) {
                             return;
                         }
                     } else if (TextUtils.equals(opName, "process_join")) {
-                        long joinCost = tracker.processCost;
+                        long joinCost = tracker.joinDurationMs;
                         if (joinCost < 0 || joinCost > 5500) {
                             return;
                         }
@@ -109,7 +109,7 @@ public final class ImPubSubConnection implements LogSink {
                         if (TextUtils.isEmpty(tracker.messageKey)) {
                             return;
                         }
-                        long joinCost = tracker.processCost;
+                        long joinCost = tracker.joinDurationMs;
                         if (joinCost < 0 || joinCost > 5500) {
                             return;
                         }

@@ -39,7 +39,7 @@ public final class IoTask implements ImTaskSource {
    }
 
    @Override
-   public String threadName() {
+   public String getTaskName() {
       StringBuilder builder;
       switch (kind) {
          case 0:

@@ -256,13 +256,13 @@ public final class ApplicationComponentImpl extends SingletonComponentBase {
     this.messageRepository = DoubleCheck.provider(new ComponentProviderFactory<>(this, 13));
     // Fills the userLocalDataSourceProvider placeholder. This must happen exactly once, since DelegateFactory
     // refuses a second delegate.
-    DelegateFactory.setDelegate(this.userLocalDataSourceProvider, DoubleCheck.provider(new ComponentProviderFactory<>(this, 12)));
+    DelegateFactory.setDelegate(this.userLocalDataSourceProvider, DoubleCheck.provider(new ComponentProviderFactory<UserLocalDataSourceImpl>(this, 12)));
     this.networkModule = DoubleCheck.provider(new ComponentProviderFactory<>(this, 27));
     this.httpStatusInterceptorProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 28));
     this.httpClientFactoryProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 11));
     this.httpClientProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 10));
     // Fills the apiServiceProvider placeholder, with the same once-only rule as userLocalDataSourceProvider.
-    DelegateFactory.setDelegate(this.apiServiceProvider, DoubleCheck.provider(new ComponentProviderFactory<>(this, 9)));
+    DelegateFactory.setDelegate(this.apiServiceProvider, DoubleCheck.provider(new ComponentProviderFactory<ApiService>(this, 9)));
     this.presenceRemoteDataSourceProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 8));
     this.presenceRepositoryProvider = DoubleCheck.provider(new ComponentProviderFactory<>(this, 7));
     this.presenceManager = DoubleCheck.provider(new ComponentProviderFactory<>(this, 6));

@@ -4,9 +4,9 @@ import com.obratec.pubsubsdk.model.PubSubApmInfo;
 import com.obratec.ting.android.im.core.model.errinfo.IMErrUploadInfo;
 import com.obratec.ting.android.xmutil.Logger;
 
-import listener.ConnectListener;
+import app.im.report.ConnectListener;
 
-import trace.ConnectTrace;
+import app.im.trace.ConnectTrace;
 
 import kotlin.ResultKt;
 
@@ -21,12 +21,12 @@ public final class ApmUploadCallback implements ConnectListener {
         service = pubSubService;
     }
 
-    @Override // listener.ConnectListener
-    public final void onUploadErrorInfo(IMErrUploadInfo iMErrUploadInfo) {
+    @Override // app.im.report.ConnectListener
+    public final void onErrUpload(IMErrUploadInfo iMErrUploadInfo) {
     }
 
-    @Override // listener.ConnectListener
-    public final void uploadApmInfo(ConnectTrace connectTrace) {
+    @Override // app.im.report.ConnectListener
+    public final void onConnectTrace(ConnectTrace connectTrace) {
         XmPubSubService pubSubService = service;
         // Exceptions from building or logging the info are caught here, so they never reach the
         // code that invoked the listener.

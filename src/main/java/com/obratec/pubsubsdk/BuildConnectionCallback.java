@@ -4,7 +4,7 @@ import app.callbacks.ImEventCallback;
 
 import callback2.ConnectivityCallback;
 
-import message.ChatMessage2;
+import app.im.session.ServerAddress;
 
 
 /**
@@ -28,7 +28,7 @@ public final class BuildConnectionCallback implements ImEventCallback {
     }
 
     @Override // app.callbacks.ImEventCallback
-    public final void onMessage(ChatMessage2 chatMessage2) {
+    public final void onMessage(ServerAddress chatMessage2) {
         XmPubSubService pubSubService = service;
         // Any incoming message counts as a successful connection build. The message content is not
         // passed on.

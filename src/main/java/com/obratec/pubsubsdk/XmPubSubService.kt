@@ -23,7 +23,7 @@ import app.cache.memory.CacheAdapter
 import app.net.HttpUtils
 import app.net.HttpRequestTask
 import app.im.session.ConnectOptions
-import imconfig.ServerAddress
+import app.im.session.ServerAddress
 import im.connection.ImConnectionManager
 import imlog.IMLogManager
 import listenerregistry.ListenerRegistry
@@ -312,9 +312,9 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
                     if (!dispatcherCloseListeners.contains(messageDispatcher)) {
                         dispatcherCloseListeners.add(messageDispatcher)
                     }
-                    // dispatcher must be assigned before the dispatcher?.let below adds this
+                    // requestSender must be assigned before the requestSender?.let below adds this
                     // connection as its listener.
-                    dispatcher = messageDispatcher
+                    requestSender = messageDispatcher
 
                     session?.let { connector ->
                         val connectorListeners = connector.listeners
@@ -322,7 +322,7 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
                             connectorListeners.add(this)
                         }
                     }
-                    dispatcher?.let { currentDispatcher ->
+                    requestSender?.let { currentDispatcher ->
                         val dispatcherListeners = currentDispatcher.listeners
                         if (!dispatcherListeners.contains(this)) {
                             dispatcherListeners.add(this)
@@ -470,7 +470,7 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
         }
         data?.forEach { address: AddressInfo ->
             servers.add(ServerAddress().apply {
-                this.host = address.host
+                this.ip = address.host
                 // An address without a port is given port 0.
                 this.port = address.port ?: 0
             })

@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.pubsub
 
+import app.helper.AppUtils
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.repository.ApiResponse
 import com.calnonia.yuliyuli.core.util.event.AppForegroundStatusChanged
@@ -74,7 +75,7 @@ internal class EventCollector(
                     // referenced. Blank loading text falls back to the default string.
                     self.loadingDialog?.dismiss()
                     self.loadingDialog = null
-                    self.loadingDialog = LoadingDialog.showLoadingDialog(
+                    self.loadingDialog = AppUtils.showLoadingDialog(
                         self.requireContext(),
                         loadingText.takeIf { it.isNotBlank() }
                             ?: self.getString(R.string.chat_private_chat_entering)
@@ -127,7 +128,7 @@ internal class EventCollector(
                     if (activity.loadingDialog?.isShowing != true) {
                         activity.loadingDialog?.dismiss()
                         activity.loadingDialog = null
-                        activity.loadingDialog = LoadingDialog.showLoadingDialog(activity)
+                        activity.loadingDialog = AppUtils.showLoadingDialog(activity)
                     }
                 } else {
                     activity.loadingDialog?.dismiss()
@@ -166,7 +167,7 @@ internal class EventCollector(
                     // Unlike branch 4, only a null reference creates a dialog. A stored but hidden
                     // dialog is not shown again.
                     if (self.loadingDialog == null) {
-                        self.loadingDialog = LoadingDialog.showLoadingDialog(self)
+                        self.loadingDialog = AppUtils.showLoadingDialog(self)
                     }
                 } else {
                     self.loadingDialog?.dismiss()

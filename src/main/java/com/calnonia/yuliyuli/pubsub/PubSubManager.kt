@@ -14,6 +14,7 @@ import com.obratec.pubsubsdk.PubSubFacade
 import com.obratec.pubsubsdk.constants.BizType
 import com.obratec.pubsubsdk.constants.ClientType
 import com.obratec.pubsubsdk.constants.PubSubConnStatus
+import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.pubsubsdk.model.RtcLoginInfo
 import com.obratec.pubsubsdk.model.SubModel
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +23,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pubsubcallback.ISubscribedSignalListener
+import callback2.ConnectivityCallback
+import callback2.SignalCallback
 import callback2.MessageCallback
 import callback2.StreamCallback
 import connection.ConnStatus
@@ -78,9 +80,9 @@ class PubSubManager(
     internal val retryCounts = ConcurrentHashMap<String, Int>()
     private val pendingSends = ConcurrentLinkedQueue<ChannelPendingRequest>()
     internal val channelListeners = ConcurrentHashMap<String, CopyOnWriteArrayList<ChannelMessageListener>>()
-    private val subscribedSignalListeners = ConcurrentHashMap.newKeySet<ISubscribedSignalListener>()
-    private val signalListenersSent = ConcurrentHashMap.newKeySet<ISubscribedSignalListener>()
-    private val statusListeners = ConcurrentHashMap.newKeySet<PubSubStatusHandler>()
+    private val subscribedSignalListeners = ConcurrentHashMap.newKeySet<SignalCallback>()
+    private val signalListenersSent = ConcurrentHashMap.newKeySet<SignalCallback>()
+    internal val connStatusListeners = ConcurrentHashMap.newKeySet<PubSubStatusHandler>()
     internal val batchLimiter = ChannelRegistrations()
     internal val dedupCache = LinkedHashMap<ChannelMessageKey, Long>()
 
@@ -145,8 +147,8 @@ class PubSubManager(
     }
 
     internal fun clearChannelState() {
-        val entries: List<Any?>
-        // The snapshot and clear happen under the lock; the unsubscribe calls run after it is
+        val entries: List<Registration<ChannelSubscription>>
+        // The snapshot and clear happen under the lock; the listeners are removed after it is
         // released.
         synchronized(batchLimiter) {
             batchLimiter.generation += 1L
@@ -154,8 +156,8 @@ class PubSubManager(
             batchLimiter.registrations.clear()
         }
         entries.forEach { entry ->
-            val subscription = (entry as SignalEntry).subscription as SignalSubscription
-            pubSubClient.unsubscribeSignal(subscription.bizType, subscription)
+            val subscription = entry.callback
+            pubSubClient.removeMessageCallback(subscription.subModel, subscription)
         }
         connectedChannels.clear()
         subscribingKeys.clear()
@@ -180,7 +182,7 @@ class PubSubManager(
         subStatusMap.clear()
         pendingSends.clear()
         channelListeners.clear()
-        statusListeners.clear()
+        connStatusListeners.clear()
         synchronized(dedupCache) {
             dedupCache.clear()
         }
@@ -279,10 +281,17 @@ class PubSubManager(
             // Only the first 8 characters of the device id reach the log.
             val shortDeviceId = deviceId.take(8)
             LogTagPubSub.debug("登录: nickname($userName) uid($uid) deviceId(前8)=$shortDeviceId…", true)
-            pubSubClient.service.login(login) { success: Boolean ->
-                loggingIn.set(false)
-                onLoginResult?.invoke(success)
-            }
+            pubSubClient.service.login(login, object : ConnectivityCallback {
+                override fun onConnected() {
+                    loggingIn.set(false)
+                    onLoginResult?.invoke(true)
+                }
+
+                override fun onError(code: Int, msg: String?) {
+                    loggingIn.set(false)
+                    onLoginResult?.invoke(false)
+                }
+            })
         } else {
             LogTagPubSub.error("登录失败：当前状态不允许 -> ${pubSubClient.service.status}")
             loggingIn.set(false)
@@ -326,14 +335,14 @@ class PubSubManager(
 
     private fun restoreSubscriptions(
         channels: List<SubModel>,
-        signals: List<ISubscribedSignalListener>
+        signals: List<SignalCallback>
     ) {
         if (channels.isEmpty() && signals.isEmpty()) return
         LogTagPubSub.info("恢复 PubSub 订阅: channels=${channels.size}, signals=${signals.size}", true)
         channels.forEach { subscribeChannel(it) }
         signals.forEach { signal ->
             if (signalListenersSent.add(signal)) {
-                pubSubClient.subscribeSignal(BizType.BIZ_ID_XIN_YU, signal)
+                pubSubClient.addSignalListener(BizType.BIZ_ID_XIN_YU, signal)
             }
         }
     }
@@ -352,7 +361,12 @@ class PubSubManager(
             return
         }
         val runAction =
-            Runnable { sendLimiter.request(model, method, data, responseCallback) }
+            Runnable {
+                pubSubClient.sendRequestMessage(
+                    ChannelMessage(model.topic, model.channel, method, data, getAcceptLanguageHeader()),
+                    responseCallback
+                )
+            }
 
         if (isChannelReady(model)) {
             runAction.run()
@@ -369,11 +383,16 @@ class PubSubManager(
     ) {
         if (!networkUtil.hasInternetConnection()) {
             LogTagPubSub.error("发送流式 $cmdType -> 网络不可用")
-            listener.onError("当前网络不可用，请检查网络连接", -1, false)
+            listener.onSubscribed("当前网络不可用，请检查网络连接", -1, false)
             return
         }
         val runAction =
-            Runnable { sendLimiter.requestStream(subModel, cmdType, data, listener) }
+            Runnable {
+                pubSubClient.sendRequestStreamingMessage(
+                    ChannelMessage(subModel.topic, subModel.channel, cmdType, data, getAcceptLanguageHeader()),
+                    listener
+                )
+            }
 
         if (isChannelReady(subModel)) {
             runAction.run()
@@ -451,7 +470,7 @@ class PubSubManager(
     }
 
     fun notifyStatusChanged(status: ConnStatus) {
-        statusListeners.forEach { it.onStatusChanged(status) }
+        connStatusListeners.forEach { it.handleStatus(status) }
     }
 
     companion object {

@@ -61,8 +61,8 @@ class PubSubTask private constructor(
                                 generation = generation,
                                 callback = ChannelSubscription(
                                     manager = manager,
-                                    model = model,
-                                    channel = channel,
+                                    subModel = model,
+                                    key = channel,
                                     generation = generation
                                 )
                             )

@@ -9,7 +9,7 @@ import com.calnonia.yuliyuli.data.bean.StarDreamConflictCheckRsp
 import com.calnonia.yuliyuli.data.stardream.repository.StarDreamRepositoryImpl
 import com.calnonia.yuliyuli.ui.chat.StarDreamChatActivity
 import kotlinx.coroutines.flow.first
-import navigation.ChatNavigation
+import com.calnonia.yuliyuli.ui.chat.ChatActivity
 import app.util.Utils
 
 /**
@@ -49,7 +49,7 @@ internal suspend fun navigateToDreamChat(
                         Toast.LENGTH_SHORT
                     ).show()
                     // sessionId is non-blank here, so it goes straight into the chat.
-                    ChatNavigation.startChat(context, sessionId, partnerName, 0, dreamId)
+                    ChatActivity.start(context, sessionId, partnerName, 0, dreamId)
                 }
             }
 

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.first
 
 /** 读取隐私协议同意状态 */
 internal suspend fun readPrivacyAgreed(dataStoreManager: DataStoreManager): Boolean? {
-    // Returns the first value emitted by the privacy_agreed flow.
-    return dataStoreManager.getBoolean("privacy_agreed", false).first()
+    // Returns the first value emitted by the data_consent_done flow (the flag the consent flow writes).
+    return dataStoreManager.getBoolean("data_consent_done", false).first()
 }

@@ -37,7 +37,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     }
 
     public enum State {
-        RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING
+        RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING, OVERSCROLLING
     }
 
     public View mRefreshableView;
@@ -193,6 +193,19 @@ public abstract class PullToRefreshBase extends LinearLayout {
                 return true;
             default:
                 return false;
+        }
+    }
+
+    /** A fling past the refreshable view's start shows that much of the header (AboutUiState). */
+    final void overScrollHeader(int pulled) {
+        mState = State.OVERSCROLLING;
+        setHeaderScroll(pulled);
+    }
+
+    /** Ends an over-scroll started by overScrollHeader; other states are left alone. */
+    final void endOverScroll() {
+        if (mState == State.OVERSCROLLING) {
+            onReset();
         }
     }
 

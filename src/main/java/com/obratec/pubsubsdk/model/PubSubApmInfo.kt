@@ -2,7 +2,7 @@ package com.obratec.pubsubsdk.model
 
 import androidx.annotation.Keep
 
-import apm.ConnectTrace
+import app.im.trace.ConnectTrace
 
 /**
  * A flat copy of connection and send timings, used for reporting.
@@ -56,18 +56,18 @@ class PubSubApmInfo {
      * if needed.
      */
     constructor(apmInfo: ConnectTrace) {
-        this.processTag = apmInfo.processTag
-        this.currentHost = apmInfo.currentHost
-        this.currentPort = apmInfo.currentPort
-        this.connectStartTime = apmInfo.connectStartTime
-        this.connectEndTime = apmInfo.connectEndTime
-        this.connectTime = apmInfo.connectTime
-        this.sendStartTime = apmInfo.sendStartTime
-        this.sendEndTime = apmInfo.sendEndTime
-        this.sendProcessTime = apmInfo.sendProcessTime
-        this.isSuccess = apmInfo.isSuccess
-        this.sendMsgTypeName = apmInfo.sendMsgTypeName
-        this.errCode = apmInfo.errCode
+        this.processTag = apmInfo.processName
+        this.currentHost = apmInfo.host
+        this.currentPort = apmInfo.port
+        this.connectStartTime = apmInfo.startTime
+        this.connectEndTime = apmInfo.endTime
+        this.connectTime = apmInfo.connectDurationMs
+        this.sendStartTime = apmInfo.joinStartTime
+        this.sendEndTime = apmInfo.joinEndTime
+        this.sendProcessTime = apmInfo.joinDurationMs
+        this.isSuccess = apmInfo.success
+        this.sendMsgTypeName = apmInfo.messageKey
+        this.errCode = apmInfo.errorCode
         this.errMessage = null
         this.recordUniqueId = 0L
     }

@@ -13,6 +13,7 @@ import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.util.log.FileLogTree
 import com.calnonia.yuliyuli.data.message.repository.MessageRepositoryImpl
 import com.calnonia.yuliyuli.ui.chat.ChatActivity
+import com.calnonia.yuliyuli.ui.chat.ChatMediaPicker
 import com.calnonia.yuliyuli.ui.interactive.InteractiveActivity
 import com.calnonia.yuliyuli.ui.login.LoginActivity
 import com.calnonia.yuliyuli.ui.member.TrialMemberActivity
@@ -23,7 +24,7 @@ import com.calnonia.yuliyuli.ui.roledetail.RoleFriendsFragment
 import com.calnonia.yuliyuli.ui.shell.ShellRechargeDialogFragment
 import com.calnonia.yuliyuli.ui.webview.JsSdkHybridFragment
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
-import com.calnonia.yuliyuli.ui.widgets.view.side.SidePanelHeader
+import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawerBottomAction
 import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawerItem
 import com.calnonia.yuliyuli.utils.media.VideoPlayerHelper
 
@@ -129,11 +130,11 @@ class SwitchTask(
                 Unit
             }
             17 -> {
-                (target as SidePanelHeader).onClick.invoke()
+                (target as SideDrawerBottomAction).onClick.invoke()
                 Unit
             }
             19 -> {
-                val context: Context = (target as androidx.recyclerview.widget.l_2).a as ChatActivity
+                val context: Context = (target as ChatMediaPicker).activity as ChatActivity
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 // Opens the system app-details settings screen for this app's own package.
                 intent.data = Uri.fromParts("package", context.packageName, null)

@@ -40,7 +40,7 @@ public final class MemberReminderCollector implements FlowCollector {
                     // Only a move to foreground runs the check; background events finish at once
                     // with Unit.
                     if (event.isForeground) {
-                        result = MemberReminderManager.checkReminder(manager, continuation);
+                        result = manager.checkAndShowReminder(continuation);
                         // COROUTINE_SUSPENDED must go back unchanged so the caller suspends until
                         // the check resumes it.
                         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -54,7 +54,7 @@ public final class MemberReminderCollector implements FlowCollector {
                 {
                     Log.d("MemberReminder", "login state changed to true, trigger check");
                     // The emitted value is never read, so every emission runs the check.
-                    Object result = MemberReminderManager.checkReminder(manager, continuation);
+                    Object result = manager.checkAndShowReminder(continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
         }

@@ -6,16 +6,13 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import navigation.ChatNavigation
+import com.calnonia.yuliyuli.core.util.event.GlobalEventService
+import com.calnonia.yuliyuli.ui.member.subscriptionreminder.SubscriptionExpiryReminderDialogFragment
 import com.calnonia.yuliyuli.data.member.repository.MemberRepository
 import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl
 import com.calnonia.yuliyuli.ui.member.subscriptionreminder.SubscriptionExpiryReminderScenario
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import member.model.MemberStatusResponse
-import util.currentServerTime
-import util.isDayWindowMatch
-import util.isInElapsedDayWindow
-import util.logMemberReminder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -56,19 +54,26 @@ class MemberReminderManager(
         Log.d("MemberReminder", "initialize: registering listeners")
 
         scope.launch {
-            userRepository.get().observeUserChanges()
-        }
-        scope.launch {
-            memberRepository.get().observeMemberChanges()
+            observeUserChanges()
         }
 
         // The foreground observer is registered only if the process is already started when
         // initialize runs.
         if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             scope.launch {
-                memberRepository.get().observeForeground()
+                observeForeground()
             }
         }
+    }
+
+    /** 登录完成（登录态变为 true）时检查 */
+    private suspend fun observeUserChanges() {
+        userRepository.get().dataConsentFlow.collect(FilterMapCollector(MemberReminderCollector(this, 1) as FlowCollector<Any?>, 1))
+    }
+
+    /** 回到前台时检查 */
+    private suspend fun observeForeground() {
+        GlobalEventService.eventsFlow.collect(FilterMapCollector(MemberReminderCollector(this, 0) as FlowCollector<Any?>, 0))
     }
 
     suspend fun checkAndShowReminder() {
@@ -97,7 +102,7 @@ class MemberReminderManager(
 
         // The cache is checked before login, so a cached status can still be returned for up to 5
         // seconds after logout.
-        val isLoggedIn = userRepository.get().userInfoFlow.isLoggedIn.value
+        val isLoggedIn = userRepository.get().dataConsentFlow.value
         Log.d("MemberReminder", "getCurrentMemberStatus: forceRefresh=$forceRefresh, isLoggedIn=$isLoggedIn")
         if (!isLoggedIn) {
             Log.d("MemberReminder", "getCurrentMemberStatus: not logged in, return null")
@@ -290,7 +295,7 @@ class MemberReminderManager(
         retryCount: Int = 0
     ) {
         // Only a live activity is used. A destroyed or finishing one counts as absent.
-        val activity = ChatAction.currentActivityRef?.get()
+        val activity = ChatAction.activityRef?.get()
             ?.takeUnless { it.isDestroyed || it.isFinishing }
 
         // No usable activity yet: retry later, at most 3 times
@@ -307,7 +312,7 @@ class MemberReminderManager(
         }
 
         val fm = fragmentActivity.supportFragmentManager
-        ChatNavigation.showSubscriptionReminder(
+        SubscriptionExpiryReminderDialogFragment.show(
             fm,
             scenario,
             partnerName,

@@ -669,7 +669,7 @@ abstract class BaseChatViewModel(
         }
     }
 
-    private fun requestInspirationFromServer() {
+    fun requestInspirationFromServer() {
         viewModelScope.launch {
             messageRepository.requestInspiration(sessionId)
         }
@@ -1035,7 +1035,7 @@ abstract class BaseChatViewModel(
 
     companion object {
         @JvmField
-        val lastActiveTime = AtomicLong(System.currentTimeMillis())
+        val counter = AtomicLong(System.currentTimeMillis())
 
         fun toMessageRef(item: ChatMessageUi): QuotedMessageRef =
             QuotedMessageRef(item.msgId, item.localMsgId, item.displayContent, item.type)

@@ -75,7 +75,7 @@ class ChatActionHandler2(
             }
             6 -> {
                 val msg = arg as ChatMessageUi
-                activity.viewModel.handleIntent(MessageIdAction(msg.id))
+                activity.viewModel.handleIntent(MessageIdAction(msg.msgId))
             }
             7 -> {
                 activity.handleMessageId(arg as Long)
@@ -83,7 +83,7 @@ class ChatActionHandler2(
             else -> {
                 // 进入编辑
                 val msg = arg as ChatMessageUi
-                val msgId = msg.id
+                val msgId = msg.msgId
                 activity.logger.log("onEditClick msgId=$msgId", false)
                 activity.viewModel.handleIntent(StartEdit(msgId))
             }

@@ -35,7 +35,7 @@ import app.ui.chat.ChatSelection
 import app.ui.chat.MentionMemberDialog
 import navigation.ChatNavigation
 import app.toast.ToastManager
-import views.setOnSingleClickListener
+import com.calnonia.yuliyuli.utils.ext.setOnSingleClickListener
 
 @AndroidEntryPoint
 class ChatActivity : Hilt_ChatActivity() {
@@ -58,7 +58,7 @@ class ChatActivity : Hilt_ChatActivity() {
 
     private val selectedMembers = mutableListOf<ChatSelection>()
     private val composeVisibleState = mutableStateOf(false)
-    private lateinit var bgMaskOverlay: android.widget.ImageView
+    lateinit var bgMaskOverlay: android.widget.ImageView
 
     override fun onChatReady() {
         mediaPickerController = ChatMediaPicker(this, imagePickerUtil) { uri -> onInitiateSendImage(uri) }
@@ -228,7 +228,7 @@ class ChatActivity : Hilt_ChatActivity() {
      */
     override fun onMessageDeleted(id: Long) { openChatSession(id) }
 
-    private fun applyChatBackground(activity: ChatActivity) {
+    fun applyChatBackground(activity: ChatActivity) {
         activity.binding.chatContainer.setBackgroundResource(R.drawable.common_ic_chat_bg)
 
         // Whatever URL triggered the call, the container gets the same drawable. Only the lock
@@ -331,11 +331,11 @@ class ChatActivity : Hilt_ChatActivity() {
                 currentInvitationId = card.invitationId
                 return true
             }
-            is ChatUiEvent.DismissInvitation -> {
+            is DismissInvitation -> {
                 dismissAllDialogs()
                 return true
             }
-            is ChatUiEvent.RetryInvitation -> {
+            is RetryInvitation -> {
                 // With no invitation dialog the event is still consumed. Retry re-enables both
                 // buttons.
                 val dialog = invitationDialog ?: return true
@@ -422,7 +422,7 @@ class ChatActivity : Hilt_ChatActivity() {
                 loadingDialog = LoadingDialog.show(this, "正在路上，稍等一下~")
                 return true
             }
-            is ChatUiEvent.HideLoading -> {
+            is DismissLoading -> {
                 loadingDialog?.dismiss()
                 loadingDialog = null
                 return true

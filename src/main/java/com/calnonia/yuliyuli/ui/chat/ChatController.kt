@@ -16,7 +16,7 @@ class ChatController(
                 // The cast throws ClassCastException if kind 1 is used with a different activity
                 // type.
                 val activity = activity as ChatActivity
-                ChatActivity.applyChatBackground(activity)
+                activity.applyChatBackground(activity)
                 activity.binding.chatBackground.visibility = View.GONE
                 activity.bgMaskOverlay.visibility = View.GONE
             }

@@ -19,7 +19,7 @@ class ChatEventHandler(
             0 -> {
                 val option = value as FarewellOption
                 activity.logger.log("farewell option selected: id=${option.id}, text=${option.text}", false)
-                activity.viewModel.sendEvent(ChatUiEvent.SelectFarewellOption(option))
+                activity.viewModel.handleIntent(SelectFarewellOption(option))
             }
             1 -> activity.viewModel.sendEvent(ChatUiEvent.ClickEvent)
             2 -> {
@@ -50,7 +50,7 @@ class ChatEventHandler(
                 }
             }
             3 -> {
-                activity.viewModel.sendEvent(ChatUiEvent.AttachImage((value as Uri).toString()))
+                activity.viewModel.handleIntent(AttachImage((value as Uri).toString()))
                 activity.focusInput()
             }
             4 -> {
@@ -63,7 +63,7 @@ class ChatEventHandler(
                 activity.logger.log("invitation accepted: ${card.invitationId}", true)
                 // The dialog may be absent. It is closed before the accept event is sent.
                 activity.invitationCardDialog?.close()
-                activity.viewModel.sendEvent(ChatUiEvent.AcceptInvitation(card.invitationId))
+                activity.viewModel.handleIntent(AcceptInvitation(card.invitationId))
             }
         }
     }

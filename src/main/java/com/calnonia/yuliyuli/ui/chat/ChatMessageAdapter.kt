@@ -647,7 +647,7 @@ class ChatMessageAdapter(
                 if (p.voiceChanged && !p.contentChanged && !p.statusChanged && !p.senderChanged && !p.readChanged &&
                     !p.avatarChanged && !p.editableChanged && !p.retryableChanged && !p.quoteChanged && !p.metaChanged
                 ) {
-                    holder.updateVoiceProgress(message.voiceProgress, message.voicePlaybackState == ChatVoicePlaybackState.PLAYING, true)
+                    holder.updateVoiceProgress(message.voicePlaybackProgress, message.voicePlaybackState == ChatVoicePlaybackState.PLAYING, true)
                     return
                 }
                 val senderName = message.senderName
@@ -770,7 +770,7 @@ class ChatMessageAdapter(
         var streamingText: SpannableStringBuilder? = null
         if (!showsFailBanner) {
             if (message.localStatus == 3 || message.localStatus == 0) {
-                val localId = message.localId
+                val localId = message.localMsgId
                 if (localId > 0L) {
                     if (markdownRenderer.streamingMessageId == localId) {
                         streamingText = markdownRenderer.streamingText
@@ -787,7 +787,7 @@ class ChatMessageAdapter(
             val avatarUrl = message.avatarUrl
             val canRetry = message.showRetryButton
             holder.message = message
-            holder.boundId = message.localId
+            holder.boundId = message.localMsgId
             val status = message.localStatus
             val content = message.content
             // Failed rows show displayContent without markdown, and other rows format it. The
@@ -829,7 +829,7 @@ class ChatMessageAdapter(
             val canEdit = message.showEditButton
             val canRetry = message.showRetryButton
             holder.message = message
-            holder.boundId = message.localId
+            holder.boundId = message.localMsgId
             val status = message.localStatus
             val content = message.content
             val failed = ChatFailureRules.showsFailBanner(content, status, isLatest)
@@ -855,7 +855,7 @@ class ChatMessageAdapter(
             // Live streaming text was found for this message, so this holder becomes the anchor
             // and the message's localId is remembered. The early return skips the id match below,
             // which would give the same result.
-            lastAnchorMsgId = message.localId
+            lastAnchorMsgId = message.localMsgId
             // Weak, so this field never keeps a holder alive once RecyclerView lets it go.
             anchorHolder = WeakReference(holder)
             return
@@ -863,7 +863,7 @@ class ChatMessageAdapter(
         // A later full bind of the same message without live streaming text, for example after the
         // row moved to another holder, still moves the anchor to the holder now showing it. Before
         // any stream has been seen, the remembered id is -1.
-        if (message.localId == lastAnchorMsgId) {
+        if (message.localMsgId == lastAnchorMsgId) {
             anchorHolder = WeakReference(holder)
         }
     }

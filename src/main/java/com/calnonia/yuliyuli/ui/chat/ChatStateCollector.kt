@@ -168,7 +168,7 @@ class ChatStateCollector(val activity: BaseChatActivity, val mode: Int) : FlowCo
                                         // NO_POSITION and cannot be matched to an item.
                                         if (position != RecyclerView.NO_POSITION) {
                                             val item = adapter.currentList[position]
-                                            if (item is MessageItem && item.message.id == messageId) {
+                                            if (item is MessageItem && item.message.msgId == messageId) {
                                                 adapter.streamingHolderRef = WeakReference(childHolder)
                                                 holder = childHolder
                                                 break

@@ -98,7 +98,7 @@ class ChatViewModel @Inject constructor(
                     val newType = newChatType.toInt()
                     if (newType != chatType) {
                         logger.info("fetchSessionDetail: chatType 覆盖 $chatType -> $newType", false)
-                        updateSessionChatType(newType)
+                        updateChatType(newType)
                         messageRepository.updateSessionChatType(newType, sessionId)
                     }
                 }
@@ -146,7 +146,7 @@ class ChatViewModel @Inject constructor(
                     val newType = newChatType.toInt()
                     if (newType != chatType) {
                         logger.info("fetchShortChatSessionDetail: chatType 覆盖 $chatType -> $newType", false)
-                        updateSessionChatType(newType)
+                        updateChatType(newType)
                         messageRepository.updateSessionChatType(newType, sessionId)
                     }
                 }
@@ -564,7 +564,7 @@ class ChatViewModel @Inject constructor(
         logger.info("onCharacterStatusPush: characterId=${push.characterId}, status=${push.status}", false)
         // Entering a star dream is applied asynchronously. Any other status unlocks the input at
         // once.
-        if (push.isInStarDream) {
+        if (push.isInStarDream()) {
             viewModelScope.launch { applyCharacterStatusPush(push) }
             return
         }

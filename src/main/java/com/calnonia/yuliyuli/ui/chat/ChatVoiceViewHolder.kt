@@ -60,7 +60,7 @@ class ChatVoiceViewHolder(
         binding.tvRoleName.text = roleName
 
         // 使用 Markdown 渲染器处理文本格式
-        binding.tvContent.setText(markdownRenderer.formatText(item.displayText()), TextView.BufferType.SPANNABLE)
+        binding.tvContent.setText(markdownRenderer.formatText(item.displayContent), TextView.BufferType.SPANNABLE)
 
         // An empty avatar URL shows the default avatar instead of loading.
         if (content.isNotEmpty()) {
@@ -69,7 +69,7 @@ class ChatVoiceViewHolder(
             binding.ivAvatar.setImageResource(R.drawable.common_ic_default_avatar)
         }
 
-        updateState(item.voiceState)
+        updateState(item.voicePlaybackState)
     }
 
     /**

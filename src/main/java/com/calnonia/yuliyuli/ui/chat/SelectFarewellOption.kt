@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  * The request uses conflictDreamId and pendingInvitationId, which are set by the conflict branch
  * of acceptInvitation.
  */
-internal suspend fun ChatViewModel.selectFarewellOption(option: FarewellOption, farewellOptionIds: ArrayList<String>) {
+internal suspend fun ChatViewModel.selectFarewellOptionRequest(option: FarewellOption, farewellOptionIds: ArrayList<String>) {
     try {
         // A blank pendingInvitationId is sent as null.
         val result = starDreamRepository.switchStarDream(

@@ -171,8 +171,8 @@ class StarDreamChatViewModel @Inject constructor(
         // session.
         if (isMulti && chatType != 3) {
             logger.info("applyStarDreamDetail: 多人星梦识别成功，chatType 覆盖 $chatType -> 3", true)
-            updateSessionChatType(3)
-            messageRepository.saveSessionChatType(chatType, sessionId)
+            updateChatType(3)
+            messageRepository.updateSessionChatType(chatType, sessionId)
         }
 
         val participant = detail.participants.firstOrNull()
@@ -286,7 +286,7 @@ class StarDreamChatViewModel @Inject constructor(
                 val content = intent.content
                 // Taken from a counter shared through BaseChatViewModel, so ids do not repeat
                 // between sends.
-                val localMsgId = BaseChatViewModel.localMsgIdCounter.incrementAndGet()
+                val localMsgId = BaseChatViewModel.counter.incrementAndGet()
                 // 快照当前状态中的引用信息
                 val currentState = state.value
                 val quotedId = currentState.quotedMsgId

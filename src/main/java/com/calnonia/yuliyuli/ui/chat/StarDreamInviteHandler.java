@@ -44,7 +44,7 @@ public final class StarDreamInviteHandler {
             if (push.getTrigger() && !push.isExpired()) {
                 // The dialog is emitted before exposure tracking. Tracking runs as a coroutine and
                 // does not delay the emit.
-                this.viewModel.emit(new ShowInvitationCardDialog(push.toInvitationCard()));
+                this.viewModel.sendEffect(new ShowInvitationCardDialog(push.toInvitationCard()));
                 // 邀请卡曝光上报
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BaseChatViewModel$trackStarDreamInviteCardExposure$1(this.viewModel, null));
                 return;

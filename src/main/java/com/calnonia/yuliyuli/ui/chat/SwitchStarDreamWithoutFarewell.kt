@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 /**
  * This sends the same switch request as selectFarewellOption, with farewellReason set to null.
  */
-internal suspend fun ChatViewModel.switchStarDreamWithoutFarewell(farewellOptionIds: ArrayList<String>) {
+internal suspend fun ChatViewModel.switchStarDreamRequest(farewellOptionIds: ArrayList<String>) {
     try {
         val result = starDreamRepository.switchStarDream(
             StarDreamSwitchReq(

@@ -11,7 +11,7 @@ import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.util.log.LogTagLogin
 import com.calnonia.yuliyuli.push.ui.PushPermissionScene
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
-import com.calnonia.yuliyuli.ui.widgets.dialog.TipsDialog
+import com.calnonia.yuliyuli.ui.widgets.dialog.NoticeDialog
 import kotlinx.coroutines.launch
 import app.toast.ToastManager
 
@@ -38,14 +38,14 @@ EffectHandler(private val activity: LoginActivity) {
 
             // 账号被封禁
             is AccountBanned -> {
-                val dialog = TipsDialog(
+                val dialog = NoticeDialog(
                     activity,
                     0,
                     activity.getString(R.string.account_banned_dialog_title),
                     activity.getString(R.string.account_banned_dialog_subtitle),
                     activity.getString(R.string.account_banned_dialog_contact)
                 )
-                dialog.onButtonClick = { }
+                dialog.callback = { }
                 dialog.show()
             }
 

@@ -5,10 +5,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-import com.calnonia.yuliyuli.ui.member.ArchiveUiState
-import com.calnonia.yuliyuli.ui.member.CityState
-import com.calnonia.yuliyuli.ui.member.ShellViewModel
-import com.calnonia.yuliyuli.ui.member.ViewModelLazy
+import com.calnonia.yuliyuli.ui.member.TrialMemberState
 import com.calnonia.yuliyuli.ui.member.highlightColor
 
 // Shared function object: kinds 0..17 update LoginState, the rest serve graphics layers, canvas drawing and other callbacks.
@@ -59,10 +56,10 @@ class LoginActions(private val kind: Int) : (Any?) -> Any? { override fun invoke
             scope.drawPath(path, color = highlightColor)
             Unit
         }
-        21 -> CityState
-        22 -> ShellViewModel
-        23 -> ArchiveUiState
-        24 -> ViewModelLazy
+        21 -> TrialMemberState.Loading
+        22 -> TrialMemberState.Subscribe
+        23 -> TrialMemberState.LoadFailed
+        24 -> TrialMemberState.None
         25 -> {}
         26 -> {}
         // Turns the inclusive match range into an end-exclusive pair: a match over 3..5 yields (3,

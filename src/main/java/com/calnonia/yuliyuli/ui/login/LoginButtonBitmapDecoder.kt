@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-private class LoginButtonBitmapDecoder(
+internal class LoginButtonBitmapDecoder(
     private val context: Context,
     private val resourceId: Int
 ) {

@@ -4,6 +4,7 @@ import android.util.Log
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import mvi.BaseViewModel
+import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.billing.BillingRepository
 import com.calnonia.yuliyuli.core.store.DataStoreManager
@@ -399,13 +400,13 @@ class LoginViewModel @Inject constructor(
                             // A non-zero code with a blank or null message falls back to the
                             // localized toast.
                             val msg = rsp.message?.takeIf { it.isNotBlank() }
-                                ?: getFormattedString(StringResources.login_wrong_account_password_toast)
+                                ?: getFormattedString(R.string.login_wrong_account_password_toast)
                             sendEffect(ShowToast(msg))
                         }
                     }
                 }
                 .onFailure { t ->
-                    val msg = t.message ?: getFormattedString(StringResources.login_wrong_account_password_toast)
+                    val msg = t.message ?: getFormattedString(R.string.login_wrong_account_password_toast)
                     sendEffect(ShowToast(msg))
                 }
         }

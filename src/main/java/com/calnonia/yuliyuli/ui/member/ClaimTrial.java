@@ -1,11 +1,11 @@
 package com.calnonia.yuliyuli.ui.member;
 
-import app.util2.UiIntent;
+
 
 /**
  * Singleton intent. All ClaimTrial objects are equal and share one constant hash.
  */
-public final class ClaimTrial extends UiIntent {
+public final class ClaimTrial extends TrialIntent {
     public static final ClaimTrial INSTANCE = new ClaimTrial();
 
     public boolean equals(Object other) {

@@ -6,11 +6,11 @@ package com.calnonia.yuliyuli.ui.member
  * disables it.
  */
 class LoadingStateReducer(
-    private val state: Trial,
+    private val state: TrialMemberState.Trial,
     private val mode: Int
-) : Function1<TrialMemberState, Trial> {
-    override operator fun invoke(currentState: TrialMemberState): Trial = when (mode) {
-        0 -> Trial.withTrialButtonEnabled(state, true)   // 重置为可点状态
-        else -> Trial.withTrialButtonEnabled(state, false)  // 激活按钮锁定
+) : Function1<TrialMemberState, TrialMemberState.Trial> {
+    override operator fun invoke(currentState: TrialMemberState): TrialMemberState.Trial = when (mode) {
+        0 -> TrialMemberState.Trial.withTrialButtonEnabled(state, true)   // 重置为可点状态
+        else -> TrialMemberState.Trial.withTrialButtonEnabled(state, false)  // 激活按钮锁定
     }
 }

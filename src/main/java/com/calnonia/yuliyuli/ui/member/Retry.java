@@ -1,11 +1,11 @@
 package com.calnonia.yuliyuli.ui.member;
 
-import app.util2.UiIntent;
+
 
 /**
  * Singleton intent. All Retry objects are equal and share one constant hash.
  */
-public final class Retry extends UiIntent {
+public final class Retry extends TrialIntent {
     public static final Retry INSTANCE = new Retry();
 
     public boolean equals(Object other) {

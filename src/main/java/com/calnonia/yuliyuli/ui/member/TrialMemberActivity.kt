@@ -22,12 +22,12 @@ class TrialMemberActivity : Hilt_TrialMemberActivity() {
 
     /**
      * Registered at construction, since AndroidX requires launchers before the activity starts.
-     * Refreshes only on RESULT_OK with member_purchased true; a missing extra counts as false.
+     * Refreshes only on RESULT_OK, which the onboarding page sets only after a verified purchase or redeem.
      */
     private val onboardingLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
-        if (result.resultCode == RESULT_OK && result.data?.getBooleanExtra("member_purchased", false) == true) {
+        if (result.resultCode == RESULT_OK) {
             viewModel.refreshAfterPurchase()
         }
     }
@@ -84,6 +84,7 @@ class TrialMemberActivity : Hilt_TrialMemberActivity() {
             characterName = args.characterName,
             avatar = args.avatarUrl,
             slogan = args.slogan,
+            matchScore = 0,
         )
         // Uses the same extra keys this activity reads in onCreate.
         onboardingLauncher.launch(

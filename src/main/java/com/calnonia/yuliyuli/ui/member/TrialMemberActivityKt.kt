@@ -21,9 +21,9 @@ private fun TrialMemberApp(
     // restarts on start.
     LaunchedEffect(lifecycleOwner) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.events.collect { event ->
+            viewModel.effects.collect { event ->
                 when (event) {
-                    TrialEvent.NavigateToSubscribe -> onNavigateToSubscribe()
+                    NavigateToMemberPage -> onNavigateToSubscribe()
                 }
             }
         }

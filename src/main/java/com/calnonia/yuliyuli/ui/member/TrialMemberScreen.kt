@@ -72,7 +72,7 @@ private val ctaStartColor = Color(0xFF792BFF)
 private val ctaEndColor = Color(0xFF8B2BFF)
 private val firstBenefitStartColor = Color(0xFF7E2CFF)
 private val firstBenefitEndColor = Color(0xFFFF2756)
-private val highlightColor = Color(0xFFBE2AAB)
+internal val highlightColor = Color(0xFFBE2AAB)
 
 private val cardWidth = 344.dp
 private val arcRotation = 354.dp

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.member
 
-import androidx.compose.foundation.gestures.k_2
 import androidx.lifecycle.viewModelScope
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.util.log.LogTagDebug
@@ -12,7 +11,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.util.Utils
-import app.util2.MiscUtilsKt
 import mvi.BaseViewModel
 
 @HiltViewModel
@@ -21,7 +19,7 @@ class TrialMemberViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl
 ) : BaseViewModel<TrialMemberState, TrialMemberSideEffect>() {
 
-    override fun createInitialState() = CityState
+    override fun createInitialState(): TrialMemberState = TrialMemberState.Loading
     
     /**
      * Stays 0 until Initialize arrives, and both requests send it as the id.
@@ -31,11 +29,11 @@ class TrialMemberViewModel @Inject constructor(
     private var trialSubtitle: String = ""
     private var trialDescription: String = ""
 
-    fun onIntent(intent: MiscUtilsKt) {
+    fun onIntent(intent: TrialIntent) {
         when (intent) {
-            is Initialize -> onInitialize(intent.characterId, intent.characterName, intent.characterSlogan, intent.heroImageUrl)
-            Retry -> onRetry()
-            ClaimTrial -> onClaim()
+            is TrialIntent.Initialize -> onInitialize(intent.characterId, intent.characterName, intent.slogan, intent.avatar)
+            is Retry -> onRetry()
+            is ClaimTrial -> onClaim()
         }
     }
 
@@ -50,8 +48,8 @@ class TrialMemberViewModel @Inject constructor(
 
     private fun onRetry() {
         val currentState = uiState.value
-        if (currentState is ArchiveUiState) {
-            setState(LoginActions(21))
+        if (currentState is TrialMemberState.LoadFailed) {
+            setState { LoginActions(21)(it) as TrialMemberState }
             loadPopup()
         }
     }
@@ -60,20 +58,20 @@ class TrialMemberViewModel @Inject constructor(
         val currentState = uiState.value
         // A second tap during a claim returns here, because the button is disabled below before
         // the request starts.
-        if (currentState !is Trial || !currentState.isTrialButtonEnabled) return
+        if (currentState !is TrialMemberState.Trial || !currentState.isTrialButtonEnabled) return
 
-        setState(LoadingStateReducer(currentState, 1))
-        sendEvent(GroupFieldEffect)
+        setState { LoadingStateReducer(currentState, 1)(it) }
+        sendEvent(TrialClaimStarted)
 
         viewModelScope.launch {
             val res = memberRepository.api.claimTrial()
             if (res.isSuccess()) {
-                sendEvent(ChatEventCollector)
+                sendEvent(TrialClaimSucceeded)
                 completeTrial()
             } else {
                 // 领取失败：403 单独跳转，其他错误提示后恢复按钮可点
                 if (res.code == 403) {
-                    setState(LoginActions(22))
+                    setState { LoginActions(22)(it) as TrialMemberState }
                     sendEvent(NavigateToMemberPage)
                 } else {
                     // Null or blank server messages fall back to the localized redeem-failed text.
@@ -89,7 +87,7 @@ class TrialMemberViewModel @Inject constructor(
     private suspend fun completeTrial() {
         val currentState = uiState.value
         // Read before the suspend call. A non-Trial state gives zero for every bonus.
-        val benefits = (currentState as? Trial)?.benefits
+        val benefits = (currentState as? TrialMemberState.Trial)?.benefits
 
         // Only the first emission of the flow is used.
         val result = userRepository.chooseGuideRecommendCharacter(memberId).first()
@@ -97,9 +95,9 @@ class TrialMemberViewModel @Inject constructor(
             onSuccess = { res ->
                 if (res.isSuccess()) {
                     sendEvent(NavigateToNextStep(
-                        conversationBonus = benefits?.conversationBonus ?: 0,
-                        starDreamBonus = benefits?.starDreamBonus ?: 0,
-                        shellBonus = benefits?.shellBonus ?: 0
+                        benefits?.conversationBonus ?: 0,
+                        benefits?.starDreamBonus ?: 0,
+                        benefits?.shellBonus ?: 0
                     ))
                 } else {
                     sendEvent(ShowToast(res.message ?: Utils.getFormattedString(StringResources.request_failed_toast)))
@@ -115,8 +113,8 @@ class TrialMemberViewModel @Inject constructor(
     }
 
     private fun loadPopup() {
-        // Loads only from CityState. In any other state this call does nothing.
-        if (uiState.value !is CityState) return
+        // Loads only from the Loading state. In any other state this call does nothing.
+        if (uiState.value !is TrialMemberState.Loading) return
 
         viewModelScope.launch {
             val res = memberRepository.getMemberPopup(memberId).first().getOrNull()
@@ -126,26 +124,36 @@ class TrialMemberViewModel @Inject constructor(
             if (res?.isSuccess() == true && data != null) {
                 when (data.pageType) {
                     "none" -> {
-                        setState(LoginActions(24))
-                        sendEvent(MineIntent)
+                        setState { LoginActions(24)(it) as TrialMemberState }
+                        sendEvent(TrialPageNone)
                     }
                     "trial" -> data.trialBenefits?.let { benefits ->
-                        setState(k_2(benefits, data, this@TrialMemberViewModel, 18))
-                        sendEvent(ListTransform)
+                        setState {
+                            TrialMemberState.Trial(
+                                benefits = TrialBenefits(benefits.conversationBonus, benefits.starDreamBonus, benefits.shellBonus, benefits.benefitText),
+                                benefitItems = data.benefits,
+                                trialDays = data.trialDays,
+                                trialCtaText = data.trialCtaText,
+                                characterName = data.roleName ?: trialTitle,
+                                heroImageUrl = data.roleBackgroundImageUrl ?: data.heroImageUrl,
+                                isTrialButtonEnabled = true,
+                            )
+                        }
+                        sendEvent(TrialPageShown)
                     } ?: run {
                         // A trial page with no benefits is handled like a failed load.
                         LogTagDebug.warn("TrialMember pageType=trial 但 trialBenefits 为空")
-                        setState(LoginActions(23))
+                        setState { LoginActions(23)(it) as TrialMemberState }
                     }
                     else -> {
                         // Any pageType other than none or trial goes to the member page.
-                        setState(LoginActions(22))
+                        setState { LoginActions(22)(it) as TrialMemberState }
                         sendEvent(NavigateToMemberPage)
                     }
                 }
             } else {
                 LogTagDebug.warn("TrialMember getMemberPopup 失败 code=${res?.code} msg=${res?.message}")
-                setState(LoginActions(23))
+                setState { LoginActions(23)(it) as TrialMemberState }
             }
         }
     }
@@ -153,8 +161,14 @@ class TrialMemberViewModel @Inject constructor(
     private fun resetLoading() {
         val prev = uiState.value as TrialMemberState
         // Only a Trial state is reset. Other states are left unchanged.
-        if (prev is Trial) {
-            setState(LoadingStateReducer(prev, 0))
+        if (prev is TrialMemberState.Trial) {
+            setState { LoadingStateReducer(prev, 0)(it) }
         }
+    }
+
+    /** 会员引导页购买或兑换成功后：重新拉取会员弹窗 */
+    fun refreshAfterPurchase() {
+        setState { LoginActions(21)(it) as TrialMemberState }
+        loadPopup()
     }
 }

@@ -13,5 +13,5 @@ fun LazyItemScope.MembershipCardItem(
     onClick: (Int) -> Unit,
 ) {
     // Taps are reported to the parent as action code 5.
-    MembershipCard(summary = state.memberSummary, onClick = { onClick(5) })
+    MembershipCard(summary = state.memberSummary, onCardClick = { onClick(5) })
 }

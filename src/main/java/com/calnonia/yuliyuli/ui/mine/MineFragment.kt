@@ -23,20 +23,28 @@ import com.calnonia.yuliyuli.data.bean.ProfileRecommendCharacter
 import com.calnonia.yuliyuli.ui.debug.DebugActivity
 import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.ui.member.onboarding.MembershipOnboardingActivity
+import com.calnonia.yuliyuli.ui.member.subscriptionreminder.SubscriptionExpiryReminderDialogFragment
 import com.calnonia.yuliyuli.ui.member.subscriptionreminder.SubscriptionExpiryReminderScenario
+import com.calnonia.yuliyuli.ui.login.LoginActivity
+import com.calnonia.yuliyuli.ui.webview.WebViewActivity
+import com.calnonia.yuliyuli.ui.widgets.dialog.ConfirmDialog
 import com.calnonia.yuliyuli.ui.mine.archivemanager.ArchiveManagerActivity
 import com.calnonia.yuliyuli.ui.mine.about.AboutActivity
-import com.calnonia.yuliyuli.ui.mine.setting.SettingEffect
+import com.calnonia.yuliyuli.ui.mine.setting.DeleteAccount
+import com.calnonia.yuliyuli.ui.mine.setting.JumpToWeb
+import com.calnonia.yuliyuli.ui.mine.setting.LogoutEvent
+import com.calnonia.yuliyuli.ui.mine.setting.NavigateToAbout
+import com.calnonia.yuliyuli.ui.mine.setting.OpenDebugPage
+import com.calnonia.yuliyuli.ui.mine.setting.ShowDeleteAccountDialog
+import com.calnonia.yuliyuli.ui.mine.setting.ShowToast as SettingShowToast
 import com.calnonia.yuliyuli.ui.mine.setting.SettingScreen
 import com.calnonia.yuliyuli.ui.mine.setting.SettingState
 import com.calnonia.yuliyuli.ui.mine.setting.SettingViewModel
 import com.calnonia.yuliyuli.ui.profile.edit.ProfileEditActivity
 import com.calnonia.yuliyuli.ui.shell.ShellActivity
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.ChannelCallback
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.ChatNavigation
 
 @AndroidEntryPoint
 class MineFragment : Hilt_MineFragment() {
@@ -78,7 +86,7 @@ class MineFragment : Hilt_MineFragment() {
             // Drawn after MeScreen inside the Box, so it overlays it. Its visibility comes from
             // MineState, not SettingState, so opening and closing go through the Mine view model.
             SettingScreen(
-                showDrawer = state.isSettingsDrawerVisible,
+                isOpen = state.isSettingsDrawerVisible,
                 state = settingState,
                 onIntent = settingViewModel::handleIntent,
                 onDismiss = { viewModel.handleIntent(MineIntent.CloseScreenEffect) }
@@ -104,20 +112,20 @@ class MineFragment : Hilt_MineFragment() {
                     // previous one. The handlers below do not suspend, so each runs to completion.
                     viewModel.effect.collectLatest { effect ->
                         when (effect) {
-                            is MineEffect.ShowToast -> {
+                            is ShowToast -> {
                                 Toast.makeText(requireContext(), effect.message, Toast.LENGTH_SHORT).show()
                             }
 
-                            is MineEffect.NavigateToWeb -> {
-                                com.google.common.reflect.e_2.t(requireContext(), effect.url)
+                            is NavigateToWeb -> {
+                                startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("extra_url", effect.url))
                             }
 
-                            is MineEffect.NavigateToShellEvent -> {
+                            is NavigateToShellEvent -> {
                                 // 通过 Intent 指定当前的 Fragment 跳转到ShellActivity界面
                                 startActivity(Intent(requireContext(), ShellActivity::class.java))
                             }
 
-                            is MineEffect.MemberSuccessEffect -> {
+                            is NavigateToProfileEdit -> {
                                 startActivity(
                                     Intent(
                                         requireContext(),
@@ -126,7 +134,7 @@ class MineFragment : Hilt_MineFragment() {
                                 )
                             }
 
-                            is MineEffect.MineNetworkCallback -> {
+                            is NavigateToArchiveManager -> {
                                 startActivity(
                                     Intent(
                                         requireContext(),
@@ -135,21 +143,22 @@ class MineFragment : Hilt_MineFragment() {
                                 )
                             }
 
-                            is MineEffect.ChatLongClickAction -> {
+                            is ShowSubscriptionReminderTest -> {
                                 // daysLeft is kept at 3 to match the EXPIRING_IN_3_DAYS scenario.
-                                ChatNavigation.navigateToSignatureTest(
+                                SubscriptionExpiryReminderDialogFragment.show(
                                     parentFragmentManager,
-                                    type = SubscriptionExpiryReminderScenario.EXPIRING_IN_3_DAYS,
-                                    userName = "江野",
+                                    scenario = SubscriptionExpiryReminderScenario.EXPIRING_IN_3_DAYS,
+                                    roleName = "江野",
                                     "",
                                     "",
-                                    daysLeft = 3
+                                    count = 0,
+                                    days = 3
                                 )
                             }
 
-                            is MineEffect.MineSubAction -> {
+                            is NavigateToMembershipOnboarding -> {
                                 // 启动会员引导页
-                                val character: ProfileRecommendCharacter = org.slf4j.helpers.i.a()
+                                val character: ProfileRecommendCharacter = defaultRecommendCharacter()
                                 val intent = Intent(requireContext(), MembershipOnboardingActivity::class.java)
                                 // The extra keys are literal strings, so the receiving side must
                                 // read exactly these names.
@@ -160,11 +169,11 @@ class MineFragment : Hilt_MineFragment() {
                                 startActivity(intent)
                             }
 
-                            is MineEffect.NavigateToStartDiagnosisEffect -> {
+                            is NavigateToStartDiagnosisEffect -> {
                                 // 获取 MainActivity 的基础观察者并手动更新值
                                 (requireActivity() as? MainActivity)?.apply {
                                     // 1. 设置推荐角色
-                                    recommendCharacterState.value = org.slf4j.helpers.i.a()
+                                    recommendCharacterState.value = defaultRecommendCharacter()
 
                                     // 2. 显示开始诊断
                                     showStartDiagnosis.value = true
@@ -174,10 +183,10 @@ class MineFragment : Hilt_MineFragment() {
                                 }
                             }
 
-                            is MineEffect.NavigateToDiagnosisResultEffect -> {
+                            is NavigateToDiagnosisResultEffect -> {
                                 // 用固定的诊断数值显示诊断结果
                                 (requireActivity() as? MainActivity)?.apply {
-                                    recommendCharacterState.value = org.slf4j.helpers.i.a()
+                                    recommendCharacterState.value = defaultRecommendCharacter()
                                     // The fixed values are written before the result flag and the
                                     // refresh, so the result view reads score 200, level 10 and 50
                                     // percent on its first draw.
@@ -195,23 +204,23 @@ class MineFragment : Hilt_MineFragment() {
                 launch {
                     settingViewModel.effect.collectLatest { effect ->
                         when (effect) {
-                            is SettingEffect.ShowToast -> {
+                            is SettingShowToast -> {
                                 Toast.makeText(requireContext(), effect.message, Toast.LENGTH_SHORT).show()
                             }
-                            is SettingEffect.JumpToWeb -> {
-                                com.google.common.reflect.e_2.t(requireContext(), effect.url)
+                            is JumpToWeb -> {
+                                startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("extra_url", effect.url))
                             }
-                            is SettingEffect.NavigateToAbout -> {
+                            is NavigateToAbout -> {
                                 startActivity(Intent(requireContext(), AboutActivity::class.java))
                             }
-                            is SettingEffect.LogoutEvent -> {
-                                com.google.common.reflect.e_2.u(requireContext())
+                            is LogoutEvent -> {
+                                LoginActivity.start(requireContext())
                             }
-                            is SettingEffect.ShowDeleteAccountDialog -> {
-                                ChannelCallback.showConfirmDialog(
+                            is ShowDeleteAccountDialog -> {
+                                ConfirmDialog(
                                     context = requireContext(),
                                     title = getString(R.string.setting_delete_account_title),
-                                    message = if (effect.hasShellBalance) {
+                                    warningText = if (effect.hasShellBalance) {
                                         // Server-supplied copy wins unless it is null or blank. A
                                         // copy of " " falls back to the bundled string.
                                         effect.copy?.shellBalanceWarning
@@ -222,7 +231,7 @@ class MineFragment : Hilt_MineFragment() {
                                             ?.takeIf { it.isNotBlank() }
                                             ?: getString(R.string.setting_delete_account_message)
                                     },
-                                    balanceDescription = if (effect.hasShellBalance) {
+                                    descText = if (effect.hasShellBalance) {
                                         effect.copy?.shellBalanceDesc
                                             ?.takeIf { it.isNotBlank() }
                                             ?: getString(R.string.setting_delete_account_shell_balance_desc)
@@ -239,12 +248,14 @@ class MineFragment : Hilt_MineFragment() {
                                     } else {
                                         getString(R.string.chat_leave_invitation_cancel)
                                     },
-                                    confirmText = getString(R.string.setting_delete_account_confirm),
-                                    onCancelClick = null,
-                                    onConfirmClick = {}
-                                )
+                                    okText = getString(R.string.setting_delete_account_confirm),
+                                    destructive = true,
+                                ).apply {
+                                    callback = { settingViewModel.handleIntent(DeleteAccount) }
+                                    show()
+                                }
                             }
-                            is SettingEffect.OpenDebugPage -> {
+                            is OpenDebugPage -> {
                                 // The toast intent is sent before the debug page starts, while
                                 // this fragment is still in the foreground.
                                 viewModel.handleIntent(MineIntent.DisplayShareToast)

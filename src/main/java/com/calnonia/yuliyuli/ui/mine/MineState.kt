@@ -42,3 +42,7 @@ data class MineState(
     val loadFailed: Boolean = false
 
 ) : ViewState
+
+/** 组件读取的我的页面状态 */
+typealias MineUiState = MineState
+

@@ -19,18 +19,14 @@ class ArchiveRepositoryImpl(
         executeRepositoryOperation { remoteDataSource.createUserVersion() }
 
     /**
-     * A null displayName is forwarded as is; no default is supplied here.
+     * idempotencyKey is forwarded as is; no default is supplied here.
      */
-    fun copyUserVersion(versionId: Long, displayName: String?) = executeRepositoryOperation {
-        remoteDataSource.copyUserVersion(versionId, displayName)
+    fun copyUserVersion(versionId: Long, idempotencyKey: String) = executeRepositoryOperation {
+        remoteDataSource.copyUserVersion(versionId, idempotencyKey)
     }
 
-    /**
-     * targetVersionId is a String here but a Long in getCopyStatus; both pass through as given,
-     * including null.
-     */
-    fun retryCopyUserVersion(versionId: Long, targetVersionId: String?) = executeRepositoryOperation {
-        remoteDataSource.retryCopyUserVersion(versionId, targetVersionId)
+    fun retryCopyUserVersion(versionId: Long, idempotencyKey: String) = executeRepositoryOperation {
+        remoteDataSource.retryCopyUserVersion(versionId, idempotencyKey)
     }
 
     fun getCopyStatus(versionId: Long, targetVersionId: Long?) =

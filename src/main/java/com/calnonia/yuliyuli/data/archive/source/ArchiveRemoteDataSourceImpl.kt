@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.data.archive.source
 import android.util.Log
 
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.util.log.LogUtil
+import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.CopyUserVersionReq
 import com.calnonia.yuliyuli.data.bean.CopyUserVersionResultDto
@@ -36,7 +36,7 @@ class ArchiveRemoteDataSourceImpl(
      * Each method builds its own request against ApiService.getBaseUrl() and runs it on
      * apiService.httpClient.
      */
-    override suspend fun listUserVersions(): ApiResponse<List<UserVersionItemDto>> =
+    suspend fun listUserVersions(): ApiResponse<List<UserVersionItemDto>> =
         try {
             val builder = HttpRequestBuilder()
             builder.url(ApiService.getBaseUrl() + "/user-versions")
@@ -49,11 +49,11 @@ class ArchiveRemoteDataSourceImpl(
         } catch (e: Exception) {
             // Every method here logs the full stack trace and returns ApiResponse.networkErrorResponse()
             // for any Exception, so callers get a value rather than an Exception.
-            LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
-    override suspend fun switchUserVersion(id: Long): ApiResponse<Unit> =
+    suspend fun switchUserVersion(id: Long): ApiResponse<Unit> =
         try {
             val path = "user-versions/$id/switch"
             val builder = HttpRequestBuilder()
@@ -68,11 +68,11 @@ class ArchiveRemoteDataSourceImpl(
             val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<Unit>>()
         } catch (e: Exception) {
-            LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
-    override suspend fun createUserVersion(): ApiResponse<CreateUserVersionResultDto> =
+    suspend fun createUserVersion(): ApiResponse<CreateUserVersionResultDto> =
         try {
             val builder = HttpRequestBuilder()
             builder.url(ApiService.getBaseUrl() + "/user-versions")
@@ -82,11 +82,11 @@ class ArchiveRemoteDataSourceImpl(
             val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<CreateUserVersionResultDto>>()
         } catch (e: Exception) {
-            LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
-    override suspend fun updateDisplayName(
+    suspend fun updateDisplayName(
         id: Long,
         displayName: String
     ): ApiResponse<UpdateUserVersionDisplayNameResultDto> =
@@ -103,11 +103,11 @@ class ArchiveRemoteDataSourceImpl(
             val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<UpdateUserVersionDisplayNameResultDto>>()
         } catch (e: Exception) {
-            LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
-    override suspend fun deleteUserVersion(id: Long): ApiResponse<Unit> =
+    suspend fun deleteUserVersion(id: Long): ApiResponse<Unit> =
         try {
             val path = "user-versions/$id"
             val builder = HttpRequestBuilder()
@@ -116,17 +116,17 @@ class ArchiveRemoteDataSourceImpl(
             val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<Unit>>()
         } catch (e: Exception) {
-            LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
-    override suspend fun copyUserVersion(
+    suspend fun copyUserVersion(
         id: Long,
-        displayName: String
+        idempotencyKey: String
     ): ApiResponse<CopyUserVersionResultDto> =
         try {
             val path = "user-versions/$id/copy"
-            val body = CopyUserVersionReq(displayName)
+            val body = CopyUserVersionReq(idempotencyKey)
             val builder = HttpRequestBuilder()
             builder.url(ApiService.getBaseUrl() + "/" + path)
             builder.contentType(ContentType.Application.Json)
@@ -135,19 +135,19 @@ class ArchiveRemoteDataSourceImpl(
             val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<CopyUserVersionResultDto>>()
         } catch (e: Exception) {
-            LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
-    override suspend fun retryCopyUserVersion(
+    suspend fun retryCopyUserVersion(
         id: Long,
-        displayName: String
+        idempotencyKey: String
     ): ApiResponse<CopyUserVersionResultDto> =
         try {
             val path = "user-versions/$id/copy/retry"
             // The retry sends the same CopyUserVersionReq body as copyUserVersion. Only the
             // trailing "/retry" segment differs.
-            val body = CopyUserVersionReq(displayName)
+            val body = CopyUserVersionReq(idempotencyKey)
             val builder = HttpRequestBuilder()
             builder.url(ApiService.getBaseUrl() + "/" + path)
             builder.contentType(ContentType.Application.Json)
@@ -156,11 +156,11 @@ class ArchiveRemoteDataSourceImpl(
             val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<CopyUserVersionResultDto>>()
         } catch (e: Exception) {
-            LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
-    override suspend fun getCopyStatus(
+    suspend fun getCopyStatus(
         id: Long,
         jobId: Long?
     ): ApiResponse<UserVersionCopyStatusDto> =
@@ -179,7 +179,7 @@ class ArchiveRemoteDataSourceImpl(
             val response: HttpResponse = HttpStatement(builder, apiService.httpClient).execute()
             response.body<ApiResponse<UserVersionCopyStatusDto>>()
         } catch (e: Exception) {
-            LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 }

@@ -4,17 +4,17 @@ import com.calnonia.yuliyuli.core.repository.BaseRepository
 import com.calnonia.yuliyuli.data.member.source.MemberRemoteDataSource
 
 class MemberRepository(
-    private val remoteDataSource: MemberRemoteDataSource
+    val api: MemberRemoteDataSource
 ) : BaseRepository() {
 
     /**
      * A null memberId is passed through unchanged, leaving its meaning to the remote source.
      */
     fun getMemberPopup(memberId: Long?) = executeRepositoryOperation {
-        remoteDataSource.getMemberPopup(memberId = memberId)
+        api.getMemberPopup(characterId = memberId)
     }
 
     fun getMemberStatus() = executeRepositoryOperation {
-        remoteDataSource.getMemberStatus()
+        api.getMemberStatus()
     }
 }

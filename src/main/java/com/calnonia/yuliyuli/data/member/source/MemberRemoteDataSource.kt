@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.data.member.source
 import android.util.Log
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.util.log.AppLog
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import member.model.MemberPopupResponse
@@ -15,6 +14,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
+import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
@@ -50,7 +50,7 @@ class MemberRemoteDataSource(
             builder.method = HttpMethod.Get
             HttpStatement(builder, client).execute().body<ApiResponse<MemberStatusResponse>>()
         } catch (e: Exception) {
-            AppLog.e(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
@@ -67,14 +67,13 @@ class MemberRemoteDataSource(
                 builder.header(key, value)
             }
             builder.contentType(ContentType.Application.Json)
-            builder.body = requestBody
             // The body's runtime type decides what is serialized, because the declared type here
             // is only Any.
-            builder.bodyType = typeInfo<Any>()
+            builder.setBody<Any>(requestBody)
             builder.method = HttpMethod.Post
             HttpStatement(builder, client).execute().body<ApiResponse<TrialClaimData>>()
         } catch (e: Exception) {
-            AppLog.e(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
@@ -99,7 +98,7 @@ class MemberRemoteDataSource(
             builder.method = HttpMethod.Get
             HttpStatement(builder, client).execute().body<ApiResponse<MemberPopupResponse>>()
         } catch (e: Exception) {
-            AppLog.e(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 
@@ -121,12 +120,11 @@ class MemberRemoteDataSource(
                 builder.header(key, value)
             }
             builder.contentType(ContentType.Application.Json)
-            builder.body = requestBody
-            builder.bodyType = typeInfo<Any>()
+            builder.setBody<Any>(requestBody)
             builder.method = HttpMethod.Post
             HttpStatement(builder, client).execute().body<ApiResponse<SubscriptionVerifyResponse>>()
         } catch (e: Exception) {
-            AppLog.e(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
 }

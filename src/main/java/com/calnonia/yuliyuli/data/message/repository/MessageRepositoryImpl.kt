@@ -261,7 +261,7 @@ class MessageRepositoryImpl(
 
     /* ── 通道推送处理 ── */
 
-    private fun handleChatSessionUpdatePush(pushMsg: ChatSessionUpdatePush) {
+    fun handleChatSessionUpdatePush(pushMsg: ChatSessionUpdatePush) {
         logger.info("handleChatSessionUpdatePush sessionId=${pushMsg.sessionId}, unread=${pushMsg.unreadCount}", true)
         val cached = cachedSessions
         // Sessions match on sessionId. A hit is replaced at the same index, and a miss is inserted
@@ -607,7 +607,7 @@ class MessageRepositoryImpl(
     suspend fun markSessionAsRead(sessionId: String) {
         logger.debug("markSessionAsRead sessionId=$sessionId", false)
 
-        localSource.markSessionAsRead(sessionId)
+        localSource.chatSessionDao.markSessionAsRead(sessionId)
         val index = cachedSessions.indexOfFirst { it.sessionId == sessionId }
 
         // If the session is not cached, only local storage is marked read and listeners are not

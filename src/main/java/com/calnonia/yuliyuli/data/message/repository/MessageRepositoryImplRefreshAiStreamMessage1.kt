@@ -82,7 +82,7 @@ internal suspend fun MessageRepositoryImpl.refreshAiStreamMessage1(
             // to be stored or emitted.
             launchSafe {
                 val userId = getLastSyncedMsgId()
-                localSource.updateMsgLocalStatusByMsgId(messageId, MsgLocalStatus.FAILED, userId)
+                localSource.chatMessageDao.updateMsgLocalStatusByMsgId(userId, MsgLocalStatus.FAILED, messageId)
                 statusFlow.emit(MessageLocalStatusUpdate(sessionName, messageId, MsgLocalStatus.FAILED))
             }
             errorFlow.tryEmit(Triple(sessionName, code, errorMsg))

@@ -12,7 +12,7 @@ internal suspend fun MessageRepositoryImpl.resetMessageTimeoutJob1(callback: Ses
     val userId = getLastSyncedMsgId()
     // Read before the timeout update so its id can be emitted.
     val msg = localSource.getLastLoadingMessage(userId, sessionName)
-    localSource.updateLastLoadingMsgTimeout(sessionName)
+    localSource.chatMessageDao.updateLastLoadingMsgTimeout(sessionName)
     if (msg != null) {
         statusFlow.emit(MessageLocalStatusUpdate(sessionName, msg.msgId, MsgLocalStatus.TIMEOUT))
     }

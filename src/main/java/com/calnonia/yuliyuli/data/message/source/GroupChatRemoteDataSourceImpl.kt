@@ -4,7 +4,6 @@ import android.util.Log
 import com.calnonia.yuliyuli.core.repository.ApiResponse
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
-import datasource.GroupChatRemoteDataSource
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.url
@@ -13,7 +12,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
 import io.ktor.http.contentType
-import io.ktor.util.InternalAPI
+import io.ktor.utils.io.InternalAPI
 import io.ktor.util.reflect.typeInfo
 import app.message.model.ChatDeleteSessionRequest
 import app.message.model.ChatDeleteSessionResponse
@@ -25,18 +24,18 @@ import app.message.model.GroupChatModifyRequest
 /**
  * 群聊远程数据源实现
  *
- * 继承 GroupChatRemoteDataSource，使用 ApiService 发起 HTTP 请求
+ * 使用 ApiService 发起 HTTP 请求
  */
 @OptIn(InternalAPI::class)
 class GroupChatRemoteDataSourceImpl(
     private val apiService: ApiService
-) : GroupChatRemoteDataSource() {
+) {
     /**
      * Posts the request as JSON to the create endpoint and decodes an ApiResponse. Any Exception
      * thrown while sending, decoding or casting is logged and turned into
      * ApiResponse.networkErrorResponse(), so callers get a value rather than an exception.
      */
-    override suspend fun createGroupChat(request: GroupChatCreateRequest): ApiResponse<GroupChatCreateResult> {
+    suspend fun createGroupChat(request: GroupChatCreateRequest): ApiResponse<GroupChatCreateResult> {
         return try {
             val headers = emptyMap<String, String>()
             val client = apiService.httpClient
@@ -64,7 +63,7 @@ class GroupChatRemoteDataSourceImpl(
             // below, so an empty response also ends up as networkFailure().
             response.call.bodyNullable(typeInfo<ApiResponse<GroupChatCreateResult>>()) as ApiResponse<GroupChatCreateResult>
         } catch (e: Exception) {
-            androidx.compose.ui.input.pointer.a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTagNetwork)
+            LogTagNetwork.warn("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + Log.getStackTraceString(e))
             // 请求失败时返回失败响应
             ApiResponse.networkErrorResponse()
         }
@@ -74,7 +73,7 @@ class GroupChatRemoteDataSourceImpl(
      * Same request flow as createGroupChat, but against the disband endpoint; the response carries
      * no payload, only the ApiResponse wrapper.
      */
-    override suspend fun disbandGroupChat(request: GroupChatDisbandRequest): ApiResponse<Unit> {
+    suspend fun disbandGroupChat(request: GroupChatDisbandRequest): ApiResponse<Unit> {
         return try {
             val headers = emptyMap<String, String>()
             val client = apiService.httpClient
@@ -96,7 +95,7 @@ class GroupChatRemoteDataSourceImpl(
             val response = HttpStatement(builder, client).execute()
             response.call.bodyNullable(typeInfo<ApiResponse<Unit>>()) as ApiResponse<Unit>
         } catch (e: Exception) {
-            androidx.compose.ui.input.pointer.a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTagNetwork)
+            LogTagNetwork.warn("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + Log.getStackTraceString(e))
             // 请求失败时返回失败响应
             ApiResponse.networkErrorResponse()
         }
@@ -105,7 +104,7 @@ class GroupChatRemoteDataSourceImpl(
     /**
      * Same request flow as createGroupChat, but against the modify endpoint, with a Unit payload.
      */
-    override suspend fun modifyGroupChat(request: GroupChatModifyRequest): ApiResponse<Unit> {
+    suspend fun modifyGroupChat(request: GroupChatModifyRequest): ApiResponse<Unit> {
         return try {
             val headers = emptyMap<String, String>()
             val client = apiService.httpClient
@@ -127,7 +126,7 @@ class GroupChatRemoteDataSourceImpl(
             val response = HttpStatement(builder, client).execute()
             response.call.bodyNullable(typeInfo<ApiResponse<Unit>>()) as ApiResponse<Unit>
         } catch (e: Exception) {
-            androidx.compose.ui.input.pointer.a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTagNetwork)
+            LogTagNetwork.warn("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + Log.getStackTraceString(e))
             // 请求失败时返回失败响应
             ApiResponse.networkErrorResponse()
         }
@@ -136,7 +135,7 @@ class GroupChatRemoteDataSourceImpl(
     /**
      * Unlike the other methods, this one calls the short-chat service path rather than group-chat.
      */
-    override suspend fun deleteShortChatSession(request: ChatDeleteSessionRequest): ApiResponse<ChatDeleteSessionResponse> {
+    suspend fun deleteShortChatSession(request: ChatDeleteSessionRequest): ApiResponse<ChatDeleteSessionResponse> {
         return try {
             val headers = emptyMap<String, String>()
             val client = apiService.httpClient
@@ -160,7 +159,7 @@ class GroupChatRemoteDataSourceImpl(
             // ChatDeleteSessionResponse rather than left untyped.
             response.call.bodyNullable(typeInfo<ApiResponse<ChatDeleteSessionResponse>>()) as ApiResponse<ChatDeleteSessionResponse>
         } catch (e: Exception) {
-            androidx.compose.ui.input.pointer.a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTagNetwork)
+            LogTagNetwork.warn("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + Log.getStackTraceString(e))
             // 请求失败时返回失败响应
             ApiResponse.networkErrorResponse()
         }

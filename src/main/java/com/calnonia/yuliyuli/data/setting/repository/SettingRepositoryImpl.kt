@@ -4,8 +4,8 @@ import com.calnonia.yuliyuli.core.locale.LocaleManager
 import com.calnonia.yuliyuli.core.store.DataStoreManager
 import com.calnonia.yuliyuli.data.setting.source.SettingRemoteDataSourceImpl
 import kotlinx.coroutines.flow.first
-import model.ClientCopy
-import model.ClientCopyResponse
+import com.calnonia.yuliyuli.data.setting.source.ClientCopy
+import com.calnonia.yuliyuli.data.bean.SettingsPageData
 
 class SettingRepositoryImpl(
     private val remoteDataSource: SettingRemoteDataSourceImpl,
@@ -27,8 +27,8 @@ class SettingRepositoryImpl(
             if (it.equals("zh-HK", ignoreCase = true)) "zh-TW" else it
         }
 
-        val response = remoteDataSource.getClientCopy(languageTag = currentLanguage)
-        val copy = (response.data as ClientCopyResponse?)?.clientCopy
+        val response = remoteDataSource.getClientCopy(language = currentLanguage)
+        val copy = response.data?.clientCopy
 
         // A successful response with no copy counts as a failure and falls back to the cache.
         if (response.isSuccess && copy != null) {
@@ -44,9 +44,9 @@ class SettingRepositoryImpl(
     /**
      * 查询设置页列表
      *
-     * @return Result<SettingsInfoResponse> 设置页数据
+     * @return Result<SettingsPageData> 设置页数据
      */
-    suspend fun querySettingsPage(): Result<SettingsInfoResponse> {
+    suspend fun fetchSettingsPage(): Result<SettingsPageData> {
         val response = remoteDataSource.querySettingList()
         return if (response.isSuccess && response.data != null) {
             Result.success(response.data)

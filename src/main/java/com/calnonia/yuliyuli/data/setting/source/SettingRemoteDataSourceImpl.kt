@@ -1,14 +1,11 @@
 package com.calnonia.yuliyuli.data.setting.source
 
 import android.util.Log
-import androidx.compose.ui.input.pointer.a_2
-import clientcopy.ClientCopy
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.util.log.LogTag
+import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.SettingsPageData
 import app.serialization.BaseRemoteDataSource
-import io.ktor.client.call.bodyNullable
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -46,7 +43,7 @@ class SettingRemoteDataSourceImpl(
             response.call.bodyNullable(typeInfo<ApiResponse<SettingsPageData>>()) as ApiResponse<SettingsPageData>
         } catch (e: Exception) {
             // Log the failure and fall back to an error response
-            a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTag.NETWORK)
+            LogTagNetwork.warn("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + Log.getStackTraceString(e))
             // Every exception from building, sending or decoding becomes this failure value, so
             // callers never see an exception from here.
             ApiResponse.networkErrorResponse()
@@ -54,7 +51,7 @@ class SettingRemoteDataSourceImpl(
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun getClientCopy(language: String): ApiResponse<ClientCopy> {
+    suspend fun getClientCopy(language: String): ApiResponse<ClientCopyResponse> {
         return try {
             // The language goes out as a request header, not a query parameter.
             val headers = mapOf("x-accept-language" to language)
@@ -70,10 +67,10 @@ class SettingRemoteDataSourceImpl(
             }
             builder.method = HttpMethod.Get
             val response = HttpStatement(builder, client).execute()
-            response.call.bodyNullable(typeInfo<ApiResponse<ClientCopy>>()) as ApiResponse<ClientCopy>
+            response.call.bodyNullable(typeInfo<ApiResponse<ClientCopyResponse>>()) as ApiResponse<ClientCopyResponse>
         } catch (e: Exception) {
             // Log the failure and fall back to an error response
-            a_2.w("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: ", Log.getStackTraceString(e), LogTag.NETWORK)
+            LogTagNetwork.warn("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
     }

@@ -33,7 +33,7 @@ class UserRepositoryImpl(
 
     fun claimProfileIdentityCard() = executeRepositoryApiCall { remoteDataSource.claimProfileIdentityCard() }
 
-    fun getDataConsent(userId: String) = executeRepositoryApiCall { remoteDataSource.getDataConsent(userId) }
+    fun getDataConsent(storeCountry: String?) = executeRepositoryApiCall { remoteDataSource.getDataConsent(storeCountry) }
 
     fun consumeInviteCode(inviteCode: String) = executeRepositoryApiCall { remoteDataSource.consumeInviteCode(inviteCode) }
 

@@ -140,6 +140,13 @@ class UserLocalDataSourceImpl @Inject constructor(
     }
 
     /**
+     * 持久化隐私/数据授权是否已同意（登录页同意协议时写入）；dataConsentDone 随 DataStore 更新。
+     */
+    suspend fun setDataConsentDone(done: Boolean) {
+        dataStoreManager.putBoolean("data_consent_done", done)
+    }
+
+    /**
      * 清理数据授权完成状态缓存及其对应的用户 ID 标记。
      */
     private suspend fun clearDataConsentCache() {

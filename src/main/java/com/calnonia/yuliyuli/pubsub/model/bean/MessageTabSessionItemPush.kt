@@ -39,18 +39,18 @@ data class MessageTabSessionItemPush(
             chatType == 4 -> "__system_notification_$tabId"
             else -> ""
         }
-        // pinnedAt reuses lastMsgTime, and a non-numeric targetId makes characterId 0.
+        // createTime reuses lastMsgTime, and a non-numeric targetId makes characterId 0.
         return ChatSession(
             sessionId = effectiveSessionId,
-            pinnedAt = lastMsgTime,
+            createTime = lastMsgTime,
             unreadCount = unreadCount,
-            chatType = chatType,
-            lastMessage = if (lastMsgPreview.isNotEmpty()) {
+            sessionType = chatType,
+            latestMessage = if (lastMsgPreview.isNotEmpty()) {
                 // An empty preview gives a null lastMessage, not a blank message.
                 ChatMessage(
                     sessionId = effectiveSessionId,
-                    textContent = lastMsgPreview,
-                    timestamp = lastMsgTime
+                    content = lastMsgPreview,
+                    sendTime = lastMsgTime
                 )
             } else null,
             characterId = targetId.toLongOrNull() ?: 0L,

@@ -11,7 +11,7 @@ class CityIntent(
      */
     override fun invoke(data: MembershipOnboardingState): MembershipOnboardingState = when(id){
         0-> {
-            var r = from as InitializeEvent
+            var r = from as Initialize
             data.copy(
                 characterName = r.characterName,
                 characterSlogan = r.characterSlogan,

@@ -1,10 +1,11 @@
 package com.calnonia.yuliyuli.ui.member.onboarding
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -23,7 +24,7 @@ import javax.inject.Inject
  * 缺少 arg_character_id 时直接 finish。
  */
 @AndroidEntryPoint
-class MembershipOnboardingActivity : ComponentActivity(), OnboardingTag {
+class MembershipOnboardingActivity : Hilt_MembershipOnboardingActivity(), OnboardingTag {
 
     /** BillingRepository（Hilt 注入）。 */
     @Inject
@@ -56,11 +57,11 @@ class MembershipOnboardingActivity : ComponentActivity(), OnboardingTag {
 
         // 用 Intent 数据初始化 VM
         viewModel.handleIntent(
-            MembershipOnboardingIntent.InitializeEvent(
+            Initialize(
                 characterId = entry.characterId,
                 characterName = entry.characterName,
                 characterSlogan = entry.slogan,
-                characterAvatar = entry.avatarUrl
+                heroImageUrl = entry.avatarUrl
             )
         )
 
@@ -93,6 +94,11 @@ private fun MembershipOnboardingApp(
         }
     }
     XinYuTheme {
-        MembershipOnboardingScreen(uiState = uiState, viewModel = viewModel)
+        MembershipOnboardingScreen(
+            modifier = Modifier,
+            scrollState = rememberScrollState(),
+            state = uiState,
+            onAction = viewModel::handleIntent
+        )
     }
 }

@@ -16,11 +16,11 @@ class MembershipOnboardingEffectCollector(
     private val activity: MembershipOnboardingActivity,
     private val billingManager: BillingRepository,
     private val viewModel: MembershipOnboardingViewModel,
-) : FlowCollector<GuideCharacterEvent> {
-    override suspend fun emit(value: GuideCharacterEvent) {
+) : FlowCollector<OnboardingBase> {
+    override suspend fun emit(value: OnboardingBase) {
         when (value) {
             is ShowToast -> ToastManager.showSystemToast(value.message, true)
-            is CityEffect -> {
+            is ShowRedeemDialog -> {
                 MembershipOnboardingRedeemDialogFragment().show(activity.supportFragmentManager, "member_redeem")
             }
             is LaunchBilling -> {

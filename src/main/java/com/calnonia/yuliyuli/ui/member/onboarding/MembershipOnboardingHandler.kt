@@ -60,10 +60,10 @@ class MembershipOnboardingHandler(
                 // keep their values.
                 state.copy(
                     memberCardHelpH5Url = popupData.cardHelpH5Url,
-                    memberServiceTermsH5Url = popupData.subscribeAgreementText,
+                    memberServiceTermsH5Url = popupData.subscribeAgreementUrl,
                     showCardCode = popupData.showCardCode,
                     benefits = popupData.benefits,
-                    plans = popupData.plans,
+                    backendPlans = popupData.plans,
                 )
             }
             else -> {

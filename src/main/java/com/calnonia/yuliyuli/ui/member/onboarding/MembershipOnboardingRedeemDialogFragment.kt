@@ -78,9 +78,9 @@ class MembershipOnboardingRedeemDialogFragment : BottomSheetDialogFragment() {
             // The ComposeView draws no background of its own over the sheet.
             setBackgroundColor(android.graphics.Color.TRANSPARENT)
             setContent {
-                MembershipOnboardingRedeemSheetContent(
-                    onRedeem = { code -> submitCodeRequest(code) },
-                    onDismiss = { dismiss() }
+                MembershipRedeemForm(
+                    onClose = { dismiss() },
+                    onSubmit = { code -> submitCodeRequest(code) }
                 )
             }
         }
@@ -107,7 +107,7 @@ class MembershipOnboardingRedeemDialogFragment : BottomSheetDialogFragment() {
         )
     }
 
-    private fun submitCodeRequest(code: String) {
+    internal fun submitCodeRequest(code: String) {
         // The request runs in the fragment's lifecycleScope; it is cancelled if the fragment is
         // destroyed mid-request, and the result is then dropped.
         lifecycleScope.launch {
@@ -131,11 +131,11 @@ class MembershipOnboardingRedeemDialogFragment : BottomSheetDialogFragment() {
                             // other hosts get only the callback.
                             if (activity != null) {
                                 (activity as MembershipOnboardingActivity).viewModel.handleIntent(
-                                    MembershipOnboardingIntent.RedeemSucceeded(
+                                    RedeemSucceeded(
+                                        grantedMemberDays = memberDays,
                                         firstOpen = resp?.firstOpen,
-                                        memberDays = memberDays,
-                                        remainingConversationCount = resp?.status?.remainingConversationCount,
-                                        remainingStarDreamFreeCount = resp?.status?.remainingStarDreamFreeCount
+                                        conversationCount = resp?.status?.remainingConversationCount,
+                                        dreamCount = resp?.status?.remainingStarDreamFreeCount
                                     )
                                 )
                             }

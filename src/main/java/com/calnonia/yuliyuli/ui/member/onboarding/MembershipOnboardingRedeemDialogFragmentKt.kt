@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Bottom-sheet form for entering a membership redeem code.
  */
 @Composable
-private fun MembershipRedeemForm(onClose: () -> Unit, onSubmit: (String) -> Unit) {
+internal fun MembershipRedeemForm(onClose: () -> Unit, onSubmit: (String) -> Unit) {
     var code by remember { mutableStateOf("") }
     // Sanitizing caps the code at 17 characters, so this is true only at that cap. Confirm stays
     // clickable while incomplete, but nothing is submitted until then.

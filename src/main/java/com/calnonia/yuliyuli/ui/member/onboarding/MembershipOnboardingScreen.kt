@@ -51,7 +51,7 @@ fun MembershipOnboardingScreen(
     modifier: Modifier,
     scrollState: ScrollState,
     state: MembershipOnboardingState,
-    onAction: (MembershipOnboardingAction) -> Unit
+    onAction: (OnboardingAction) -> Unit
 ) {
   // Listing HighlightColor twice places the stops at 0, 0.5 and 1, so the top half stays solid and
   // only the bottom half fades to the dark base.
@@ -126,7 +126,7 @@ fun MembershipOnboardingScreen(
               PlanCard(
                 row = row,
                 selected = index == selectedIndex,
-                onClick = { onPick(MembershipOnboardingAction.SelectPlan(index)) }
+                onClick = { onPick(SelectPlan(index)) }
               )
             }
           }
@@ -167,7 +167,7 @@ fun MembershipOnboardingScreen(
             .height(52.dp)
             .roundedClip(12.dp)
             .background(PrimaryColor)
-            .throttleClick { onAction(MembershipOnboardingAction.Subscribe) },
+            .throttleClick { onAction(SubscribeClick) },
           contentAlignment = Alignment.Center
         ) {
           Text(text = priceLabel,
@@ -195,7 +195,7 @@ fun MembershipOnboardingScreen(
               color = PrimaryColor,
               shape = RoundedCornerShape(12.dp)
             )
-            .throttleClick { onAction(MembershipOnboardingAction.RedeemCard) },
+            .throttleClick { onAction(RedeemCardClick) },
           contentAlignment = Alignment.Center
         ) {
           Row(
@@ -248,7 +248,7 @@ fun MembershipOnboardingScreen(
               Text(text = annotated,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(vertical = 10.dp)
-                  .throttleClick { onAction(MembershipOnboardingAction.OpenHelp(state.memberCardHelpH5Url)) })
+                  .throttleClick { onAction(ClickOpenHelpH5(state.memberCardHelpH5Url.orEmpty())) })
               Spacer(Modifier.width(3.dp))
               Image(
                 painter = painterResource(R.drawable.common_ic_right_go),
@@ -264,7 +264,7 @@ fun MembershipOnboardingScreen(
       }
 
       // 页脚条款。
-      TermsLine(onLinkClick = { link -> onAction(MembershipOnboardingAction.OpenTerms(link)) })
+      TermsLine(onLinkClick = { link -> onAction(ClickOpenTermsH5(link)) })
       // The trailing space keeps the terms line from sitting flush against the bottom when the
       // column is scrolled to its end.
       Spacer(Modifier.height(32.dp))

@@ -1,5 +1,7 @@
 package com.calnonia.yuliyuli.ui.member.onboarding
 
+import member.model.BackendMembershipPlanDto
+import member.model.MemberBenefit
 import mvi.ViewState
 
 /**
@@ -14,9 +16,9 @@ data class MembershipOnboardingState(
     val memberCardHelpH5Url: String? = null,
     val memberServiceTermsH5Url: String? = null,
     val showCardCode: Boolean = false,
-    val benefits: List<MemberRightsUiModel.Entry> = emptyList(),
+    val benefits: List<MemberBenefit> = emptyList(),
     val isLoadingProducts: Boolean = true,
-    val planRows: List<OnboardingChoiceUi.Field> = emptyList(),
+    val planRows: List<MembershipOnboardingPlanRow> = emptyList(),
     val selectedPlanIndex: Int = 0,
     val purchaseInProgress: Boolean = false,
     val backendPlans: List<BackendMembershipPlanDto> = emptyList(),

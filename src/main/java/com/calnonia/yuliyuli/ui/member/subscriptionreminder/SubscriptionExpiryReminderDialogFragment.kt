@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.member.subscriptionreminder
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -82,6 +83,32 @@ class SubscriptionExpiryReminderDialogFragment : Hilt_SubscriptionExpiryReminder
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * 显示订阅到期提醒；参数键与 SubscriptionExpiryReminderInitialize 读取的一致
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            scenario: SubscriptionExpiryReminderScenario,
+            roleName: String,
+            avatarUrl: String,
+            heroUrl: String,
+            count: Int,
+            days: Int,
+        ) {
+            SubscriptionExpiryReminderDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("subscription_reminder_scenario", scenario.name)
+                    putString("subscription_reminder_role_name", roleName)
+                    putString("subscription_reminder_avatar_url", avatarUrl)
+                    putString("subscription_reminder_hero_url", heroUrl)
+                    putInt("subscription_reminder_count", count)
+                    putInt("subscription_reminder_days", days)
+                }
+            }.show(fragmentManager, "SubscriptionExpiryReminder")
         }
     }
 }

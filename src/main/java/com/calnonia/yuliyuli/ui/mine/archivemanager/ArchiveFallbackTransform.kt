@@ -6,9 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import com.calnonia.yuliyuli.data.bean.UserGender
 import com.calnonia.yuliyuli.ui.mine.setting.SettingState
-import com.calnonia.yuliyuli.ui.profile.birthday.toolbarGap
 import com.calnonia.yuliyuli.ui.profile.edit.ProfileEditState
-import com.calnonia.yuliyuli.ui.roledetail.VoiceBubbleHeight
 import id.RoleStarDreamIntent
 
 /**
@@ -25,7 +23,7 @@ internal class ArchiveFallbackTransform(private val stage: Int) : Function1<kotl
             2 -> (state as ArchiveManagerState).copy(activeDialog = null)
             3 -> (state as ArchiveManagerState).copy(activeDialog = null)
             // Replaces any open dialog with the limit-reached notice.
-            4 -> (state as ArchiveManagerState).copy(activeDialog = ArchiveLimitReached)
+            4 -> (state as ArchiveManagerState).copy(activeDialog = ArchiveLimitReached.INSTANCE)
             // Many stages only cast the argument and return Unit, but the cast still throws on a
             // wrong type.
             5 -> {
@@ -44,10 +42,9 @@ internal class ArchiveFallbackTransform(private val stage: Int) : Function1<kotl
                 (state as ArchiveClickAction)
                 Unit
             }
-            9 -> (state as SettingState).copy(isSubmitGender = true)
+            9 -> (state as SettingState).copy(loading = true)
             10 -> {
                 (state as Long)
-                toolbarGap
                 Unit
             }
             // 上下边缘渐隐
@@ -100,7 +97,6 @@ internal class ArchiveFallbackTransform(private val stage: Int) : Function1<kotl
             }
             25 -> {
                 (state as Int)
-                VoiceBubbleHeight
                 Unit
             }
             26 -> {
@@ -113,7 +109,6 @@ internal class ArchiveFallbackTransform(private val stage: Int) : Function1<kotl
             }
             28 -> {
                 (state as Long)
-                VoiceBubbleHeight
                 Unit
             }
             else -> {

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager;
 
-import action.ArchiveAction;
 
 /**
  * Stateless singleton action. Every instance is equal to every other and shares one fixed hash

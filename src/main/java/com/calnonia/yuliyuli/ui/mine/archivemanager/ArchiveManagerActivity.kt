@@ -20,7 +20,7 @@ import com.calnonia.yuliyuli.ui.widgets.dialog.LoadingDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loading.showLoadingDialog
+import app.helper.AppUtils
 
 @AndroidEntryPoint
 class ArchiveManagerActivity : Hilt_ArchiveManagerActivity() {
@@ -37,11 +37,11 @@ class ArchiveManagerActivity : Hilt_ArchiveManagerActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
-            val nickname = result.data?.getStringExtra(ProfileNameEditActivity.RESULT_NICKNAME)
+            val nickname = result.data?.getStringExtra(ProfileNameEditActivity.EXTRA_RESULT_NICKNAME)
                 ?: return@registerForActivityResult
             // If either extra is missing, the callback returns early and no RenameArchiveResult is
             // sent.
-            val archiveID = result.data?.getStringExtra(ProfileNameEditActivity.ACTION_REQUEST_ID)
+            val archiveID = result.data?.getStringExtra(ProfileNameEditActivity.EXTRA_RESULT_PASS_THROUGH_ID)
                 ?: return@registerForActivityResult
             viewModel.handleIntent(
                 RenameArchiveResult(
@@ -117,7 +117,7 @@ class ArchiveManagerActivity : Hilt_ArchiveManagerActivity() {
                                 if (loadingDialog == null || loadingDialog?.isShowing == false) {
                                     loadingDialog?.dismiss()
                                     loadingDialog = null
-                                    loadingDialog = this@ArchiveManagerActivity.showLoadingDialog()
+                                    loadingDialog = AppUtils.showLoadingDialog(this@ArchiveManagerActivity)
                                 }
                             } else {
                                 loadingDialog?.dismiss()

@@ -1,12 +1,11 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager
 
-import dialog.ArchiveAction
 import mvi.ViewState
 
 /**
  * Null moreMenuForArchiveId means no menu is open; null activeDialog means no dialog.
  */
-internal data class ArchiveManagerState(
+data class ArchiveManagerState(
     val archives: List<ArchiveItem> = emptyList(),
     val moreMenuForArchiveId: String? = null,
     val activeDialog: ArchiveAction? = null

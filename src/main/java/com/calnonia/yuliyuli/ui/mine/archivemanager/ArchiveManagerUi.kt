@@ -49,6 +49,7 @@ import app.compose.ext.GroupChatClickAction
 import app.compose.ext.PressGestureHandler
 import coil3.compose.AsyncImage
 import com.calnonia.yuliyuli.DrawableRes as DR
+import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.StringResources as SR
 import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
 import com.calnonia.yuliyuli.ui.widgets.dialog.XinyuComposeDialogButton
@@ -205,7 +206,7 @@ private fun ArchiveListRow(
         // Declared after the card so it is drawn on top of it. It sits 12dp from the start at the
         // top, overhanging the card by 12dp.
         ArchiveRowThumbnail(
-            imageUrl = archive.coverImageUrl,
+            imageUrl = archive.defaultImageUrl,
             modifier = Modifier.align(Alignment.TopStart).padding(start = ItemSpacing).width(ContentHeight).height(ContentWidth)
         )
     }
@@ -369,13 +370,13 @@ private fun ArchiveNormalRowAction(
             // For the selected archive the label changes and the item is disabled. Any archive is
             // also blocked while a dialog is open or a copy runs.
             ArchiveMoreMenuItem(
-                if (archive.isSelected) {
-                    stringResource(SR.archive_more_current)
+                if (archive.isCurrent) {
+                    stringResource(SR.archive_status_in_progress)
                 } else {
-                    stringResource(SR.archive_more_set_current)
+                    stringResource(SR.archive_more_switch)
                 },
                 true,
-                enabled = !archive.isSelected && !isBusy,
+                enabled = !archive.isCurrent && !isBusy,
                 onClick = switchAction
             )
             // Last item, so no divider below it. Delete stays enabled in every case.
@@ -424,7 +425,7 @@ private fun ArchiveCopyFailedRowAction(
             border = BorderStroke(1.dp, BorderColor)
         ) {
             // Retry goes through its own intent, separate from a fresh copy.
-            ArchiveMoreMenuItem(stringResource(SR.archive_more_retry_copy), true, onClick = retryAction)
+            ArchiveMoreMenuItem(stringResource(SR.archive_more_retry), true, onClick = retryAction)
             ArchiveMoreMenuItem(stringResource(SR.archive_more_delete), false, onClick = deleteAction)
         }
     }
@@ -499,7 +500,7 @@ private fun NewArchiveFooter(modifier: Modifier = Modifier, onClick: () -> Unit)
             Box(modifier = Modifier.fillMaxWidth().heightIn(min = ContentHeight)) {
                 Text(
                     modifier = Modifier.align(Alignment.CenterStart),
-                    text = stringResource(SR.archive_add_new),
+                    text = stringResource(SR.archive_new_save),
                     color = Color.White,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium
@@ -507,8 +508,8 @@ private fun NewArchiveFooter(modifier: Modifier = Modifier, onClick: () -> Unit)
             }
             // Declared after the label so it draws over it.
             Image(
-                painter = painterResource(DR.archive_add_default_bg),
-                contentDescription = stringResource(SR.archive_add_new),
+                painter = painterResource(R.drawable.archive_add_default_bg),
+                contentDescription = stringResource(SR.archive_new_save),
                 modifier = Modifier.align(Alignment.TopStart).padding(start = ItemSpacing).width(ContentHeight).height(ContentWidth)
             )
         }
@@ -536,7 +537,7 @@ private fun ArchiveManagerTopBar(title: String, onBack: () -> Unit) {
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
-                    onClick = PressGestureHandler(GroupChatClickAction.Default, clickEnabled, { onBack() }, clickScope, 500L)
+                    onClick = PressGestureHandler(GroupChatClickAction, clickEnabled, { onBack() }, clickScope, 500L)
                 )
         )
         Text(
@@ -556,7 +557,7 @@ private fun ArchiveManagerTopBar(title: String, onBack: () -> Unit) {
  * comes first and cancel second.
  */
 @Composable
-private fun ArchiveManagerDialogs(state: ArchiveManagerState, onIntent: (MineIntent) -> Unit) {
+private fun ArchiveManagerDialogs(state: ArchiveManagerState, onIntent: (ArchiveManagerEvent) -> Unit) {
     when (val dialog = state.activeDialog) {
         null -> Unit
         is CopyArchive -> XinyuComposeDualActionDialog(
@@ -568,19 +569,19 @@ private fun ArchiveManagerDialogs(state: ArchiveManagerState, onIntent: (MineInt
                 stringResource(SR.chat_leave_invitation_cancel),
                 ColorPalette.SwatchA,
                 Color.White,
-                { onIntent(MineIntent.ArchiveCancelClicked) }
+                { onIntent(ClickCancelDialog) }
             ),
             XinyuComposeDialogButton(
                 stringResource(SR.archive_copy_dialog_confirm),
                 ColorPalette.SwatchA,
                 Color.White,
-                { onIntent(MineIntent.ArchiveConfirmClicked(dialog)) }
+                { onIntent(dialog.confirmIntent()) }
             ),
-            { onIntent(MineIntent.ArchiveCancelClicked) }
+            { onIntent(ClickCancelDialog) }
         )
         // Confirm here does not go through ArchiveConfirmClicked. It sends
         // ArchiveLimitManageClicked instead.
-        ArchiveLimitReached -> XinyuComposeDualActionDialog(
+        ArchiveLimitReached.INSTANCE -> XinyuComposeDualActionDialog(
             true,
             stringResource(SR.archive_limit_reached),
             listOf(stringResource(SR.archive_limit_reached_body)),
@@ -589,17 +590,17 @@ private fun ArchiveManagerDialogs(state: ArchiveManagerState, onIntent: (MineInt
                 stringResource(SR.chat_leave_invitation_cancel),
                 ColorPalette.SwatchK,
                 Color.White,
-                { onIntent(MineIntent.ArchiveCancelClicked) }
+                { onIntent(ClickCancelDialog) }
             ),
             XinyuComposeDialogButton(
                 stringResource(SR.archive_limit_manage_btn),
                 ColorPalette.SwatchA,
                 Color.White,
-                { onIntent(MineIntent.ArchiveLimitManageClicked) }
+                { onIntent(ClickLimitManage) }
             ),
-            { onIntent(MineIntent.ArchiveCancelClicked) }
+            { onIntent(ClickCancelDialog) }
         )
-        NewArchiveAction -> XinyuComposeDualActionDialog(
+        NewArchiveAction.INSTANCE -> XinyuComposeDualActionDialog(
             true,
             stringResource(SR.archive_dialog_new_title),
             listOf(stringResource(SR.archive_dialog_switch_body)),
@@ -608,15 +609,15 @@ private fun ArchiveManagerDialogs(state: ArchiveManagerState, onIntent: (MineInt
                 stringResource(SR.chat_leave_invitation_cancel),
                 ColorPalette.SwatchA,
                 Color.White,
-                { onIntent(MineIntent.ArchiveCancelClicked) }
+                { onIntent(ClickCancelDialog) }
             ),
             XinyuComposeDialogButton(
                 stringResource(SR.archive_dialog_confirm_open),
                 ColorPalette.SwatchA,
                 Color.White,
-                { onIntent(MineIntent.ArchiveConfirmClicked(NewArchiveAction)) }
+                { onIntent(ConfirmNewArchive) }
             ),
-            { onIntent(MineIntent.ArchiveCancelClicked) }
+            { onIntent(ClickCancelDialog) }
         )
         is SwitchArchive -> XinyuComposeDualActionDialog(
             true,
@@ -627,15 +628,15 @@ private fun ArchiveManagerDialogs(state: ArchiveManagerState, onIntent: (MineInt
                 stringResource(SR.chat_leave_invitation_cancel),
                 ColorPalette.SwatchA,
                 Color.White,
-                { onIntent(MineIntent.ArchiveCancelClicked) }
+                { onIntent(ClickCancelDialog) }
             ),
             XinyuComposeDialogButton(
                 stringResource(SR.archive_dialog_confirm_open),
                 ColorPalette.SwatchA,
                 Color.White,
-                { onIntent(MineIntent.ArchiveConfirmClicked(dialog)) }
+                { onIntent(dialog.confirmIntent()) }
             ),
-            { onIntent(MineIntent.ArchiveCancelClicked) }
+            { onIntent(ClickCancelDialog) }
         )
         is DeleteArchive -> XinyuComposeDualActionDialog(
             true,
@@ -646,27 +647,27 @@ private fun ArchiveManagerDialogs(state: ArchiveManagerState, onIntent: (MineInt
                 stringResource(SR.archive_more_delete),
                 ColorPalette.SwatchL,
                 Color.White,
-                { onIntent(MineIntent.ArchiveConfirmClicked(dialog)) }
+                { onIntent(dialog.confirmIntent()) }
             ),
             XinyuComposeDialogButton(
                 stringResource(SR.chat_leave_invitation_cancel),
                 ColorPalette.SwatchK,
                 Color.White,
-                { onIntent(MineIntent.ArchiveCancelClicked) }
+                { onIntent(ClickCancelDialog) }
             ),
-            { onIntent(MineIntent.ArchiveCancelClicked) }
+            { onIntent(ClickCancelDialog) }
         )
     }
 }
 
 /**
- * Stateless screen. All input arrives as MineIntent through onIntent, and all visible state is
+ * Stateless screen. All input arrives as ArchiveManagerEvent through onIntent, and all visible state is
  * read from `state`.
  */
 @Composable
 fun ArchiveManagerScreen(
     state: ArchiveManagerState,
-    onIntent: (MineIntent) -> Unit
+    onIntent: (ArchiveManagerEvent) -> Unit
 ) {
     // Three or more archives count as the limit. This only disables copy in the menus; the add
     // footer still sends ArchiveAddClicked.
@@ -675,7 +676,7 @@ fun ArchiveManagerScreen(
     // navigation bars while the content stays inside them.
     Box(modifier = Modifier.fillMaxSize().background(ColorPalette.SwatchP).statusBarsPadding().navigationBarsPadding()) {
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
-            ArchiveManagerTopBar(title = stringResource(SR.mine_archive_management), onBack = { onIntent(MineIntent.ArchiveManagerBackClicked) })
+            ArchiveManagerTopBar(title = stringResource(SR.mine_archive_management), onBack = { onIntent(ClickBack) })
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
@@ -692,23 +693,23 @@ fun ArchiveManagerScreen(
                 items(state.archives, key = { it.id }) { archive ->
                     ArchiveListRow(
                         archive = archive,
-                        expanded = state.expandedArchiveId == archive.id,
-                        onClick = { onIntent(MineIntent.ArchiveMoreClicked(archive.id)) },
-                        onDismissRequest = { onIntent(MineIntent.ArchiveRowMenuDismissed) },
-                        renameAction = { onIntent(MineIntent.ArchiveRenameClicked(archive.id)) },
-                        copyAction = { onIntent(MineIntent.ArchiveCopyClicked(archive.id)) },
-                        switchAction = { onIntent(MineIntent.ArchiveSwitchClicked(archive.id)) },
-                        deleteAction = { onIntent(MineIntent.ArchiveDeleteClicked(archive.id)) },
-                        retryAction = { onIntent(MineIntent.ArchiveCopyRetryClicked(archive.id)) },
-                        copyDisabled = isLimitReached || state.activeDialog != null || state.copyingArchiveId != null,
-                        isBusy = state.activeDialog != null || state.copyingArchiveId != null
+                        expanded = state.moreMenuForArchiveId == archive.id,
+                        onClick = ArchiveItemOnClick(state, archive, onIntent),
+                        onDismissRequest = { onIntent(SetMoreMenu(archive.id, false)) },
+                        renameAction = { onIntent(ClickRenameArchive(archive.id)) },
+                        copyAction = { onIntent(ClickCopyArchive(archive.id)) },
+                        switchAction = { onIntent(ClickSwitchArchive(archive.id)) },
+                        deleteAction = { onIntent(ClickDeleteArchive(archive.id)) },
+                        retryAction = { onIntent(ClickRetryCopyArchive(archive.id)) },
+                        copyDisabled = isLimitReached || state.activeDialog != null || state.archives.any { it.isCopying },
+                        isBusy = state.activeDialog != null || state.archives.any { it.isCopying }
                     )
                 }
                 // Always the final item, after every archive row.
                 item {
                     NewArchiveFooter(
                         modifier = Modifier.padding(top = 2.dp),
-                        onClick = { onIntent(MineIntent.ArchiveAddClicked) }
+                        onClick = { onIntent(ClickAddArchive) }
                     )
                 }
             }

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager;
 
-import action.ArchiveAction;
 
 /**
  * Stateless singleton action. Equality is by type, so the constant hash code agrees with equals.

@@ -36,7 +36,7 @@ class SettingEventCollector(
                     viewModel.userLocalDataSource.clearLoginState()
                     // Local login state is cleared before the event is sent, so receivers see a
                     // logged-out state.
-                    viewModel.sendEvent(BubbleMessageHolder)
+                    viewModel.sendEvent(LogoutEvent)
                 }
             }
             else -> {
@@ -48,7 +48,7 @@ class SettingEventCollector(
                     val firebaseAuth = FirebaseAuth.getInstance()
                     // The presence LOGOUT event is reported before Firebase sign-out.
                     firebaseAuth.signOut()
-                    viewModel.sendEvent(BubbleMessageHolder)
+                    viewModel.sendEvent(LogoutEvent)
                 } else {
                     // 登出失败
                     viewModel.sendEvent(
@@ -58,7 +58,7 @@ class SettingEventCollector(
                     )
                     // Only logout failures are logged; delete failures only show a toast.
                     val logMessage = "\u767b\u51fa\u5931\u8d25: ${Log.getStackTraceString(result.exceptionOrNull())}"
-                    LogTagLogin.logger.warn(logMessage)
+                    LogTagLogin.warn(logMessage)
                 }
             }
         }

@@ -25,7 +25,7 @@ fun SettingScreen(
         // Closing also changes the effect key and reruns it, so this guard stops a close from
         // triggering a reload.
         if (isOpen) {
-            onIntent(RoleDetailTitleBarPreviewLambda)
+            onIntent(LoadSettings)
         }
     }
 

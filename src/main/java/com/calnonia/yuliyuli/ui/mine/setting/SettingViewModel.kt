@@ -17,13 +17,13 @@ import repository.RemoteRepository
 
 @HiltViewModel
 class SettingViewModel @Inject constructor(
-    private val settingRepository: SettingRepositoryImpl,
-    private val loginRepository: LoginRepositoryImpl,
+    internal val settingRepository: SettingRepositoryImpl,
+    internal val loginRepository: LoginRepositoryImpl,
     private val shellRepository: RemoteRepository,
     userLocalDataSource: UserLocalDataSourceImpl,
     reportPageUrlProvider: ReportPageUrlProvider,
     presenceManager: PresenceManager
-) : BaseViewModel<SettingState, SettingEvent>() {
+) : BaseViewModel<SettingState, SettingsItemBase>() {
 
     val userLocalDataSource = userLocalDataSource
     private val reportPageUrlProvider = reportPageUrlProvider
@@ -44,20 +44,9 @@ class SettingViewModel @Inject constructor(
      * Each intent runs in its own viewModelScope coroutine, so two intents can run concurrently.
      * Coroutines are cancelled when the ViewModel is cleared.
      */
-    fun handleIntent(intent: SettingIntent) {
+    fun handleIntent(intent: SettingsItemMarker) {
         viewModelScope.launch {
-            when (intent) {
-                is SettingIntent.LoadSettings -> {
-                    val page = settingRepository.getSettingsPage()
-                    updateState { buildState(it, page) }
-                }
-                is SettingIntent.Logout ->
-                    loginRepository.logout().collect(SettingEventCollector(this@SettingViewModel, 1))
-                is SettingIntent.RequestDeleteAccount -> requestDeleteAccount()
-                is SettingIntent.DeleteAccount ->
-                    settingRepository.deleteAccount().collect(SettingEventCollector(this@SettingViewModel, 0))
-                else -> Unit
-            }
+            SettingViewModelHandleIntent1(intent, this@SettingViewModel).invokeSuspend()
         }
     }
 
@@ -68,17 +57,16 @@ class SettingViewModel @Inject constructor(
     private suspend fun hasRemainingShellBalance(): Boolean {
         val logger = AppLogs.logger
         val userId = userLocalDataSource.userId
-        val longValue = (userId.state.value as Number).toLong()
+        val longValue = userId.value
         if (longValue <= 0L) {
             return false
         }
         return try {
-            val result = shellRepository.api.getShellBalance(longValue.toString())
+            val result = shellRepository.remoteDataSource.getWalletBalance(longValue.toString())
             if (!result.isSuccess) {
-                logger.log(
-                    "\u6ce8\u9500\u8d26\u53f7\u524d\u67e5\u8be2\u8d1d\u58f3\u4f59\u989d\u5931\u8d25: ${result.message}",
-                    false
-                )
+                logger.info(
+                    "\u6ce8\u9500\u8d26\u53f7\u524d\u67e5\u8be2\u8d1d\u58f3\u4f59\u989d\u5931\u8d25: ${result.message}"
+                    )
                 false
             } else {
                 val shellBalanceData = result.data
@@ -89,10 +77,9 @@ class SettingViewModel @Inject constructor(
                 doubleValue > 0.0
             }
         } catch (throwable: Throwable) {
-            logger.log(
-                "\u6ce8\u9500\u8d26\u53f7\u524d\u67e5\u8be2\u8d1d\u58f3\u4f59\u989d\u5f02\u5e38: ${Log.getStackTraceString(throwable)}",
-                false
-            )
+            logger.info(
+                "\u6ce8\u9500\u8d26\u53f7\u524d\u67e5\u8be2\u8d1d\u58f3\u4f59\u989d\u5f02\u5e38: ${Log.getStackTraceString(throwable)}"
+                )
             false
         }
     }
@@ -101,18 +88,18 @@ class SettingViewModel @Inject constructor(
      * The balance check and the copy fetch run one after the other, and the dialog is only sent
      * after both return.
      */
-    private suspend fun requestDeleteAccount() {
+    internal suspend fun requestDeleteAccount() {
         val it = hasRemainingShellBalance()
         val copy = settingRepository.getAccountCancelCopy()
         sendEvent(
             ShowDeleteAccountDialog(
-                hasRemainingShellBalance = it,
+                hasShellBalance = it,
                 copy = copy
             )
         )
     }
 
-    private fun buildState(
+    internal fun buildState(
         currentState: SettingState,
         page: SettingsPageData?
     ): SettingState {

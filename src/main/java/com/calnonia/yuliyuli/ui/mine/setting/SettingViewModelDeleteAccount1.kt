@@ -7,6 +7,6 @@ class SettingViewModelDeleteAccount1(
      * Suspends until the delete flow completes; the collector gets 0 here, where Logout passes 1.
      */
     suspend fun invokeSuspend() {
-        viewModel.loginRepository.deleteAccount().collect(SettingResultCollector(viewModel, 0))
+        viewModel.loginRepository.cancelAccount().collect(SettingEventCollector(viewModel, 0))
     }
 }

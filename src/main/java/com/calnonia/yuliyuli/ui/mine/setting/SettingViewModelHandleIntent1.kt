@@ -5,11 +5,10 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 
 import com.calnonia.yuliyuli.StringResources
-import com.calnonia.yuliyuli.ui.mine.archivemanager.ArchiveFallbackTransform
 
 import kotlinx.coroutines.launch
 
-import util.getResString
+import app.util.Utils.getString as getResString
 
 class SettingViewModelHandleIntent1(
     private val intent: SettingsItemMarker,
@@ -21,8 +20,8 @@ class SettingViewModelHandleIntent1(
      */
     suspend fun invokeSuspend() {
         when (intent) {
-            is RoleDetailTitleBarPreviewLambda -> {
-                viewModel.setState(ArchiveFallbackTransform(9))
+            is LoadSettings -> {
+                viewModel.setState { copy(loading = true) }
                 // Launched separately, so the state above is set before loading starts and this
                 // call does not wait for the fetch.
                 viewModel.viewModelScope.launch {
@@ -57,7 +56,7 @@ class SettingViewModelHandleIntent1(
                         }
                     }
                     else -> when (item.type) {
-                        SettingItemType.WEB -> {
+                        LocalSettingType.REMOTE -> {
                             val targetUrl = item.url?.takeIf(String::isNotBlank)
                             if (targetUrl != null) {
                                 viewModel.sendEffect(JumpToWeb(targetUrl))
@@ -65,21 +64,17 @@ class SettingViewModelHandleIntent1(
                                 viewModel.sendEffect(ShowToast(message = getResString(StringResources.setting_invalid_link_toast)))
                             }
                         }
-                        SettingItemType.WECHAT -> viewModel.sendEffect(OpenWeChatEvent)
-                        SettingItemType.EXIT -> {
+                        LocalSettingType.ABOUT -> viewModel.sendEffect(NavigateToAbout)
+                        LocalSettingType.DELETE_ACCOUNT -> {
                             viewModel.requestDeleteAccount()
                         }
-                        SettingItemType.ACCOUNT_DELETE -> {
-                            viewModel.sendEffect(ShowDeleteAccountPlaceholder)
-                        }
-                        else -> Unit
                     }
                 }
             }
             is Logout -> {
                 // Collected inline, so the handler suspends until the logout flow completes; the
                 // collector gets 1, where deletion passes 0.
-                viewModel.loginRepository.logout().collect(SettingResultCollector(viewModel, 1))
+                viewModel.loginRepository.logout().collect(SettingEventCollector(viewModel, 1))
             }
             is DeleteAccount -> {
                 viewModel.viewModelScope.launch {

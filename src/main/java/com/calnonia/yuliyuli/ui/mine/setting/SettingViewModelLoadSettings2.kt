@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.mine.setting
 
 import com.calnonia.yuliyuli.StringResources
 
-import util.getResString
+import app.util.Utils.getString as getResString
 
 class SettingViewModelLoadSettings2(
     private val viewModel: SettingViewModel
@@ -12,10 +12,10 @@ class SettingViewModelLoadSettings2(
         // load-failed text when the message is null.
         viewModel.settingRepository.fetchSettingsPage().fold(
             onSuccess = { settingsData ->
-                viewModel.setState(androidx.compose.ui.text.font.b_2(18, viewModel, settingsData))
+                viewModel.setState { viewModel.buildState(copy(loading = false), settingsData) }
             },
             onFailure = { throwable ->
-                viewModel.setState(androidx.room.c_2(viewModel, 15))
+                viewModel.setState { viewModel.buildState(copy(loading = false), null) }
                 viewModel.sendEffect(
                     ShowToast(
                         message = throwable.message

@@ -1,11 +1,11 @@
 package com.calnonia.yuliyuli.ui.mine.setting
 
-import payment.PaymentMethod
+import com.calnonia.yuliyuli.data.setting.source.ClientCopy
 
 /**
  * Effect for the delete-account dialog; copy may be null, so consumers must handle its absence.
  */
 data class ShowDeleteAccountDialog(
     val hasShellBalance: Boolean,
-    val copy: PaymentMethod?
+    val copy: ClientCopy?
 ) : SettingsItemBase()

@@ -43,7 +43,7 @@ fun ProfileEditContent(
             true,
             ProfileEditHeaderMode.Edit,
             { onEvent(NicknameChanged("")) },
-            { store.launchAvatar() },
+            { store.launchImagePicker() },
             {},
             onClose,
             { value -> onEvent(NicknameChanged(value)) }

@@ -57,7 +57,7 @@ class ArchiveToggleEvent(
                 // A null URL becomes an empty string, so an avatar source is always built. The
                 // clipped 40dp box with AvatarBackground stays behind it.
                 RoundAvatar(
-                    avatar = NetworkAvatarSource(avatarUrl.orEmpty()),
+                    source = NetworkAvatarSource(avatarUrl.orEmpty()),
                     modifier = Modifier.size(40.dp),
                     border = RoundAvatarBorder(
                         width = 0.2.dp,

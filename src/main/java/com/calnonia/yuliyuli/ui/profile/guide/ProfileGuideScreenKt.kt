@@ -200,7 +200,7 @@ fun ProfileGuideScreen(
                     worldIdentity = state.worldIdentity,
                     headerMode = if (state.isNewUser) ProfileEditHeaderMode.Onboarding else ProfileEditHeaderMode.Edit,
                     onNicknameClicked = { onIntent(ProfileGuideIntent.EditNickname) },
-                    onAvatarClicked = { imagePicker.launch() },
+                    onAvatarClicked = { imagePicker.launchImagePicker() },
                     onGenderChanged = { onIntent(ProfileGuideIntent.UpdateGender(it)) },
                     onBirthdayRowClick = onOpenBirthdayPicker,
                     onMbtiChanged = { mbti -> onIntent(ProfileGuideIntent.UpdateMbti(mbti)) }

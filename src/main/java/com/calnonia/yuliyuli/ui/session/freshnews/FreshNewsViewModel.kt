@@ -96,7 +96,7 @@ class FreshNewsViewModel @Inject constructor(
     suspend fun refreshFreshMemberRenewHeader() {
         // Any error while fetching the status hides the header instead of propagating.
         val show = runCatching {
-            val status = memberReminderManager.fetchMemberStatus(false)
+            val status = memberReminderManager.getCurrentMemberStatus(false)
             // Shown only for status 2 with auto-renew off; a null status hides it.
             status != null && status.status == 2 && !status.autoRenewOn
         }.getOrDefault(false)

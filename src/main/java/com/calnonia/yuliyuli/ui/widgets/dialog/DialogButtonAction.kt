@@ -14,18 +14,16 @@ class DialogButtonAction(
     }
 
     /**
-     * The kind picks the action: 0 dismisses the invite sheet, 1 delegates to the target, and
-     * anything else finishes the progress dialog. A target of the wrong type makes the cast throw.
+     * The kind picks the action: 0 dismisses the invite sheet, and anything else finishes the
+     * progress dialog. A target of the wrong type makes the cast throw. (Kind 1 was a
+     * compose-foundation LazyListState lambda merged in by R8; it stands in
+     * DialogButtonActionLibraryCopies.kt, out of the build.)
      */
     override fun invoke(): Any? {
         when (kind) {
             DEFAULT_VALUE -> {
                 (target as InviteCodeBottomSheetDialog).dismiss()
                 return Unit
-            }
-
-            DEFAULT_VALUE2 -> {
-                return (target as androidx.compose.foundation.lazy.LazyListState).i_2.b()
             }
 
             else -> {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -111,5 +112,8 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context) {
         disagreeText.setOnClickListener(DismissClickListener(this, 1))
     }
 
-    val themePrimaryColor by lazy(coil3.network.i(15))
+    /** The theme's colorPrimary, resolved once; the two policy links are drawn in it. */
+    val themePrimaryColor by lazy {
+        TypedValue().also { context.theme.resolveAttribute(android.R.attr.colorPrimary, it, true) }.data
+    }
 }

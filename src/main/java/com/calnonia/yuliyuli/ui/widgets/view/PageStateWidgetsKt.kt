@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.crossfade
 import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
@@ -212,7 +213,7 @@ fun PageStateLoading(
     val imageRequest = remember(context) {
         ImageRequest.Builder(context)
             .data(DrawableRes.common_ic_loading)
-            .also { coil3.request.h.a(it, false) }
+            .crossfade(false)
             .build()
     }
     // 图片加载器未创建时先用当前 context 初始化

@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.ui.widgets.view
 
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -8,7 +9,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.StringResources
-import shape.Shapes
 import app.util.Utils
 
 @Composable
@@ -30,18 +30,18 @@ fun RoundAvatar(
     }
     modifier
         .then(rimModifier)
-        .clip(Shapes.Round)
+        .clip(CircleShape)
         .let { avatarModifier ->
             when (source) {
                 is NetworkAvatarSource -> {
                     // The default avatar shows while loading and again if loading fails.
                     CoilCacheAsyncImage(
-                        model = source.url,
+                        imageUrl = source.url,
                         contentDescription = Utils.getString(StringResources.avatar),
                         modifier = avatarModifier,
                         placeholder = painterResource(DrawableRes.common_ic_default_avatar),
                         error = painterResource(DrawableRes.common_ic_default_avatar),
-                        contentScale = ContentScale.Crop,
+                        scale = ContentScale.Crop,
                     )
                 }
             }

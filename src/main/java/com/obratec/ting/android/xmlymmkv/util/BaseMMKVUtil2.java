@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import androidx.appcompat.app.k0_2;
-import androidx.compose.foundation.lazy.layout.s0;
 import androidx.media3.container.y_2;
 
 import app.runtime.BackgroundTask;
@@ -13,8 +12,9 @@ import com.obratec.ting.android.xmlymmkv.action.MmkvAction;
 import com.obratec.ting.android.xmlymmkv.component.MmkvControlBroadCastReceiver;
 
 import app.cache.memory.CacheAdapter;
+import app.mmkv.MmkvStore;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
@@ -25,10 +25,11 @@ import kvexecutor.AppExecutors;
 
 import valletia.MmkvValueCentreHolder;
 
-public abstract class BaseMMKVUtil2 extends s0 {
+public abstract class BaseMMKVUtil2 {
+    /** The MMKV store this util works on. */
+    public MmkvStore b;
 
     public BaseMMKVUtil2(Context context) {
-        super(4);
         InspirationCallback manager = MmkvValueCentreHolder.manager;
         if (context.equals(context.getApplicationContext())) {
             if (context == context.getApplicationContext()
@@ -46,7 +47,7 @@ public abstract class BaseMMKVUtil2 extends s0 {
                     filter.addAction("mmkv_introduction_" + MmkvControlBroadCastReceiver.packageName);
                 }
                 if (filter != null) {
-                    ReceiverCompat.registerReceiver(context, new MmkvControlBroadCastReceiver(), filter, 4);
+                    ContextCompat.registerReceiver(context, new MmkvControlBroadCastReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 }
                 AppExecutors.executor.execute(new k0_2(context, 23));
             }

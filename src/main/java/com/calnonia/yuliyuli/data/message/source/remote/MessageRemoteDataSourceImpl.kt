@@ -25,6 +25,7 @@ import com.calnonia.yuliyuli.pubsub.ResumeStreamTask
 import com.calnonia.yuliyuli.pubsub.contract.SessionType
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 import com.calnonia.yuliyuli.pubsub.model.correspond.ChatReadReq
+import com.calnonia.yuliyuli.pubsub.model.correspond.ChatRetryAiReq
 import com.calnonia.yuliyuli.pubsub.model.correspond.FeedbackMsgReq
 import com.calnonia.yuliyuli.pubsub.model.correspond.HistoryMsgReq
 import com.calnonia.yuliyuli.pubsub.model.correspond.QueryMessageReq
@@ -135,6 +136,27 @@ class MessageRemoteDataSourceImpl(
             )
         } else {
             LogTagMessageCenter.warn("queryHistoryMessage($sessionId): 请求构建失败")
+            continuation.resume(XinYuResult.Failure(-1, "请求构建失败"))
+        }
+    }
+    
+    /**
+     * 重新生成 AI 回复
+     */
+    suspend fun refreshAiMessage(sessionId: String, msgId: Long): XinYuResult<ChatMessage?> = suspendCoroutine { continuation ->
+        val req = ChatRetryAiReq(sessionId = sessionId, msgId = msgId)
+        val converted = reqToByteArray(req, ChatRetryAiReq.serializer())
+
+        if (converted != null) {
+            // RemoteResponseCallback type 4 (REFRESH_AI_MESSAGE) resumes with the new AI message.
+            pubSubManager.sendRequest(
+                getSessionChannelSubModel(sessionId),
+                "ChatRetryAiReq",
+                converted,
+                RemoteResponseCallback(4, msgId, this, sessionId, continuation as Continuation<Any>)
+            )
+        } else {
+            LogTagMessageCenter.warn("refreshAiMessage($sessionId, $msgId): 请求构建失败")
             continuation.resume(XinYuResult.Failure(-1, "请求构建失败"))
         }
     }

@@ -122,7 +122,7 @@ class RemoteResponseCallback(
                     if (rsp.data.msgType == 1 && rsp.data.msgSubtype == 1) {
                         continuation.resume(XinYuResult.Failure(
                             code = -1,
-                            msg = "大模型调用失败"
+                            message = "大模型调用失败"
                         ))
                     } else {
                         continuation.resume(XinYuResult.Success(rsp.data, ""))

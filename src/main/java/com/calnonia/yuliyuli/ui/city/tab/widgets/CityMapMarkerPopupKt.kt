@@ -31,8 +31,8 @@ import click.ClickMode
 import click.ThrottledClickHandler
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.data.roledetail.model.RoleCurrentStarDream
-import com.calnonia.yuliyuli.ui.widgets.view.AvatarBorder
-import com.calnonia.yuliyuli.ui.widgets.view.AvatarUrl
+import com.calnonia.yuliyuli.ui.widgets.view.RoundAvatarBorder
+import com.calnonia.yuliyuli.ui.widgets.view.NetworkAvatarSource
 import com.calnonia.yuliyuli.ui.widgets.view.RoundAvatar
 import com.calnonia.yuliyuli.ui.widgets.view.SkewRow
 import com.calnonia.yuliyuli.ui.widgets.view.skew
@@ -271,12 +271,12 @@ private fun FindCharacterMarkerButton(
         if (avatarUrl.isNotBlank()) {
             // 头像 32dp，白色 1dp 边框
             RoundAvatar(
-                AvatarUrl(avatarUrl.trim()),
+                NetworkAvatarSource(avatarUrl.trim()),
                 Modifier
                     .size(32.dp)
                     .align(Alignment.BottomStart)
                     .offset((-20).dp, 2.dp),
-                AvatarBorder(1.dp, Color.White),
+                RoundAvatarBorder(1.dp, Color.White),
             )
         }
 
@@ -341,12 +341,12 @@ private fun StarDreamMarkerOverlappingAvatarRow(
         // 0, so the last URL sits rightmost and, being drawn last, on top.
         avatarUrls.forEachIndexed { index, url ->
             RoundAvatar(
-                AvatarUrl(url),
+                NetworkAvatarSource(url),
                 Modifier
                     .size(28.dp)
                     .align(Alignment.TopEnd)
                     .offset(x = (-17.93).dp * (avatarUrls.size - (index + 1))),
-                AvatarBorder(1.dp, Color.White),
+                RoundAvatarBorder(1.dp, Color.White),
             )
         }
     }

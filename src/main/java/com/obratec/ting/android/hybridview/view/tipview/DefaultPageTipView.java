@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.compose.foundation.lazy.layout.s0;
 
 import com.tencent.mmkv.MMKV;
 import com.obratec.ting.android.hybridview.R;
@@ -152,7 +151,7 @@ public class DefaultPageTipView extends FrameLayout implements TipView {
             if (context == null) {
                 throw new NoInitializeException("MMKVUtil hasn't been initialized, call MMKVUtil.initialize() first!");
             }
-            s0 util = new MmkvUtil(context);
+            MmkvUtil util = new MmkvUtil(context);
             util.b = (MmkvStore) mmkvMap.get("mDefault_ting_data");
             utilMap.put("mDefault_ting_data", util);
         }

@@ -1,0 +1,59 @@
+package kvconnection;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import androidx.media3.container.y_2;
+
+import app.mmkv.MmkvValueOperation;
+import app.mmkv.MmkvValueOperationProxy;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import valletia.MmkvValueCentreHolder;
+
+/**
+ * Connection to one MmkvValueInfoCentreService (MmkvControlBroadCastReceiver binds it). While
+ * connected, the centre holds the service's MmkvValueOperation (map e) and the keys it listens
+ * to (map f), both under the service's class name.
+ */
+public class ServiceBindConnection implements ServiceConnection {
+    public AtomicBoolean bound;
+    public String serviceClassName;
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        MmkvValueOperation operation;
+        IInterface local = service.queryLocalInterface("com.obratec.ting.android.xmlymmkv.MmkvValueOperation");
+        if (local instanceof MmkvValueOperation) {
+            operation = (MmkvValueOperation) local;
+        } else {
+            MmkvValueOperationProxy proxy = new MmkvValueOperationProxy();
+            proxy.remote = service;
+            operation = proxy;
+        }
+        y_2 centre = (y_2) MmkvValueCentreHolder.manager.primary;
+        try {
+            Set records = new CopyOnWriteArraySet(operation.getAllKeys());
+            ((ConcurrentHashMap) centre.f).put(serviceClassName, records);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        ((ConcurrentHashMap) centre.e).put(serviceClassName, operation);
+        bound.set(true);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        y_2 centre = (y_2) MmkvValueCentreHolder.manager.primary;
+        ((ConcurrentHashMap) centre.e).remove(serviceClassName);
+        ((ConcurrentHashMap) centre.f).remove(serviceClassName);
+        bound.set(false);
+    }
+}
