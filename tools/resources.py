@@ -102,6 +102,8 @@ NEWER_ANDROID_ATTRS = {"lStar": "float"}
 
 
 def run_aapt(libs):
+    # public.xml follows the resource classes' ids for the resources that exist
+    subprocess.run([sys.executable, os.path.join(root, "tools", "public_ids.py")], check=True)
     gen = os.path.join(target, "generated-sources", "r")
     os.makedirs(gen, exist_ok=True)
     res_dirs, packages = [], []

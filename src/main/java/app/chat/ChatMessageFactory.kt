@@ -1,5 +1,7 @@
 package app.chat
 
+import chat.LocalStatus
+import chat.MessageStatus
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 import kotlinx.serialization.KSerializer
 
@@ -30,14 +32,14 @@ object ChatMessageFactory {
             direct = 0,
             senderType = 0,
             status = MessageStatus(0),
-            localStatus = ChatLongClickAction(0)
+            localStatus = LocalStatus(0)
         )
     }
 
     /**
-     * This returns the single ChatMessageSerializer object, so every caller shares one descriptor.
+     * This returns ChatMessage's plugin serializer, so every caller shares one descriptor.
      */
     fun serializer(): KSerializer<ChatMessage> {
-        return ChatMessageSerializer
+        return ChatMessage.serializer()
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLiteConnection;
 
-import app.util2.MiscUtilsKt;
+import androidx.sqlite.SQLite;
 
 import com.calnonia.yuliyuli.data.db.AppDatabase_Impl;
 
@@ -29,34 +29,34 @@ public final class ChatDatabaseOpenDelegate extends RoomOpenDelegate {
         // sessionId is the TEXT primary key, so saving a session with an existing sessionId
         // collides with that row. The latestMessage* columns are nullable because a session can
         // exist before it has any message.
-        MiscUtilsKt.executeSql(connection, "CREATE TABLE IF NOT EXISTS `chat_sessions` (`sessionId` TEXT NOT NULL, `loginUid` INTEGER NOT NULL, `characterId` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `unreadCount` INTEGER NOT NULL, `sessionType` INTEGER NOT NULL, `latestMessageId` INTEGER, `latestMessageContent` TEXT, `latestMessageSendTime` INTEGER, `latestMessageType` INTEGER, `latestMessageSubtype` INTEGER, `lastSyncedMsgId` INTEGER, `characterName` TEXT NOT NULL, `characterAvatarUrl` TEXT NOT NULL, `backgroundImageUrl` TEXT, PRIMARY KEY(`sessionId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `chat_sessions` (`sessionId` TEXT NOT NULL, `loginUid` INTEGER NOT NULL, `characterId` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `unreadCount` INTEGER NOT NULL, `sessionType` INTEGER NOT NULL, `latestMessageId` INTEGER, `latestMessageContent` TEXT, `latestMessageSendTime` INTEGER, `latestMessageType` INTEGER, `latestMessageSubtype` INTEGER, `lastSyncedMsgId` INTEGER, `characterName` TEXT NOT NULL, `characterAvatarUrl` TEXT NOT NULL, `backgroundImageUrl` TEXT, PRIMARY KEY(`sessionId`))");
         // The id is assigned by SQLite through AUTOINCREMENT. No foreign key ties sessionId or
         // characterId to chat_sessions or characters, so a message can outlive its session row.
-        MiscUtilsKt.executeSql(connection, "CREATE TABLE IF NOT EXISTS `chat_messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `loginUid` INTEGER NOT NULL, `requestId` INTEGER, `msgId` INTEGER, `strMsgId` TEXT, `localMsgId` INTEGER, `userId` INTEGER NOT NULL, `characterId` INTEGER NOT NULL, `sessionId` TEXT NOT NULL, `content` TEXT NOT NULL, `sendTime` INTEGER NOT NULL, `createTime` INTEGER, `isRead` INTEGER NOT NULL, `readAt` INTEGER, `upvote` INTEGER NOT NULL, `respond` INTEGER NOT NULL, `msgType` INTEGER NOT NULL, `msgSubtype` INTEGER NOT NULL, `direct` INTEGER NOT NULL, `senderType` INTEGER NOT NULL, `senderId` INTEGER, `senderName` TEXT, `relationId` INTEGER, `status` INTEGER NOT NULL, `isStreaming` INTEGER NOT NULL, `quoteMsgId` INTEGER, `quoteMsgType` INTEGER, `quoteMsgSubtype` INTEGER, `quoteSnapshot` TEXT, `quoteSender` TEXT, `isQuoteDeleted` INTEGER, `mentionCharacterIds` TEXT, `aiBatchId` INTEGER, `aiBatchIndex` INTEGER, `aiBatchTotal` INTEGER, `isSummarized` INTEGER, `extraType` INTEGER, `delayBeforeDisplay` INTEGER, `failReason` TEXT, `totalMsgCount` INTEGER, `replyCharacterIds` TEXT, `dislikeReason` TEXT, `dynamicId` TEXT, `strReqMsgId` TEXT, `strLocalMsgId` TEXT, `localStatus` INTEGER NOT NULL, `showAiUpvote` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `chat_messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `loginUid` INTEGER NOT NULL, `requestId` INTEGER, `msgId` INTEGER, `strMsgId` TEXT, `localMsgId` INTEGER, `userId` INTEGER NOT NULL, `characterId` INTEGER NOT NULL, `sessionId` TEXT NOT NULL, `content` TEXT NOT NULL, `sendTime` INTEGER NOT NULL, `createTime` INTEGER, `isRead` INTEGER NOT NULL, `readAt` INTEGER, `upvote` INTEGER NOT NULL, `respond` INTEGER NOT NULL, `msgType` INTEGER NOT NULL, `msgSubtype` INTEGER NOT NULL, `direct` INTEGER NOT NULL, `senderType` INTEGER NOT NULL, `senderId` INTEGER, `senderName` TEXT, `relationId` INTEGER, `status` INTEGER NOT NULL, `isStreaming` INTEGER NOT NULL, `quoteMsgId` INTEGER, `quoteMsgType` INTEGER, `quoteMsgSubtype` INTEGER, `quoteSnapshot` TEXT, `quoteSender` TEXT, `isQuoteDeleted` INTEGER, `mentionCharacterIds` TEXT, `aiBatchId` INTEGER, `aiBatchIndex` INTEGER, `aiBatchTotal` INTEGER, `isSummarized` INTEGER, `extraType` INTEGER, `delayBeforeDisplay` INTEGER, `failReason` TEXT, `totalMsgCount` INTEGER, `replyCharacterIds` TEXT, `dislikeReason` TEXT, `dynamicId` TEXT, `strReqMsgId` TEXT, `strLocalMsgId` TEXT, `localStatus` INTEGER NOT NULL, `showAiUpvote` INTEGER NOT NULL)");
         // Column order matters. This index only helps queries that constrain sessionId first, then
         // optionally the following columns in this order.
-        MiscUtilsKt.executeSql(connection, "CREATE INDEX IF NOT EXISTS `index_chat_messages_sessionId_sendTime_createTime_aiBatchIndex_msgId` ON `chat_messages` (`sessionId`, `sendTime`, `createTime`, `aiBatchIndex`, `msgId`)");
-        MiscUtilsKt.executeSql(connection, "CREATE INDEX IF NOT EXISTS `index_chat_messages_loginUid_msgId` ON `chat_messages` (`loginUid`, `msgId`)");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_chat_messages_sessionId_sendTime_createTime_aiBatchIndex_msgId` ON `chat_messages` (`sessionId`, `sendTime`, `createTime`, `aiBatchIndex`, `msgId`)");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_chat_messages_loginUid_msgId` ON `chat_messages` (`loginUid`, `msgId`)");
         // This is the only unique index. A second row with the same loginUid and strMsgId is
         // rejected. SQLite treats NULLs as distinct here, so any number of rows with a null
         // strMsgId are allowed.
-        MiscUtilsKt.executeSql(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_chat_messages_loginUid_strMsgId` ON `chat_messages` (`loginUid`, `strMsgId`)");
-        MiscUtilsKt.executeSql(connection, "CREATE INDEX IF NOT EXISTS `index_chat_messages_loginUid_localMsgId` ON `chat_messages` (`loginUid`, `localMsgId`)");
-        MiscUtilsKt.executeSql(connection, "CREATE TABLE IF NOT EXISTS `characters` (`characterId` INTEGER NOT NULL, `nickname` TEXT NOT NULL, `avatarUrl` TEXT NOT NULL, `bgUrl` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`characterId`))");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_chat_messages_loginUid_strMsgId` ON `chat_messages` (`loginUid`, `strMsgId`)");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_chat_messages_loginUid_localMsgId` ON `chat_messages` (`loginUid`, `localMsgId`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `characters` (`characterId` INTEGER NOT NULL, `nickname` TEXT NOT NULL, `avatarUrl` TEXT NOT NULL, `bgUrl` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`characterId`))");
         // Room keeps a single bookkeeping row at id 42. INSERT OR REPLACE overwrites it rather
         // than adding a second row.
-        MiscUtilsKt.executeSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay identical to the first hash passed to the constructor.
-        MiscUtilsKt.executeSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '46ef166ecd0ab5f3a9063157e1a7b338')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '46ef166ecd0ab5f3a9063157e1a7b338')");
     }
 
     @Override
     public void dropAllTables(SQLiteConnection connection) {
         // Indexes on a dropped table go with it. room_master_table is left in place and is
         // rewritten by the next createAllTables.
-        MiscUtilsKt.executeSql(connection, "DROP TABLE IF EXISTS `chat_sessions`");
-        MiscUtilsKt.executeSql(connection, "DROP TABLE IF EXISTS `chat_messages`");
-        MiscUtilsKt.executeSql(connection, "DROP TABLE IF EXISTS `characters`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `chat_sessions`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `chat_messages`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `characters`");
     }
 
     /**

@@ -2,12 +2,12 @@ package member.model
 
 import kotlinx.serialization.Serializable
 
-/** 会员权益条目：key 标识图标，title 主文案，subtitle 副文案（可为空） */
+/** 会员权益条目：key 标识图标，title 主文案，description 副文案（可为空） */
 @Serializable
 data class MemberBenefit(
     val key: String = "",
     val title: String = "",
-    val subtitle: String = "",
+    val description: String = "",
 )
 
 /** 会员弹窗中的套餐（对应 Google Play 订阅商品与基础方案） */

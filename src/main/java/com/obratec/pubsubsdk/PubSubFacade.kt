@@ -1,7 +1,7 @@
 package com.obratec.pubsubsdk
 
 import android.text.TextUtils
-import callback2.ChannelListener
+import callback2.ChannelCallback
 import callback2.SignalCallback
 import callback2.StreamCallback
 import com.calnonia.yuliyuli.pubsub.ChannelSubscription
@@ -170,10 +170,10 @@ class PubSubFacade {
      */
     fun sendChannelMessage(
         msg: ChannelMessage,
-        callback: ChannelListener
+        callback: ChannelCallback
     ) {
         service.scope.launch {
-            sendChannelMessage(service, msg, callback)
+            service.sendChannelMessage(msg, callback)
         }
     }
 

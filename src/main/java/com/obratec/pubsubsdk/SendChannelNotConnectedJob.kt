@@ -1,6 +1,6 @@
 package com.obratec.pubsubsdk
 
-import channel.ChannelCallback
+import callback2.ChannelCallback
 
 /** 回复通道失败 */
 internal class SendChannelNotConnectedJob(
@@ -8,7 +8,7 @@ internal class SendChannelNotConnectedJob(
 ) {
     fun run() {
         // Same code as ResumeNotConnectedJob, but here the code comes before the message.
-        callback.onError(
+        callback.onLocalError(
             100003,
             "连接未建立"
         )

@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.suspendCoroutine
 import kotlin.text.Regex
 import crop.CallbackHandler
-import channelcallback.ChannelCallback
+import callback2.ChannelCallback
 import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.pubsubsdk.socketconn.ConnectionCoroutines
 import com.obratec.pubsubsdk.socketconn.SocketCallback

@@ -12,8 +12,8 @@ class ChannelSubscription(
     val generation: Long
 ) {
     fun onMessage(
-        topic: String?,
-        channel: String?,
+        topic: String,
+        channel: String,
         messageName: String,
         content: ByteArray
     ) {

@@ -31,7 +31,7 @@ class ConnectionStatusHandler(
         if (manager.connStatus != status) {
             manager.connStatus = status
             manager.notifyStatusChanged(
-                connStatus = when (status) {
+                status = when (status) {
                     PubSubConnStatus.IM_IDLE -> IdleStatus.IDLE
                     PubSubConnStatus.NO_NETWORK -> NoNetworkStatus.NO_NETWORK
                     PubSubConnStatus.CONNECTED -> ConnectedStatus.CONNECTED

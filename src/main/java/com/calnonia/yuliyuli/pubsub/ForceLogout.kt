@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.pubsub
 
-import com.google.common.reflect.e_2
+import com.calnonia.yuliyuli.ui.login.LoginActivity
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +12,6 @@ internal suspend fun CoroutineScope.forceLogout(manager: PubSubManager) {
     LogTagPubSub.info("强制登出：已清除用户凭证", true)
     // Launched in the caller's scope, so this returns without waiting.
     launch(Dispatchers.Main) {
-        e_2.u(manager.appContext)
+        LoginActivity.start(manager.appContext)
     }
 }

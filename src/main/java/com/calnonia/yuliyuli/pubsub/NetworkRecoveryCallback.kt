@@ -34,7 +34,7 @@ internal class NetworkRecoveryCallback(
 
     override fun onLost(network: Network) {
         // Losing one network is ignored while another is still available.
-        if (!manager.networkUtil.isAvailable()) {
+        if (!manager.networkUtil.hasInternetConnection()) {
             manager.connectedFlag.set(false)
             manager.clearChannelState()
             manager.notifyStatusChanged(NoNetworkStatus.NO_NETWORK)

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.pubsub
 
-import callback.ChannelCallback
+import callback2.ChannelCallback
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.pubsubsdk.model.SubModel

@@ -27,7 +27,7 @@ object ConnectionCoroutines {
         connection.sendMessage(packet, ImRequestOptions.DEFAULT, SocketCallback(resumed, continuation, 1))
     }
 
-    suspend fun decodeInBackground(packet: ImRequest): Message? {
+    suspend fun decodeInBackground(packet: ImRequest): Message<*, *>? {
         return withContext(Dispatchers.Default) {
             // Content counts as compressed only when the headers are non-empty and "compressType"
             // holds the bytes of "1"; otherwise the raw content is decoded.

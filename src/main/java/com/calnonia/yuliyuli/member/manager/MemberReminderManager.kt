@@ -221,9 +221,9 @@ class MemberReminderManager(
                 st == 1 && isInElapsedDayWindow(-4, -3, expireTimeMs, nowMs) -> {
                     logMemberReminder("  -> EXPIRING_IN_3_DAYS")
                     ReminderMatch(
-                        scenario = SubscriptionExpiryReminderScenario.EXPIRING_IN_3_DAYS,
-                        days = 3,
-                        count = 0
+                        SubscriptionExpiryReminderScenario.EXPIRING_IN_3_DAYS,
+                        3,
+                        0
                     )
                 }
 
@@ -232,9 +232,9 @@ class MemberReminderManager(
                     // On expiry day the count is the remaining conversations. The expired
                     // scenarios below use the frozen count instead.
                     ReminderMatch(
-                        scenario = SubscriptionExpiryReminderScenario.EXPIRY_DAY,
-                        days = 0,
-                        count = status.remainingConversationCount
+                        SubscriptionExpiryReminderScenario.EXPIRY_DAY,
+                        0,
+                        status.remainingConversationCount
                     )
                 }
 
@@ -242,36 +242,36 @@ class MemberReminderManager(
                 st == 2 && hasFrozenConversations && isInElapsedDayWindow(0, 1, expireTimeMs, nowMs) -> {
                     logMemberReminder("  -> DAY_AFTER_EXPIRY")
                     ReminderMatch(
-                        scenario = SubscriptionExpiryReminderScenario.DAY_AFTER_EXPIRY,
-                        days = 1,
-                        count = frozenConversationCount
+                        SubscriptionExpiryReminderScenario.DAY_AFTER_EXPIRY,
+                        1,
+                        frozenConversationCount
                     )
                 }
 
                 st == 2 && hasFrozenConversations && isInElapsedDayWindow(2, 3, expireTimeMs, nowMs) -> {
                     logMemberReminder("  -> DAY_3_AFTER_EXPIRY")
                     ReminderMatch(
-                        scenario = SubscriptionExpiryReminderScenario.DAY_3_AFTER_EXPIRY,
-                        days = 3,
-                        count = frozenConversationCount
+                        SubscriptionExpiryReminderScenario.DAY_3_AFTER_EXPIRY,
+                        3,
+                        frozenConversationCount
                     )
                 }
 
                 st == 2 && hasFrozenConversations && isDayWindowMatch(status, nowMs, 7) -> {
                     logMemberReminder("  -> FROZEN_CLEAR_IN_7_DAYS")
                     ReminderMatch(
-                        scenario = SubscriptionExpiryReminderScenario.FROZEN_CLEAR_IN_7_DAYS,
-                        days = 7,
-                        count = frozenConversationCount
+                        SubscriptionExpiryReminderScenario.FROZEN_CLEAR_IN_7_DAYS,
+                        7,
+                        frozenConversationCount
                     )
                 }
 
                 st == 2 && hasFrozenConversations && isDayWindowMatch(status, nowMs, 1) -> {
                     logMemberReminder("  -> FROZEN_CLEAR_TOMORROW")
                     ReminderMatch(
-                        scenario = SubscriptionExpiryReminderScenario.FROZEN_CLEAR_TOMORROW,
-                        days = 1,
-                        count = frozenConversationCount
+                        SubscriptionExpiryReminderScenario.FROZEN_CLEAR_TOMORROW,
+                        1,
+                        frozenConversationCount
                     )
                 }
 

@@ -678,7 +678,7 @@ abstract class BaseChatViewModel(
     fun handleIntent(intent: ChatAction) {
         logger.i("handleIntent: $intent", false)
         when (intent) {
-            is ScreenBecameVisible -> {
+            is ChatScreenBecameVisible -> {
                 isForeground.set(true)
                 val pending = messageRepository.freshFeedSignal.value
                 val pendingSignal = messageRepository.roleRelationPopupSignal.value
@@ -695,7 +695,7 @@ abstract class BaseChatViewModel(
                 handleRoleRelationUpgradePopupOnEnter("screenVisible")
             }
 
-            is ScreenBecameHidden -> {
+            is ChatScreenBecameHidden -> {
                 // Clearing foreground also makes type 5 and type 7 handlers in flight stop at
                 // their next check.
                 isForeground.set(false)
@@ -821,14 +821,14 @@ abstract class BaseChatViewModel(
                 val msgId = intent.msgId
                 logger.i("reportMessage msgId=$msgId", false)
                 viewModelScope.launch {
-                    messageRepository.reportMessage(sessionId, msgId)
+                    reportMessage(msgId)
                 }
             }
 
             is ReportCharacter -> {
                 logger.i("reportCharacter characterId=$characterId", false)
                 viewModelScope.launch {
-                    messageRepository.reportCharacter(characterId)
+                    reportCharacter()
                 }
             }
 

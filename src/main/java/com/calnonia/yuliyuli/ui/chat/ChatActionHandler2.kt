@@ -46,7 +46,7 @@ class ChatActionHandler2(
                 val characterId = activity.viewModel.characterId
                 // Opens only for a positive characterId in a character session.
                 if (characterId > 0L) {
-                    val chatSessid = activity.viewModel.sessionType
+                    val chatSessid = activity.viewModel.chatType
                     if (SessionType.isCharacterSession(chatSessid)) {
                         // For example, characterId 42 gives
                         // RELATION_URL?characterId=42&_bottomDialog=true&_fullscreen=1.

@@ -42,7 +42,7 @@ class ChatActionRunner(
                 // one member in each.
                 intent.putStringArrayListExtra("member_ids", ArrayList(members.map { it.id.toString() }))
                 intent.putStringArrayListExtra("member_names", ArrayList(members.map { it.name }))
-                intent.putStringArrayListExtra("member_avatars", ArrayList(members.map { it.avatarUrl }))
+                intent.putStringArrayListExtra("member_avatars", ArrayList(members.map { it.photoUrl }))
                 launcher.launch(intent)
             }
             // 3: report

@@ -43,7 +43,7 @@ class ChatFlowCollector(
                 // The typing text is shown only in AI sessions, even when the state reports
                 // isAiTyping.
                 var finalIsTyping = false
-                if (isTyping && SessionType.isAiSession(activity.viewModel.sessionType)) {
+                if (isTyping && SessionType.isAiSession(activity.viewModel.chatType)) {
                     finalIsTyping = true
                 }
 
@@ -65,7 +65,7 @@ class ChatFlowCollector(
                 }
 
                 // Non-AI sessions keep the adapter's current characterName.
-                if (SessionType.isAiSession(activity.viewModel.sessionType)) {
+                if (SessionType.isAiSession(activity.viewModel.chatType)) {
                     activity.chatAdapter.characterName = title
                 }
                 activity.chatAdapter.currentUserName = uiState.currentUserName
@@ -73,10 +73,10 @@ class ChatFlowCollector(
                 // The named hint needs a non-empty title and an AI session that is not a group.
                 // The listed session types get the group hint. Any other session keeps its current
                 // hint.
-                if (title.isNotEmpty() && SessionType.isAiSession(activity.viewModel.sessionType) && !SessionType.isGroupSession(activity.viewModel.sessionType)) {
+                if (title.isNotEmpty() && SessionType.isAiSession(activity.viewModel.chatType) && !SessionType.isGroupSession(activity.viewModel.chatType)) {
                     activity.binding.inputBar.editText.hint =
                         activity.getString(R.string.chat_input_hint, title)
-                } else if (activity.viewModel.sessionType == 1 || activity.viewModel.sessionType == 3 || SessionType.isGroupSession(activity.viewModel.sessionType)) {
+                } else if (activity.viewModel.chatType == 1 || activity.viewModel.chatType == 3 || SessionType.isGroupSession(activity.viewModel.chatType)) {
                     activity.binding.inputBar.editText.hint =
                         activity.getString(R.string.chat_input_hint_group)
                 }

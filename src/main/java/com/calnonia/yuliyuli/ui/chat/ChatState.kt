@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
+import app.ui.chat.ChatSelection
 import mvi.ViewState
 
 /**
@@ -50,7 +51,7 @@ data class ChatState(
     val shortChatBgUrl: String? = null,
     // 群聊
     val groupTopic: String = "",
-    val groupMembers: List<GroupMemberUi> = emptyList(),
+    val groupMembers: List<ChatSelection> = emptyList(),
     // AI
     val currentModelName: String? = null,
     val userHasSentMessage: Boolean = false,

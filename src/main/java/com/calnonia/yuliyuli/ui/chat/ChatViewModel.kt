@@ -560,6 +560,11 @@ class ChatViewModel @Inject constructor(
         }
     }
 
+    /** The group's members as the state shows them (header, group-edit page). */
+    private fun updateMemberList(members: List<ChatSelection>) {
+        updateState { copy(groupMembers = members) }
+    }
+
     override fun onCharacterStatusPush(push: ShortChatCharacterStatusPush) {
         logger.info("onCharacterStatusPush: characterId=${push.characterId}, status=${push.status}", false)
         // Entering a star dream is applied asynchronously. Any other status unlocks the input at

@@ -67,7 +67,6 @@ class LoginActivity : Hilt_LoginActivity() {
     var shouldResetOnStop = false
     /** 标记是否有 Apple 登录错误 */
     internal var hasAppleLoginError = false
-    internal val credentialManager by lazy { CredentialManager.create(this) }
 
     var loadingDialog: LoadingDialog? = null
 
@@ -83,7 +82,7 @@ class LoginActivity : Hilt_LoginActivity() {
     lateinit var json: Json
 
 
-    private val lazyBillingInit by lazy(SwitchTask(this, 5))
+    internal val credentialManager: CredentialManager by lazy { SwitchTask(this, 5)() as CredentialManager }
 
     /**
      * 在登录分流阶段提前拉取跨境数据授权通知。

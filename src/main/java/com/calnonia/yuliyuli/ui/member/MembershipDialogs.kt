@@ -587,9 +587,10 @@ private fun MembershipWelcomeNewUserDialogPreview() {
         MembershipDialogPreviewHost {
             MembershipWelcomeNewUserDialogContent(
                 character = ProfileRecommendCharacter(
-                    id = 1L,
+                    characterId = 1L,
                     characterName = "示例角色",
-                    avatar = "https://avatar.example/avatar.png"
+                    avatar = "https://avatar.example/avatar.png",
+                    matchScore = 0
                 ),
                 conversationCount = 30,
                 dreamCount = 30,
@@ -612,9 +613,10 @@ private fun MembershipWelcomeBackDialogPreview() {
         MembershipDialogPreviewHost {
             MembershipWelcomeBackDialogContent(
                 character = ProfileRecommendCharacter(
-                    id = 1L,
+                    characterId = 1L,
                     characterName = "示例角色",
-                    avatar = "https://avatar.example/avatar.png"
+                    avatar = "https://avatar.example/avatar.png",
+                    matchScore = 0
                 ),
                 onStartChat = {}
             )

@@ -1,6 +1,8 @@
 package com.calnonia.yuliyuli.ui.member
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import com.calnonia.yuliyuli.core.billing.SwitchTask
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -28,7 +30,16 @@ private fun TrialMemberApp(
             }
         }
     }
-    XinYuTheme { TrialMemberAppContent(viewModel, activity, state) }
+    XinYuTheme {
+        // Back is not intercepted (disabled handler).
+        BackHandler(false) {}
+        TrialMemberScreen(
+            state = state,
+            onPrimaryClick = { viewModel.onIntent(ClaimTrial.INSTANCE) },
+            onTermsClick = { SwitchTask(activity, 7)() },
+            onRetry = { viewModel.onIntent(Retry.INSTANCE) },
+        )
+    }
 }
 
 /**

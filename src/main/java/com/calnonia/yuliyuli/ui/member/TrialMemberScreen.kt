@@ -554,7 +554,7 @@ private fun TrialMemberHeader(
                 CoilCacheAsyncImage(
                     imageUrl = heroImageUrl,
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
             } else {
                 Image(
@@ -766,4 +766,10 @@ private fun TrialMemberLoadFailedPreview() {
             onRetry = {}
         )
     }
+}
+
+/** 头图左上角的角色名 */
+@Composable
+private fun MemberCharacterStoryHeader(characterName: String, modifier: Modifier = Modifier) {
+    Text(text = characterName, modifier = modifier, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import com.calnonia.yuliyuli.data.roledetail.model.RoleStarDreamRecallItem;
-import com.calnonia.yuliyuli.ui.profile.name.DebugManagerHolder;
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction;
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity;
 import com.calnonia.yuliyuli.utils.debug.DebugManager;
 
@@ -57,7 +57,7 @@ public final class RoleDetailClickHandler implements kotlin.jvm.functions.Functi
             if (kotlin.text.StringsKt.isBlank(characterId)) {
                ToastManager.showError("characterId is blank", false);
             } else {
-               DebugManager debugManager = DebugManagerHolder.instance;
+               DebugManager debugManager = ChatAction.debugManager;
                // With no DebugManager instance, the test host is used.
                boolean useTestHost = debugManager != null ? debugManager.isUseTestEnvironment() : true;
 

@@ -16,7 +16,7 @@ internal class DeleteSessionItemAction(
         // System notifications are never deleted; only a toast is shown.
         if (item is SystemNotificationItem) {
             vm.sendEffect(
-                SessionEffect.ShowToast(
+                ShowToast(
                     Utils.getFormattedString(StringResources.session_list_system_message_cannot_delete)
                 )
             )
@@ -25,9 +25,9 @@ internal class DeleteSessionItemAction(
             // failure.
             val result = messageRepository.disbandGroupChat(item.sessionId)
             if (result is XinYuResult.Success) {
-                vm.sendEffect(SessionEffect.ShowToast("已解散群聊"))
+                vm.sendEffect(ShowToast("已解散群聊"))
             } else {
-                vm.sendEffect(SessionEffect.ShowToast("解散失败"))
+                vm.sendEffect(ShowToast("解散失败"))
             }
         } else {
             // All other sessions use the unified delete; any non-Success result shows the failure
@@ -35,13 +35,13 @@ internal class DeleteSessionItemAction(
             val result = messageRepository.deleteSessionUnified(item.sessionId)
             if (result is XinYuResult.Success) {
                 vm.sendEffect(
-                    SessionEffect.ShowToast(
+                    ShowToast(
                         Utils.getFormattedString(StringResources.session_list_delete_success)
                     )
                 )
             } else {
                 vm.sendEffect(
-                    SessionEffect.ShowToast(
+                    ShowToast(
                         Utils.getFormattedString(StringResources.session_list_delete_failed)
                     )
                 )

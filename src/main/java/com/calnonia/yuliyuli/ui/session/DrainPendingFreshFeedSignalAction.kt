@@ -11,7 +11,7 @@ internal class DrainPendingFreshFeedSignalAction(
         // Suspending counterpart of FreshFeedSignalHandler: runs in the caller's coroutine instead
         // of launching.
         if (vm.loadFreshFeedBanner(content)) {
-            vm.messageRepository.mutedState.value = null
+            vm.messageRepository.pendingFreshFeedSignal.value = null
         }
     }
 }

@@ -14,7 +14,7 @@ internal fun FreshFeedSignalHandler(
     vm.viewModelScope.launch {
         // mutedState is cleared only when the load reports success; a failure leaves it unchanged.
         if (vm.loadFreshFeedBanner(content)) {
-            vm.messageRepository.mutedState.value = null
+            vm.messageRepository.pendingFreshFeedSignal.value = null
         }
     }
 }

@@ -22,11 +22,11 @@ internal class GeneralCardClickAction(
             }
             // null means the 15 s timeout hit; otherwise generalCardCompleted has already toasted.
             if (completed != true) {
-                vm.sendEffect(SessionEffect.ShowToast(Utils.getFormattedString(StringResources.request_failed_toast)))
+                vm.sendEffect(ShowToast(Utils.getFormattedString(StringResources.request_failed_toast)))
             }
         } catch (e: Exception) {
             vm.logger.warn("onClickGeneralCardButton failed: ${e.message}")
-            vm.sendEffect(SessionEffect.ShowToast(Utils.getFormattedString(StringResources.request_failed_toast)))
+            vm.sendEffect(ShowToast(Utils.getFormattedString(StringResources.request_failed_toast)))
         } finally {
             // Cleared in finally so the clicking guard resets after timeout, failure or success.
             vm.generalCardClicking.set(false)

@@ -13,24 +13,24 @@ internal suspend fun generalCardCompleted(
     val starDreamId = event.starDreamId
     // Null or non-positive id: the toast is shown here and the lookup is skipped.
     if (starDreamId == null || starDreamId <= 0L) {
-        vm.sendEffect(SessionEffect.ShowToast(Utils.getFormattedString(StringResources.request_failed_toast)))
+        vm.sendEffect(ShowToast(Utils.getFormattedString(StringResources.request_failed_toast)))
         return true
     }
     // Only the first emission is used; a failure, null data or a blank sessionId falls through.
-    vm.starDreamRepository.getStarDreamDetail(starDreamId).first().getOrNull()
+    vm.starDreamRepository.getStarDreamDetail(starDreamId).first()
         ?.data
         ?.sessionId
         ?.takeIf { it.isNotBlank() }
         ?.let { sessionId ->
             vm.sendEffect(
-                SessionEffect.NavigateToStarDreamChat(
+                NavigateToStarDreamChat(
                     sessionId = sessionId,
-                    initialMessage = text,
+                    characterName = text,
                 )
             )
             return true
         }
-    vm.sendEffect(SessionEffect.ShowToast(Utils.getFormattedString(StringResources.request_failed_toast)))
+    vm.sendEffect(ShowToast(Utils.getFormattedString(StringResources.request_failed_toast)))
     // Always true, so the caller's extra toast fires only on timeout (null).
     return true
 }

@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.session
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 internal fun IncomingMessageObserverLauncher(
@@ -8,7 +9,7 @@ internal fun IncomingMessageObserverLauncher(
 ) {
     vm.viewModelScope.launch {
         // The handler launches its own coroutine, so slow banner loads never stall collection.
-        vm.messageRepository.incomingMessages.collect { content ->
+        vm.messageRepository.freshFeedSignal.filterNotNull().collect { content ->
             FreshFeedSignalHandler(vm = vm, content = content)
         }
     }

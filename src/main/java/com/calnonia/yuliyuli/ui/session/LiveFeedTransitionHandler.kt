@@ -21,8 +21,8 @@ class LiveFeedTransitionHandler(val kind: Int) : (Any?) -> Any? {
             3 -> Unit
             4 -> Unit
             5 -> (value as SessionState).copy(starDreamEventCard = null, starDreamSceneRegionId = null)
-            6 -> (value as SessionState).copy(hasMoreSessions = false, isRefreshing = false)
-            7 -> (value as SessionState).copy(hasMoreSessions = false, isRefreshing = true)
+            6 -> (value as SessionState).copy(hasMore = false, isRefreshing = false)
+            7 -> (value as SessionState).copy(hasMore = false, isRefreshing = true)
             8 -> (value as SessionState).copy(freshFeedBanner = null)
             9 -> (value as SessionState).copy(isLoadingMore = false)
             10 -> (value as SessionState).copy(isLoadingMore = false)
@@ -36,7 +36,7 @@ class LiveFeedTransitionHandler(val kind: Int) : (Any?) -> Any? {
             17 -> (value as SessionState).copy(freshFeedBanner = null)
             18 -> (value as SessionState).copy(freshFeedBanner = null)
             19 -> (value as SessionState).copy(freshFeedBanner = null)
-            20 -> (value as SessionState).copy(isExpanded = true, hasMoreSessions = false, isRefreshing = false)
+            20 -> (value as SessionState).copy(isExpanded = true, hasMore = false, isRefreshing = false)
             else -> (value as SessionState).copy(isLoadingMore = true)
         }
     }

@@ -40,7 +40,7 @@ class SessionActionCallback(
                 val callback = third as (Int) -> Any?
                 val consumeExpandBubble = fourth as () -> Unit
                 val sourceExpandedBubble = state as MutableIntState
-                val centeredItemKey = findCenteredItemKey(listState.j())
+                val centeredItemKey = listState.layoutInfo.findCenteredItemKey()
                 val idx = centeredItemKey
                 // Uses the current intValue when no centered key exists or it falls outside the
                 // list's indices. Otherwise it uses the list element there, which must be a

@@ -30,6 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mvi.BaseViewModel
+import com.calnonia.yuliyuli.core.repository.XinYuResult
 import app.util.Utils
 
 /**
@@ -39,11 +40,11 @@ import app.util.Utils
  */
 @HiltViewModel
 class SessionViewModel @Inject constructor(
-    private val messageRepository: MessageRepositoryImpl,
-    private val starDreamRepository: StarDreamRepositoryImpl,
+    val messageRepository: MessageRepositoryImpl,
+    val starDreamRepository: StarDreamRepositoryImpl,
     private val cityRepository: CityRepositoryImpl,
     private val feedRepository: FeedRepositoryImpl,
-    private val dataStoreManager: DataStoreManager
+    val dataStoreManager: DataStoreManager
 ) : BaseViewModel<SessionState, SessionEffect>() {
 
     /**
@@ -51,15 +52,15 @@ class SessionViewModel @Inject constructor(
      * card taps, and whether PubSub signals may be consumed now or must wait until the tab is
      * shown again.
      */
-    private val logger = LogTagMessageCenter
-    private val sessionsLoading = AtomicBoolean(false)
-    private val loadingMore = AtomicBoolean(false)
-    private val generalCardClicking = AtomicBoolean(false)
+    val logger = LogTagMessageCenter
+    val sessionsLoading = AtomicBoolean(false)
+    val loadingMore = AtomicBoolean(false)
+    val generalCardClicking = AtomicBoolean(false)
     private val sessionTabVisible = AtomicBoolean(false)
 
     private val messageListener = SessionMessageListener(this)
 
-    private val pubSubListener = SessionConnStatusListener(this)
+    private val pubSubListener = PubSubStatusHandler(this)
 
     init {
         messageRepository.addMessageListener(messageListener)
@@ -68,17 +69,17 @@ class SessionViewModel @Inject constructor(
         // The connection listener only hears later changes, so the current status is mapped and
         // pushed once. The `when` has no else branch, so a new PubSubConnStatus constant will not
         // compile until it is mapped here.
-        val currentStatus: ConnStatus = when (pubSubManager.getPubSubClient().connection.status) {
-            PubSubConnStatus.IM_IDLE -> IdleStatus
-            PubSubConnStatus.NO_NETWORK -> NoNetworkStatus
-            PubSubConnStatus.CONNECTED -> ConnectedStatus
-            PubSubConnStatus.CONNECTING -> ConnectingStatus
-            PubSubConnStatus.DISCONNECTED -> DisconnectedStatus
-            PubSubConnStatus.KICK_OUT -> KickOutStatus
-            PubSubConnStatus.TOKEN_INCORRECT -> TokenInvalidStatus
-            PubSubConnStatus.CONN_USER_BLOCKED -> UserBlockedStatus
+        val currentStatus: ConnStatus = when (pubSubManager.pubSubClient.service.status) {
+            PubSubConnStatus.IM_IDLE -> IdleStatus.IDLE
+            PubSubConnStatus.NO_NETWORK -> NoNetworkStatus.NO_NETWORK
+            PubSubConnStatus.CONNECTED -> ConnectedStatus.CONNECTED
+            PubSubConnStatus.CONNECTING -> ConnectingStatus.CONNECTING
+            PubSubConnStatus.DISCONNECTED -> DisconnectedStatus.DISCONNECTED
+            PubSubConnStatus.KICK_OUT -> KickOutStatus.KICK_OUT
+            PubSubConnStatus.TOKEN_INCORRECT -> TokenInvalidStatus.TOKEN_INVALID
+            PubSubConnStatus.CONN_USER_BLOCKED -> UserBlockedStatus.USER_BLOCKED
         }
-        pubSubListener.onStatusChanged(currentStatus)
+        pubSubListener.handleStatus(currentStatus)
 
         loadSessions()
         viewModelScope.launch {
@@ -86,7 +87,7 @@ class SessionViewModel @Inject constructor(
             // connectedFlow.value and catches up when the tab is shown.
             messageRepository.connectedFlow.collect { pending ->
                 if (pending && sessionTabVisible.get()) {
-                    messageRepository.connectedResubscribeEvent.value = false
+                    messageRepository.connectedState.value = false
                     loadStarDreamGeneralCard()
                 }
             }
@@ -108,6 +109,10 @@ class SessionViewModel @Inject constructor(
 
     override fun createInitialState(): SessionState = SessionState(starDreamEventCard = null)
 
+    private fun emit(effect: SessionEffect) = sendEffect(effect)
+
+    fun dispatch(reducer: (SessionState) -> SessionState) = setState { reducer(it) }
+
     fun handleIntent(intent: SessionAction) {
         // This snapshot is taken before any branch runs. Coroutine branches read state.value again
         // for fields that may change before they resume.
@@ -117,12 +122,12 @@ class SessionViewModel @Inject constructor(
             is SessionAction.InitializeIntent -> {
                 sessionTabVisible.set(true)
                 if (messageRepository.connectedFlow.value) {
-                    logger.info("切回消息 Tab，补消费星梦现场信号", writeToFile = true)
-                    messageRepository.connectedResubscribeEvent.value = false
+                    logger.info("切回消息 Tab，补消费星梦现场信号", isLocalFileLog = true)
+                    messageRepository.connectedState.value = false
                     viewModelScope.launch { loadStarDreamGeneralCard() }
                 }
                 messageRepository.pendingFreshFeedSignal.value?.let { signal ->
-                    logger.info("切回消息 Tab，补消费星梦新鲜事信号", writeToFile = true)
+                    logger.info("切回消息 Tab，补消费星梦新鲜事信号", isLocalFileLog = true)
                     viewModelScope.launch { loadFreshFeedBanner(signal) }
                 }
                 viewModelScope.launch {
@@ -136,35 +141,35 @@ class SessionViewModel @Inject constructor(
                 // next InitializeIntent.
                 sessionTabVisible.set(false)
             }
-            is SessionAction.MineIntent -> {
+            is RefreshSessionsIntent -> {
                 loadSessions()
                 viewModelScope.launch { loadStarDreamGeneralCard() }
             }
-            is SessionAction.AppLogger -> {
-                emit(SessionEffect.NavigateToTeam)
+            is OpenGroupCreateIntent -> {
+                emit(NavigateToTeam)
                 viewModelScope.launch { loadStarDreamGeneralCard() }
             }
-            is SessionAction.DeleteItem -> {
+            is DeleteItem -> {
                 val item = intent.item
                 viewModelScope.launch {
                     when (item) {
                         is SingleChatItem -> {
-                            if (messageRepository.hideSession(item.id)) {
+                            if (messageRepository.deleteSessionUnified(item.id) is XinYuResult.Success) {
                                 // The row is removed and the toast shown only when the repository
                                 // reports success. On failure the list is unchanged and nothing is
                                 // shown.
-                                reduce { it.copy(sessions = it.sessions.filterNot { s ->
+                                reduce { it.copy(messageList = it.messageList.filterNot { s ->
                                     s is SingleChatItem && s.id == item.id
                                 }) }
-                                emit(SessionEffect.ShowToast(Utils.getFormattedString(R.string.session_deleted)))
+                                emit(ShowToast(Utils.getFormattedString(R.string.session_deleted)))
                             }
                         }
                         is GroupChatItem -> {
-                            if (messageRepository.dismissGroup(item.groupId)) {
-                                reduce { it.copy(sessions = it.sessions.filterNot { s ->
+                            if (messageRepository.disbandGroupChat(item.sessionId) is XinYuResult.Success) {
+                                reduce { it.copy(messageList = it.messageList.filterNot { s ->
                                     s is GroupChatItem && s.groupId == item.groupId
                                 }) }
-                                emit(SessionEffect.ShowToast(Utils.getFormattedString(R.string.session_group_dismissed)))
+                                emit(ShowToast(Utils.getFormattedString(R.string.session_group_dismissed)))
                             }
                         }
                         else -> {}
@@ -178,10 +183,10 @@ class SessionViewModel @Inject constructor(
                     // inviter becomes an empty string.
                     val eventId = card.eventId?.takeIf { it.isNotBlank() }
                     if (eventId != null) {
-                        emit(SessionEffect.NavigateToStarDreamDetail(eventId))
+                        emit(NavigateToStarDreamDetail(eventId))
                     } else {
                         val inviter = card.inviterName?.trim().orEmpty()
-                        emit(SessionEffect.NavigateToStarDreamCardEntry(inviter, currentState.starDreamSceneRegionId))
+                        emit(NavigateToStarDreamCardEntry(inviter, currentState.starDreamSceneRegionId))
                     }
                 }
             }
@@ -191,22 +196,22 @@ class SessionViewModel @Inject constructor(
                 // the flag and the fetching state even if emit throws.
                 if (card == null || !generalCardClicking.compareAndSet(false, true)) return
                 val inviter = card.inviterName?.trim().orEmpty()
-                reduce { it.copy(isGeneralCardFetching = true) }
+                reduce { it.copy(isGeneralCardClicking = true) }
                 viewModelScope.launch {
                     try {
                         val eventId = card.eventId?.takeIf { it.isNotBlank() }
                         if (eventId != null) {
-                            emit(SessionEffect.NavigateToStarDreamDetail(eventId))
+                            emit(NavigateToStarDreamDetail(eventId))
                         } else {
-                            emit(SessionEffect.NavigateToStarDreamCardEntry(inviter, state.value.starDreamSceneRegionId))
+                            emit(NavigateToStarDreamCardEntry(inviter, state.value.starDreamSceneRegionId))
                         }
                     } finally {
-                        reduce { it.copy(isGeneralCardFetching = false) }
+                        reduce { it.copy(isGeneralCardClicking = false) }
                         generalCardClicking.set(false)
                     }
                 }
             }
-            is SessionAction.ClickItem -> {
+            is ClickItem -> {
                 when (val item = intent.item) {
                     is SingleChatItem -> {
                         val sessionId = item.id
@@ -215,65 +220,35 @@ class SessionViewModel @Inject constructor(
                         if (item.unreadCount > 0) {
                             viewModelScope.launch { messageRepository.markSessionAsRead(sessionId) }
                         }
-                        emit(SessionEffect.NavigateToChat(item.characterId, sessionId, item.sessionType, item.name))
+                        emit(NavigateToChat(item.characterId, sessionId, item.chatType, item.userName))
                     }
                     is GroupChatItem -> {
-                        val groupId = item.groupId
+                        val groupId = item.sessionId
                         if (item.unreadCount > 0) {
                             viewModelScope.launch { messageRepository.markSessionAsRead(groupId) }
                         }
-                        emit(SessionEffect.NavigateToChat(item.characterId, groupId, item.sessionType, item.name))
+                        emit(NavigateToChat(item.groupId, groupId, item.chatType, item.groupName))
                     }
                     is SystemNotificationItem -> {
-                        emit(SessionEffect.NavigateToMemberSuccessEvent)
+                        emit(NavigateToMemberSuccessEvent)
                     }
                     is InteractionReminderItem -> {
-                        emit(SessionEffect.NavigateToYulichat)
+                        emit(NavigateToYulichat)
                     }
                 }
             }
             is SessionAction.ClickShortcut -> {
-                emit(SessionEffect.NavigateToShortcut)
+                emit(NavigateToShortcut)
             }
-            is SessionAction.SelectSubTabAction -> {
-                reduce { it.copy(selectedSubTab = intent.tab) }
+            is SelectSubTabAction -> {
+                reduce { it.copy(subTab = intent.tab) }
             }
-            is SessionAction.LoadMoreSessions -> {
+            is LoadMoreSessionsIntent -> {
                 // Does nothing when the last page is reached or an append is already running.
-                if (!currentState.hasMoreSessions || !loadingMore.compareAndSet(false, true)) return
-                reduce { it.copy(isLoadingMoreSessions = true) }
+                if (!currentState.hasMore || !loadingMore.compareAndSet(false, true)) return
+                reduce { it.copy(isLoadingMore = true) }
                 viewModelScope.launch {
-                    // Reads the page from current state, not the snapshot, because the reduce
-                    // above may have run since.
-                    messageRepository.loadLocalSessions(page = state.value.nextSessionPage, append = true)
-                        .onSuccess { page ->
-                            reduce {
-                                // Group keys get a "group-" prefix so a group id equal to a
-                                // single-chat id is not merged away. distinctBy keeps the first
-                                // match, so rows already shown win over the same rows in the new
-                                // page. The merged list is then re-sorted newest first.
-                                val merged = (it.sessions + page.sessions)
-                                    .distinctBy { s ->
-                                        when (s) {
-                                            is SingleChatItem -> s.id
-                                            is GroupChatItem -> "group-${s.groupId}"
-                                            else -> s.id
-                                        }
-                                    }
-                                    .sortedByDescending { s -> s.timestamp }
-                                it.copy(
-                                    sessions = merged,
-                                    isLoadingMoreSessions = false,
-                                    hasMoreSessions = page.hasMore,
-                                    nextSessionPage = page.nextPage
-                                )
-                            }
-                        }
-                        .onFailure {
-                            reduce { it.copy(isLoadingMoreSessions = false) }
-                            emit(SessionEffect.ShowToast(Utils.getFormattedString(R.string.session_load_more_failed)))
-                        }
-                    loadingMore.set(false)
+                    LoadMoreSessionsAction(this@SessionViewModel).run()
                 }
             }
             is SessionAction.DreamIdEffect -> {
@@ -283,7 +258,7 @@ class SessionViewModel @Inject constructor(
                 val banner = currentState.freshFeedBanner
                 if (banner != null) {
                     // The banner is used once: navigating clears it, so a second tap does nothing.
-                    emit(SessionEffect.NavigateToFreshList(banner.deeplink))
+                    emit(NavigateToFreshList(banner.deeplink))
                     reduce { it.copy(freshFeedBanner = null) }
                 }
             }
@@ -304,9 +279,9 @@ class SessionViewModel @Inject constructor(
      * Returns true only when a banner was stored. Every failure path, including exceptions, clears
      * any banner shown before.
      */
-    private suspend fun loadFreshFeedBanner(signal: StarDreamFreshFeedSignalContent): Boolean {
+    suspend fun loadFreshFeedBanner(signal: StarDreamFreshFeedSignalContent): Boolean {
         if (!signal.hasLookupKey()) {
-            logger.warn("星梦新鲜事信号缺少 starDreamId 或 inviteId，跳过加载横幅", writeToFile = true)
+            logger.warn("星梦新鲜事信号缺少 starDreamId 或 inviteId，跳过加载横幅", isLocalFileLog = true)
             return false
         }
         try {
@@ -332,22 +307,22 @@ class SessionViewModel @Inject constructor(
                         logger.info(
                             "星梦新鲜事横幅已加载: feedId=" + feedId + ", starDreamId=" + signal.starDreamId +
                                 ", inviteId=" + signal.inviteId,
-                            writeToFile = true
+                            isLocalFileLog = true
                         )
                         return true
                     }
-                    logger.warn("星梦新鲜事横幅缺少跳转地址", writeToFile = true)
+                    logger.warn("星梦新鲜事横幅缺少跳转地址", isLocalFileLog = true)
                     reduce { it.copy(freshFeedBanner = null) }
                     return false
                 }
-                logger.debug("星梦新鲜事横幅详情为空或 hasDetail=false", writeToFile = true)
+                logger.debug("星梦新鲜事横幅详情为空或 hasDetail=false", isLocalFileLog = true)
                 reduce { it.copy(freshFeedBanner = null) }
                 return false
             }
             logger.warn(
                 "星梦新鲜事横幅详情接口失败: code=" + response?.code + ", msg=" + response?.msg +
                     ", exception=" + result.exceptionOrNull()?.message,
-                writeToFile = true
+                isLocalFileLog = true
             )
             reduce { it.copy(freshFeedBanner = null) }
             return false
@@ -358,11 +333,11 @@ class SessionViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadStarDreamGeneralCard() {
+    suspend fun loadStarDreamGeneralCard() {
         try {
             // Only one page is requested, so an in-progress event beyond it is never found.
-            val result = starDreamRepository.getStarDreamEventList(null, 1, 32, null).first()
-            val response = result.getOrNull()
+            val result = starDreamRepository.getEvents(null, 1, 32, null).first()
+            val response = result
             // A failed call, an empty list or no in-progress event clears both the card and the
             // region id, so an old card does not stay visible.
             if (response == null || !response.isSuccess()) {
@@ -390,39 +365,23 @@ class SessionViewModel @Inject constructor(
         }
     }
 
-    private fun applySessionCacheState(fromCache: Boolean) {
+    fun showCacheFallback(fromCache: Boolean) {
         if (fromCache) {
             reduce { it.copy(isShowingCachedSessions = true) }
             // The toast is shown on every load that comes from cache, not just the first.
-            emit(SessionEffect.ShowToast(Utils.getFormattedString(R.string.session_list_cache_fallback)))
+            emit(ShowToast(Utils.getFormattedString(R.string.session_list_cache_fallback)))
             return
         }
         reduce { it.copy(isShowingCachedSessions = false) }
     }
 
-    private fun loadSessions() {
+    fun loadSessions() {
         // A call made while a load is running is dropped, not queued.
         if (!sessionsLoading.compareAndSet(false, true)) return
-        reduce { it.copy(isLoadingSessions = true) }
+        reduce { it.copy(isRefreshing = true) }
         viewModelScope.launch {
             try {
-                // Page 1 without append replaces the whole list and resets pagination from the
-                // result.
-                messageRepository.loadLocalSessions(page = 1, append = false)
-                    .onSuccess { page ->
-                        reduce {
-                            it.copy(
-                                sessions = page.sessions,
-                                isLoadingSessions = false,
-                                hasMoreSessions = page.hasMore,
-                                nextSessionPage = page.nextPage
-                            )
-                        }
-                        applySessionCacheState(page.fromCache)
-                    }
-                    .onFailure {
-                        reduce { it.copy(isLoadingSessions = false) }
-                    }
+                LoadSessionsAction(this@SessionViewModel).run()
             } finally {
                 sessionsLoading.set(false)
             }

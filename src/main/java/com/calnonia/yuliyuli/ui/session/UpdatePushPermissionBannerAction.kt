@@ -13,7 +13,7 @@ fun updatePushPermissionBanner(vm: SessionViewModel) {
         val dismissedAt = vm.dataStoreManager.getLong("session_push_banner_dismissed_at").first()
         // 关闭后 48h 内不显示
         if (dismissedAt > 0L && System.currentTimeMillis() - dismissedAt < 172_800_000L) {
-            vm.logger.info("SessionViewModel: push banner in 48h cooldown, skip showing", remoteLog = false)
+            vm.logger.info("SessionViewModel: push banner in 48h cooldown, skip showing", isLocalFileLog = false)
             return@launch
         }
         val clickedAt = vm.dataStoreManager.getLong("session_push_banner_enable_clicked_at").first()
@@ -21,7 +21,7 @@ fun updatePushPermissionBanner(vm: SessionViewModel) {
             // Uses the device time zone, so "today" ends at local midnight, not UTC.
             val clickedDate = Instant.ofEpochMilli(clickedAt).atZone(ZoneId.systemDefault()).toLocalDate()
             if (clickedDate == LocalDate.now()) {
-                vm.logger.info("SessionViewModel: push banner enable-clicked today, skip showing", remoteLog = false)
+                vm.logger.info("SessionViewModel: push banner enable-clicked today, skip showing", isLocalFileLog = false)
                 return@launch
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.toast.ToastManager
 import com.calnonia.yuliyuli.core.billing.BillingRepository
-import com.calnonia.yuliyuli.ui.profile.name.DebugConfig
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class ShellActivity : ComponentActivity() {
                         is OpenStatementPage -> {
                             val intent = Intent(this@ShellActivity, WebViewActivity::class.java)
                             // Without a debug config the test page is opened.
-                            val url = if (DebugConfig.debugConfigManager?.isUseTestEnvironment() ?: true) {
+                            val url = if (ChatAction.debugManager?.isUseTestEnvironment() ?: true) {
                                 "https://test.h5.shell.example/xfe-statement"
                             } else {
                                 "https://h5.shell.example/xfe-statement"

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 class CityRepositoryImpl(
-    private val remoteDataSource: CityRemoteDataSourceImpl,
+    internal val remoteDataSource: CityRemoteDataSourceImpl,
     private val dataStoreManager: DataStoreManager
 ) : BaseRepository() {
 
@@ -22,7 +22,7 @@ class CityRepositoryImpl(
 
     fun listRegions(worldId: Long) = operateApiResponse { remoteDataSource.listRegions(worldId) }
 
-    fun fetchRegionCharacters(locationId: Long, page: Long) = operateApiResponse { remoteDataSource.fetchRegionCharacters(locationId, page) }
+    fun listRegionCharacters(planetId: Long, regionId: Long) = operateApiResponse { remoteDataSource.fetchRegionCharacters(planetId, regionId) }
 
     fun getLocationDetail(locationId: Long) = operateApiResponse { remoteDataSource.getLocationDetail(locationId) }
 

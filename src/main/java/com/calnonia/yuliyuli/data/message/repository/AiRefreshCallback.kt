@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.data.message.repository
 
 import app.chat.DisplayStateCompanion
-import app.util2.MiscUtils.Companion.resolveLocalStatus
+import app.util2.resolveLocalStatus
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 
 /** 刷新 AI 消息场景的回调 */

@@ -5,8 +5,8 @@ import app.chat.ChatLongClickAction
 import app.chat.ChunkSettings
 import app.message.model.ChatDeleteSessionRequest
 import app.message.model.GroupChatDisbandRequest
-import app.util2.MiscUtils.Companion.messageIdString
-import app.util2.MiscUtils.Companion.resolveLocalStatus
+import app.util2.messageIdString
+import app.util2.resolveLocalStatus
 import callback2.SignalCallback
 import com.calnonia.yuliyuli.core.locale.LocaleManager
 import com.calnonia.yuliyuli.core.repository.BaseRepository

@@ -26,7 +26,7 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
 import messagestatus.LocalStatus
 import messagestatus.MessageStatus
-import app.util2.MiscUtils.Companion.resolveLocalStatus
+import app.util2.resolveLocalStatus
 
 /**
  * Listens on one session's channel and routes each message to a handler based on messageName.
@@ -125,7 +125,7 @@ class MessageStore(
                 if (chatMessage.status == MessageStatus(10)) {
                     logger.info("频道ChatMessage status=10，按删除事件处理 msgId=${chatMessage.msgId}", true)
                     repository.removeMessage(chatMessage.msgId, sessionId)
-                    repository.launch {
+                    repository.launchSafe {
                         repository.notifyMessageDeleted(chatMessage)
                     }
                     return
@@ -144,7 +144,7 @@ class MessageStore(
                 }
                 // The save runs asynchronously, so refreshSession below can run before the message
                 // is persisted.
-                repository.launch {
+                repository.launchSafe {
                     repository.saveChannelMessage(this@MessageStore, chatMessage)
                 }
                 // A message with local status 0 is still saved, but it does not trigger a session
@@ -204,7 +204,7 @@ class MessageStore(
                 )
                 // The repository update is launched and not awaited, so the view models below may
                 // be notified before it finishes.
-                repository.launch {
+                repository.launchSafe {
                     repository.onReceiveAiUpvoteMessage(push)
                 }
                 val listeners = repository.sessionsList

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.data.message.repository
 
 import app.chat.DisplayStateCompanion
-import app.util2.MiscUtils.Companion.resolveLocalStatus
+import app.util2.resolveLocalStatus
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 
 /** 发送流式消息回调 */

@@ -19,7 +19,7 @@ class StarDreamRepositoryImpl(
     private val remoteDataSource: StarDreamRemoteDataSourceImpl,
 ) : BaseRepository() {
 
-    fun getCurrent(userId: Long?) = operateApiResponse {
+    fun getCurrent(userId: Long? = null) = operateApiResponse {
         remoteDataSource.getCurrent(userId)
     }
 
@@ -112,7 +112,7 @@ class StarDreamRepositoryImpl(
         remoteDataSource.markExposed(inviteCode)
     }
 
-    fun inviteRejectAll() = operateApiResponse {
+    fun inviteRejectAll() = executeRepositoryApiCall {
         remoteDataSource.inviteRejectAll()
     }
 

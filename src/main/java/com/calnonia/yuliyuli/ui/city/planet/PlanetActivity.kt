@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.ui.city.planet
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -18,6 +19,13 @@ class PlanetActivity : Hilt_PlanetActivity() {
     companion object {
         const val EXTRA_SELECTED_PLANET_ID: String = "extra_selected_planet_id"
         const val EXTRA_SELECTED_REGION_ID: String = "extra_selected_region_id"
+
+        /** Opens the picker on the given planet and region; a null id leaves its extra out. */
+        fun createIntent(context: Context, planetId: Long?, regionId: Long?): Intent =
+            Intent(context, PlanetActivity::class.java).apply {
+                planetId?.let { putExtra(EXTRA_SELECTED_PLANET_ID, it) }
+                regionId?.let { putExtra(EXTRA_SELECTED_REGION_ID, it) }
+            }
     }
 
     val viewModel: PlanetViewModel by viewModels()

@@ -43,12 +43,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.toast.ToastManager
+import app.ui.theme.XinYuTheme
 
 /**
  * City Home Fragment.
  */
 @AndroidEntryPoint
-class CityFragment : Fragment() {
+class CityFragment : Hilt_CityFragment() {
 
     /**
      * Scoped to the host activity, so state and effects outlive this fragment's view and are
@@ -69,8 +70,8 @@ class CityFragment : Fragment() {
      * These are plain dialogs, not DialogFragments. They are held here so onDestroyView can
      * dismiss them; otherwise a window would outlive its view.
      */
-    private var loadingDialog: LoadingDialog? = null
-    private var pendingDialog: ProgressDialog? = null
+    internal var loadingDialog: LoadingDialog? = null
+    internal var pendingDialog: ProgressDialog? = null
     private var regionDialog: FindCharacterDialog? = null
 
     /** Registers [NetworkCallback] only while started. */
@@ -82,7 +83,7 @@ class CityFragment : Fragment() {
     }
 
     /** Dismiss the shared pending [ProgressDialog]. */
-    private fun dismissPendingDialog() {
+    internal fun dismissPendingDialog() {
         pendingDialog?.dismiss()
         pendingDialog = null
     }
@@ -92,7 +93,16 @@ class CityFragment : Fragment() {
      */
     private val planetActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
+    ) { result ->
+        // The picker returns the chosen planet (left out when unchanged) and region.
+        val data = result.data
+        if (result.resultCode != android.app.Activity.RESULT_OK || data == null) return@registerForActivityResult
+        if (data.hasExtra(PlanetActivity.EXTRA_SELECTED_PLANET_ID)) {
+            viewModel.handleIntent(CityIntent.PlanetSelected(data.getLongExtra(PlanetActivity.EXTRA_SELECTED_PLANET_ID, 0L)))
+        } else if (data.hasExtra(PlanetActivity.EXTRA_SELECTED_REGION_ID)) {
+            viewModel.handleIntent(CityIntent.RegionSelected(data.getLongExtra(PlanetActivity.EXTRA_SELECTED_REGION_ID, 0L)))
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -104,11 +114,11 @@ class CityFragment : Fragment() {
             // view-scoped collectors in onViewCreated.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                CityTabThemeContent {
+                XinYuTheme {
                     val state by viewModel.uiState.collectAsState()
                     CityScreen(
                         state = state,
-                        onIntent = viewModel::handleIntent,
+                        sendIntent = viewModel::handleIntent,
                     )
                 }
             }
@@ -283,7 +293,7 @@ class CityFragment : Fragment() {
                                 e.shellCost
                             ) {
                                 viewModel.handleIntent(
-                                    CityIntent.OpenContextualChat(character = character)
+                                    CityIntent.FindCharacterConfirmed(character = character)
                                 )
                             }
                             dialog.show()
@@ -294,37 +304,40 @@ class CityFragment : Fragment() {
                             // The pending progress dialog is closed so it does not sit over the
                             // conflict dialog.
                             dismissPendingDialog()
-                            StarDreamConflictDialog.show(
-                                context = requireContext(),
-                                conflictInfo = e.conflictInfo,
-                                onReplace = {
+                            StarDreamConflictDialog(requireContext(), e.conflictInfo).apply {
+                                onSwitchSecondary = {
                                     viewModel.handleIntent(
                                         CityIntent.ClearOnsiteStarDreamConflict(replace = true)
                                     )
-                                },
-                                onDismiss = {
+                                }
+                                onKeepPrimary = {
                                     viewModel.handleIntent(
                                         CityIntent.ClearOnsiteStarDreamConflict(replace = false)
                                     )
                                 }
-                            )
+                            }.show()
                         }
 
                         is CityEffect.ShowOnsiteFarewellChoiceDialog -> {
                             dismissPendingDialog()
-                            FarewellChoiceDialog.show(
-                                context = requireContext(),
-                                name = e.characterName,
-                                options = e.options,
-                                onDismissCallback = {
+                            FarewellChoiceDialog(
+                                requireContext(),
+                                e.characterName,
+                                e.options,
+                                e.title,
+                                e.subtitle
+                            ).apply {
+                                setOnDismissListener {
                                     viewModel.handleIntent(CityIntent.ClearOnsiteFarewellDialog)
-                                },
-                                title = e.title,
-                                subtitle = e.subtitle
-                            )
+                                }
+                                choiceListener = { reason ->
+                                    dismiss()
+                                    viewModel.handleIntent(CityIntent.FindCharacterStartFarewell(reason))
+                                }
+                            }.show()
                         }
 
-                        CityEffect.DismissDialogEffect -> {
+                        CityEffect.ShowShellInsufficient -> {
                             // Show the shell recharge dialog unless it is already shown or state is saved
                             val existingDialog = parentFragmentManager.findFragmentByTag("ShellRechargeDialogFragment")
                             // show() after state is saved throws IllegalStateException. The tag
@@ -341,7 +354,7 @@ class CityFragment : Fragment() {
                                 sessionId,
                             )
                         }
-                        is CityEffect.GotoRoleDetail -> {
+                        is GotoRoleDetail -> {
                             val characterId = e.characterId
                             // Non-positive ids are ignored silently, with no toast, unlike the
                             // other navigation effects.
@@ -384,8 +397,8 @@ class CityFragment : Fragment() {
                 // emission restores the dialog when the state is still rolling after the view was
                 // recreated.
                 viewModel.uiState
-                    .map { it.isRolling }
-                    // Only trigger collect when isRolling actually changes
+                    .map { it.isStarDreamGenerating }
+                    // Only trigger collect when isStarDreamGenerating actually changes
                     .distinctUntilChanged()
                     .collect { isRolling ->
                         if (isRolling) {
@@ -394,7 +407,8 @@ class CityFragment : Fragment() {
                             if (loadingDialog?.isShowing != true) {
                                 val dialog = LoadingDialog(
                                     requireContext(),
-                                    getString(R.string.city_phase5_loading_find_character)
+                                    getString(R.string.city_phase5_loading_find_character),
+                                    false
                                 )
                                 dialog.show()
                                 loadingDialog = dialog

@@ -35,7 +35,7 @@ import com.calnonia.yuliyuli.ui.city.tab.widgets.CityRegionCharacterStrip
 import com.calnonia.yuliyuli.ui.city.tab.widgets.CityRegionSelector
 import com.calnonia.yuliyuli.ui.city.tab.widgets.CityRoleListOverlay
 import com.calnonia.yuliyuli.ui.city.tab.widgets.CityToolbar
-import com.calnonia.yuliyuli.ui.widgets.view.stableStatusBarPadding
+import com.calnonia.yuliyuli.ui.widgets.view.paddingTopStableStatusBar
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,12 +74,12 @@ fun CityScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         // ── 底图（最底层）：背景图铺满整个屏幕 ──
         CityMap(
-            regionName = regionName,
-            currentMapUrl = state.currentMapUrl,
-            currentMapLocations = state.currentMapLocations,
-            mapOverlayConsumesGestures = isOverlay,
-            selectedLocationId = state.mapSelectedLocationId,
-            selectedLocationStarDream = state.mapSelectedLocationId?.let { selectedLocationId ->
+            cityName = regionName,
+            cityMapUrl = state.currentMapUrl,
+            cityMapLocations = state.locations,
+            showOverlay = isOverlay,
+            selectedId = state.mapSelectedLocationId,
+            currentStarDream = state.mapSelectedLocationId?.let { selectedLocationId ->
                 val selectedCharacter = state.selectedCharacterId?.let { selectedId ->
                     state.regionCharactersAll.find { it.id == selectedId }
                 }
@@ -105,15 +105,16 @@ fun CityScreen(
                     null
                 }
             },
-            hasSelectedCharacter = state.findSelectableCharacter() != null,
-            selectedCharacterAvatarUrl = state.findSelectableCharacter()?.avatarUrl?.trim().orEmpty(),
-            onMarkerClick = { sendIntent(CityIntent.MapMarkerClick(it)) },
-            onZoomClick = { sendIntent(CityIntent.RoleZoomToLocation) },
-            onDreamClick = { sendIntent(CityIntent.RoleDreamToLocation(it)) },
-            onDiaryClick = { sendIntent(CityIntent.OpenMyDiary(it)) },
-            onRolePanelVisibleChange = { showRolePanel = it },
-            isMarkerPinAnimationActive = !state.mapMarkerPinAnimDismissed,
-            onMapTap = { sendIntent(CityIntent.DismissPulsing) },
+            selected = state.findSelectableCharacter() != null,
+            subtitle = state.findSelectableCharacter()?.avatarUrl?.trim().orEmpty(),
+            onDetailClick = { markerId ->
+                // A marker tap selects its location and opens the character strip for it.
+                state.locations.firstOrNull { it.id == markerId.toLong() }?.let { sendIntent(CityIntent.LocationClicked(it)) }
+                showRolePanel = true
+            },
+            onLocationSelect = { locationId -> locationId?.let { sendIntent(CityIntent.IntelRequested(it.toLong())) } },
+            highlightSelected = !state.mapMarkerPinAnimDismissed,
+            onClick = { sendIntent(CityIntent.DismissPulsing) },
         )
 
         // ── 要素角色条（地图子页签 + 展开时显示，位于底图之上、toolbar 之下） ──
@@ -127,11 +128,11 @@ fun CityScreen(
             // strip clear of the bottom area.
             CityRegionCharacterStrip(
                 characters = filteredByLocation,
-                selectedId = state.selectedCharacterId,
-                onCharacterSelect = { sendIntent(CityIntent.SelectCharacter(it)) },
-                onFilterLocation = { locationId -> sendIntent(CityIntent.CharacterByLocation(locationId)) },
-                onResetFilter = { sendIntent(CityIntent.CharacterReset(it)) },
-                onCollapse = { sendIntent(CityIntent.CollapseCharacterStrip(it)) },
+                expandedCharacterId = state.selectedCharacterId,
+                onCharacterClick = { c -> state.locations.firstOrNull { it.id == c.locationId }?.let { sendIntent(CityIntent.CharacterClicked(c, it)) } },
+                onDetailClick = { sendIntent(CityIntent.OpenRoleAppearance(it.id)) },
+                onChatClick = { sendIntent(CityIntent.CharacterFound(it)) },
+                onContinueStarDreamClick = { },
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth(1f)
@@ -144,17 +145,17 @@ fun CityScreen(
         if (isRoleTab && !showRegion) {
             CityRoleListOverlay(
                 characters = state.roleCharacters,
-                planetRegions = state.currentMapLocations,
+                planetRegions = state.locations,
                 selectedGender = state.roleGenderFilter,
                 selectedLocationId = state.roleLocationFilterId,
                 isLoading = state.isRoleCharactersLoading,
                 onGenderSelect = { sendIntent(CityIntent.RoleFilterGender(it)) },
-                onLocationSelect = { locationId, pendingAction ->
-                    sendIntent(CityIntent.RoleFilterByLocation(locationId, pendingAction))
+                onLocationSelect = { locationId ->
+                    sendIntent(CityIntent.RoleFilterByLocation(locationId))
                 },
-                onCharacterClick = { sendIntent(CityIntent.RoleGoToLocation(it)) },
-                onDreamClick = { sendIntent(CityIntent.RoleGoToDream(it)) },
-                onCharacterDetailClick = { sendIntent(CityIntent.OpenRoleAppearance(it)) },
+                onCharacterClick = { sendIntent(CityIntent.CharacterFound(it)) },
+                onDreamClick = { sendIntent(CityIntent.CharacterFound(it)) },
+                onCharacterDetailClick = { sendIntent(CityIntent.OpenRoleAppearance(it.id)) },
                 modifier = Modifier.fillMaxSize(),
             )
         }
@@ -182,8 +183,8 @@ fun CityScreen(
                 ) {
                     CityRegionSelector(
                         regions = state.currentPlanetRegions,
-                        currentRegionId = state.currentRegionId ?: 0L,
-                        onRegionSelected = { sendIntent(CityIntent.SelectRegion(it)) },
+                        selectedRegionId = state.currentRegionId ?: 0L,
+                        onSelectedRegionIdChange = { sendIntent(CityIntent.RegionSelected(it)) },
                     )
                 }
             }
@@ -192,13 +193,12 @@ fun CityScreen(
         // ── 顶部工具栏 ──
         CityToolbar(
             planetName = state.currentPlanetName,
-            regionName = regionName,
-            currentTime = state.currentTime,
-            weatherText = state.weatherText,
-            weatherIconUrl = state.weatherIconSvgUrl,
-            subTab = state.toolbarSubTab,
-            onLocationClick = { sendIntent(CityIntent.OpenRegionSelector) },
-            onToolbarClick = { sendIntent(CityIntent.SelectToolbarSubTab(it)) },
+            cityName = regionName,
+            label = state.currentTime,
+            iconUrl = state.weatherIconSvgUrl,
+            selectedSubTab = state.toolbarSubTab,
+            onClickChoosePlanet = { sendIntent(CityIntent.OpenRegionSelector) },
+            onSelectedTabChanged = { sendIntent(CityIntent.SwitchToolbarTab(it.ordinal)) },
         )
 
         // ── 右侧功能入口（纵向，「编年史」/「观星梦」+ 箭头） ──
@@ -206,7 +206,7 @@ fun CityScreen(
             modifier = Modifier
                 .wrapContentSize()
                 .align(Alignment.TopEnd)
-                .stableStatusBarPadding(11.5.dp),
+                .paddingTopStableStatusBar(11.5f),
             verticalArrangement = Arrangement.spacedBy(1.dp),
             horizontalAlignment = Alignment.Start,
         ) {
@@ -215,12 +215,12 @@ fun CityScreen(
                 // The two entries are composed only while menuExpanded is true; collapsing removes
                 // them, leaving just the arrow.
                 CityMenuEntry(
-                    text = stringResource(StringResources.planet_entry_chronicle),
+                    name = stringResource(StringResources.planet_entry_chronicle),
                     iconRes = DrawableRes.planet_ic_chronicle,
                     onClick = { sendIntent(CityIntent.OpenChronicle) },
                 )
                 CityMenuEntry(
-                    text = stringResource(StringResources.planet_entry_star_dream),
+                    name = stringResource(StringResources.planet_entry_star_dream),
                     iconRes = DrawableRes.planet_ic_start_dream,
                     onClick = { sendIntent(CityIntent.OpenStarDream) },
                 )
@@ -237,9 +237,9 @@ fun CityScreen(
         if (showLocationIntel) {
             // Declared last so it covers the toolbar and right menu as well as the map.
             CityLocationIntelOverlay(
-                locationIntel = state.locationIntel,
-                isLoading = state.isLocationIntelLoading,
-                onDismiss = { sendIntent(CityIntent.DismissLocationIntel) },
+                intelUi = state.locationIntel,
+                loading = state.isLocationIntelLoading,
+                onDismiss = { sendIntent(CityIntent.IntelDismissed) },
                 modifier = Modifier.fillMaxSize(),
             )
         }

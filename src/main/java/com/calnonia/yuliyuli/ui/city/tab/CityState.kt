@@ -1,5 +1,7 @@
 package com.calnonia.yuliyuli.ui.city.tab
 
+import com.calnonia.yuliyuli.data.bean.PlanetLocation
+import com.calnonia.yuliyuli.data.bean.PlanetRegion
 import com.calnonia.yuliyuli.data.bean.RegionCharacter
 import mvi.ViewState
 
@@ -13,8 +15,8 @@ data class CityState(
     val currentPlanetName: String,
     val currentRegionName: String,
     val currentMapUrl: String,
-    val currentPlanetRegions: List<PlanetRegionDto>,
-    val currentMapLocations: List<PlanetLocationDto>,
+    val currentPlanetRegions: List<PlanetRegion>,
+    val locations: List<PlanetLocation>,
 
     // ── 天气 ──
     val currentTime: String?,
@@ -22,7 +24,6 @@ data class CityState(
     val weatherIconSvgUrl: String?,
 
     // ── 地图子Tab与选择 ──
-    val map: Int = 0,
     val toolbarSubTab: CityToolbarSubTab,
     val regionSelectorVisible: Boolean,
 
@@ -53,6 +54,13 @@ data class CityState(
     // ── 地点百科 ──
     val locationIntel: CityLocationIntelUi?,
     val isLocationIntelLoading: Boolean,
+    val map: Int = 0,
+    val mapSelectedCharacterName: String? = null,
+    val selectedCharacterFromMap: RegionCharacter? = null,
+    val isStarDreamGenerating: Boolean = false,
+    val isRegionSwitching: Boolean = false,
+    val isRegionCharactersSyncing: Boolean = false,
+    val isMapRolePanelExpanded: Boolean = false,
 ) : ViewState {
     /**
      * Returns the selected character only if a map location is selected and the character is in

@@ -7,18 +7,21 @@ import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.store.DataStoreManager
 import com.calnonia.yuliyuli.core.util.image.ImageLoader
 import com.calnonia.yuliyuli.core.util.log.LogTagCity
+import com.calnonia.yuliyuli.data.bean.FarewellReasonOption
 import com.calnonia.yuliyuli.data.bean.PlanetLocation
 import com.calnonia.yuliyuli.data.bean.PlanetSummary
 import com.calnonia.yuliyuli.data.bean.RegionCharacter
 import com.calnonia.yuliyuli.data.bean.StarDreamOnsiteGenerateReq
 import com.calnonia.yuliyuli.data.bean.StarDreamOnsiteGenerateRsp
 import com.calnonia.yuliyuli.data.bean.StarDreamOnsiteSwitchReq
+import com.calnonia.yuliyuli.data.bean.weatherIconSvgUrl
 import com.calnonia.yuliyuli.data.city.cache.CityWorldCache
 import com.calnonia.yuliyuli.data.city.cache.PlanetRegionsEntry
 import com.calnonia.yuliyuli.data.city.cache.RegionCharactersCacheEntry
 import com.calnonia.yuliyuli.data.city.repository.CityRepositoryImpl
 import com.calnonia.yuliyuli.data.roleinfo.repository.RoleInfoRepositoryImpl
 import com.calnonia.yuliyuli.data.stardream.repository.StarDreamRepositoryImpl
+import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellOption
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +67,7 @@ class CityViewModel @Inject constructor(
     private var onsiteNeedFarewell: Boolean = false
     private var onsiteFarewellTitle: String? = null
     private var onsiteFarewellSubtitle: String? = null
-    private var onsiteFarewellReasons: List<String>? = null
+    private var onsiteFarewellReasons: List<FarewellReasonOption>? = null
     private var timeOffsetMillis: Long = 0L
     private var isTimeRunning: Boolean = false
 
@@ -133,7 +136,7 @@ class CityViewModel @Inject constructor(
             val sceneEventId = targetCharacter.currentStarDream?.eventId?.trim()?.takeIf { it.isNotBlank() }
                 ?: targetCharacter.starDreamEvent?.eventId?.trim()?.takeIf { it.isNotBlank() }
             if (!sceneEventId.isNullOrBlank()) {
-                sendEffect(CityEffect.OpenStarDreamEvent(sceneEventId))
+                sendEffect(CityEffect.OpenStarDreamSceneEffect(sceneEventId))
                 return
             }
             sendEffect(CityEffect.ShowToast(getStringRes(R.string.stardream_scene_empty)))
@@ -199,7 +202,7 @@ class CityViewModel @Inject constructor(
             }
             sendEffect(CityEffect.ShowToast(body.msg ?: getStringRes(R.string.planet_find_character_generate_failed)))
         } catch (e: Exception) {
-            LogTag.e("startOnsiteStarDreamGenerate failed: " + e.message)
+            LogTag.error("startOnsiteStarDreamGenerate failed: " + e.message)
             sendEffect(CityEffect.ShowToast(getStringRes(R.string.request_failed_toast)))
         } finally {
             starDreamGenerating.set(false)
@@ -209,7 +212,7 @@ class CityViewModel @Inject constructor(
 
     private suspend fun switchOnsiteStarDream(reason: String?) {
         if (!starDreamGenerating.compareAndSet(false, true)) {
-            LogTag.e("switchOnsiteStarDream skipped because onsite generation is still marked running")
+            LogTag.error("switchOnsiteStarDream skipped because onsite generation is still marked running")
             return
         }
         updateState { copy(isStarDreamGenerating = true) }
@@ -217,10 +220,10 @@ class CityViewModel @Inject constructor(
             // Uses the onsite fields stored when the conflict was shown. starDreamId is 0 when the
             // response carried no conflict dream id.
             val request = StarDreamOnsiteSwitchReq(
-                starDreamId = onsiteConflictDreamId,
+                oldStarDreamId = onsiteConflictDreamId,
                 characterId = onsiteCharacterId,
                 locationId = onsiteLocationId,
-                reason = reason?.takeIf { it.isNotBlank() }
+                farewellReasonCode = reason?.takeIf { it.isNotBlank() }
             )
             val result = runCatching { starDreamRepository.switchOnsiteStarDream(request).first() }
             val body = result.getOrElse { error ->
@@ -241,7 +244,7 @@ class CityViewModel @Inject constructor(
             }
             sendEffect(CityEffect.ShowToast(body.msg ?: getStringRes(R.string.request_failed_toast)))
         } catch (e: Exception) {
-            LogTag.e("switchOnsiteStarDream failed: " + e.message)
+            LogTag.error("switchOnsiteStarDream failed: " + e.message)
             sendEffect(CityEffect.ShowToast(getStringRes(R.string.request_failed_toast)))
         } finally {
             starDreamGenerating.set(false)
@@ -249,7 +252,25 @@ class CityViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadPlanetsAndCityMap(preferredPlanetId: Long?) {
+    fun refreshTimeWeather() {
+        viewModelScope.launch {
+            // Only the first emission is used; a failed request, an unsuccessful response or
+            // null data leaves the clock and weather unchanged.
+            val apiResponse = runCatching { cityRepository.fetchTimeWeather().first() }.getOrNull() ?: return@launch
+            val timeWeather = apiResponse.data
+            if (apiResponse.isSuccess() && timeWeather != null) {
+                timeOffsetMillis = timeWeather.serverTime - System.currentTimeMillis()
+                updateState { copy(weatherText = timeWeather.weather.text, weatherIconSvgUrl = timeWeather.weatherIconSvgUrl()) }
+                updateClockDisplay()
+            }
+        }
+    }
+
+    fun refreshCityMapAfterNetworkAvailable() {
+        viewModelScope.launch { refreshCityMapAfterNetworkAvailable1() }
+    }
+
+    internal suspend fun loadPlanetsAndCityMap(preferredPlanetId: Long?) {
         val cachedWorld = cityRepository.readWorldCache()
         val lastPlanetRegionMap = cachedWorld?.planetMapSessions ?: emptyList()
         if (preferredPlanetId == null) {
@@ -379,15 +400,15 @@ class CityViewModel @Inject constructor(
         val location = uiState.value.locations.firstOrNull { it.id == locationId }
         // Clears the previous intel before loading, so a failed request never leaves another
         // location's intel on screen.
-        updateState { copy(isCityLoading = true, locationIntel = null) }
+        updateState { copy(isLocationIntelLoading = true, locationIntel = null) }
         val result = runCatching { cityRepository.getLocationDetail(locationId).first() }
         val body = result.getOrNull()
         val data = body?.takeIf { it.isSuccess() }?.data
         if (data != null) {
-            updateState { copy(isCityLoading = false, locationIntel = data, intelLocation = location) }
+            updateState { copy(isLocationIntelLoading = false, locationIntel = CityLocationIntelUi(location?.name ?: data.name, data.englishName.orEmpty(), data.intro.orEmpty())) }
             return
         }
-        updateState { copy(isCityLoading = false, locationIntel = null) }
+        updateState { copy(isLocationIntelLoading = false, locationIntel = null) }
         // Message precedence: server message, then exception message, then the default text.
         val errorMessage = body?.msg ?: result.exceptionOrNull()?.message ?: getStringRes(R.string.request_failed_toast)
         sendEffect(CityEffect.ShowToast(errorMessage))
@@ -558,7 +579,7 @@ class CityViewModel @Inject constructor(
      */
     private fun normalizeMapSelection(state: CityState): CityState {
         val characters = state.regionCharactersAll
-        var filterLocationId = state.mapFilterLocationId
+        var filterLocationId = state.characterFilterLocationId
         if (filterLocationId != null && characters.none { it.locationId == filterLocationId }) {
             filterLocationId = null
         }
@@ -569,7 +590,7 @@ class CityViewModel @Inject constructor(
             selectedLocationId = null
         }
         val visibleCharacters = characters.filter { filterLocationId == null || it.locationId == filterLocationId }
-        var selectedCharacterId = state.mapSelectedCharacterId
+        var selectedCharacterId = state.selectedCharacterId
         // A selected character that is no longer visible is replaced. A character with a current
         // star dream is preferred, then the first visible one, then null.
         if (selectedCharacterId != null && visibleCharacters.none { it.id == selectedCharacterId }) {
@@ -585,8 +606,8 @@ class CityViewModel @Inject constructor(
             selectedCharacterId
         }
         return state.copy(
-            mapFilterLocationId = filterLocationId,
-            mapSelectedCharacterId = resolvedCharacterId,
+            characterFilterLocationId = filterLocationId,
+            selectedCharacterId = resolvedCharacterId,
             mapSelectedLocationId = selectedLocationId
         )
     }
@@ -639,7 +660,7 @@ class CityViewModel @Inject constructor(
 
     private suspend fun selectCharacterOnMap(character: RegionCharacter, locationId: Long) {
         val currentState = uiState.value
-        updateState { copy(selectedCharacterFromMap = character, mapSelectedLocationId = locationId, mapSelectedCharacterId = character.id, mapSelectedCharacterName = character.name) }
+        updateState { copy(selectedCharacterFromMap = character, mapSelectedLocationId = locationId, selectedCharacterId = character.id, mapSelectedCharacterName = character.name) }
         val planetId = currentState.currentPlanetId ?: return
         val regionId = currentState.currentRegionId ?: return
         val cachedWorld = cityRepository.readWorldCache() ?: CityWorldCache()
@@ -666,7 +687,7 @@ class CityViewModel @Inject constructor(
             sendEffect(CityEffect.ShowToast(getStringRes(R.string.request_failed_toast)))
             return
         }
-        sendEffect(CityEffect.ShowFindCharacterDialog(character = target.character, locationName = target.locationName, shellAmount = shellAmount))
+        sendEffect(CityEffect.ShowFindCharacterDialog(character = target.character, locationName = target.locationName, shellCost = shellAmount))
     }
 
     /**
@@ -686,7 +707,7 @@ class CityViewModel @Inject constructor(
         // Names are joined with the ideographic comma "、".
         onsiteConflictCharacterNames = data.conflictCharacterNames?.joinToString("、") ?: ""
         updateState { copy(isStarDreamGenerating = false) }
-        sendEffect(CityEffect.ShowOnsiteStarDreamConflict(data.toConflictInfo()))
+        sendEffect(CityEffect.ShowOnsiteStarDreamConflictDialog(data.toConflictInfo()))
     }
 
     /**
@@ -725,17 +746,17 @@ class CityViewModel @Inject constructor(
      */
     private fun selectLocationCharacter(locations: List<PlanetLocation>, locationId: Long?) {
         if (locationId == null) {
-            updateState { copy(mapSelectedLocationId = null, mapSelectedCharacterId = null, mapSelectedCharacterName = null) }
+            updateState { copy(mapSelectedLocationId = null, selectedCharacterId = null, mapSelectedCharacterName = null) }
             return
         }
         if (locations.any { it.id == locationId }) {
             val originalLocationCharacters = uiState.value.regionCharactersAll.filter { it.locationId == locationId }
             val firstCharacter = originalLocationCharacters.firstOrNull { it.currentStarDream != null } ?: originalLocationCharacters.firstOrNull()
             val firstCharacterId = firstCharacter?.id
-            updateState { copy(mapSelectedLocationId = locationId, mapSelectedCharacterId = firstCharacterId) }
+            updateState { copy(mapSelectedLocationId = locationId, selectedCharacterId = firstCharacterId) }
             return
         }
-        updateState { copy(mapSelectedLocationId = null, mapSelectedCharacterId = null, mapSelectedCharacterName = null) }
+        updateState { copy(mapSelectedLocationId = null, selectedCharacterId = null, mapSelectedCharacterName = null) }
     }
 
     private suspend fun enterOnsiteByConflictCheck(eventId: String) {
@@ -757,7 +778,7 @@ class CityViewModel @Inject constructor(
             onsiteFarewellReasons = data.farewellReasonOptions
             onsiteConflictCharacterNames = data.conflictCharacterNames?.joinToString("、") ?: ""
             updateState { copy(isStarDreamGenerating = false) }
-            sendEffect(CityEffect.ShowOnsiteStarDreamConflict(data.toConflictInfo()))
+            sendEffect(CityEffect.ShowOnsiteStarDreamConflictDialog(data.toConflictInfo()))
             return
         }
         // A null body leaves both ids null, so the room lookup falls back to the current star
@@ -781,7 +802,7 @@ class CityViewModel @Inject constructor(
             if (!waitOnsiteOpeningReady(openingDreamId)) return
         }
         updateState { copy(isStarDreamGenerating = false) }
-        sendEffect(CityEffect.OpenStarDreamScene(targetSessionId))
+        sendEffect(CityEffect.GotoStarDreamChat(targetSessionId))
     }
 
     private fun handleOnsiteFailure(code: Int?, msg: String?) {
@@ -832,12 +853,32 @@ class CityViewModel @Inject constructor(
                 }
                 is CityIntent.FindCharacterStartFarewell -> switchOnsiteStarDream(intent.selectedReason)
                 is CityIntent.IntelRequested -> showLocationIntel(intent.intelId)
-                is CityIntent.IntelDismissed -> updateState { copy(isCityLoading = false) }
+                is CityIntent.IntelDismissed -> updateState { copy(isLocationIntelLoading = false, locationIntel = null) }
                 is CityIntent.ExpandLocationsClicked -> updateState { copy(isMapRolePanelExpanded = true) }
                 is CityIntent.LocationClicked -> selectLocationCharacter(uiState.value.locations, intent.location.id)
                 is CityIntent.CharacterClicked -> selectCharacterOnMap(intent.character, intent.location.id)
                 is CityIntent.RefreshRequested -> reloadRoleCharacters()
-                else -> Unit
+                is CityIntent.OpenRegionSelector -> sendEffect(CityEffect.GotoPlanet(uiState.value.currentPlanetId))
+                is CityIntent.CloseRegionSelector -> updateState { copy(regionSelectorVisible = false) }
+                is CityIntent.OpenChronicle -> sendEffect(CityEffect.GotoChronicle(uiState.value.currentPlanetId))
+                is CityIntent.OpenStarDream -> sendEffect(CityEffect.GotoStarDreamScene(uiState.value.currentRegionId))
+                is CityIntent.DismissPulsing -> updateState { copy(mapMarkerPinAnimDismissed = true) }
+                is CityIntent.RoleFilterGender -> reloadRoleCharacters(genderFilter = intent.gender)
+                is CityIntent.RoleFilterByLocation -> reloadRoleCharacters(locationId = intent.locationId)
+                is CityIntent.OpenRoleAppearance -> sendEffect(GotoRoleDetail(intent.characterId))
+                is CityIntent.ClearOnsiteStarDreamConflict -> {
+                    // Replacing the running star dream asks for a farewell reason first when the
+                    // server wants one; keeping it drops the stored conflict.
+                    if (!intent.replace) {
+                        resetOnsiteState()
+                    } else if (onsiteNeedFarewell && !onsiteFarewellReasons.isNullOrEmpty()) {
+                        val options = ArrayList(onsiteFarewellReasons.orEmpty().map { FarewellOption(it.reasonCode, it.label) })
+                        sendEffect(CityEffect.ShowOnsiteFarewellChoiceDialog(onsiteConflictCharacterNames, options, onsiteFarewellTitle, onsiteFarewellSubtitle))
+                    } else {
+                        switchOnsiteStarDream(null)
+                    }
+                }
+                is CityIntent.ClearOnsiteFarewellDialog -> Unit
             }
         }
     }

@@ -4,6 +4,6 @@ internal suspend fun CityViewModel.refreshCityMapAfterNetworkAvailable1() {
                 // Uses the planet selected at call time. The map is refreshed before time and
                 // weather.
                 val planetId = state.value.currentPlanetId
-                refreshCityMapForPlanet(planetId)
+                loadPlanetsAndCityMap(planetId)
                 refreshTimeWeather()
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 /** 兑换码：在第 5、9、13 位字符后插入「 - 」分隔符 */
 class CardNumberVisualTransformation : OffsetMapping, VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
-        val input = text.text.sanitizeRedeemCode()
+        val input = sanitizeRedeemCode(text.text)
         val out = buildString {
             for ((i, c) in input.withIndex()) {
                 append(c)

@@ -143,7 +143,7 @@ internal fun MembershipRedeemForm(onClose: () -> Unit, onSubmit: (String) -> Uni
                     )
                 }
             },
-            visualTransformation = CardNumberVisualTransformation,
+            visualTransformation = CardNumberVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii),
             singleLine = true,
             shape = RoundedCornerShape(12.dp),

@@ -36,9 +36,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import click.throttleClick
+import com.calnonia.yuliyuli.ui.mine.components.throttleClick
 import com.calnonia.yuliyuli.R
-import com.calnonia.yuliyuli.ui.city.planet.roundedClip
+import com.calnonia.yuliyuli.ui.mine.components.roundedClip
 import app.ui.theme.ColorPalette.PrimaryColor
 import app.ui.theme.ColorPalette.SecondaryTextColor
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -83,7 +83,7 @@ fun MembershipOnboardingScreen(
       horizontalAlignment = Alignment.Start
     ) {
 
-      MembershipHeader(state.headerTitle, state.headerSubtitle, state.headerBenefits)
+      MembershipHeader(state.characterName, state.characterSlogan, state.benefits)
 
       Spacer(Modifier.height(12.dp))
 
@@ -264,7 +264,7 @@ fun MembershipOnboardingScreen(
       }
 
       // 页脚条款。
-      TermsLine(onLinkClick = { link -> onAction(ClickOpenTermsH5(link)) })
+      TermsLine(onLinkClick = { link -> onAction(ClickOpenTermsH5(state.memberServiceTermsH5Url?.takeIf { it.isNotBlank() } ?: link)) })
       // The trailing space keeps the terms line from sitting flush against the bottom when the
       // column is scrolled to its end.
       Spacer(Modifier.height(32.dp))

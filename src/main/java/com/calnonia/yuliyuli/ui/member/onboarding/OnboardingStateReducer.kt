@@ -68,16 +68,16 @@ class OnboardingStateReducer(
         18 -> (value as MineState).copy(isSignedIn = false, showSignInEntry = true)
         19 -> (value as MineState).copy(isSignedIn = false, showSignInEntry = true)
         20 -> (value as MineState).copy(isSignedIn = false, showSignInEntry = true)
-        21 -> (value as AboutState).copy(isCheckingUpdate = true)
-        // Positional copy fills the first three AboutState parameters in declaration order.
-        22 -> (value as AboutState).copy("1.2.0", 1002000, false)
-        23 -> (value as AboutState).copy(isCheckingUpdate = false)
+        21 -> AboutState.copyWithLoading(value as AboutState, true)
+        // A fresh AboutState: version name, version code, loading off.
+        22 -> AboutState("1.2.0", 1002000, false)
+        23 -> AboutState.copyWithLoading(value as AboutState, false)
         // Returns the item's id, not a new state.
         24 -> (value as ArchiveItemUi).id
-        25 -> (value as ArchiveManagerState).copy(action = NewArchiveAction.CREATE)
-        26 -> (value as ArchiveManagerState).copy(selectedItem = null)
-        27 -> (value as ArchiveManagerState).copy(selectedItem = null)
-        28 -> (value as ArchiveManagerState).copy(selectedItem = null)
-        else -> (value as ArchiveManagerState).copy(action = null)
+        25 -> (value as ArchiveManagerState).copy(activeDialog = NewArchiveAction.INSTANCE)
+        26 -> (value as ArchiveManagerState).copy(moreMenuForArchiveId = null)
+        27 -> (value as ArchiveManagerState).copy(moreMenuForArchiveId = null)
+        28 -> (value as ArchiveManagerState).copy(moreMenuForArchiveId = null)
+        else -> (value as ArchiveManagerState).copy(activeDialog = null)
     }
 }

@@ -13,7 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.common.reflect.e_2
+import android.content.Intent
+import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import com.calnonia.yuliyuli.StyleRes
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import dagger.hilt.android.AndroidEntryPoint
@@ -71,12 +72,12 @@ class SubscriptionExpiryReminderDialogFragment : Hilt_SubscriptionExpiryReminder
                             val targetUrl = it.url
                                 ?.trim()
                                 ?.takeIf { url -> url.isNotBlank() }
-                                ?: if (ChatAction.debugSettings?.isUseTestEnvironment() ?: true) {
+                                ?: if (ChatAction.debugManager?.isUseTestEnvironment() ?: true) {
                                     "http://test.h5.member.example/xfe-member?_fullscreen=1"
                                 } else {
                                     "https://h5.member.example/xfe-member?_fullscreen=1"
                                 }
-                            e_2.t(requireContext(), targetUrl)
+                            startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("extra_url", targetUrl))
                             // The dialog is dismissed only after the URL has been handed off.
                             dismissAllowingStateLoss()
                         }

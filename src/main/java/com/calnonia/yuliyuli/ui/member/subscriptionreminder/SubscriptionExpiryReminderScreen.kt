@@ -50,7 +50,7 @@ import app.ui.theme.ColorPalette
 import app.ui.theme.XinYuTheme
 
 import com.calnonia.yuliyuli.DrawableRes
-import com.calnonia.yuliyuli.ui.city.planet.clipWithRadius
+import com.calnonia.yuliyuli.ui.mine.components.roundedClip
 import com.calnonia.yuliyuli.ui.widgets.view.CoilCacheAsyncImage
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -77,10 +77,10 @@ private fun SubscriptionReminderHeroLayer(avatarUrl: String, modifier: Modifier 
         // A blank or empty URL shows the bundled role header drawable instead of loading an image.
         if (avatarUrl.isNotBlank()) {
             CoilCacheAsyncImage(
-                model = avatarUrl,
+                imageUrl = avatarUrl,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         } else {
             Image(
@@ -98,7 +98,7 @@ private fun SkewedPurpleBackdrop(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .graphicsLayer { transformOrigin = TransformOrigin(0.5f, 0.5f); rotationZ = (12).toFloat() }
-            .clipWithRadius(4.dp)
+            .roundedClip(4.dp)
             .background(
                 Brush.verticalGradient(
                     colors = listOf(Color(0xFF3B3266), Color(0xFF7C2AFF)),
@@ -250,10 +250,10 @@ fun SubscriptionExpiryReminderScreen(state: SubscriptionExpiryReminderState, onI
                                         // dark colour instead of loading an image.
                                         if (state.avatarUrl.isNotBlank()) {
                                             CoilCacheAsyncImage(
-                                                model = state.avatarUrl,
+                                                imageUrl = state.avatarUrl,
                                                 contentDescription = null,
                                                 modifier = Modifier.fillMaxSize(),
-                                                contentScale = ContentScale.Crop,
+                                                scale = ContentScale.Crop,
                                             )
                                         } else {
                                             Box(modifier = Modifier
@@ -304,7 +304,7 @@ fun SubscriptionExpiryReminderScreen(state: SubscriptionExpiryReminderState, onI
                                     Box(
                                         modifier = Modifier
                                             .fillMaxWidth(1f)
-                                            .clipWithRadius(10.dp)
+                                            .roundedClip(10.dp)
                                             .background(Color(0xFF151320))
                                             .border(1.dp, Color(0x33FFFFFF), RoundedCornerShape(10.dp))
                                             .padding(12.dp),
@@ -368,12 +368,12 @@ fun SubscriptionExpiryReminderScreen(state: SubscriptionExpiryReminderState, onI
                                 Box(
                                     modifier = Modifier
                                         .fillMaxWidth(1f)
-                                        .clipWithRadius(12.dp)
+                                        .roundedClip(12.dp)
                                         .background(ColorPalette.SwatchA)
                                         .clickable(interactionSource = primaryInteractionSource, indication = null) {
                                             // Ignores further taps for 500 ms after a click.
                                             if (primaryClickReady.getAndSet(false)) {
-                                                onIntent(SubscriptionExpiryReminderIntent.PrimaryButtonClicked)
+                                                onIntent(PrimaryButtonClicked)
                                                 primaryClickScope.launch {
                                                     delay(500L)
                                                     primaryClickReady.set(true)
@@ -417,7 +417,7 @@ fun SubscriptionExpiryReminderScreen(state: SubscriptionExpiryReminderState, onI
                     .clickable(interactionSource = secondaryInteractionSource, indication = null) {
                         // Ignores further taps for 500 ms after a click.
                         if (secondaryClickReady.getAndSet(false)) {
-                            onIntent(SubscriptionExpiryReminderIntent.SecondaryButtonClicked)
+                            onIntent(SecondaryButtonClicked)
                             secondaryClickScope.launch {
                                 delay(500L)
                                 secondaryClickReady.set(true)

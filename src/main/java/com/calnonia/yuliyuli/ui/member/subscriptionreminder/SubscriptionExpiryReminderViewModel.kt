@@ -3,6 +3,7 @@ package com.calnonia.yuliyuli.ui.member.subscriptionreminder
 import android.content.Context
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.locale.LocaleManager
+import androidx.compose.ui.text.font.b_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -10,9 +11,9 @@ import mvi.BaseViewModel
 
 @HiltViewModel
 class SubscriptionExpiryReminderViewModel @Inject constructor(
-    @ApplicationContext private val appContext: Context,
-    private val localeManager: LocaleManager,
-) : BaseViewModel<SubscriptionExpiryReminderState, Stub>() {
+    @ApplicationContext val appContext: Context,
+    val localeManager: LocaleManager,
+) : BaseViewModel<SubscriptionExpiryReminderState, SubscriptionReminderBase>() {
 
     // Guards against building the state more than once.
     private var loadRequested = false
@@ -48,13 +49,13 @@ class SubscriptionExpiryReminderViewModel @Inject constructor(
                 // when they carry different data.
                 if (loadRequested) return
                 loadRequested = true
-                setState { intent.toState(appContext, localeManager) }
+                setState { b_2(15, intent, this@SubscriptionExpiryReminderViewModel)(it) as SubscriptionExpiryReminderState }
             }
 
-            OpenStatementPage -> emitEvent(SubscriptionExpiryReminderDismiss)
+            SecondaryButtonClicked -> sendEffect(SubscriptionExpiryReminderDismiss)
             // Reads the link from the current state. It is null before Initialize runs, and it can
             // stay null after that.
-            RoleDetailTitleBarPreviewLambda -> emitEvent(
+            PrimaryButtonClicked -> sendEffect(
                 SubscriptionExpiryReminderOpenUrl(
                     url = stateFlow.value.memberCenterLink,
                 ),

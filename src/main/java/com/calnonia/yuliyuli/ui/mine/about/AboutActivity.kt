@@ -3,6 +3,7 @@ package com.calnonia.yuliyuli.ui.mine.about
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import mvi.ViewState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -35,18 +36,18 @@ class AboutActivity : Hilt_AboutActivity() {
         super.onCreate(savedInstanceState)
 
         // 应用信息只加载一次，重建时不重复触发。
-        if (!viewModel.isAppInfoLoaded) {
+        if (!viewModel.loaded) {
             // The flag is set before launching, and it lives in the ViewModel, so an Activity
             // recreated while loading is still running does not start a second load.
-            viewModel.isAppInfoLoaded = true
+            viewModel.loaded = true
             // This is launched in viewModelScope rather than lifecycleScope, so the load keeps
             // running across Activity recreation.
             viewModel.viewModelScope.launch {
-                viewModel.setState(OnboardingStateReducer(21))
+                viewModel.setState { OnboardingStateReducer(21)(it) as ViewState }
                 try {
-                    viewModel.setState(OnboardingStateReducer(22))
+                    viewModel.setState { OnboardingStateReducer(22)(it) as ViewState }
                 } catch (e: Exception) {
-                    viewModel.setState(OnboardingStateReducer(23))
+                    viewModel.setState { OnboardingStateReducer(23)(it) as ViewState }
                     // When the exception has no message, the default failure text is shown
                     // instead.
                     viewModel.sendEvent(ShowToast(e.message ?: "加载应用信息失败"))
@@ -63,10 +64,8 @@ class AboutActivity : Hilt_AboutActivity() {
             AboutScreen(
                 // 接收这一时刻的界面快照，负责把当前页面内容完整画出来。
                 state = uiState,
-                // 把用户输入统一收敛回 ViewModel 处理。
-                onIntent = viewModel::handleIntent,
-                // 作为最后一个实参传入协调式函数，补齐这一步所需的上下文或依赖。
-                SwitchTask(this@AboutActivity, 8),
+                // 返回：关闭本页。
+                onBack = SwitchTask(this@AboutActivity, 8),
             )
         }
 

@@ -23,7 +23,7 @@ internal class ArchiveFallbackTransform(private val stage: Int) : Function1<kotl
             2 -> (state as ArchiveManagerState).copy(activeDialog = null)
             3 -> (state as ArchiveManagerState).copy(activeDialog = null)
             // Replaces any open dialog with the limit-reached notice.
-            4 -> (state as ArchiveManagerState).copy(activeDialog = ArchiveLimitReached.INSTANCE)
+            4 -> (state as ArchiveManagerState).copy(activeDialog = ArchiveLimitReached.instance)
             // Many stages only cast the argument and return Unit, but the cast still throws on a
             // wrong type.
             5 -> {

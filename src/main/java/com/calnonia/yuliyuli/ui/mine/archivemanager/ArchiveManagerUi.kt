@@ -435,7 +435,7 @@ private fun ArchiveCopyFailedRowAction(
  * Menu entry with an optional divider underneath. Callers pass false only for the last entry.
  */
 @Composable
-private fun ArchiveMoreMenuItem(
+internal fun ArchiveMoreMenuItem(
     text: String,
     showDivider: Boolean,
     enabled: Boolean = true,
@@ -581,7 +581,7 @@ private fun ArchiveManagerDialogs(state: ArchiveManagerState, onIntent: (Archive
         )
         // Confirm here does not go through ArchiveConfirmClicked. It sends
         // ArchiveLimitManageClicked instead.
-        ArchiveLimitReached.INSTANCE -> XinyuComposeDualActionDialog(
+        ArchiveLimitReached.instance -> XinyuComposeDualActionDialog(
             true,
             stringResource(SR.archive_limit_reached),
             listOf(stringResource(SR.archive_limit_reached_body)),
@@ -734,19 +734,24 @@ private fun ArchiveManagerScreenPreview() {
                         title = "空间 1",
                         lastActiveDate = "2026/04/21",
                         createdDate = "2026/04/21",
-                        statusLabel = "默认"
+                        statusLabel = "默认",
+                        isCurrent = true
                     ),
                     ArchiveItemUi(
                         id = "2",
                         title = "空间 2",
                         lastActiveDate = "2026/04/21",
-                        createdDate = "2026/04/21"
+                        createdDate = "2026/04/21",
+                        statusLabel = null,
+                        isCurrent = false
                     ),
                     ArchiveItemUi(
                         id = "3",
                         title = "空间 3",
                         lastActiveDate = "2026/04/19",
-                        createdDate = "2026/04/19"
+                        createdDate = "2026/04/19",
+                        statusLabel = null,
+                        isCurrent = false
                     )
                 )
             ),
@@ -766,11 +771,11 @@ private fun ArchiveManagerScreenPreviewNewArchiveDialog() {
         ArchiveManagerScreen(
             state = ArchiveManagerState(
                 archives = listOf(
-                    ArchiveItemUi("1", "空间 1", "2026/04/21", "2026/04/21", "默认"),
-                    ArchiveItemUi("2", "空间 2", "2026/04/21", "2026/04/21"),
-                    ArchiveItemUi("3", "空间 3", "2026/04/19", "2026/04/19")
+                    ArchiveItemUi(id = "1", title = "空间 1", lastActiveDate = "2026/04/21", createdDate = "2026/04/21", statusLabel = "默认", isCurrent = true),
+                    ArchiveItemUi(id = "2", title = "空间 2", lastActiveDate = "2026/04/21", createdDate = "2026/04/21", statusLabel = null, isCurrent = false),
+                    ArchiveItemUi(id = "3", title = "空间 3", lastActiveDate = "2026/04/19", createdDate = "2026/04/19", statusLabel = null, isCurrent = false)
                 ),
-                activeDialog = NewArchiveAction
+                activeDialog = NewArchiveAction.INSTANCE
             ),
             onIntent = {}
         )
@@ -784,9 +789,9 @@ private fun ArchiveManagerScreenPreviewSwitchDialog() {
         ArchiveManagerScreen(
             state = ArchiveManagerState(
                 archives = listOf(
-                    ArchiveItemUi("1", "空间 1", "2026/04/21", "2026/04/21", "默认"),
-                    ArchiveItemUi("2", "空间 2", "2026/04/21", "2026/04/21"),
-                    ArchiveItemUi("3", "空间 3", "2026/04/19", "2026/04/19")
+                    ArchiveItemUi(id = "1", title = "空间 1", lastActiveDate = "2026/04/21", createdDate = "2026/04/21", statusLabel = "默认", isCurrent = true),
+                    ArchiveItemUi(id = "2", title = "空间 2", lastActiveDate = "2026/04/21", createdDate = "2026/04/21", statusLabel = null, isCurrent = false),
+                    ArchiveItemUi(id = "3", title = "空间 3", lastActiveDate = "2026/04/19", createdDate = "2026/04/19", statusLabel = null, isCurrent = false)
                 ),
                 activeDialog = SwitchArchive("2")
             ),
@@ -802,9 +807,9 @@ private fun ArchiveManagerScreenPreviewDeleteDialog() {
         ArchiveManagerScreen(
             state = ArchiveManagerState(
                 archives = listOf(
-                    ArchiveItemUi("1", "空间 1", "2026/04/21", "2026/04/21", "默认"),
-                    ArchiveItemUi("2", "空间 2", "2026/04/21", "2026/04/21"),
-                    ArchiveItemUi("3", "空间 3", "2026/04/19", "2026/04/19")
+                    ArchiveItemUi(id = "1", title = "空间 1", lastActiveDate = "2026/04/21", createdDate = "2026/04/21", statusLabel = "默认", isCurrent = true),
+                    ArchiveItemUi(id = "2", title = "空间 2", lastActiveDate = "2026/04/21", createdDate = "2026/04/21", statusLabel = null, isCurrent = false),
+                    ArchiveItemUi(id = "3", title = "空间 3", lastActiveDate = "2026/04/19", createdDate = "2026/04/19", statusLabel = null, isCurrent = false)
                 ),
                 activeDialog = DeleteArchive("2")
             ),

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager
 
-import action.ArchiveAction
 
 /**
  * An ArchiveAction, not an ArchiveManagerIntent, and it carries only the archive id.

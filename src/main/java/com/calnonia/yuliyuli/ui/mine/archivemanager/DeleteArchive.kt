@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.mine.archivemanager
 
-import action.ArchiveAction
 
 /**
  * An ArchiveAction that names its target archive only by id.

@@ -28,6 +28,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calnonia.yuliyuli.R
+import com.calnonia.yuliyuli.data.bean.CarouselImage
 import com.calnonia.yuliyuli.data.bean.DiscoverItem
 import kotlinx.coroutines.delay
 import androidx.compose.foundation.layout.Arrangement
@@ -42,7 +43,7 @@ import androidx.compose.foundation.layout.Arrangement
 fun CarouselItem(
     carousel: DiscoverItem.Carousel,
     modifier: Modifier = Modifier,
-    onItemClick: ((DiscoverItem.CarouselImage) -> Unit)? = null,
+    onItemClick: ((CarouselImage) -> Unit)? = null,
     scrollOffset: Long = 5000,
     animationSpec: AnimationSpec<Float> = tween(800)
 ) {
@@ -159,8 +160,8 @@ fun CarouselItem(
  */
 @Composable
 private fun CarouselPage(
-    carouselImages: List<DiscoverItem.CarouselImage>,
-    onItemClick: ((DiscoverItem.CarouselImage) -> Unit)? = null
+    carouselImages: List<CarouselImage>,
+    onItemClick: ((CarouselImage) -> Unit)? = null
 ) {
 }
 
@@ -179,8 +180,8 @@ fun LoadingMoreItem(
     ) {
         Text(
             text = stringResource(R.string.mine_loading_more),
-            style = MaterialTheme.typography.k,
-            color = MaterialTheme.colorScheme.s
+            style = MaterialTheme.typography.bodyMedium,
+            color = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 }
@@ -200,8 +201,8 @@ fun NoMoreDataItem(
     ) {
         Text(
             text = stringResource(R.string.mine_no_more_content),
-            style = MaterialTheme.typography.k,
-            color = MaterialTheme.colorScheme.s
+            style = MaterialTheme.typography.bodyMedium,
+            color = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 }

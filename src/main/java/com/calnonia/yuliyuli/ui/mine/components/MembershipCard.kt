@@ -39,8 +39,7 @@ import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.XinyuApplication
 import com.calnonia.yuliyuli.data.bean.MemberSummary
-import com.calnonia.yuliyuli.ui.city.planet.roundCorners
-import clock.nowMillis
+import com.calnonia.yuliyuli.member.manager.currentServerTime
 import app.ui.theme.ColorPalette
 
 /**
@@ -55,7 +54,7 @@ fun MembershipCard(
 ) {
     // Status 1 or 2 can only match when summary is non-null, so a null summary always falls
     // through to the inactive card, as does any other status value.
-    when (summary?.effectiveStatus) {
+    when (summary?.getEffectiveStatus()) {
         1 -> MembershipActiveCard(summary = summary, onCardClick = onCardClick, modifier = modifier)
         2 -> MembershipExpiredCard(summary = summary!!, onCardClick = onCardClick, modifier = modifier)
         else -> MembershipInactiveCard(
@@ -261,9 +260,9 @@ private fun MembershipActiveCardPreview() {
     Box(Modifier.fillMaxWidth().background(ColorPalette.PageBackground).padding(16.dp)) {
         val previewSummary = MemberSummary(
             expireTime = "2026-06-30",
-            effectiveStatus = 1,
+            status = 1,
             statusText = "会员",
-            remainingText = "今日剩余 380 条",
+            summaryText = "今日剩余 380 条",
             remainingSmsCount = 380,
             dailyClaimAvailable = true,
             dailyClaimButtonText = "立即领取",
@@ -278,13 +277,13 @@ private fun MembershipExpiredCard(
     onCardClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val frozenCount = summary.effectiveFrozenCount
+    val frozenCount = summary.getEffectiveFrozenCount()
     val frozenClearTimeMs = summary.frozenClearTimeMs
     val application = XinyuApplication.instance
     // The clock is read once per composition, so the day count changes only when this card
     // recomposes.
-    val nowMs = nowMillis()
-    val frozenDaysLeft = summary.effectiveFrozenDaysLeft
+    val nowMs = currentServerTime()
+    val frozenDaysLeft = summary.getEffectiveFrozenDaysLeft()
     // With no positive frozen count there is no subtitle at all, whatever the clear time says.
     val showClearCountdown: ClearState? = if (frozenCount <= 0) {
         null
@@ -406,11 +405,11 @@ private fun MembershipExpiredCardWithCountdownPreview() {
         // The clear time is 7 days ahead, so (604_800_000 - 1) / 86_400_000 = 6 and the countdown
         // shows 6 days.
         val previewSummary = MemberSummary(
-            effectiveStatus = 2,
+            status = 2,
             statusText = "会员已过期",
-            frozenCount = 680,
+            frozenConversationCount = 680,
             frozenClearTimeMs = System.currentTimeMillis() + 604_800_000L,
-            buttonText = "立即续订",
+            renewButtonText = "立即续订",
         )
         MembershipExpiredCard(summary = previewSummary, onCardClick = {})
     }
@@ -423,11 +422,11 @@ private fun MembershipExpiredCardFrozenOnlyPreview() {
         // The clear time is 9 days ahead, so (777_600_000 - 1) / 86_400_000 = 8. That is outside
         // 0..7, so only the frozen count is shown.
         val previewSummary = MemberSummary(
-            effectiveStatus = 2,
+            status = 2,
             statusText = "会员已过期",
-            frozenCount = 680,
+            frozenConversationCount = 680,
             frozenClearTimeMs = System.currentTimeMillis() + 777_600_000L,
-            buttonText = "立即续订",
+            renewButtonText = "立即续订",
         )
         MembershipExpiredCard(summary = previewSummary, onCardClick = {})
     }
@@ -439,11 +438,11 @@ private fun MembershipExpiredCardFrozenAfterSevenDaysPreview() {
     Box(Modifier.fillMaxWidth().background(ColorPalette.PageBackground).padding(16.dp)) {
         // 距清零超过 7 天：仅展示冻结条数文案
         val previewSummary = MemberSummary(
-            effectiveStatus = 2,
+            status = 2,
             statusText = "会员已过期",
-            frozenCount = 680,
+            frozenConversationCount = 680,
             frozenClearTimeMs = System.currentTimeMillis() + 777_600_000L,
-            buttonText = "立即续订",
+            renewButtonText = "立即续订",
         )
         MembershipExpiredCard(summary = previewSummary, onCardClick = {})
     }

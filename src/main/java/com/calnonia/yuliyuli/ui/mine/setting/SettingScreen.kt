@@ -41,7 +41,8 @@ fun SettingScreen(
             )
         },
         bottomAction = SideDrawerBottomAction(
-            text = state.logoutButtonText.ifBlank { stringResource(StringResources.setting_logout) },
+            title = state.logoutButtonText.ifBlank { stringResource(StringResources.setting_logout) },
+            icon = null,
             onClick = { onIntent(Logout) }
         )
     )

@@ -80,7 +80,7 @@ constructor(
 
             is OpenMemberCenterEvent -> {
                 // Without a debug config the production environment is used.
-                val isTestEnvironment = ChatAction.debugConfig?.isTestEnvironment() ?: false
+                val isTestEnvironment = ChatAction.debugManager?.isUseTestEnvironment() ?: false
                 emitEvent(
                     NavigateToMemberCenter(
                         if (isTestEnvironment) {

@@ -18,10 +18,9 @@ class ImageVideoPagerContent(
     private val items: List<ImageGalleryPreviewBase>,
     private val onClick: () -> Unit,
     private val zoomStates: SnapshotStateMap<Int, Float>
-) : @Composable (PagerScope.(Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(
-        scope: PagerScope,
+    operator fun PagerScope.invoke(
         index: Int
     ) {
         val isCurrentPage = pageIndex == index

@@ -187,14 +187,14 @@ fun CoilCacheAsyncImagePreview(
 
     // These states are keyed on imageUrl so a new address starts from a fresh empty, loading
     // state.
-    val state = remember(imageUrl) { mutableStateOf<MapLoadState>(EmptyMapState) }
+    val state = remember(imageUrl) { mutableStateOf<MapLoadState>(EmptyMapState.INSTANCE) }
     val loading = remember(imageUrl) { mutableStateOf(true) }
     val failed = remember(imageUrl) { mutableStateOf(false) }
 
     LaunchedEffect(imageUrl) {
         loading.value = true
         failed.value = false
-        state.value = EmptyMapState
+        state.value = EmptyMapState.INSTANCE
 
         // Only http(s) addresses go through the file cache. Any other value, such as a content or
         // file Uri, is passed to Coil as it is.
@@ -206,23 +206,23 @@ fun CoilCacheAsyncImagePreview(
             return@LaunchedEffect
         }
 
-        state.value = UiState(progress = 0f)
+        state.value = ProgressMapState(progress = 0f)
 
         runCatching {
             downloadImagePreviewToCache(context.applicationContext, imageUrl) { progress ->
                 withContext(Dispatchers.Main.immediate) {
-                    state.value = UiState(progress)
+                    state.value = ProgressMapState(progress)
                 }
             }
         }.onSuccess { file ->
             state.value = Ready(file)
         }.onFailure { t ->
             if (t is CancellationException) throw t
-            state.value = ErrorState
+            state.value = FailedMapState
         }
     }
 
-    val readyData = (state.value as? Ready<*>)?.data
+    val readyData = (state.value as? Ready)?.data
     // Once the download is done, the cached file is decoded at its original size without scaling,
     // and the first frame appears without a fade.
     val fullRequest = remember(context, readyData) {
@@ -291,13 +291,13 @@ fun CoilCacheAsyncImagePreview(
             )
         }
 
-        val progress = (state.value as? UiState)?.progress
-        val isError = state.value is ErrorState
+        val progress = (state.value as? ProgressMapState)?.progress
+        val isError = state.value is FailedMapState
         // The spinner keeps showing after the download while Coil is still decoding the file, and
         // this is tracked through loading.
         val showing = state.value is EmptyMapState ||
-            state.value is UiState ||
-            (state.value is Ready<*> && loading.value)
+            state.value is ProgressMapState ||
+            (state.value is Ready && loading.value)
 
         // With showing false, the overlay draws the failure text. This covers both a download
         // error and a Coil decode error.
@@ -348,7 +348,7 @@ private fun ImagePreviewLoadingOverlay(
     ) {
         if (showing && p != null) {
             CircularProgressIndicator(
-                progress = remember(p) { { p } },
+                progress = remember<() -> Float>(p) { { p } },
                 modifier = Modifier.size(32.dp),
                 color = Color.White,
                 strokeWidth = 3.dp,

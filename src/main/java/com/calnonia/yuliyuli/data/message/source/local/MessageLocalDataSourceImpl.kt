@@ -1,9 +1,9 @@
 package com.calnonia.yuliyuli.data.message.source.local
 
 import app.util2.buildSessionId
-import app.util2.MiscUtils.Companion.entityToMessage
-import app.util2.MiscUtils.Companion.mergeIntoEntity
-import app.util2.MiscUtils.Companion.messageToEntity
+import app.util2.entityToMessage
+import app.util2.mergeIntoEntity
+import app.util2.messageToEntity
 import app.util2.toSessionId
 import com.calnonia.yuliyuli.data.db.dao.ChatMessageDao
 import com.calnonia.yuliyuli.data.db.dao.ChatSessionDao

@@ -29,7 +29,7 @@ import com.calnonia.yuliyuli.pubsub.model.correspond.ChatRetryAiReq
 import com.calnonia.yuliyuli.pubsub.model.correspond.FeedbackMsgReq
 import com.calnonia.yuliyuli.pubsub.model.correspond.HistoryMsgReq
 import com.calnonia.yuliyuli.pubsub.model.correspond.QueryMessageReq
-import com.calnonia.yuliyuli.ui.profile.name.DebugManagerHolder
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.pubsubsdk.model.SubModel
 import io.ktor.client.call.body
@@ -413,7 +413,7 @@ class MessageRemoteDataSourceImpl(
         language: String
     ): XinYuResult<ClaimRoleRelationUpgradePopupResp> {
         return try {
-            val debugManager = DebugManagerHolder.debugManager
+            val debugManager = ChatAction.debugManager
             // A missing debug manager counts as the test environment, so production is chosen only
             // when one exists and reports false.
             val baseUrl = if (debugManager?.isUseTestEnvironment() ?: true) {

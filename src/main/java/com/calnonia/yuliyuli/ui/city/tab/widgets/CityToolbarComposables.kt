@@ -136,7 +136,7 @@ fun CityToolbar(
     val topHeightMargin = 9.dp
     Box(
         modifier = Modifier
-            .paddingTopStableStatusBar(topHeightMargin)
+            .paddingTopStableStatusBar(topHeightMargin.value)
             .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
