@@ -5,7 +5,7 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 import com.obratec.ting.android.im.core.model.errinfo.IMErrUploadInfo;
 
 import app.callbacks.ImEventCallback;
-import errors.ErrorListener;
+import app.im.listener.ConnectListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -93,8 +93,8 @@ public final class ConnectFailTask implements Runnable {
             imErrUploadInfo.errDescription = "";
             CopyOnWriteArrayList errorCallbacks = (CopyOnWriteArrayList) ((ConnectionManager) ctx.d).moduleHub.w;
             if (!errorCallbacks.isEmpty()) {
-                for (ErrorListener listener : (CopyOnWriteArrayList<ErrorListener>) errorCallbacks) {
-                    listener.report(imErrUploadInfo);
+                for (ConnectListener listener : (CopyOnWriteArrayList<ConnectListener>) errorCallbacks) {
+                    listener.reportError(imErrUploadInfo);
                 }
             }
         }

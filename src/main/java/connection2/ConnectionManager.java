@@ -3,8 +3,8 @@ package connection2;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.k0_2;
-import androidx.compose.foundation.text.input.internal.f_2;
+import app.im.task.ImTask;
+import app.im.event.ImEventHub;
 
 import com.obratec.pubsubsdk.CallbackDispatcher;
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
@@ -12,13 +12,13 @@ import com.obratec.ting.android.xmutil.NetworkType;
 
 import app.callbacks.ImEventCallback;
 import app.logging.ImLogger;
-import darkroom.DarkRoomCache;
-import imconfig.ImConfig;
+import connection2.DarkRoomCache;
+import app.im.config.ImConfig;
 import app.im.session.ServerAddress;
 import app.im.session.ConnectOptions;
 import lifecycle.Threads;
 import protocol.IMProtocolFrame;
-import state.ConnectionState;
+import app.im.state.ConnectionState;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public final class ConnectionManager {
      */
     public volatile long connectSeq;
 
-    public k0_2 reconnectTask;
-    public f_2 moduleHub;
+    public ImTask reconnectTask;
+    public ImEventHub moduleHub;
     public int connectCount;
     public long lastReconnectReportTime;
     public ConnectOptions connectOptions;
@@ -91,7 +91,7 @@ public final class ConnectionManager {
                 if (ordinal == 6) {
                     synchronized (this) {
                         Threads.cancelMainTask(this.reconnectTask);
-                        k0_2 task = this.reconnectTask;
+                        ImTask task = this.reconnectTask;
                         if (task != null) {
                             Threads.mainHandler.postDelayed(task, 1500L);
                         }
@@ -122,7 +122,7 @@ public final class ConnectionManager {
      * Returns true when no login IPs are present while the network is available.
      */
     public final boolean isReadyToConnect() {
-        k0_2 task = this.reconnectTask;
+        ImTask task = this.reconnectTask;
         ConnectionState connectionState = this.connState;
         boolean paramsMissing = connectionState == null || connectionState.ipList == null || connectionState.ipList.isEmpty();
         boolean isConnectTONetWork = NetworkType.isConnectTONetWork(this.context.getApplicationContext());

@@ -1,6 +1,6 @@
 package connection2;
 
-import imconfig.ImConfig;
+import app.im.config.ImConfig;
 import app.im.task.ImTaskSource;
 
 /**

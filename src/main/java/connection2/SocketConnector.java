@@ -2,7 +2,7 @@ package connection2;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.f_2;
+import app.im.event.ImEventHub;
 
 import com.obratec.ting.android.im.core.model.XChatException;
 import com.obratec.ting.android.xmutil.NetworkType;
@@ -14,11 +14,11 @@ import app.im.codec.FrameCodec;
 import app.im.session.ServerAddress;
 import app.im.session.ConnectOptions;
 import app.im.trace.ConnectTrace;
-import imconfig.ImConfig;
+import app.im.config.ImConfig;
 import lifecycle.Threads;
 import protocol.IMProtocolFrame;
 import report.IpFailReporter;
-import state.ConnectionState;
+import app.im.state.ConnectionState;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +63,7 @@ public final class SocketConnector implements Runnable {
         this.connectSeq = j;
         this.connState = connectionState;
         this.connContext = connectContext;
-        this.logTag = connectionState.logTag;
+        this.logTag = connectionState.appId;
         this.ipConfig = connectOptions;
     }
 
@@ -78,7 +78,7 @@ public final class SocketConnector implements Runnable {
         boolean linkStatus = false;
         while (connectIp.hasNext()) {
             ImConfig imConfig2 = config;
-            f_2 chatItemBinding = (f_2) imConfig2.moduleHub;
+            ImEventHub chatItemBinding = (ImEventHub) imConfig2.moduleHub;
             // The network is rechecked before every IP. Losing it posts code 33 and stops without
             // the all-IPs report.
             if (!NetworkType.isConnectTONetWork(context.getApplicationContext())) {
@@ -154,7 +154,7 @@ public final class SocketConnector implements Runnable {
                 // Null options are treated as heartbeat enabled.
                 if (connectOptions2 == null || connectOptions2.heartbeatEnabled) {
                     try {
-                        byte[] heartbeat = FrameCodec.encodeFrame(Utils.buildHeartbeatPacket(false, connectOptions2));
+                        byte[] heartbeat = FrameCodec.encodeFrame(FrameCodec.buildHeartbeatPacket(false, connectOptions2));
                         out.write(heartbeat, 0, heartbeat.length);
                         out.flush();
                         // The 5000 ms read timeout covers only the first frame, because it is

@@ -2,7 +2,7 @@ package crop;
 
 import android.util.Log;
 
-import androidx.appcompat.app.k0_2;
+import app.im.task.ImTask;
 import androidx.appcompat.app.l0_2;
 import androidx.appcompat.widget.z_2;
 import androidx.compose.ui.unit.IntOffset;
@@ -30,12 +30,11 @@ import app.im.heartbeat.ConnStateNotifyTask;
 import app.im.heartbeat.HeartBeatCheckTask;
 import app.im.heartbeat.HeartBeatModule;
 import lifecycle.Threads;
-import listener.HeartCheckCallback;
 import app.logging.ImLogger;
 import app.serialization.BaseRemoteDataSource;
 import protocol.ImRequest;
 import app.im.callback.ImResponseCallback;
-import task.CallbackTask;
+import app.im.task.CallbackTask;
 
 import java.util.Objects;
 
@@ -43,7 +42,7 @@ import java.util.Objects;
  * One class serving many roles; type chooses the behavior, and each method casts target to the
  * type that role expects, throwing ClassCastException on a mismatch.
  */
-public final class CallbackHandler implements HeartCheckCallback, Continuation, ImEventCallback, ImSendCallback, PopupPositionProvider, ImResponseCallback {
+public final class CallbackHandler implements Continuation, ImEventCallback, ImSendCallback, PopupPositionProvider, ImResponseCallback {
     public final int type;
     public Object target;
 
@@ -74,7 +73,7 @@ public final class CallbackHandler implements HeartCheckCallback, Continuation, 
     }
 
     @Override
-    public void onHeartCheckSuccess() {
+    public void onSuccess() {
         HeartBeatModule heartBeatModule = ((HeartBeatCheckTask) this.target).module;
         ImLogger.info(heartBeatModule.logTag, "Send Heart Check Msg Success!");
         // Cancelling and then rescheduling pushes the timeout back 5000ms after each successful
@@ -91,7 +90,7 @@ public final class CallbackHandler implements HeartCheckCallback, Continuation, 
         switch (this.type) {
             case 7:
                 // Type 7 only logs; the incoming code and message are not forwarded.
-                ImLogger.logLogin(((ConnectionManager) ((k0_2) this.target).b).logTag, "onGetLocalError Fail!", false);
+                ImLogger.logLogin(((ConnectionManager) ((ImTask) this.target).b).logTag, "onGetLocalError Fail!", false);
                 return;
             default:
                 ((ImResponseCallback) this.target).onError(errorCode, IMCoreOutputUtil.getErrorMessage(errorCode));
@@ -125,19 +124,19 @@ public final class CallbackHandler implements HeartCheckCallback, Continuation, 
 
     @Override
     public void onNotice(String message) {
-        ImLogger.logLogin(((ConnectionManager) ((k0_2) this.target).b).logTag, "onGetLinkTimeOut Fail!".concat(message), false);
+        ImLogger.logLogin(((ConnectionManager) ((ImTask) this.target).b).logTag, "onGetLinkTimeOut Fail!".concat(message), false);
     }
 
     @Override
     public void onMessage(ServerAddress chatMessage) {
-        ConnectionManager connectionManager = (ConnectionManager) ((k0_2) this.target).b;
+        ConnectionManager connectionManager = (ConnectionManager) ((ImTask) this.target).b;
         CallbackDispatcher callbackDispatcher = connectionManager.pubSubClient;
         if (callbackDispatcher != null) {
             // With a pub-sub dispatcher present, handling is deferred to CallbackTask code 20;
             // otherwise the status becomes CONNECTED at once.
             callbackDispatcher.joinProcess(new CallbackTask(this, 20));
         } else {
-            connectionManager.setStatus(IMConnectionStatus.CONNECTED);
+            connectionManager.setConnectionStatus(IMConnectionStatus.CONNECTED);
         }
     }
 
@@ -148,7 +147,7 @@ public final class CallbackHandler implements HeartCheckCallback, Continuation, 
 
     @Override
     public void onResult(int errorCode, String message) {
-        ImLogger.logLogin(((ConnectionManager) ((k0_2) this.target).b).logTag, "onGetRemoteFail Fail!", false);
+        ImLogger.logLogin(((ConnectionManager) ((ImTask) this.target).b).logTag, "onGetRemoteFail Fail!", false);
     }
 
     @Override

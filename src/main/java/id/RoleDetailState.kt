@@ -1,11 +1,12 @@
 package id
 
 import com.calnonia.yuliyuli.data.roledetail.model.RoleDetailData
+import com.calnonia.yuliyuli.ui.roledetail.MomentItem
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
 import mvi.ViewState
 
 /**
- * Only momentsPageSize has a default, so every other field must be passed on construction.
+ * Only momentsPageSize and the three messages have defaults; every other field must be passed.
  */
 data class RoleDetailState(
     val characterId: String,
@@ -13,16 +14,19 @@ data class RoleDetailState(
     val isLoading: Boolean,
     val loadFailed: Boolean,
     val isRoleNotFound: Boolean,
-    val moments: List<Any>,
+    val moments: List<MomentItem>,
     val momentsHasMore: Boolean,
     val momentsNextCursor: Long?,
-    val momentsPageSize: Int = MOMENTS_PAGE_SIZE,
     val isMomentsRefreshing: Boolean,
     val isMomentsPage1Loading: Boolean,
     val isMomentsPaginating: Boolean,
     val voicePreviewStatus: RoleVoicePreviewStatus,
     val voicePreviewAudioUrl: String?,
     val commentPostSuccessMomentIndex: Int?,
+    val momentsPageSize: Int = MOMENTS_PAGE_SIZE,
+    val errorMessage: String? = null,
+    val momentsError: String? = null,
+    val voicePreviewError: String? = null,
 ) : ViewState {
     /**
      * Default page size of 20, shared by the momentsPageSize parameter.

@@ -1,5 +1,6 @@
 package id
 
+import com.calnonia.yuliyuli.data.roledetail.model.RoleStarDreamRecallItem
 import mvi.ViewState
 
 /**
@@ -7,7 +8,7 @@ import mvi.ViewState
  */
 data class RoleStarDreamState(
     val characterId: String = "",
-    val items: List<Any> = emptyList(),
+    val items: List<RoleStarDreamRecallItem> = emptyList(),
     val isPage1Loading: Boolean = false,
     val isRefreshing: Boolean = false,
     val isPaginating: Boolean = false,

@@ -6,6 +6,6 @@ import javax.inject.Inject
 /**
  * Holds the shell remote data source, supplied by injection, and declares no members of its own.
  */
-class RemoteRepository @Inject constructor(private val remoteDataSource:ShellRemoteDataSourceImpl) {
+class RemoteRepository @Inject constructor(val remoteDataSource:ShellRemoteDataSourceImpl) {
 
 }

@@ -637,17 +637,6 @@ abstract class TypefaceCompatBase {
         }
 
         /**
-         * Creates an [Intent] to open the role album activity.
-         */
-        @JvmStatic
-        fun createRoleAlbumIntent(context: Context, characterId: String, bootstrapJson: String?): Intent {
-            return Intent(context, RoleAlbumActivity::class.java).apply {
-                putExtra("extra_role_album_character_id", characterId)
-                putExtra("extra_role_album_bootstrap_json", bootstrapJson)
-            }
-        }
-
-        /**
          * Computes the flat page offset from a pager state.
          */
         @JvmStatic

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.push.model.PushType
-import com.calnonia.yuliyuli.ui.chat.ChatMessage2
+import com.calnonia.yuliyuli.ui.chat.ChatMessageUi
 import com.calnonia.yuliyuli.ui.chat.MessageType
 import com.calnonia.yuliyuli.ui.profile.birthday.ProfileBirthdayActivity
 import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailActivity
 import com.calnonia.yuliyuli.ui.widgets.dialog.ConfirmDialog
 import com.calnonia.yuliyuli.ui.widgets.dialog.LoadingDialog
-import org.slf4j.helpers.i as slf4jHelpers
+import com.calnonia.yuliyuli.ui.profile.birthday.maxBirthYear
 
 /**
  * 多用途的默认实现与工具类（Multi-purpose default implementations and utilities）
@@ -60,10 +60,10 @@ class AppUtils(
          */
         @JvmStatic
         fun createProfileBirthdayIntent(context: Context, initialYear: Int?, initialMonth: Int?, initialDay: Int?): Intent {
-            val maxYear = slf4jHelpers.b(context)
+            val maxYear = maxBirthYear(context)
             return Intent(context, ProfileBirthdayActivity::class.java).apply {
                 // The lower bound is fixed, and the upper bound comes from
-                // slf4jHelpers.b(context).
+                // maxBirthYear(context).
                 putExtra("extra_min_year", 1964)
                 putExtra("extra_max_year", maxYear)
                 // A null initial value is left out of the intent instead of being stored.
@@ -91,41 +91,40 @@ class AppUtils(
         }
 
 /* --- Message 创建 --- */
+        /**
+         * A local user message for the chat list (ChatMessageUi): msgId 0, localMsgId = [message],
+         * local status 0, no quote. The default timestamp is taken when each call is made.
+         */
         @JvmStatic
         fun createUserMessage(
             message: Long,
             content: String,
-            conversation: Long? = null,
-            code: Int? = null,
-            id: Int? = null,
-            uid: String? = null,
+            uid: Long = 0L,
             nickname: String? = null,
             avatar: String? = null,
-            extra: List<Any>? = null,
-            messageId: Long = 0,
             timestamp: Long = System.currentTimeMillis(),
-            messageType: Int = 0
-        ): ChatMessage2 {
-            // The default timestamp is taken when each call is made, not once. The type is always
-            // MessageType.USER.
-            return ChatMessage2(
-                0L,
-                message,
-                content,
-                timestamp,
-                MessageType.USER,
-                0,
-                messageType = messageType,
-                conversationId = conversation,
-                code = code,
-                id = id,
-                uid = uid,
-                nickname = nickname,
-                avatar = avatar,
-                extra = extra,
-                messageId = messageId,
-            )
-        }
+            messageType: Int = 1,
+            messageSubtype: Int = 0,
+        ): ChatMessageUi = ChatMessageUi(
+            msgId = 0L,
+            localMsgId = message,
+            content = content,
+            sendTime = timestamp,
+            type = MessageType.USER,
+            localStatus = 0,
+            msgType = messageType,
+            msgSubtype = messageSubtype,
+            quoteMsgId = null,
+            quoteMsgType = null,
+            quoteMsgSubtype = null,
+            quoteSnapshot = null,
+            quoteSender = null,
+            dynamicId = null,
+            mentionedCharacterIds = null,
+            userId = uid,
+            avatarUrl = avatar.orEmpty(),
+            senderName = nickname.orEmpty(),
+        )
 
 /* --- Dialog 创建 --- */
         /**

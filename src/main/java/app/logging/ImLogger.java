@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.obratec.ting.android.xmutil.Logger;
 
-import config.DebugConfig;
 
 import java.util.concurrent.ConcurrentHashMap;
 

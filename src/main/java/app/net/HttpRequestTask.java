@@ -2,13 +2,7 @@ package app.net;
 
 import android.text.TextUtils;
 
-import app.cache.memory.CacheAdapter;
-import app.holder.ConfigCache;
-import app.listener.Listener;
 import app.logging.ImLogger;
-import app.message.MessageCallback;
-import app.navigation.ChatNavigation;
-import app.widget.CheckedChangeListenerAdapter;
 
 import com.obratec.ting.android.im.core.http.base.HttpClientManager;
 import com.obratec.ting.android.im.core.http.base.RequestFactory;
@@ -16,6 +10,7 @@ import com.obratec.ting.android.im.core.http.base.RequestFactory;
 import com.obratec.ting.android.im.core.http.base.XimalayaException;
 
 import okhttp3.ConnectionPool;
+import okhttp3.Dns;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -30,10 +25,10 @@ public final class HttpRequestTask implements Runnable {
     public final String url;
     public final LinkedHashMap<String, String> params;
     public final String cookie;
-    public final CacheAdapter callback;
-    public final Listener listener;
+    public final HttpResultCallback callback;
+    public final ResponseParser listener;
 
-    public HttpRequestTask(String url, LinkedHashMap<String, String> params, String cookie, CacheAdapter callback, Listener listener) {
+    public HttpRequestTask(String url, LinkedHashMap<String, String> params, String cookie, HttpResultCallback callback, ResponseParser listener) {
         this.url = url;
         this.params = params;
         this.cookie = cookie;
@@ -64,8 +59,8 @@ public final class HttpRequestTask implements Runnable {
         }
         String requestUrl = this.url;
         LinkedHashMap<String, String> requestParams = this.params;
-        CacheAdapter cacheAdapter = this.callback;
-        Listener requestListener = this.listener;
+        HttpResultCallback cacheAdapter = this.callback;
+        ResponseParser requestListener = this.listener;
         HttpClientManager httpClientManager;
         // Lazily creates the shared client manager
         synchronized (HttpClientManager.class) {
@@ -74,7 +69,7 @@ public final class HttpRequestTask implements Runnable {
                     if (HttpClientManager.instance == null) {
                         HttpClientManager manager = new HttpClientManager();
                         manager.httpClient = new OkHttpClient().newBuilder()
-                                .dns(new ChatNavigation(21))
+                                .dns(Dns.SYSTEM)
                                 .build();
                         HttpClientManager.instance = manager;
                     }
@@ -83,7 +78,7 @@ public final class HttpRequestTask implements Runnable {
             httpClientManager = HttpClientManager.instance;
         }
         // Bundles callback, listener, url and params so the response handler can report back.
-        ConfigCache configCache = new ConfigCache(cacheAdapter, requestListener, requestUrl, requestParams);
+        HttpRequestContext configCache = new HttpRequestContext(cacheAdapter, requestListener, requestUrl, requestParams);
         httpClientManager.getClass();
         OkHttpClient client;
         if (request.isHttps()) {
@@ -91,7 +86,7 @@ public final class HttpRequestTask implements Runnable {
             // The HTTPS client is built on its first use and then stored. Its pool keeps at most 1
             // idle connection, for 1 minute.
             if (client == null) {
-                client = new OkHttpClient.Builder().dns(new ChatNavigation(21))
+                client = new OkHttpClient.Builder().dns(Dns.SYSTEM)
                         .connectionPool(new ConnectionPool(1, 1L, TimeUnit.MINUTES))
                         .build();
                 httpClientManager.httpsClient = client;
@@ -102,7 +97,7 @@ public final class HttpRequestTask implements Runnable {
         if (client != null) {
             try {
                 // If enqueue throws, the error is reported as code 604 instead of leaving run.
-                client.newCall(request).enqueue(new MessageCallback(22, httpClientManager, configCache));
+                client.newCall(request).enqueue(new HttpCallHandler(22, httpClientManager, configCache));
                 return;
             } catch (Exception unused) {
                 configCache.onStringResult(604, "网络请求失败");
@@ -115,7 +110,7 @@ public final class HttpRequestTask implements Runnable {
                 if (request.isHttps()) {
                     fallbackClient = httpClientManager.httpsClient;
                     if (fallbackClient == null) {
-                        fallbackClient = new OkHttpClient.Builder().dns(new ChatNavigation(21))
+                        fallbackClient = new OkHttpClient.Builder().dns(Dns.SYSTEM)
                                 .connectionPool(new ConnectionPool(1, 1L, TimeUnit.MINUTES))
                                 .build();
                         httpClientManager.httpsClient = fallbackClient;
@@ -123,7 +118,7 @@ public final class HttpRequestTask implements Runnable {
                 } else {
                     fallbackClient = httpClientManager.httpClient;
                 }
-                fallbackClient.newCall(request).enqueue(new CheckedChangeListenerAdapter(configCache));
+                fallbackClient.newCall(request).enqueue(new HttpCallHandler(0, httpClientManager, configCache));
             } catch (Exception ignored) {
                 configCache.onStringResult(604, "网络请求失败");
             }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.database.SqliteWrapper;
 import app.queue.NamedThreadFactory;
 
 import java.io.UnsupportedEncodingException;
@@ -21,14 +20,14 @@ import okhttp3.Request;
 public class HttpUtils {
     public static final int bufferSize;
     public static final ExecutorService executor;
-    public static final SqliteWrapper uiExecutor;
+    public static final MainThreadExecutor uiExecutor;
     public String userAgent = "";
 
     static {
         // uiExecutor wraps a main-looper handler, and HttpRequestTask reports build errors through
         // it.
         Handler handler = new Handler(Looper.getMainLooper());
-        uiExecutor = new SqliteWrapper(handler);
+        uiExecutor = new MainThreadExecutor(handler);
         bufferSize = 4096;
         // With a single thread, submitted tasks run one at a time in submission order.
         executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(1));

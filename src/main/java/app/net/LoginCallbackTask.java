@@ -1,7 +1,5 @@
 package app.net;
 
-import app.cache.memory.CacheAdapter;
-
 import com.obratec.pubsubsdk.http.LoginResponse;
 import com.obratec.ting.android.xmutil.Logger;
 
@@ -17,13 +15,13 @@ import com.obratec.pubsubsdk.http.RequestSuccess;
 public final class LoginCallbackTask implements Runnable {
     public int errorCode;
     public String errorMessage;
-    public CacheAdapter callback;
+    public HttpResultCallback callback;
     public LoginResponse response;
     public int stage;
 
     @Override // java.lang.Runnable
     public final void run() {
-        CacheAdapter cacheAdapter = this.callback;
+        HttpResultCallback cacheAdapter = this.callback;
         // If there is no callback, the result is dropped silently.
         if (cacheAdapter == null) {
             return;

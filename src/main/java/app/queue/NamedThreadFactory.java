@@ -2,7 +2,6 @@ package app.queue;
 
 import java.util.concurrent.ThreadFactory;
 
-import app.thread.TaskThread;
 
 /**
  * type picks the thread's name and class; any value other than 0 to 3 takes the default branch.

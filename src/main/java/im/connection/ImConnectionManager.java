@@ -2,8 +2,8 @@ package im.connection;
 
 import android.content.Context;
 
-import androidx.appcompat.app.k0_2;
-import androidx.compose.foundation.text.input.internal.f_2;
+import app.im.task.ImTask;
+import app.im.event.ImEventHub;
 
 import app.callbacks.ConnectionStatusListener;
 import app.callbacks.MessageListener;
@@ -63,7 +63,7 @@ public final class ImConnectionManager implements ConnectionStatusListener, Conn
      */
     public final ArrayList listeners = new ArrayList<>();
     /** 事件模块：持有各类监听器列表 */
-    public final f_2 store;
+    public final ImEventHub store;
     /** 连接状态容器 */
     public final ConnectionState statusInfo;
     public final ConnectionManager connectTask;
@@ -82,7 +82,7 @@ public final class ImConnectionManager implements ConnectionStatusListener, Conn
         this.context = context;
 
         // ① 创建事件模块并初始化各监听器列表
-        f_2 store = new f_2();
+        ImEventHub store = new ImEventHub();
         store.a = new CopyOnWriteArrayList<>();
         store.b = new CopyOnWriteArrayList<>();
         store.c = new CopyOnWriteArrayList<>();
@@ -111,9 +111,9 @@ public final class ImConnectionManager implements ConnectionStatusListener, Conn
         ConnectionManager connectTask = new ConnectionManager();
         this.connectTask = connectTask;
         connectTask.connectCount = 0;
-        connectTask.lastConnectTime = 0L;
+        connectTask.lastReconnectReportTime = 0L;
         connectTask.connectSeq = -1L;
-        connectTask.timeoutTask = new k0_2(connectTask, 26);
+        connectTask.reconnectTask = new ImTask(connectTask, 26);
         connectTask.logTag = appId;
         connectTask.context = context;
         connectTask.connState = statusInfo;
@@ -147,7 +147,7 @@ public final class ImConnectionManager implements ConnectionStatusListener, Conn
         this.reportSender = new HeartBeatModule(store, ipConfig, appId);
 
         // ⑦ 将自身注册到事件模块
-        f_2 eventHub = this.store;
+        ImEventHub eventHub = this.store;
         if (eventHub != null) {
             eventHub.h(this);
             eventHub.d(this);
@@ -183,7 +183,7 @@ public final class ImConnectionManager implements ConnectionStatusListener, Conn
             ImRequestSender imRequestSender = connection.requestSender;
             if (imRequestSender != null && imRequestSender.status != status) {
                 imRequestSender.status = status;
-                for (ConnectionStatusListener listener : (CopyOnWriteArrayList<ConnectionStatusListener>) imRequestSender.listenerHolder.listeners) {
+                for (ConnectionStatusListener listener : (CopyOnWriteArrayList<ConnectionStatusListener>) (CopyOnWriteArrayList) imRequestSender.registry.stateChangeListeners) {
                     listener.onConnectionChanged(status, null, str);
                 }
             }
@@ -212,6 +212,7 @@ public final class ImConnectionManager implements ConnectionStatusListener, Conn
             ImPubSubConnection connection = (ImPubSubConnection) connections.get(i);
             ImRequestSender sender = connection.requestSender;
             if (sender != null) {
+                sender.onReceive(frame);
                 ImConfig config = sender.config;
                 String tag = (String) config.tag;
                 MessageCallback callback = (MessageCallback) config.callback;

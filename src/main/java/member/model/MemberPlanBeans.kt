@@ -20,5 +20,4 @@ data class BackendMembershipPlanDto(
     val subtitle: String? = null,
     val discountBadge: String? = null,
     val recommended: Boolean = false,
-    val sortKey: Int = 0,
 )

@@ -20,7 +20,7 @@ import okio.ByteString;
  * (tag 3, repeated).
  */
 public final class BatchStopSubscribeRsp extends Message<BatchStopSubscribeRsp, BatchStopSubscribeRsp.Builder> {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<BatchStopSubscribeRsp> ADAPTER;
     public static final Integer DEFAULT_CODE;
     /**
      * Not applied on decode or build, so an absent message stays null.

@@ -108,6 +108,26 @@ fun Modifier.debouncedClick(
 }
 
 /**
+ * Debounced click without ripple that can be disabled: the first tap runs onClick and ignores
+ * further taps for duration ms (the enabled form of [debouncedClick], through [PressGestureHandler]).
+ */
+@Composable
+fun Modifier.pressGestureHandler(
+    enabled: Boolean = true,
+    duration: Long = 500L,
+    onClick: () -> Unit,
+): Modifier {
+    val isClickable = remember { AtomicBoolean(true) }
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    return this.clickable(
+        interactionSource = remember { MutableInteractionSource() },
+        indication = null,
+        enabled = enabled,
+        onClick = PressGestureHandler(GroupChatClickAction, isClickable, onClick, scope, duration),
+    )
+}
+
+/**
  * 点击扩展，不加特殊效果
  */
 @Composable

@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okio.BufferedSource;
+import app.im.message.RequestData;
+import app.im.session.ConnectOptions;
 import protocol.IMProtocolFrame;
 
 /**
@@ -21,6 +23,28 @@ public final class FrameCodec {
     public static final int RESERVED_SIZE = 4;
 
     private FrameCodec() {
+    }
+
+    /** Frame type of a request; its reply comes back as type 18 with the same requestId. */
+    public static final byte TYPE_REQUEST = 17;
+
+    /** A heartbeat frame: the client's ping (type 1) or its answer to the server's ping (type 2). */
+    public static IMProtocolFrame buildHeartbeatPacket(boolean isReply, ConnectOptions options) {
+        IMProtocolFrame frame = new IMProtocolFrame();
+        frame.type = (byte) (isReply ? 2 : 1);
+        frame.messageName = "";
+        return frame;
+    }
+
+    /** The frame of a queued request: its name, requestId, head map and body. */
+    public static IMProtocolFrame buildRequestPacket(RequestData data) {
+        IMProtocolFrame frame = new IMProtocolFrame();
+        frame.type = TYPE_REQUEST;
+        frame.messageName = data.messageName;
+        frame.requestId = data.uniqueId;
+        frame.headData = data.headers;
+        frame.bodyData = data.contentData;
+        return frame;
     }
 
     /** Returns null when the frame does not start with MAGIC. */

@@ -1,6 +1,6 @@
 package app.im.heartbeat;
 
-import androidx.compose.foundation.text.input.internal.f_2;
+import app.im.event.ImEventHub;
 
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 
@@ -47,7 +47,7 @@ public final class ConnStateNotifyTask implements Runnable {
      */
     @Override
     public final void run() {
-        f_2 cc = this.module.connManager;
+        ImEventHub cc = this.module.connManager;
         if (cc != null) {
             // The cast requires cc.e to be a CopyOnWriteArrayList; iteration runs over a snapshot,
             // so managers added or removed meanwhile don't break the loop.
@@ -58,14 +58,14 @@ public final class ConnStateNotifyTask implements Runnable {
                     // Reason is null when onReceive posts this task.
                     if (cm.getConnectionStatus() == IMConnectionStatus.TESTING) {
                         //当前处于测试状态，设置为已连接，并更新描述
-                        cm.setStatusWithDetail(IMConnectionStatus.CONNECTED, reason);
+                        cm.setInputStream(IMConnectionStatus.CONNECTED, reason);
                     }
                 } else {//需要解连
                     // Managers neither CONNECTED nor TESTING keep their status and detail.
                     if (cm.getConnectionStatus() == IMConnectionStatus.CONNECTED
                             || cm.getConnectionStatus() == IMConnectionStatus.TESTING) {
                         //当前处于测试状态或已连接状态，设置为 DISCONNECTED 状态，并更新描述
-                        cm.setStatusWithDetail(IMConnectionStatus.DISCONNECTED, reason);
+                        cm.setInputStream(IMConnectionStatus.DISCONNECTED, reason);
                     }
                 }
             }

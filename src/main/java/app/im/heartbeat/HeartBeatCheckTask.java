@@ -1,6 +1,6 @@
 package app.im.heartbeat;
 
-import androidx.compose.foundation.text.input.internal.f_2;
+import app.im.event.ImEventHub;
 
 import app.logging.ImLogger;
 import crop.CallbackHandler;
@@ -65,7 +65,7 @@ public final class HeartBeatCheckTask implements Runnable {
                     // Set before sending, so a reply handled by onReceive on another thread
                     // already sees a pending check.
                     inCheck.set(true);//先设置为检查中
-                    f_2 cc = heartBeatModule.connManager;
+                    ImEventHub cc = heartBeatModule.connManager;
                     if (cc != null) {
                         //发送心跳包
                         cc.l(false, new CallbackHandler(this,9));

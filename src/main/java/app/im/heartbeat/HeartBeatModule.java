@@ -2,10 +2,8 @@ package app.im.heartbeat;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.e_2;
-import androidx.compose.foundation.text.input.internal.f_2;
+import app.im.event.ImEventHub;
 
-import app.cache.memory.CacheAdapter;
 import app.callbacks.ConnectionStatusListener;
 import app.callbacks.MessageListener;
 import app.logging.ImLogger;
@@ -62,9 +60,9 @@ public final class HeartBeatModule implements MessageListener, ConnectionStatusL
 
     public IMConnectionStatus connState = IMConnectionStatus.IM_IDLE;
 
-    public e_2 handler;
+    public HeartBeatHandler handler;
 
-    public final f_2 connManager;
+    public final ImEventHub connManager;
 
     public HeartBeatCheckTask checkTask;
 
@@ -80,12 +78,12 @@ public final class HeartBeatModule implements MessageListener, ConnectionStatusL
      * @param conf          心跳配置
      * @param lTag          日志tag
      */
-    public HeartBeatModule(f_2 connManager, ConnectOptions conf, String lTag) {
+    public HeartBeatModule(ImEventHub connManager, ConnectOptions conf, String lTag) {
 
         this.logTag = lTag;
 
         //主线程中处理消息的handler
-        this.handler = new e_2(this, Looper.getMainLooper(),3);
+        this.handler = new HeartBeatHandler(this, Looper.getMainLooper(),3);
 
         this.connManager = connManager;
 
@@ -239,9 +237,9 @@ public final class HeartBeatModule implements MessageListener, ConnectionStatusL
                 this.lastCheckTime = System.currentTimeMillis();
             }
             if (frame.type == 1) {
-                f_2 cc = this.connManager;
+                ImEventHub cc = this.connManager;
                 if (this.shouldCheck() && cc != null) {
-                    cc.l(true, new CacheAdapter(this));
+                    cc.l(true, new HeartBeatReplyCallback(this));
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.im.io;
 
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 
-import androidx.compose.foundation.text.input.internal.f_2;
+import app.im.event.ImEventHub;
 
 import app.callbacks.ConnectionStatusListener;
 import app.logging.ImLogger;
@@ -26,7 +26,7 @@ public final class ImMessageReader implements ConnectionHandler, ConnectionStatu
 
     public String logTag;
     public DataInputStream socketInput;
-    public f_2 eventHub;
+    public ImEventHub eventHub;
     public BufferedSource bufferedSource;
     public volatile boolean stopRequested;
 

@@ -1,6 +1,6 @@
 package app.im.io;
 
-import androidx.compose.foundation.text.input.internal.f_2;
+import app.im.event.ImEventHub;
 
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 
@@ -24,7 +24,7 @@ import socket.ConnectionHandler;
 public final class ImMessageWriter implements ConnectionHandler, ConnectionStatusListener {
 
     public final String logTag;
-    public final f_2 eventHub;
+    public final ImEventHub eventHub;
     public final ConnectOptions sessionConfig;
     public OutputStream socketOutput;
     public volatile boolean running;
@@ -89,7 +89,7 @@ public final class ImMessageWriter implements ConnectionHandler, ConnectionStatu
         running = true;
     }
 
-    public ImMessageWriter(final f_2 hub, final ConnectOptions opts,
+    public ImMessageWriter(final ImEventHub hub, final ConnectOptions opts,
                     final String tag) {
         this.logTag = tag;
         this.eventHub = hub;

@@ -2,7 +2,7 @@ package app.im.io;
 
 import android.util.Log;
 
-import androidx.recyclerview.widget.e_2;
+import app.im.io.IoEventTask;
 
 import app.im.codec.FrameCodec;
 import app.im.message.RequestData;
@@ -77,7 +77,7 @@ public final class IoTask implements ImTaskSource {
                      ImLogger.logException(null, reader.logTag, "IMMessageReader Receive message Get Wrong Head Data!");
                   } else if (frame.type == 3 || "XMC.Base.KickOut".equals(frame.messageName)) {
                      if (reader.eventHub != null) {
-                        Threads.runOnMain(new e_2(24, (ImMessageReader)reader, (IMProtocolFrame)frame));
+                        Threads.runOnMain(new IoEventTask(24, (ImMessageReader)reader, (IMProtocolFrame)frame));
                      }
                      ImLogger.logReceive(reader.logTag, "IMMessageReader Get KickOut Msg: " + frame.messageName + ":" + frame.toString());
                   } else {
@@ -90,7 +90,7 @@ public final class IoTask implements ImTaskSource {
                if (!reader.stopRequested) {
                   final String message = "Read Msg Failed For IOExeception, ErrInfo: " + ioE.getMessage();
                   if (reader.eventHub != null) {
-                     Threads.runOnMain(new e_2(23, reader, message));
+                     Threads.runOnMain(new IoEventTask(23, reader, message));
                   }
                   ImLogger.logException(ioE, reader.logTag, "IMMessageReader Read Msg Get IOExeception, ErrInfo: " + ioE.getMessage());
                }
@@ -133,13 +133,13 @@ public final class IoTask implements ImTaskSource {
                            // request's unique id; here type 2 is sent without the
                            // connection-status check used below.
                            if (type == 2) {
-                              frame = Utils.buildHeartbeatPacket(false, config);
+                              frame = FrameCodec.buildHeartbeatPacket(false, config);
                               frame.requestId = message.request.uniqueId;
                            } else if (type == 3) {
-                              frame = Utils.buildHeartbeatPacket(true, config);
+                              frame = FrameCodec.buildHeartbeatPacket(true, config);
                               frame.requestId = message.request.uniqueId;
                            } else {
-                              frame = Utils.buildRequestPacket(requestData);
+                              frame = FrameCodec.buildRequestPacket(requestData);
                            }
 
                            byte[] bytes = FrameCodec.encodeFrame(frame);
@@ -231,14 +231,14 @@ public final class IoTask implements ImTaskSource {
                         callback.onFail(10020, "Write HeartCheck Msg Failed, errInfo: IMMessageWriter is not in Connected or Testing state!");
                         continue;
                      }
-                     frame = Utils.buildHeartbeatPacket(false, config);
+                     frame = FrameCodec.buildHeartbeatPacket(false, config);
                      frame.requestId = data.uniqueId;
 
                   } else {
                      if (data.type != 3) {
-                        frame = Utils.buildRequestPacket(data);
+                        frame = FrameCodec.buildRequestPacket(data);
                      } else {
-                        frame = Utils.buildHeartbeatPacket(true, config);
+                        frame = FrameCodec.buildHeartbeatPacket(true, config);
                         frame.requestId = data.uniqueId;
                      }
                   }
@@ -267,7 +267,7 @@ public final class IoTask implements ImTaskSource {
                   }
                   String message = "Write Msg Failed For IOExeception, ErrInfo: " + e.getMessage();
                   if (writer.eventHub != null) {
-                     Threads.runOnMain(new e_2(25, writer, message));
+                     Threads.runOnMain(new IoEventTask(25, writer, message));
                   }
                   ImLogger.logException(e, logTag, "IMMessageWriter Get IOExeception, ErrInfo: " + e.getMessage());
                }

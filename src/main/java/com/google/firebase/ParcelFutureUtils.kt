@@ -687,9 +687,9 @@ abstract class ParcelFutureUtils {
             // A record without a character maps to id 0 and empty avatar, author and name strings.
             return MomentItem(
                 characterId = record.character?.characterId ?: 0L,
-                avatar = record.character?.avatar.orEmpty().trim(),
-                author = record.character?.name.orEmpty(),
-                time = record.pushedAt?.formatRelativeTime().orEmpty(),
+                avatarUrl = record.character?.avatar.orEmpty().trim(),
+                userName = record.character?.name.orEmpty(),
+                timeAgo = record.pushedAt?.formatRelativeTime().orEmpty(),
                 location = record.location?.locationName.orEmpty(),
                 content = record.content.orEmpty(),
                 likeCount = record.likeCount,

@@ -1,8 +1,7 @@
 package com.obratec.pubsubsdk;
 
-import androidx.compose.foundation.text.input.internal.f0_2;
 
-import sqlite.SqliteWrapper;
+import callback2.StreamCallback;
 
 import app.callbacks.OperationCallback;
 
@@ -28,14 +27,13 @@ public final class CallbackDispatcher {
     }
 
     public void dispatch(String str, int i, boolean z) {
-        // Type 1 expects a SqliteWrapper target. Every other type sends the call to the other
-        // target class.
+        // Type 1 (resume) and the other types (send) both target a StreamCallback.
         switch (type) {
             case 1:
-                ((SqliteWrapper) target).handle(str, i, z);
+                ((StreamCallback) target).onSubscribed(str, i, z);
                 return;
             default:
-                ((f0_2) target).x(str, i, z);
+                ((StreamCallback) target).onSubscribed(str, i, z);
                 return;
         }
     }

@@ -1,16 +1,16 @@
 package com.obratec.pubsubsdk
 
-import com.google.common.reflect.j_2
+import callback2.SubscribeCallback
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reports failure code 104001, the empty-channel error, to the listener.
  */
 class ChannelEmptyFailure(
-    private val listener: j_2
+    private val listener: SubscribeCallback
 ): suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope)  {
-        listener.o(104001, "channel不能为空")
+        listener.onFailure(104001, "channel不能为空")
     }
 
 }

@@ -1,15 +1,15 @@
 package com.obratec.pubsubsdk
 
-import com.google.common.reflect.j_2
+import callback2.SubscribeCallback
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reports failure code 100003 with the "connection not established" message to the listener.
  */
 class NotConnectedFailure(
-    private val listener: j_2
+    private val listener: SubscribeCallback
 ):suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        listener.o(100003, "连接未建立")
+        listener.onFailure(100003, "连接未建立")
     }
 }

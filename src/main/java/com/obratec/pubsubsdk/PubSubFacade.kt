@@ -4,10 +4,12 @@ import android.text.TextUtils
 import callback2.ChannelCallback
 import callback2.SignalCallback
 import callback2.StreamCallback
+import callback2.SubscribeCallback
 import com.calnonia.yuliyuli.pubsub.ChannelSubscription
 import com.obratec.pubsubsdk.constants.BizType
 import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.pubsubsdk.model.SubModel
+import com.obratec.pubsubsdk.stream.StreamingMessageManager
 import com.obratec.pubsubsdk.socketconn.ConnectionCoroutines
 import XMC.PubSub.Interface.StopSubscribeReq
 import XMC.PubSub.Interface.StopSubscribeRsp
@@ -46,7 +48,7 @@ class PubSubFacade {
     /**
      * 取消订阅
      */
-    fun unsubscribe(model: SubModel, callback: ChannelSubscription){
+    fun unsubscribe(model: SubModel, callback: SubscribeCallback){
         service.scope.launch {
             service.logInfo("unsubscribe:model=$model")
             if (!service.canConnect()) {
@@ -99,7 +101,7 @@ class PubSubFacade {
                             // session with no attributes never matches.
                             val targetTopic = model.topic
                             val targetChannel = model.channel
-                            manager.logInfo("cleanupSessionsByTopicAndChannel: topic=$targetTopic, channel=$targetChannel")
+                            StreamingMessageManager.logInfo("cleanupSessionsByTopicAndChannel: topic=$targetTopic, channel=$targetChannel")
                             // 收集需要清理的 sessionId
                             val sessionsToCleanup = mutableListOf<Long>()
                             // IDs are collected first and removed afterwards, so the session map
@@ -116,7 +118,7 @@ class PubSubFacade {
                                 // 匹配 topic 和 channel
                                 if (targetTopic == topic && targetChannel == channel) {
                                     sessionsToCleanup.add(sessionId)
-                                    manager.logInfo("cleanupSessionsByTopicAndChannel: Found matching session, requestId=$sessionId")
+                                    StreamingMessageManager.logInfo("cleanupSessionsByTopicAndChannel: Found matching session, requestId=$sessionId")
                                 }
                             }
                             // 清理匹配的 sessions
@@ -124,7 +126,7 @@ class PubSubFacade {
                                 manager.cleanupSession(sessionId)
                             }
 
-                            manager.logInfo("cleanupSessionsByTopicAndChannel: Cleaned ${sessionsToCleanup.size} sessions")
+                            StreamingMessageManager.logInfo("cleanupSessionsByTopicAndChannel: Cleaned ${sessionsToCleanup.size} sessions")
                         }
 
                         service.runOnMainContext {
@@ -161,7 +163,7 @@ class PubSubFacade {
         callback: StreamCallback
     ) {
         service.scope.launch {
-            resumeIMStreamingRequest(service, requestId, msg, callback)
+            ResumeIMStreamingJob(service, requestId, msg, callback).run()
         }
     }
 

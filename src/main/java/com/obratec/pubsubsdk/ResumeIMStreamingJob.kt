@@ -3,15 +3,15 @@ package com.obratec.pubsubsdk
 import XMC.PubSub.Interface.StreamResumeMessage
 import com.obratec.pubsubsdk.model.SubModel
 import protocol.ImRequest
-import result.SqliteWrapper
-import top.zibin.luban.io.a_2
+import callback2.StreamCallback
+import com.obratec.pubsubsdk.stream.XmIMStreamService
 
 /** 恢复流式请求 */
 internal class ResumeIMStreamingJob(
     private val service: XmPubSubService,
     private val requestId: Long,
     private val model: SubModel,
-    private val callback: SqliteWrapper
+    private val callback: StreamCallback
 ) {
     suspend fun run() {
         service.logInfo("resumeIMStreamingRequest:requestId=$requestId model=$model")
@@ -40,11 +40,11 @@ internal class ResumeIMStreamingJob(
         headerMap["channel"] = model.channel.toByteArray()
         val connection = service.sessionCallback ?: return
         val callbackDispatcher = CallbackDispatcher(callback, 1)
-        a_2.p("resumeIMStreamingRequest: requestId=$requestId, header=$headerMap")
+        XmIMStreamService.p("resumeIMStreamingRequest: requestId=$requestId, header=$headerMap")
         // Without this connection the failure goes straight through the dispatcher with code
         // -1002, not through runOnMainContext.
         if (connection.b == null) {
-            a_2.p("resumeIMStreamingRequest: mXmConnection is null")
+            XmIMStreamService.p("resumeIMStreamingRequest: mXmConnection is null")
             callbackDispatcher.dispatch("XmBaseConnection is null", -1002, false)
             return
         }
@@ -52,7 +52,7 @@ internal class ResumeIMStreamingJob(
         val data = StreamResumeMessage.Builder().ts(System.currentTimeMillis()).build()
         val request = ImRequest(StreamResumeMessage::class.java.name, data.encode())
         request.requestId = requestId
-        request.header = headerMap
+        request.headers = headerMap
         headerMap["response_mode"] = "streaming".toByteArray()
         connection.w(request, callbackDispatcher, true)
     }

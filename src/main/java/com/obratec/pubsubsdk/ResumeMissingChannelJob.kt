@@ -1,14 +1,14 @@
 package com.obratec.pubsubsdk
 
-import result.SqliteWrapper
+import callback2.StreamCallback
 
 /** 回复失败任务 */
 internal class ResumeMissingChannelJob(
-    private val callback: SqliteWrapper
+    private val callback: StreamCallback
 ) {
     fun run() {
         // Code 104001 marks a null or empty channel; the topic check uses 104000.
-        callback.fail(
+        callback.onSubscribed(
             "channel不能为空",
             104001,
             false

@@ -1,14 +1,14 @@
 package com.obratec.pubsubsdk
 
-import result.SqliteWrapper
+import callback2.StreamCallback
 
 /** 回复失败任务 */
 internal class ResumeMissingTopicJob(
-    private val callback: SqliteWrapper
+    private val callback: StreamCallback
 ) {
     fun run() {
         // Code 104000 marks a null or empty topic; the channel check uses 104001.
-        callback.fail(
+        callback.onSubscribed(
             "topic不能为空",
             104000,
             false

@@ -1,35 +1,35 @@
 package com.obratec.pubsubsdk
 
 import android.text.TextUtils
-import androidx.compose.foundation.text.input.internal.f0_2
+import callback2.StreamCallback
 import com.obratec.pubsubsdk.model.ChannelMessage
 import protocol.ImRequest
-import top.zibin.luban.io.a_2
+import com.obratec.pubsubsdk.stream.XmIMStreamService
 import java.util.HashMap
 import java.util.UUID
 
 /**
  * Checks are validated in the same order as sendRequestMessage, and failures report codes 100003,
- * 104000 and 104001 through callback.x.
+ * 104000 and 104001 through callback.onSubscribed.
  */
 internal suspend fun sendRequestStreamingMessage(
     service: XmPubSubService,
     message: ChannelMessage,
-    callback: f0_2
+    callback: StreamCallback
 ) {
 
     service.logInfo("sendRequestStreamingMessage:message=$message")
-    if (canConnect(service)) {
-        runOnMainContext { callback.x("连接未建立", 100003, false) }
+    if (service.canConnect()) {
+        service.runOnMainContext { callback.onSubscribed("连接未建立", 100003, false) }
         return
     }
     if (TextUtils.isEmpty(message.topic)) {
-        runOnMainContext { callback.x("topic不能为空", 104000, false) }
+        service.runOnMainContext { callback.onSubscribed("topic不能为空", 104000, false) }
         return
     }
 
     if (TextUtils.isEmpty(message.channel)) {
-        runOnMainContext { callback.x("channel不能为空", 104001, false) }
+        service.runOnMainContext { callback.onSubscribed("channel不能为空", 104001, false) }
         return
     }
     val imRequest = ImRequest()
@@ -42,15 +42,15 @@ internal suspend fun sendRequestStreamingMessage(
     // 合并外部传入的额外参数
     message.externInfo?.let { params.putAll(it) }
     imRequest.headers = params
-    val imManager = service.imManager
+    val imManager = service.sessionCallback
     // With a null imManager nothing is sent and callback is never called.
     if (imManager != null) {
-        val streamingCallback = StreamingRequestCallback(callback, 2)
-        a_2.p("sendIMStreamingRequest: " + imRequest.messageName)
+        val streamingCallback = CallbackDispatcher(callback, 2)
+        XmIMStreamService.p("sendIMStreamingRequest: " + imRequest.messageName)
         if (imManager.b == null) {
-            a_2.p("sendIMStreamingRequest: mXmConnection is null")
+            XmIMStreamService.p("sendIMStreamingRequest: mXmConnection is null")
             // Fails with -1002 and returns before a request id is assigned.
-            streamingCallback.onFailure("XmBaseConnection is null", -1002, false)
+            streamingCallback.dispatch("XmBaseConnection is null", -1002, false)
             return
         }
         // 非负的随机请求 id
@@ -63,7 +63,7 @@ internal suspend fun sendRequestStreamingMessage(
         // This is set after the externInfo merge, so it overrides any caller value for
         // response_mode.
         requestParams["response_mode"] = "streaming".toByteArray(Charsets.UTF_8)
-        a_2.p("sendIMStreamingRequest: requestId=$requestId, messageName=${imRequest.messageName}")
+        XmIMStreamService.p("sendIMStreamingRequest: requestId=$requestId, messageName=${imRequest.messageName}")
         imManager.w(imRequest, streamingCallback, false)
     }
 }

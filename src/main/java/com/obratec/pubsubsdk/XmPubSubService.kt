@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import lifecycle.RejectedTaskLogger
 import lifecycle.Threads
-import callbackwrapper.LoginCallbackWrapper
+import app.im.core.LoginCallbackWrapper
 import com.obratec.pubsubsdk.constants.ClientType
 import com.obratec.pubsubsdk.http.AddressInfo
 import com.obratec.pubsubsdk.http.LoginResponse
@@ -16,25 +16,25 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus
 import com.obratec.ting.android.im.imlog.savelog.XmIMLogWriter
 import com.obratec.ting.android.xmutil.Logger
 import com.obratec.ting.android.xmutil.NetworkType
-import connectionmonitor.ConnectionMonitor
-import connectionregistry.ConnectionRegistry
+import app.im.sender.ConnectionMonitor
+import app.im.registry.ConnectionRegistry
 import envconfig.EnvConfig
-import app.cache.memory.CacheAdapter
+import app.net.HttpResultCallback
 import app.net.HttpUtils
 import app.net.HttpRequestTask
 import app.im.session.ConnectOptions
 import app.im.session.ServerAddress
 import im.connection.ImConnectionManager
 import imlog.IMLogManager
-import listenerregistry.ListenerRegistry
+import app.im.sender.ListenerRegistry
 import logconfig.LogConfig
-import loginapi.LoginApi
+import com.obratec.pubsubsdk.http.LoginApi
 import com.obratec.pubsubsdk.http.RequestSuccess
-import messagedispatch.MessageDispatcher
-import messagesender.MessageSender
-import pushhandler.PushHandler
-import requestmanager.RequestManager
-import responseparser.ResponseParser
+import app.im.sender.ImRequestSender
+import app.im.sender.MessageSender
+import app.im.sender.PushHandler
+import app.im.sender.RequestManager
+import app.net.ResponseParser
 import serverconfig.ServerConfig
 import app.queue.NamedThreadFactory
 import java.util.ArrayList
@@ -84,7 +84,7 @@ import com.obratec.pubsubsdk.util.NetWorkChangeReceiver
 import com.obratec.ting.android.xmutil.app.XmAppHelper
 import logmodule.LogModuleFactory
 import logwriter.LogWriter
-import top.zibin.luban.io.a_2
+import com.obratec.pubsubsdk.stream.XmIMStreamService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -211,7 +211,7 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
                     session = ImConnectionManager(this.context, tag, options)
                     val key = tag
                     val connectionOptions = messageDispatcher
-                    val messageDispatcher = MessageDispatcher()
+                    val messageDispatcher = ImRequestSender()
                     messageDispatcher.listeners = ArrayList()
                     val status = IMConnectionStatus.IM_IDLE
                     messageDispatcher.status = status
@@ -236,7 +236,7 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
                     messageSender.sendQueue = LinkedBlockingDeque(500)
                     messageSender.pendingMessages = CopyOnWriteArraySet()
                     messageSender.isRunning = AtomicBoolean(false)
-                    messageSender.sendTask = androidx.appcompat.app.k0_2(messageSender, 24)
+                    messageSender.sendTask = app.im.task.ImTask(messageSender, 24)
                     messageSender.connectionKey = key
                     messageSender.registry = listenerRegistry
                     listenerRegistry.register(messageSender)
@@ -355,11 +355,11 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
                 }
             }
         }
-        // The socket listener is created once and linked to the current connection.
-        if (socketListener == null) {
-            socketListener = sessionCallback.createSocketListener()
+        // The stream service is created once and linked to the current connection.
+        if (sessionCallback == null) {
+            sessionCallback = streamHandler.create()
         }
-        socketListener?.let { socket ->
+        sessionCallback?.let { socket ->
             connection?.let { conn ->
                 socket.b = conn
             }
@@ -386,7 +386,7 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
     val appId = info.appId.toString()
     val requestUserId = info.userId
     val cookie = info.cookie
-    // The coroutine suspends until the CacheAdapter callback is completed. Both the oversized-URL
+    // The coroutine suspends until the HttpResultCallback is completed. Both the oversized-URL
     // failure and the HTTP task report through that same callback.
     val result = suspendCoroutine<RequestResult<LoginResponse>> { continuation ->
         val params = LinkedHashMap<String, String>()
@@ -445,7 +445,7 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
         }
         // The current time is appended to the path, and a separate ts parameter is also sent.
         val url = "${baseUrl}xmc-pub-sub-login/v1/login/${System.currentTimeMillis()}"
-        val requestCallback = CacheAdapter(continuation)
+        val requestCallback = HttpResultCallback(continuation)
         val parser = ResponseParser(6)
         val maxUrlLength = HttpUtils.bufferSize
         if (url.length > maxUrlLength) {
@@ -498,7 +498,7 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
                     connectThread.connect(
                         true,
                         true,
-                        com.google.common.reflect.j_2(connector, handler, loginCallback)
+                        app.im.core.LoginEventCallback(connector, handler, loginCallback)
                     )
                 }
             }
@@ -519,7 +519,7 @@ class XmPubSubService {
     var networkReceiver: NetWorkChangeReceiver? = null
     var loginInfo: RtcLoginInfo? = null
     var started = false
-    var sessionCallback: a_2? = null
+    var sessionCallback: XmIMStreamService? = null
     @Volatile
     var networkType: NetworkType.NetWorkType? = null
 
@@ -532,7 +532,7 @@ class XmPubSubService {
 
     var status: PubSubConnStatus = PubSubConnStatus.IM_IDLE
     val connName = "XmPubSubService"
-    var streamHandler: ConfigFactory = ConfigFactoryHolder.DEFAULT_FACTORY
+    var streamHandler: ConfigFactory = ConfigFactoryHolder.defaultFactory
     /**
      * SupervisorJob keeps one failed login coroutine from cancelling the scope, so later login()
      * calls can still launch.
@@ -561,7 +561,6 @@ class XmPubSubService {
     /**
      * These are built after init and receive `this` while construction is still running.
      */
-    private val socketListener = SocketListener(this, 0)
     val messageListener = ApmUploadCallback(this)
     val eventListener = PubSubLogger()
     val connectionStatusListener = PubSubEventHandler(this)
@@ -671,7 +670,7 @@ class XmPubSubService {
                 // real send, so every path yields one RequestResult.
                 if (connection.requestSender == null) {
                     socketCallback.onError(10001, IMCoreOutputUtil.getErrorMessage(10001))
-                } else if (connection.getStatus() == IMConnectionStatus.KICK_OUT) {
+                } else if (connection.getConnectionStatus() == IMConnectionStatus.KICK_OUT) {
                     socketCallback.onError(10008, IMCoreOutputUtil.getErrorMessage(10008))
                 } else {
                     connection.requestSender.send(
@@ -763,8 +762,9 @@ class XmPubSubService {
         val request =
             ImRequest(StartSubscribeReq::class.java.name, req.encode())
 
-        when (val result = ConnectionCoroutines.sendAndAwait(service.connection!!, request)) {
-            is RequestSuccess -> {
+        val result = ConnectionCoroutines.sendAndAwait(service.connection!!, request)
+        when (result) {
+            is RequestSuccess<*> -> {
                 when (val response = result.data) {
                     is StartSubscribeRsp -> {
                         // Only code 0 counts as success; any other code goes to the listener

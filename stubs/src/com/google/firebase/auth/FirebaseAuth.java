@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth (com.google.firebase:firebase-auth is not served, see ../shared/not-available.txt).
 // Plain sign-in: no Google or Apple account is checked; only the members the app calls.
-// A credential signs in a local user whose ID token is "standin:<account>" (the backend stand-in
+// A credential signs in a local user whose ID token is "stand-in:<account>" (the backend stand-in
 // reads the account after the last ':'); provider sign-in (Apple) is not available here and fails.
 package com.google.firebase.auth;
 

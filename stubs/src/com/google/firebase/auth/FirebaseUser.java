@@ -23,6 +23,6 @@ public class FirebaseUser {
   }
 
   public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
-    return Tasks.forResult(new GetTokenResult("standin:" + uid, new java.util.HashMap<>()));
+    return Tasks.forResult(new GetTokenResult("stand-in:" + uid, new java.util.HashMap<>()));
   }
 }

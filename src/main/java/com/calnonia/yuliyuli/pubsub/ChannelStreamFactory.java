@@ -12,8 +12,8 @@ public final class ChannelStreamFactory implements ConfigFactory {
      * Builds a fresh config on each call; both values passed are 15000.
      */
     @Override
-    public final top.zibin.luban.io.a_2 create() {
-        return new top.zibin.luban.io.a_2(
+    public final com.obratec.pubsubsdk.stream.XmIMStreamService create() {
+        return new com.obratec.pubsubsdk.stream.XmIMStreamService(
             new StreamServiceConfig(
                 (long) 15000, (long) 15000
             )

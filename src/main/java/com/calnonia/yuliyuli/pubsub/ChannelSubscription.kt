@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.pubsub
 
 import android.os.SystemClock
+import callback2.SubscribeCallback
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.pubsubsdk.model.SubModel
@@ -10,7 +11,7 @@ class ChannelSubscription(
     val subModel: SubModel,
     val key: String,
     val generation: Long
-) {
+) : SubscribeCallback {
     fun onMessage(
         topic: String,
         channel: String,
@@ -105,7 +106,7 @@ class ChannelSubscription(
         }
     }
 
-    fun onFailure(code: Int, message: String?) {
+    override fun onFailure(code: Int, message: String?) {
         val current = manager.batchLimiter.isCurrent(generation, key, this)
         if (!current) {
             LogTagPubSub.error("忽略旧连接订阅失败: generation=${generation}, channel=${subModel}", true)
@@ -135,7 +136,7 @@ class ChannelSubscription(
         }
     }
 
-    fun onSuccess() {
+    override fun onSuccess() {
         val current = manager.batchLimiter.isCurrent(generation, key, this)
         if (!current) {
             LogTagPubSub.error("忽略旧连接订阅成功: generation=${generation}, channel=${subModel}", true)

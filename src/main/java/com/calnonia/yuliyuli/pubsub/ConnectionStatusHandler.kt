@@ -62,7 +62,7 @@ class ConnectionStatusHandler(
                 }
 
                 PubSubConnStatus.TOKEN_INCORRECT -> {
-                    manager.login(coil3.network.i(5))
+                    manager.login()
                 }
 
                 PubSubConnStatus.KICK_OUT -> {

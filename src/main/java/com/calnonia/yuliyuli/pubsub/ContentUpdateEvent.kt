@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.pubsub
 
-import streamstatus.LocalStreamStatus
-import streamstatus.StreamStatus
+import chat.LocalStatus
+import chat.MessageStatus
 
 /**
  * Holds the server-side and local stream status side by side for one message.
@@ -9,8 +9,8 @@ import streamstatus.StreamStatus
 data class ContentUpdateEvent(
     val msgId: Long,                     // 消息ID
     val content: String,                 // 消息内容
-    val status: StreamStatus,            // 服务端状态
-    val localStatus: LocalStreamStatus,  // 本地状态
+    val status: MessageStatus,           // 服务端状态
+    val localStatus: LocalStatus,        // 本地状态
     val finished: Boolean,               // 流结束标志
     val endConfirmRequired: Boolean
 )

@@ -87,7 +87,7 @@ class PubSubTask private constructor(
                 content = body,
                 externInfo = manager.getAcceptLanguageHeader()
             ),
-            ChannelCallback(15)
+            ChannelCallback { code, msg -> LogTagPubSub.error("发送频道消息失败($code): $msg", true) }
         )
     }
 }

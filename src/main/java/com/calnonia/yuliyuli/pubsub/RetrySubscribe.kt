@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.retrySubscribe(
         if (!manager.isConnected()) return
         // Skip if the channel was registered again with another model.
         if (manager.subModels[channelName] != channelModel) return
-        if (manager.removedChannels.contains(channelName)) return
+        if (manager.unsubscribingKeys.contains(channelName)) return
         LogTagPubSub.info("重试订阅频道: attempt=$attempt, channel=$channelModel", true)
         manager.subscribeChannel(channelModel)
     } finally {

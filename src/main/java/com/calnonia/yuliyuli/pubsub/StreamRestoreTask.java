@@ -5,7 +5,6 @@ import com.calnonia.yuliyuli.data.message.source.remote.ChannelMessageHandler;
 import com.obratec.pubsubsdk.PubSubFacade;
 import com.obratec.pubsubsdk.model.SubModel;
 
-import ag.SqliteWrapper;
 
 /**
  * channel流恢复重订阅任务
@@ -37,9 +36,8 @@ public final class StreamRestoreTask implements Runnable {
         String message = "恢复流式消息: " + subModel;
         LogTagPubSub.INSTANCE.info(message, true);
         PubSubFacade pubSubFacade = pubSubManager.getPubSubClient();
-        SqliteWrapper callback = new SqliteWrapper(messageSource, 25);
         // Resumes on the connectionId captured at construction, with messageSource wrapped as the
         // callback.
-        pubSubFacade.resumeStreamingRequest(connectionId, subModel, callback);
+        pubSubFacade.resumeStreamingRequest(connectionId, subModel, messageSource);
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * 把 pubsub 消息缝入流式会话channel
  */
 class StreamingMessageProxy(
-    private val source: Function3<Any?, Any?, Any?, Any?>
+    private val source: suspend (String, ContentUpdateEvent) -> Unit
 ) {
     /**
      * SupervisorJob keeps one failed collector from cancelling the others in this scope.
@@ -62,20 +62,18 @@ class StreamingMessageProxy(
         if (flows[chunkMsgId] != null) return
 
         val s = StreamingSession(chunkMsgId)
-        // The collector writes to s directly, so it can insert before s is placed in flows.
+        // Every update of the session goes to source in chunk order.
         jobs[chunkMsgId] = scope.launch {
-            source(sessionId, chunkMsgId).collect { chunk ->
-                s.insertChunk(
-                    index = chunk.chunkIndex,
-                    content = chunk.content,
-                    isLast = chunk.isLast,
-                    status = chunk.status,
-                )
+            for (event in s.channel) {
+                source(sessionId, event)
             }
         }
 
         flows.putIfAbsent(chunkMsgId, s)
     }
+
+    /** A stream given up (its session left): stops like closeFlow. */
+    fun cancelStream(chunkMsgId: Long) = closeFlow(chunkMsgId)
 
     fun closeFlow(chunkMsgId: Long) {
         LogTagChat.debug("StreamingProxy.closeFlow msgId=$chunkMsgId", false)

@@ -2,23 +2,26 @@ package com.calnonia.yuliyuli.pubsub;
 
 public final class StreamingSession {
 
-    public final long idleTimeoutMs;
+    public final long id;
 
-    public String text;
+    public String content;
 
-    public final kotlinx.coroutines.channels.Channel messageChannel;
+    public final kotlinx.coroutines.channels.Channel<ContentUpdateEvent> channel;
 
-    public boolean completed;
+    public boolean finished;
+
+    /** Index of the last chunk applied; -1 before the first. */
+    public int lastIndex = -1;
 
     /**
-     * text starts empty rather than null, and completed starts false.
+     * content starts empty rather than null, and finished starts false.
      */
-    public StreamingSession(long idleTimeoutMs) {
-        this.idleTimeoutMs = idleTimeoutMs;
-        this.text = "";
+    public StreamingSession(long id) {
+        this.id = id;
+        this.content = "";
 
         // 容量为 Integer.MAX_VALUE 的无界 Channel
-        messageChannel = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        channel = kotlinx.coroutines.channels.ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     }
 
 }

@@ -4,16 +4,25 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
-import com.calnonia.yuliyuli.ui.session.widgets.MediaPickListener
-import com.luck.picture.lib.entity.LocalMedia
+import androidx.core.content.FileProvider
 import app.view.rememberPermissionRequestManager
+import java.io.File
 
+/**
+ * Avatar image picker. A picked (gallery, or the photo picker as fallback) or captured (camera)
+ * image goes to the square uCrop screen; onImagePicked receives the crop output, the source uri
+ * when the crop returns no output, or null when nothing was picked or the crop was cancelled.
+ * Written on ActivityResultContracts: the R8-merged contract class (b_2) and its result lambdas
+ * could not be mapped per call site.
+ */
 @SuppressLint("ContextCastToActivity")
 @Composable
 fun rememberImagePicker(onImagePicked: (Uri?) -> Unit): ImagePickerActions {
@@ -22,47 +31,29 @@ fun rememberImagePicker(onImagePicked: (Uri?) -> Unit): ImagePickerActions {
     val permissionRequestManager = rememberPermissionRequestManager()
     val imagePickerUtil = rememberImagePickerUtil()
     val currentCallback = rememberUpdatedState(onImagePicked)
-    val selectedMedia = remember { mutableStateOf<List<LocalMedia>?>(null) }
-    val selectedMaxSelectNum = remember { mutableStateOf(9) }
+    // The source waiting for its crop, delivered when the crop result carries no output uri.
+    val pendingSourceUri = remember { mutableStateOf<Uri?>(null) }
+    // Where the camera writes its photo (FileProvider cache-path chat_camera/).
     val cameraUri = remember { mutableStateOf<Uri?>(null) }
 
-    val cropImageLauncher = rememberLauncherForActivityResult(androidx.activity.result.b_2(7)) {
-        DispatchingCallback(imagePickerUtil, currentCallback, selectedMedia, 0).invoke(it)
+    val cropImageLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        DispatchingCallback(imagePickerUtil, currentCallback, pendingSourceUri, 0).invoke(it)
     }
-
-    val takePicture = rememberLauncherForActivityResult(androidx.activity.result.b_2(4)) {
-        ResultDispatcher(
-            cropImageLauncher,
-            imagePickerUtil,
-            activity,
-            currentCallback,
-            selectedMedia,
-            0
-        ).invoke(it)
+    val cropOrReport: (Uri?) -> Unit = { uri ->
+        if (uri == null) {
+            currentCallback.value.invoke(null)
+        } else {
+            pendingSourceUri.value = uri
+            cropImageLauncher.launch(ImagePickerUtil.createAvatarCropIntent(activity, uri))
+        }
     }
-
-    val takeVideo = rememberLauncherForActivityResult(androidx.activity.result.b_2(2)) {
-        ResultDispatcher(
-            cropImageLauncher,
-            imagePickerUtil,
-            activity,
-            currentCallback,
-            selectedMedia,
-            1
-        ).invoke(it)
+    val pickGallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), cropOrReport)
+    val pickVisualMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), cropOrReport)
+    val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
+        cropOrReport(cameraUri.value.takeIf { saved })
+        cameraUri.value = null
     }
-
-    val pickGallery = rememberLauncherForActivityResult(androidx.activity.result.b_2(4)) {
-        currentCallback.value.invoke(it)
-    }
-
-    val getContent = rememberLauncherForActivityResult(androidx.activity.result.b_2(2)) {
-        currentCallback.value.invoke(it)
-    }
-
-    val mediaPicker = rememberLauncherForActivityResult(androidx.activity.result.b_2(3)) {
-        MediaPickListener(4, cameraUri, selectedMaxSelectNum).invoke(it)
-    }
+    val imageOnly = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
 
     return remember(activity, coroutineScope, permissionRequestManager, imagePickerUtil) {
         ImagePickerActions(
@@ -72,10 +63,16 @@ fun rememberImagePicker(onImagePicked: (Uri?) -> Unit): ImagePickerActions {
             permissionRequestManager = permissionRequestManager,
             imagePickerUtil = imagePickerUtil,
             openGallery = { pickGallery.launch("image/*") },
-            openFallback = { takeVideo.launch(null) },
-            openCamera = { takePicture.launch(null) },
-            onPermissionResult = { getContent.launch("image/*") },
-            mediaPicker = { mediaPicker.launch(selectedMaxSelectNum.value) },
+            openFallback = { pickVisualMedia.launch(imageOnly) },
+            openCamera = {
+                val file = File(activity.cacheDir, "chat_camera/avatar_${System.currentTimeMillis()}.jpg")
+                file.parentFile?.mkdirs()
+                val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+                cameraUri.value = uri
+                takePicture.launch(uri)
+            },
+            onPermissionResult = { pickGallery.launch("image/*") },
+            mediaPicker = { pickVisualMedia.launch(imageOnly) },
         )
     }
 }

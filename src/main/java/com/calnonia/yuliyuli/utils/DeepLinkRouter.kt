@@ -15,6 +15,7 @@ import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumActivity
 import app.helper.AppUtils
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -298,26 +299,17 @@ object DeepLinkRouter {
             val applicationContext = context.applicationContext
             currentScope.launch {
                 // 先获取事件数据
-                val eventData = repo.getEventById(eventId)
+                val eventData = repo.getStarDreamDetail(eventId).first().getOrNull()?.data
 
-                if (eventData != null) {
-                    // 获取成功，跳转到聊天页面
-                    ChatNavigation.startStarDreamChat(
-                        context = applicationContext,
-                        eventId = eventId,
-                        eventData = eventData,
-                        characterId = characterId,
-                        characterName = characterName
-                    )
-                } else {
-                    // 获取失败，使用默认内容跳转
-                    ChatNavigation.startStarDreamChatWithDefaultContent(
-                        context = applicationContext,
-                        eventId = eventId,
-                        characterName = characterName,
-                        characterId = characterId
-                    )
-                }
+                // 获取成功时用事件的会话与星梦 id 打开星梦聊天室；获取失败时以默认内容打开
+                // (StarDreamChatViewModel asks the server for the current dream when the id is 0).
+                StarDreamChatActivity.start(
+                    context = applicationContext,
+                    sessionId = eventData?.sessionId.orEmpty(),
+                    characterName = characterName,
+                    starDreamChatId = eventData?.starDreamId ?: (eventId.toLongOrNull() ?: 0L),
+                    characterId = characterId
+                )
             }
             return true
         } else if (!sessionId.isNullOrBlank()) {

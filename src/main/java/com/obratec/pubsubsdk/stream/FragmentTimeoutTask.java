@@ -1,8 +1,7 @@
 package com.obratec.pubsubsdk.stream;
 
-import androidx.compose.foundation.text.input.internal.f0_2;
 
-import database.SqliteWrapper;
+import callback2.StreamCallback;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,7 +37,7 @@ public final class FragmentTimeoutTask implements Runnable {
         StreamingSession current = session.sessions.get(requestId);
         if (current == null) return;
 
-        int retryCount = current.retryCount;
+        int retryCount = current.getRetryCount();
         StreamingMessageManager.logInfo("handleFragmentTimeout: retryCount=" + retryCount + ", maxRetryCount=2");
         // The retry limit is fixed at 2, matching retryCount=2 in StreamServiceConfig.toString().
         // Counts 0 and 1 lead to a retry; count 2 ends the session.
@@ -48,38 +47,41 @@ public final class FragmentTimeoutTask implements Runnable {
             
             long now = System.currentTimeMillis();
             // 复制会话：清空分片、重置时间戳并递增重试次数
-            StreamingSession newSession = StreamingSession.copy(
-                current,
+            StreamingSession newSession = current.copy(
+                current.getRequestId(),
+                current.getCallback(),
                 new CopyOnWriteArrayList<>(),
                 false,
                 now,
                 1,
                 new ConcurrentHashMap<>(),
-                null,
+                current.getTimeoutRunnables(),
                 retryCount + 1,
-                7811
+                current.getMaxRetryCount(),
+                current.getTimeoutMs(),
+                current.getOriginalMessage(),
+                current.getRetryCallback()
             );
             // The reset session is stored before any callback fires, so anything the callbacks
             // trigger finds the new state under the same requestId.
             session.sessions.put(requestId, newSession);
             
             // Notify retry
-            CallbackDispatcher dispatcher = current.callback;
+            CallbackDispatcher dispatcher = current.getCallback();
             // Callbacks receive the incremented count, for example 1 on the first retry and 2 on
             // the second.
-            int newRetryCount = newSession.retryCount;
-            // Type 1 goes to SqliteWrapper.onRetry. Every other type is cast to f0_2, so a target
-            // of another class throws ClassCastException here.
+            int newRetryCount = newSession.getRetryCount();
+            // Both types (resume and send) tell the StreamCallback's onCode of the retry.
             switch (dispatcher.type) {
                 case 1:
-                    ((SqliteWrapper) dispatcher.target).onRetry(newRetryCount);
+                    ((StreamCallback) dispatcher.target).onCode(newRetryCount);
                     break;
                 default:
-                    ((f0_2) dispatcher.target).j(newRetryCount);
+                    ((StreamCallback) dispatcher.target).onCode(newRetryCount);
                     break;
             }
             
-            ((Function1) current.retryCallback).invoke(current.originalMessage);
+            ((Function1) current.getRetryCallback()).invoke(current.getOriginalMessage());
         } else {
             // Reached once two retries are used up. The session is completed with an error instead
             // of being copied again.

@@ -2,15 +2,12 @@ package com.obratec.pubsubsdk.stream
 
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.foundation.text.input.internal.f0_2
-import com.calnonia.yuliyuli.data.message.source.remote.RemoteMessageSource
 import com.obratec.pubsubsdk.CallbackDispatcher
 import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.ting.android.xmutil.Logger
 import logging.LogSink
 import logitem.LogItemFactory
 import protocol.ImRequest
-import sqlite.SqliteWrapper
 import callback2.StreamCallback
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -34,7 +31,7 @@ class StreamingMessageManager private constructor() {
                 instance ?: StreamingMessageManager().also { instance = it }
             }
 
-        private fun logInfo(message: String) {
+        @JvmStatic fun logInfo(message: String) {
             Logger.d("StreamingMessageManager", message)
             val logModule = LogItemFactory.create().apply {
                 module = "PubSub"
@@ -84,7 +81,7 @@ class StreamingMessageManager private constructor() {
      * 活跃的流式会话列表（内部使用）
      * Key = requestId
      */
-    private val sessions = ConcurrentHashMap<Long, StreamingSession>()
+    @JvmField val sessions = ConcurrentHashMap<Long, StreamingSession>()
 
     /**
      * 超时调度器
@@ -290,15 +287,15 @@ class StreamingMessageManager private constructor() {
             content = contentData
         )
 
-        // Type 1 targets must wrap a RemoteMessageSource and all other types an f0_2 target; a
+        // Type 1 (resume) and the other types (send) both target a StreamCallback; a
         // mismatched target fails the cast and throws.
         when (callback.type) {
             1 -> {
-                val remoteCallback = (callback.target as SqliteWrapper).source as RemoteMessageSource
-                remoteCallback.onStreamMessage(channelMessage, strategy)
+                val remoteCallback = callback.target as StreamCallback
+                remoteCallback.onStreamStatus(channelMessage, strategy)
             }
             else -> {
-                val localCallback = (callback.target as f0_2).b as StreamCallback
+                val localCallback = callback.target as StreamCallback
                 localCallback.onStreamStatus(channelMessage, strategy)
             }
         }

@@ -1,11 +1,10 @@
 package com.obratec.pubsubsdk.stream
 
-import androidx.compose.foundation.text.input.internal.f0_2
+import callback2.StreamCallback
 import com.obratec.pubsubsdk.CallbackDispatcher
 import com.obratec.pubsubsdk.model.ChannelMessage
 import app.im.callback.ImResponseCallback
 import protocol.ImRequest
-import top.zibin.luban.io.a_2
 
 /**
  * Handles the reply to a streaming request: a streaming reply registers or reuses the session,
@@ -13,7 +12,7 @@ import top.zibin.luban.io.a_2
  * removes the session.
  */
 class StreamingRequestListener(
-    private val streamService: a_2,
+    private val streamService: XmIMStreamService,
     private val request: ImRequest,
     private val isResumed: Boolean,
     private val callback: CallbackDispatcher
@@ -23,16 +22,16 @@ class StreamingRequestListener(
         // 获取 StreamingMessageManager 实例
         val streamManager = streamService.c as StreamingMessageManager
 
-        a_2.p("sendStreamingRequest onSuccess: requestId=${request.requestId}, response=${response?.messageName}  externInfo=${response?.headers}")
+        XmIMStreamService.p("sendStreamingRequest onSuccess: requestId=${request.requestId}, response=${response?.messageName}  externInfo=${response?.headers}")
 
         if (response != null) {
-            val isStreamMessage = a_2.n(response)
+            val isStreamMessage = XmIMStreamService.n(response)
             val config = streamService.a as StreamServiceConfig
             if (isStreamMessage) {
                 // A fresh request always registers a new session, replacing any with the same
                 // requestId, with its first timer on firstMsgTimeout.
                 if (!isResumed) {
-                    a_2.p("sendStreamingRequest: Registering session for requestId=${request.requestId}")
+                    XmIMStreamService.p("sendStreamingRequest: Registering session for requestId=${request.requestId}")
 
                     streamManager.registerSession(
                         requestId = request.requestId,
@@ -40,7 +39,7 @@ class StreamingRequestListener(
                         firstMsgTimeouts = config.firstMsgTimeout,
                         timeoutMs = config.msgTimeout,
                         request = request
-                    ) { req -> a_2.a(streamService, req, callback) }
+                    ) { req -> XmIMStreamService.a(streamService, req, callback) }
                     val channelTopic = String(response.headers?.get("topic") ?: ByteArray(0), Charsets.UTF_8)
                     val messageId = response.messageName
                     val contentData = response.contentData
@@ -51,14 +50,14 @@ class StreamingRequestListener(
                         content = contentData
                     )
                     // Type 1 gets no callback for this first reply; other types receive it through
-                    // the f0_2 target together with the reply's requestId.
+                    // their StreamCallback's onMessageAck together with the reply's requestId.
                     when (callback.type) {
                         1 -> {
                             // 类型 1 不回调首包
                         }
                         else -> {
-                            val localCallback = callback.target as f0_2
-                            localCallback.o(channelMessage, response.requestId)
+                            val localCallback = callback.target as StreamCallback
+                            localCallback.onMessageAck(channelMessage, response.requestId)
                         }
                     }
                 } else {
@@ -71,7 +70,7 @@ class StreamingRequestListener(
                             firstMsgTimeouts = config.firstMsgTimeout,
                             timeoutMs = config.msgTimeout,
                             request = request
-                        ) { req -> a_2.a(streamService, req, callback) }
+                        ) { req -> XmIMStreamService.a(streamService, req, callback) }
                     }
                     streamService.y(response)
                 }
@@ -84,7 +83,7 @@ class StreamingRequestListener(
                     streamManager.hasSession(request.requestId)
                 )
                 streamManager.cleanupSession(request.requestId)
-                a_2.p("sendStreamingRequest: Response is not a streaming message, requestId=${request.requestId}")
+                XmIMStreamService.p("sendStreamingRequest: Response is not a streaming message, requestId=${request.requestId}")
             }
         } else {
             callback.dispatch(
@@ -93,12 +92,12 @@ class StreamingRequestListener(
                 streamManager.hasSession(request.requestId)
             )
             streamManager.cleanupSession(request.requestId)
-            a_2.p("sendStreamingRequest: Response is null, requestId=${request.requestId}")
+            XmIMStreamService.p("sendStreamingRequest: Response is null, requestId=${request.requestId}")
         }
     }
 
     override fun onError(errCode: Int, errMsg: String?) {
-        a_2.p("sendStreamingRequest onGetLocalError: requestId=${request.requestId}, errCode=$errCode, errMsg=$errMsg")
+        XmIMStreamService.p("sendStreamingRequest onGetLocalError: requestId=${request.requestId}, errCode=$errCode, errMsg=$errMsg")
         val requestId = request.requestId
         val streamingManager = streamService.c as StreamingMessageManager
         callback.dispatch(errMsg, errCode, streamingManager.hasSession(requestId))
@@ -109,7 +108,7 @@ class StreamingRequestListener(
         // Send timeouts are reported with fixed code 10014; null or non-streaming replies use
         // -1003.
         val errCode = 10014
-        a_2.p("sendStreamingRequest onGetSendTimeOut: requestId=${request.requestId}, errCode=$errCode, errMsg=$errMsg")
+        XmIMStreamService.p("sendStreamingRequest onGetSendTimeOut: requestId=${request.requestId}, errCode=$errCode, errMsg=$errMsg")
         val requestId = request.requestId
         val streamingManager = streamService.c as StreamingMessageManager
         callback.dispatch(errMsg, errCode, streamingManager.hasSession(requestId))

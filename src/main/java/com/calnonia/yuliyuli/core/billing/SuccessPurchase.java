@@ -1,5 +1,7 @@
 package com.calnonia.yuliyuli.core.billing;
 
+import com.android.billingclient.api.Purchase;
+
 import java.util.ArrayList;
 
 /**
@@ -7,9 +9,9 @@ import java.util.ArrayList;
  * reference, not copied.
  */
 public final class SuccessPurchase extends PurchaseState {
-    public final ArrayList purchases;
+    public final ArrayList<Purchase> purchases;
 
-    public SuccessPurchase(ArrayList purchases) {
+    public SuccessPurchase(ArrayList<Purchase> purchases) {
         this.purchases = purchases;
     }
 

@@ -18,7 +18,7 @@ import com.calnonia.yuliyuli.ui.interactive.InteractiveActivity
 import com.calnonia.yuliyuli.ui.login.LoginActivity
 import com.calnonia.yuliyuli.ui.member.TrialMemberActivity
 import com.calnonia.yuliyuli.ui.mine.about.AboutActivity
-import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideAction
+import com.calnonia.yuliyuli.ui.profile.guide.BlockPrimaryBack
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideActivity
 import com.calnonia.yuliyuli.ui.roledetail.RoleFriendsFragment
 import com.calnonia.yuliyuli.ui.shell.ShellRechargeDialogFragment
@@ -89,7 +89,7 @@ class SwitchTask(
                 Unit
             }
             9 -> {
-                (target as ProfileGuideActivity).viewModel.onAction(ProfileGuideAction)
+                (target as ProfileGuideActivity).viewModel.onIntent(BlockPrimaryBack)
                 Unit
             }
             10 -> {

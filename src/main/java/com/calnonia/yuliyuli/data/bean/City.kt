@@ -9,6 +9,14 @@ fun RegionCharacter.displayFigureImageUrl(): String =
         ?: ""
 
 /**
+ * 介绍文案：优先 [RegionCharacter.oneLineIntro]，无则用 [RegionCharacter.introduction]，都为空时为 ""。
+ */
+fun RegionCharacter.displayIntro(): String =
+    oneLineIntro?.trim()?.takeIf { it.isNotEmpty() }
+        ?: introduction?.trim()
+        ?: ""
+
+/**
  * 将 [TimeWeather.weather.iconBaseUri] 转为可请求的 SVG 地址。
  */
 fun TimeWeather.weatherIconSvgUrl(): String {

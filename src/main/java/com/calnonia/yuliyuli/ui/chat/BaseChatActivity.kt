@@ -39,6 +39,15 @@ abstract class BaseChatActivity : AppCompatActivity() {
 
     private val messageMenu by lazy { ChatMessagePopupMenu(this) }
 
+    /** Attachment uri of the last image-state emission (ChatFlowCollector compares the next one with it). */
+    var sessionTitle: String? = null
+
+    /** Set while a message is being sent, so the next keyboard-driven shrink of the list scrolls once. */
+    var sending = false
+
+    val isActivityAlive: Boolean
+        get() = !isFinishing && !isDestroyed
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityChatBinding.inflate(layoutInflater)
@@ -86,6 +95,16 @@ abstract class BaseChatActivity : AppCompatActivity() {
 
     /** Effects handleChatEffect does not handle itself; true when consumed. */
     open fun handleEffect(effect: ChatUiEvent): Boolean = false
+
+    companion object {
+        /** The character relation web page (test host while the debug manager says so, as on the role page). */
+        @JvmField
+        val RELATION_URL: String = if (ChatAction.debugManager?.isUseTestEnvironment() ?: true) {
+            "https://staging.web.example/xfe-relation"
+        } else {
+            "https://web.example/xfe-relation"
+        }
+    }
 }
 
 private fun BaseChatActivity.launchVoicePlayerStateCollector() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import mvi.BaseViewModel
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.repository.XinYuResult
-import com.calnonia.yuliyuli.core.util.log.ChatLogger
+import com.calnonia.yuliyuli.core.util.log.LogTagChat as ChatLogger
 import com.calnonia.yuliyuli.data.analytics.repository.AnalyticsRepositoryImpl
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.FreshBannerDetailRsp
@@ -24,7 +24,7 @@ import com.calnonia.yuliyuli.pubsub.model.bean.content.InspirationSignalContent
 import com.calnonia.yuliyuli.pubsub.model.bean.content.RoleRelationUpgradePopupSignalContent
 import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamFreshFeedSignalContent
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
-import keys.dedupKey
+import app.util2.messageIdString as dedupKey
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -32,11 +32,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import mapper.toUiItem
+import com.calnonia.yuliyuli.ui.chat.toChatMessageUi as toUiItem
 import app.ui.chat.ChatSelection
 import resources.stringRes
 import serialization.appJson
-import status.MessageStatus
+import chat.MessageStatus
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.cancellation.CancellationException
@@ -62,7 +62,7 @@ abstract class BaseChatViewModel(
     val characterName: String = savedStateHandle.get<String>("characterName") ?: ""
     var characterId: Long = savedStateHandle.get<Long>("characterId") ?: 0L
     val logger = ChatLogger
-    val textFormatter = MessageTextFormatter(StreamingTextBuffer())
+    val textFormatter = MessageTextFormatter(MarkdownSpanBuilder())
     val textFlow = textFormatter.eventFlow
 
     // 角色头像缓存，key 为消息发送方 id。
@@ -84,14 +84,14 @@ abstract class BaseChatViewModel(
     val inviteHandler = StarDreamInviteHandler(this)
 
     init {
-        logger.d("init sessionId=$sessionId, chatType=$chatType, characterName=$characterName", false)
+        logger.debug("init sessionId=$sessionId, chatType=$chatType, characterName=$characterName", false)
         setState { it.copy(characterName = characterName) }
 
         val feedCommentId = savedStateHandle.get<String>("feedCommentId")
         val feedCommentContent = savedStateHandle.get<String>("feedCommentContent")
         // A feed comment quote is set up only when both its id and its content are present.
         if (!feedCommentId.isNullOrEmpty() && !feedCommentContent.isNullOrEmpty()) {
-            logger.d("initFeedCommentQuote commentId=$feedCommentId", false)
+            logger.debug("initFeedCommentQuote commentId=$feedCommentId", false)
             setState { it.copy(quotedContent = feedCommentContent, feedCommentId = feedCommentId) }
         }
 
@@ -113,6 +113,12 @@ abstract class BaseChatViewModel(
         observeCurrentUserAvatar()
     }
 
+    // The chat's reducer objects (Function1 classes) passed where the base takes a `ChatState.(ChatState) -> ChatState`.
+    fun updateState(reducer: ChatStateReducer) = setState { reducer(it) as ChatState }
+    fun updateState(reducer: ChatStateUpdater) = setState { reducer(it) }
+    fun updateState(reducer: ChatStateUpdater3) = setState { reducer(it) as ChatState }
+    fun updateState(reducer: ChatActionHandler) = setState { reducer(it) as ChatState }
+
     private fun observePushMessages() {
         viewModelScope.launch {
             messageRepository.pushMessages.collect { messages ->
@@ -125,9 +131,9 @@ abstract class BaseChatViewModel(
 
     private fun observeMessageReadUpdates() {
         viewModelScope.launch {
-            messageRepository.messageReadUpdates.collect { readMsgIds ->
+            messageRepository.readUpdates.collect { update ->
                 setState { state ->
-                    state.copy(messages = state.messages.map { if (it.msgId in readMsgIds) it.copy(isRead = true) else it })
+                    state.copy(messages = state.messages.map { if (update.sessionId == sessionId && it.msgId <= update.maxReadMsgId) it.copy(isRead = true) else it })
                 }
             }
         }
@@ -135,9 +141,9 @@ abstract class BaseChatViewModel(
 
     private fun observeMessageLocalStatusUpdates() {
         viewModelScope.launch {
-            messageRepository.messageLocalStatusUpdates.collect { (localMsgId, status) ->
+            messageRepository.statusFlow.collect { (_, msgId, status) ->
                 setState { state ->
-                    state.copy(messages = state.messages.map { if (it.localMsgId == localMsgId) it.copy(status = status) else it })
+                    state.copy(messages = state.messages.map { if (it.msgId == msgId) it.copy(localStatus = status) else it })
                 }
             }
         }
@@ -150,7 +156,7 @@ abstract class BaseChatViewModel(
             // localMsgId.
             messageRepository.streamingContent.collect { update ->
                 if (update.sessionId == sessionId) {
-                    textFormatter.submit(update.localMsgId, update.content)
+                    ChatEventCollector(this@BaseChatViewModel, 2).emit(update)
                 }
             }
         }
@@ -158,7 +164,7 @@ abstract class BaseChatViewModel(
             textFlow.collect { update ->
                 setState { state ->
                     state.copy(messages = state.messages.map {
-                        if (it.localMsgId == update.localMsgId) it.copy(content = update.text) else it
+                        if (update is StreamUpdate && it.msgId == update.timestamp) it.copy(content = update.spannable.toString()) else it
                     })
                 }
             }
@@ -167,9 +173,9 @@ abstract class BaseChatViewModel(
 
     private fun observeChatLocked() {
         viewModelScope.launch {
-            messageRepository.chatLockedEvents.collect { lockedSessionId ->
-                if (lockedSessionId == sessionId) {
-                    setState { it.copy(isLocked = true) }
+            (messageRepository.sessions[sessionId]?.busy ?: messageRepository.loadingState).collect { isLocked ->
+                run {
+                    setState { it.copy(chatLocked = isLocked) }
                 }
             }
         }
@@ -177,16 +183,16 @@ abstract class BaseChatViewModel(
 
     private fun observeSendErrors() {
         viewModelScope.launch {
-            messageRepository.sendErrorEvents.collect { error ->
-                if (error.sessionId == sessionId) {
-                    sendEffect(ErrorEffect(error.message))
+            messageRepository.errorFlow.collect { error ->
+                if (error.first == sessionId) {
+                    sendEffect(ErrorEffect(error.third))
                 }
             }
         }
     }
 
     private fun observeRelationUpgrade() {
-        logger.d("observeRelationUpgrade: chatType=$chatType, characterId=$characterId", true)
+        logger.debug("observeRelationUpgrade: chatType=$chatType, characterId=$characterId", true)
         if (!SessionType.isCharacterChat(chatType)) return
         viewModelScope.launch {
             messageRepository.characterStatusPushes.collect { push ->
@@ -242,31 +248,31 @@ abstract class BaseChatViewModel(
         // updateChatType can change it while this waits.
         roleRelationMutex.withLock {
             if (!isForeground.get()) {
-                logger.i("type=7 进入页兜底取消：聊天页已离开前台", true)
+                logger.info("type=7 进入页兜底取消：聊天页已离开前台", true)
                 return
             }
             if (chatType != 1 && chatType != 3) {
-                logger.i("type=7 进入页兜底取消：当前 chatType=$chatType 不是目标页面", true)
+                logger.info("type=7 进入页兜底取消：当前 chatType=$chatType 不是目标页面", true)
                 return
             }
             // A signal that arrived while this waited for the lock is left to
             // showRoleRelationUpgradePopup. That avoids claiming both "0" and the real noticeId.
             if (messageRepository.roleRelationPopupSignal.value != null) {
-                logger.i("type=7 进入页兜底取消：已有 pending signal，交给 signal 链路处理", true)
+                logger.info("type=7 进入页兜底取消：已有 pending signal，交给 signal 链路处理", true)
                 return
             }
-            logger.d("type=7 进入页兜底 claim 开始: reason=$reason, sessionId=$sessionId, chatType=$chatType, noticeId=0", true)
+            logger.debug("type=7 进入页兜底 claim 开始: reason=$reason, sessionId=$sessionId, chatType=$chatType, noticeId=0", true)
             val result = messageRepository.claimRoleRelationUpgradePopup("0")
             val resp: ClaimRoleRelationUpgradePopupResp? = if (result is XinYuResult.Success) result.data else null
             if (resp != null && resp.success) {
                 val data = resp.data
                 val jumpCharacterId = data.jumpCharacterIdLong()
                 if (jumpCharacterId <= 0L) {
-                    logger.w("type=7 进入页兜底 claim popup 缺少 jumpCharacterId，跳过展示", true)
+                    logger.warn("type=7 进入页兜底 claim popup 缺少 jumpCharacterId，跳过展示", true)
                     return
                 }
                 if (!isForeground.get()) {
-                    logger.i("type=7 进入页兜底 claim 成功但页面已离开，不展示", true)
+                    logger.info("type=7 进入页兜底 claim 成功但页面已离开，不展示", true)
                     return
                 }
                 // The popup from the "0" claim can match a signal that is still pending. Clearing
@@ -275,7 +281,7 @@ abstract class BaseChatViewModel(
                 onRoleRelationPopupClaimed(data, jumpCharacterId)
                 return
             }
-            logger.i(
+            logger.info(
                 "type=7 进入页兜底 claim 无可展示弹窗: hasData=${resp != null}, success=${resp?.success}",
                 true,
             )
@@ -283,11 +289,11 @@ abstract class BaseChatViewModel(
     }
 
     private suspend fun gapFillRemoteMessages(currentMessages: List<ChatMessageUi>): Boolean {
-        logger.i("gapFillRemoteMessages start", false)
+        logger.info("gapFillRemoteMessages start", false)
         try {
             val newMessages = messageRepository.getRemotePagingMsg(sessionId, 30)
             for (message in newMessages) {
-                logger.i(
+                logger.info(
                     "gapFillRemoteMessages item: msgId=${message.msgId}, extraType=${message.extraType}, " +
                         "status=${message.status}, direct=${message.direct}, senderType=${message.senderType}, " +
                         "content=${message.content.take(30)}",
@@ -295,24 +301,24 @@ abstract class BaseChatViewModel(
                 )
             }
             if (newMessages.isEmpty()) {
-                logger.i("gapFillRemoteMessages: no new messages", false)
+                logger.info("gapFillRemoteMessages: no new messages", false)
                 // With nothing new from the server, the snapshot taken when the push arrived is
                 // written back and loading ends.
                 setState { it.copy(messages = currentMessages, isLoading = false) }
                 return true
             }
-            logger.d("gapFillRemoteMessages: ${newMessages.size} new messages fetched", false)
+            logger.debug("gapFillRemoteMessages: ${newMessages.size} new messages fetched", false)
             // The database list is used when it is not empty. The fetched list is used only when
             // the database is still empty, sorted by msgId, then localMsgId.
             val result = messageRepository.loadPagingMessages(sessionId)
             val dbMessages = result.messages
             if (dbMessages.isNotEmpty()) {
-                logger.d("gapFillRemoteMessages: reload ${dbMessages.size} messages from DB, hasMore=${result.hasMore}", false)
+                logger.debug("gapFillRemoteMessages: reload ${dbMessages.size} messages from DB, hasMore=${result.hasMore}", false)
                 val items = dedupeMessages(dbMessages)
                 setState { it.copy(messages = items, hasMore = result.hasMore, isLoading = false) }
                 resolveAvatars(items)
             } else {
-                logger.w("gapFillRemoteMessages: DB still empty after remote fetch, using newMessages directly", false)
+                logger.warn("gapFillRemoteMessages: DB still empty after remote fetch, using newMessages directly", false)
                 val sorted = newMessages.sortedWith(compareBy<ChatMessage> { it.msgId }.thenBy { it.localMsgId })
                 val items = dedupeMessages(sorted)
                 setState { it.copy(messages = items, isLoading = false) }
@@ -322,7 +328,7 @@ abstract class BaseChatViewModel(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logger.e("gapFillRemoteMessages failed: ${e.message}")
+            logger.error("gapFillRemoteMessages failed: ${e.message}")
             // On failure the earlier list stays on screen with loadFailed set, so
             // RetryLoadMessages can start over.
             setState { it.copy(messages = currentMessages, isLoading = false, initialLoadFailed = true) }
@@ -331,7 +337,7 @@ abstract class BaseChatViewModel(
     }
 
     private suspend fun showFreshFeedToast(signal: StarDreamFreshFeedSignalContent) {
-        logger.i(
+        logger.info(
             "type=5 聊天页准备处理: currentCharacterId=$characterId, signalCharacterId=${signal.characterId}, " +
                 "starDreamId=${signal.starDreamId}, inviteId=${signal.inviteId}",
             true,
@@ -341,15 +347,15 @@ abstract class BaseChatViewModel(
         // stops.
         pendingMutex.withLock {
             if (!isForeground.get()) {
-                logger.i("type=5 处理取消：聊天页已离开前台", true)
+                logger.info("type=5 处理取消：聊天页已离开前台", true)
                 return
             }
             if (messageRepository.freshFeedSignal.value != signal) {
-                logger.i("type=5 处理取消：pending 已被其它页面消费或替换", true)
+                logger.info("type=5 处理取消：pending 已被其它页面消费或替换", true)
                 return
             }
             if (!signal.hasLookupKey()) {
-                logger.w("type=5 处理终止：信号缺少 starDreamId 或 inviteId，保留 pending", true)
+                logger.warn("type=5 处理终止：信号缺少 starDreamId 或 inviteId，保留 pending", true)
                 return
             }
             val signalCharacterId = signal.characterId?.toLongOrNull() ?: 0L
@@ -357,7 +363,7 @@ abstract class BaseChatViewModel(
             // The character check is skipped when either id is missing or not positive, so a
             // signal with no characterId is shown in any chat.
             if (signalCharacterId > 0L && currentCharacterId > 0L && signalCharacterId != currentCharacterId) {
-                logger.i(
+                logger.info(
                     "type=5 处理终止：信号属于其它角色，signalCharacterId=$signalCharacterId, currentCharacterId=$currentCharacterId",
                     true,
                 )
@@ -374,14 +380,14 @@ abstract class BaseChatViewModel(
                     // Leaving the page, or another page taking the signal, stops the retries
                     // without touching pending.
                     if (!isForeground.get()) {
-                        logger.i("type=5 第 $attempt 次请求前页面已离开，停止处理", true)
+                        logger.info("type=5 第 $attempt 次请求前页面已离开，停止处理", true)
                         return
                     }
                     if (messageRepository.freshFeedSignal.value != signal) {
-                        logger.i("type=5 第 $attempt 次请求前 pending 已变化，停止处理", true)
+                        logger.info("type=5 第 $attempt 次请求前 pending 已变化，停止处理", true)
                         return
                     }
-                    logger.d(
+                    logger.debug(
                         "type=5 横幅详情开始请求: attempt=$attempt, characterId=${signal.characterId}, " +
                             "lookupType=${signal.lookupType()}, lookupId=${signal.lookupId()}",
                         true,
@@ -393,7 +399,7 @@ abstract class BaseChatViewModel(
                     ).first()
                     val response = result.getOrNull()
                     val rsp = response?.data
-                    logger.d(
+                    logger.debug(
                         "type=5 横幅详情请求结果: attempt=$attempt, code=${response?.code}, msg=${response?.msg}, " +
                             "exception=${result.exceptionOrNull()?.message}, hasData=${rsp != null}, " +
                             "hasDetail=${rsp?.hasDetail}, feedId=${rsp?.feedId}, " +
@@ -405,18 +411,18 @@ abstract class BaseChatViewModel(
                         break
                     }
                     if (attempt < 3) {
-                        logger.i("type=5 横幅详情暂不可用，800ms 后重试", true)
+                        logger.info("type=5 横幅详情暂不可用，800ms 后重试", true)
                         delay(800L)
                     }
                     attempt++
                 }
                 val detailResp = detail
                 if (detailResp == null) {
-                    logger.w("type=5 横幅详情连续 3 次不可用，保留 pending", true)
+                    logger.warn("type=5 横幅详情连续 3 次不可用，保留 pending", true)
                     return
                 }
                 if (!isForeground.get()) {
-                    logger.i("type=5 详情成功但聊天页已离开，不展示且保留 pending", true)
+                    logger.info("type=5 详情成功但聊天页已离开，不展示且保留 pending", true)
                     return
                 }
                 // primaryActionUrl wins over url, and blank values count as absent. With neither
@@ -424,7 +430,7 @@ abstract class BaseChatViewModel(
                 val deeplink = detailResp.primaryActionUrl?.trim()?.takeIf { it.isNotEmpty() }
                     ?: detailResp.url?.trim()?.takeIf { it.isNotEmpty() }
                 if (deeplink == null || deeplink.isBlank()) {
-                    logger.w("type=5 横幅详情缺少跳转地址，保留 pending", true)
+                    logger.warn("type=5 横幅详情缺少跳转地址，保留 pending", true)
                     return
                 }
                 val text = detailResp.title?.trim()?.takeIf { it.isNotEmpty() }
@@ -435,22 +441,22 @@ abstract class BaseChatViewModel(
                 // ScreenBecameVisible tries again.
                 if (messageRepository.freshFeedSignal.value == signal) {
                     messageRepository.pendingFreshFeedSignal.value = null
-                    logger.i("type=5 横幅详情有效，已清除 pending", true)
+                    logger.info("type=5 横幅详情有效，已清除 pending", true)
                 }
                 val avatarUrl = detailResp.characterAvatarUrl?.trim()?.takeIf { it.isNotEmpty() }
                     ?: uiState.value.characterAvatarUrl
-                logger.d(
+                logger.debug(
                     "type=5 准备发送聊天页顶部提醒 Effect: text=$text, deeplink=$deeplink, avatarEmpty=${avatarUrl.isBlank()}",
                     true,
                 )
                 sendEffect(ShowFreshFeedBanner(avatarUrl, text, deeplink))
-                logger.d(
+                logger.debug(
                     "type=5 聊天页顶部提醒 Effect 已发送: feedId=${detailResp.feedId}, " +
                         "starDreamId=${signal.starDreamId}, inviteId=${signal.inviteId}",
                     true,
                 )
             } catch (e: Exception) {
-                logger.e("type=5 聊天页链路异常: ${e.javaClass.simpleName}: ${e.message}")
+                logger.error("type=5 聊天页链路异常: ${e.javaClass.simpleName}: ${e.message}")
             }
         }
     }
@@ -459,42 +465,42 @@ abstract class BaseChatViewModel(
         if (chatType != 1 && chatType != 3) return
         roleRelationMutex.withLock {
             if (!isForeground.get()) {
-                logger.i("type=7 处理取消：聊天页已离开前台", true)
+                logger.info("type=7 处理取消：聊天页已离开前台", true)
                 return
             }
             // Signal identity is checked inside roleRelationMutex, so one signal handed over twice
             // is claimed once. The second run finds it cleared.
             if (messageRepository.roleRelationPopupSignal.value != signal) {
-                logger.i("type=7 处理取消：signal 已被替换或消费", true)
+                logger.info("type=7 处理取消：signal 已被替换或消费", true)
                 return
             }
             val noticeId = signal.noticeId.trim()
             // noticeId "0" is the one the on-enter claim sends. A signal carrying it or an empty
             // id is dropped and never claimed.
             if (noticeId.isEmpty() || noticeId == "0") {
-                logger.w("type=7 signal 缺少有效 noticeId，跳过 claim", true)
+                logger.warn("type=7 signal 缺少有效 noticeId，跳过 claim", true)
                 clearRoleRelationPopupSignal(signal)
                 return
             }
             // Once a claim is sent, every outcome below clears the signal, even when nothing is
             // shown. Returns before the claim keep it for the next visit.
             if (!isForeground.get()) {
-                logger.i("type=7 claim 前页面已离开，停止处理", true)
+                logger.info("type=7 claim 前页面已离开，停止处理", true)
                 return
             }
-            logger.d("type=7 signal -> claim 开始: sessionId=$sessionId, chatType=$chatType, noticeId=$noticeId", true)
+            logger.debug("type=7 signal -> claim 开始: sessionId=$sessionId, chatType=$chatType, noticeId=$noticeId", true)
             val result = messageRepository.claimRoleRelationUpgradePopup(noticeId)
             val resp: ClaimRoleRelationUpgradePopupResp? = if (result is XinYuResult.Success) result.data else null
             if (resp != null && resp.success) {
                 val data = resp.data
                 val jumpCharacterId = data.jumpCharacterIdLong()
                 if (jumpCharacterId <= 0L) {
-                    logger.w("type=7 claim popup 缺少 jumpCharacterId，跳过展示", true)
+                    logger.warn("type=7 claim popup 缺少 jumpCharacterId，跳过展示", true)
                     clearRoleRelationPopupSignal(signal)
                     return
                 }
                 if (!isForeground.get()) {
-                    logger.i("type=7 claim 成功但页面已离开，不展示", true)
+                    logger.info("type=7 claim 成功但页面已离开，不展示", true)
                     clearRoleRelationPopupSignal(signal)
                     return
                 }
@@ -502,7 +508,7 @@ abstract class BaseChatViewModel(
                 onRoleRelationPopupClaimed(data, jumpCharacterId)
                 return
             }
-            logger.i(
+            logger.info(
                 "type=7 claim 未拿到可展示弹窗: hasData=${resp != null}, success=${resp?.success}",
                 true,
             )
@@ -602,7 +608,7 @@ abstract class BaseChatViewModel(
         }
         val primaryActionText = popup.primaryActionText.trim()
         val actionText = if (primaryActionText.isBlank()) stringRes(R.string.toast_new_dynamic_action) else primaryActionText
-        logger.d(
+        logger.debug(
             "type=7 发送角色关系升级弹窗: noticeId=${popup.noticeId}, jumpCharacterId=$jumpCharacterId, " +
                 "targetRoleId=${popup.targetRoleId()}",
             true,
@@ -627,13 +633,13 @@ abstract class BaseChatViewModel(
     }
 
     final override fun onCleared() {
-        logger.d("onCleared sessionId=$sessionId", false)
+        logger.debug("onCleared sessionId=$sessionId", false)
         voiceJob?.cancel()
         // textFormatter runs in its own scope, which viewModelScope does not cancel, so it is
         // cancelled here.
         textFormatter.scope.coroutineContext.cancel()
-        textFormatter.activeMsgId = -1L
-        textFormatter.activeText = null
+        textFormatter.lastTimestamp = -1L
+        textFormatter.cachedSpannable = null
         messageRepository.exitSession(sessionId)
         // These calls undo the registrations made in init. onCleared is final so subclasses cannot
         // skip them.
@@ -660,12 +666,12 @@ abstract class BaseChatViewModel(
         try {
             val signal = appJson.decodeFromString(InspirationSignalContent.serializer(), signalPayload)
             if (signal.sessionId == sessionId) {
-                logger.d("灵感信号匹配当前会话，重新请求灵感", false)
+                logger.debug("灵感信号匹配当前会话，重新请求灵感", false)
                 requestInspirationFromServer()
                 return
             }
         } catch (e: Exception) {
-            logger.e("解析灵感信号失败: ${e.message}")
+            logger.error("解析灵感信号失败: ${e.message}")
         }
     }
 
@@ -676,7 +682,7 @@ abstract class BaseChatViewModel(
     }
 
     fun handleIntent(intent: ChatAction) {
-        logger.i("handleIntent: $intent", false)
+        logger.info("handleIntent: $intent", false)
         when (intent) {
             is ChatScreenBecameVisible -> {
                 isForeground.set(true)
@@ -684,7 +690,7 @@ abstract class BaseChatViewModel(
                 val pendingSignal = messageRepository.roleRelationPopupSignal.value
                 // Foreground is set first, because the handlers started here stop at once while
                 // isForeground is false.
-                logger.d(
+                logger.debug(
                     "type=5 聊天页进入前台: sessionId=$sessionId, characterId=$characterId, " +
                         "hasPending=${pending != null}, hasRoleRelationPopupSignal=${pendingSignal != null}",
                     true,
@@ -704,7 +710,7 @@ abstract class BaseChatViewModel(
                 playingVoiceMsgId = null
                 resetVoiceStates()
                 sendEffect(StopVoicePlayback)
-                logger.d("聊天页离开前台: sessionId=$sessionId, characterId=$characterId", true)
+                logger.debug("聊天页离开前台: sessionId=$sessionId, characterId=$characterId", true)
             }
 
             is LoadMoreHistory -> {
@@ -713,14 +719,14 @@ abstract class BaseChatViewModel(
                 // Paging waits until the initial load finishes, so older pages are never prepended
                 // to a list that is about to be replaced.
                 if (activeLoadJob != null && activeLoadJob.isActive) {
-                    logger.i("loadMoreHistory skipped: initial load still running", false)
+                    logger.info("loadMoreHistory skipped: initial load still running", false)
                     return
                 }
                 val current = uiState.value
                 val hasMore = current.hasMore
                 val loadingMore = current.loadingMore
                 if (hasMore && !loadingMore) {
-                    logger.i("loadMoreHistory start, currentSize=${current.messages.size}", false)
+                    logger.info("loadMoreHistory start, currentSize=${current.messages.size}", false)
                     setState { it.copy(loadingMore = true) }
                     viewModelScope.launch {
                         // The page cursor is the oldest msgId in the snapshot. An empty list
@@ -735,7 +741,7 @@ abstract class BaseChatViewModel(
                     }
                     return
                 }
-                logger.i("loadMoreHistory skipped: hasMore=$hasMore, loadingMore=$loadingMore", false)
+                logger.info("loadMoreHistory skipped: hasMore=$hasMore, loadingMore=$loadingMore", false)
             }
 
             is RetryLoadMessages -> {
@@ -746,7 +752,7 @@ abstract class BaseChatViewModel(
             is LikeMessage -> {
                 val msgId = intent.msgId
                 val confirm = intent.confirm
-                logger.i("likeMessage msgId=$msgId, confirm=$confirm", false)
+                logger.info("likeMessage msgId=$msgId, confirm=$confirm", false)
                 // Only confirming a like is blocked while the message is disliked. Undoing a like
                 // is always sent.
                 if (confirm) {
@@ -765,7 +771,7 @@ abstract class BaseChatViewModel(
                 val msgId = intent.msgId
                 val confirm = intent.confirm
                 val dislikeReason = intent.dislikeReason
-                logger.i("dislikeMessage msgId=$msgId, confirm=$confirm, dislikeReason=$dislikeReason", false)
+                logger.info("dislikeMessage msgId=$msgId, confirm=$confirm, dislikeReason=$dislikeReason", false)
                 // Only confirming a dislike is blocked while the message is liked.
                 if (confirm) {
                     val message = uiState.value.messages.firstOrNull { it.msgId == msgId }
@@ -782,20 +788,20 @@ abstract class BaseChatViewModel(
             is StartEdit -> {
                 val msgId = intent.msgId
                 val message = uiState.value.messages.firstOrNull { it.msgId == msgId } ?: return
-                logger.d("startEdit msgId=$msgId", false)
+                logger.debug("startEdit msgId=$msgId", false)
                 setState { it.copy(editingMsgId = msgId) }
                 sendEffect(EnterEditMode(msgId, message.content))
             }
 
             is CancelEdit -> {
-                logger.i("cancelEdit", false)
+                logger.info("cancelEdit", false)
                 setState { it.copy(editingMsgId = null) }
             }
 
             is EditMessage -> {
                 val msgId = intent.msgId
                 val newContent = intent.newContent
-                logger.d("editMessage msgId=$msgId", false)
+                logger.debug("editMessage msgId=$msgId", false)
                 viewModelScope.launch {
                     messageRepository.editMessage(sessionId, msgId, newContent)
                 }
@@ -804,7 +810,7 @@ abstract class BaseChatViewModel(
             is QuoteMessage -> {
                 val msgId = intent.msgId
                 val content = intent.content
-                logger.i("quoteMessage msgId=$msgId", false)
+                logger.info("quoteMessage msgId=$msgId", false)
                 val message = uiState.value.messages.firstOrNull { it.msgId == msgId }
                 val senderName = when (message?.type) {
                     MessageType.AI -> message.senderName.ifEmpty { uiState.value.characterName }
@@ -819,14 +825,14 @@ abstract class BaseChatViewModel(
 
             is ReportMessage -> {
                 val msgId = intent.msgId
-                logger.i("reportMessage msgId=$msgId", false)
+                logger.info("reportMessage msgId=$msgId", false)
                 viewModelScope.launch {
                     reportMessage(msgId)
                 }
             }
 
             is ReportCharacter -> {
-                logger.i("reportCharacter characterId=$characterId", false)
+                logger.info("reportCharacter characterId=$characterId", false)
                 viewModelScope.launch {
                     reportCharacter()
                 }
@@ -836,10 +842,10 @@ abstract class BaseChatViewModel(
                 val msgId = intent.msgId
                 // Messages with a msgId that is not positive are never sent for server deletion.
                 if (msgId <= 0L) {
-                    logger.w("deleteMessage ignored: invalid msgId=$msgId", false)
+                    logger.warn("deleteMessage ignored: invalid msgId=$msgId", false)
                     return
                 }
-                logger.d("deleteMessage msgId=$msgId", false)
+                logger.debug("deleteMessage msgId=$msgId", false)
                 viewModelScope.launch {
                     messageRepository.deleteMessage(sessionId, msgId)
                 }
@@ -847,12 +853,12 @@ abstract class BaseChatViewModel(
 
             is DeleteLocalMessage -> {
                 val localMsgId = intent.localMsgId
-                logger.d("deleteLocalMessage localMsgId=$localMsgId", false)
+                logger.debug("deleteLocalMessage localMsgId=$localMsgId", false)
                 setState { state -> state.copy(messages = state.messages.filterNot { it.localMsgId == localMsgId }) }
             }
 
             is ClearQuote -> {
-                logger.i("clearQuote", false)
+                logger.info("clearQuote", false)
                 setState {
                     it.copy(quotedMsgId = 0L, quoteMessage = null, quotedContent = "", quotedSenderName = "", feedCommentId = null)
                 }
@@ -894,14 +900,14 @@ abstract class BaseChatViewModel(
                     // message shows a voice state.
                     updateVoicePlaybackState(msgId, ChatVoicePlaybackState.LOADING, true)
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    logger.d("VoiceTrace chat_click msgId=$msgId sessionId=$sessionId t=$elapsedRealtime", true)
+                    logger.debug("VoiceTrace chat_click msgId=$msgId sessionId=$sessionId t=$elapsedRealtime", true)
                     // The TTS request (POST /app/chat/message/tts) ends in PlayVoiceMessage or in ERROR.
                     voiceJob = viewModelScope.launch {
                         BaseChatViewModelToggleVoiceMessage1(this@BaseChatViewModel, msgId).invokeSuspend()
                     }
                     return
                 }
-                logger.w("toggleVoiceMessage ignored: chatType=$chatType, msgId=$msgId", false)
+                logger.warn("toggleVoiceMessage ignored: chatType=$chatType, msgId=$msgId", false)
             }
 
             is VoicePlaybackStarted -> {
@@ -953,7 +959,7 @@ abstract class BaseChatViewModel(
         // mutex and the identity check instead.
         val activeJob = roleRelationJob
         if (activeJob != null && activeJob.isActive) {
-            logger.i("type=7 进入页兜底 claim 已在执行，忽略重复触发: reason=$reason", true)
+            logger.info("type=7 进入页兜底 claim 已在执行，忽略重复触发: reason=$reason", true)
             return
         }
         roleRelationJob = viewModelScope.launch {
@@ -965,7 +971,7 @@ abstract class BaseChatViewModel(
 
     fun loadInitialMessages() {
         loadJob?.cancel()
-        logger.i("loadInitialMessages start", false)
+        logger.info("loadInitialMessages start", false)
         loadJob = viewModelScope.launch {
             val result = messageRepository.loadPagingMessages(sessionId)
             onInitialMessagesLoaded(result, hasPendingAiReply(result.messages))
@@ -989,13 +995,13 @@ abstract class BaseChatViewModel(
     }
 
     fun onInitialMessagesLoaded(result: PagingResult, isStreamingPending: Boolean?) {
-        logger.d(
+        logger.debug(
             "loadInitialMessages loaded ${result.messages.size} messages, hasMore=${result.hasMore}, remoteFailed=${result.remoteFailed}",
             false,
         )
         val messages = result.messages
         for (message in messages) {
-            logger.i(
+            logger.info(
                 "loadInitialMessages item: msgId=${message.msgId}, extraType=${message.extraType}, status=${message.status}, " +
                     "direct=${message.direct}, senderType=${message.senderType}",
                 false,
@@ -1010,8 +1016,8 @@ abstract class BaseChatViewModel(
                 messages = items,
                 hasMore = result.hasMore,
                 isLoading = false,
-                isWaitingReply = isStreamingPending ?: it.isWaitingReply,
-                hasUserMessage = hasUserMessage,
+                isAiTyping = isStreamingPending ?: it.isAiTyping,
+                userHasSentMessage = hasUserMessage,
             )
         }
         onMessagesChanged(messages)

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
-import paging.getMessageKey
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.getMessageKey
 
 /**
  * DESCRIBE: 上滑加载更多历史消息

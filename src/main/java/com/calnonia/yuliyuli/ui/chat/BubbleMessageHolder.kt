@@ -3,8 +3,7 @@ package com.calnonia.yuliyuli.ui.chat
 import android.text.Spanned
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ChatItemBinding
-import viewext.setClickHandler
+import com.calnonia.yuliyuli.utils.ext.setOnSingleClickListener
 
 /**
  * 聊天气泡消息 ViewHolder：绑定长按、重试及各按钮的点击监听，并负责渲染消息文本。
@@ -12,10 +11,10 @@ import viewext.setClickHandler
 class BubbleMessageHolder(
     val binding:               ChatItemBinding,
     val markdownRenderer:      MessageTextFormatter,
-    val onRetryClick:          OpenStatementPage,
-    val onLongClick:           ChatLongClickAction,
-    val onAvatarClick:         OpenStatementPage?,
-    val onExtraClick:          OpenStatementPage?,
+    val onRetryClick:          ChatActionHandler2,
+    val onLongClick:           MessageAnchorHandler,
+    val onAvatarClick:         ChatActionHandler2?,
+    val onExtraClick:          ChatActionHandler2?,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     // ── 状态 ──────────────────────────────────────────────────────
@@ -29,18 +28,18 @@ class BubbleMessageHolder(
      * The index passed to each listener selects which action it runs.
      */
     init {
-        binding.bubbleLayout.setOnLongClickListener(
+        binding.first.setOnLongClickListener(
             MessageLongClickListener(this, 0)
         )
-        binding.statusLayout.setOnClickListener(
+        binding.sixth.setOnClickListener(
             ChatActionClickListener(this, 0)
 
         )
-        binding.actionIcon.setOnClickListener(
+        binding.third.setOnClickListener(
             ChatActionClickListener(this, 1)
         )
 
-        binding.menuIcon.setOnClickListener(
+        binding.second.setOnClickListener(
 
             ChatActionClickListener(this, 2)
         )
@@ -48,9 +47,9 @@ class BubbleMessageHolder(
         // The avatar gets a click handler only when onAvatarClick is given. Otherwise it stays
         // unclickable.
         if (onAvatarClick != null) {
-            binding.avatarImage.setClickHandler(
+            binding.fourth.setOnSingleClickListener(onClick =
 
-                ChatActionHandler(this, 0)
+                ChatActionHandler(this, 0)::invoke
             )
         }
 
@@ -59,11 +58,11 @@ class BubbleMessageHolder(
         with(binding) {
             // SPANNABLE makes the TextView keep a Spannable, so spans can still be changed after
             // the text is set.
-            messageText.setText(spanned, TextView.BufferType.SPANNABLE)
+            (seventh as TextView).setText(spanned, TextView.BufferType.SPANNABLE)
             // 0 is View.VISIBLE and 8 is View.GONE. Rendered text shows the bubble and hides the
             // status row.
-            bubbleLayout.setVisibility(0)
-            statusLayout.setVisibility(8)
+            first.setVisibility(0)
+            sixth.setVisibility(8)
         }
     }
 }

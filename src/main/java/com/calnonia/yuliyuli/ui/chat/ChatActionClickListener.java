@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ChatActionClickListener implements View.OnClickListener {
 	public final int kind;
-	public final MessageViewHolder holder;
+	public final BubbleMessageHolder holder;
 
-	public ChatActionClickListener(MessageViewHolder holder, int n) {
+	public ChatActionClickListener(BubbleMessageHolder holder, int n) {
 		this.kind = n;
 		this.holder = holder;
 	}
@@ -17,7 +17,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
 		// message bound means nothing happens.
 		switch (kind) {
 			case 0: {
-				MessageViewHolder holder = this.holder;
+				BubbleMessageHolder holder = this.holder;
 				ChatMessageUi message = holder.message;
 				if (message != null) {
 					holder.onRetryClick.invoke(message);
@@ -25,7 +25,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
 				return;
 			}
 			case 1: {
-				MessageViewHolder holder = this.holder;
+				BubbleMessageHolder holder = this.holder;
 				ChatMessageUi message = holder.message;
 				if (message != null) {
 					holder.onRetryClick.invoke(message);
@@ -33,7 +33,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
 				return;
 			}
 			default: {
-				MessageViewHolder holder = this.holder;
+				BubbleMessageHolder holder = this.holder;
 				ChatMessageUi message = holder.message;
 				if (message != null) {
 					kotlin.jvm.functions.Function1 callback2 = holder.onExtraClick;

@@ -10,30 +10,30 @@ import kotlin.jvm.functions.Function1;
 public final class ChatActionClickListener2 implements View.OnClickListener {
     public final int kind;
 
-    public ChatActionClickListener2(ChatStreamViewHolder viewHolder, int kind) {
+    public ChatActionClickListener2(StreamingMessageViewHolder viewHolder, int kind) {
         this.kind = kind;
         this.viewHolder = viewHolder;
     }
 
-    public final ChatStreamViewHolder viewHolder;
+    public final StreamingMessageViewHolder viewHolder;
 
     @Override
     public final void onClick(View it) {
         switch (kind) {
             case 0 -> {
-                ChatStreamViewHolder vh = viewHolder;
+                StreamingMessageViewHolder vh = viewHolder;
 
                 ChatMessageUi msg = vh.currentMessage;
                 if (msg != null) vh.onRetryClick.invoke(msg);
             }
             case 1 -> {
-                ChatStreamViewHolder vh = viewHolder;
+                StreamingMessageViewHolder vh = viewHolder;
 
                 ChatMessageUi msg = vh.currentMessage;
                 if (msg != null) vh.onRetryClick.invoke(msg);
             }
             default -> {
-                ChatStreamViewHolder vh = viewHolder;
+                StreamingMessageViewHolder vh = viewHolder;
 
                 ChatMessageUi msg = vh.currentMessage;
                 if (msg != null) {

@@ -14,8 +14,8 @@ import com.calnonia.yuliyuli.ui.profile.name.ChatAction
  */
 class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? = when(kind) {
-        0 -> Unit.apply { (payload as MessageViewHolder).let { h -> h.message?.let { h.onAvatarClick(it) } } }
-        1 -> Unit.apply { (payload as ChatVoiceViewHolder).let { h -> h.currentMessage?.let { h.onPlayClick(it) } } }
+        0 -> Unit.apply { (payload as BubbleMessageHolder).let { h -> h.message?.let { h.onAvatarClick?.invoke(it) } } }
+        1 -> Unit.apply { (payload as ChatVoiceViewHolder).let { h -> h.currentMessage?.let { h.onPlayClick?.invoke(it) } } }
         2 -> (state as ChatState).copy(chatName = (payload as ChatInfo).name)
         3 -> (state as ChatState).let { s ->
             @Suppress("UNCHECKED_CAST")

@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.chat
 import android.content.Intent
 import com.calnonia.yuliyuli.pubsub.contract.SessionType
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
-import contentutil.parseStarDreamMemoryCard
-import contentutil.resizeImageUrl
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.parseStarDreamMemoryCard
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.resizeImageUrl
 
 /**
  * 聊天页回调，按 [action] 编号分派到 [activity] 上的不同操作。
@@ -84,7 +84,7 @@ class ChatActionHandler2(
                 // 进入编辑
                 val msg = arg as ChatMessageUi
                 val msgId = msg.msgId
-                activity.logger.log("onEditClick msgId=$msgId", false)
+                activity.logger.info("onEditClick msgId=$msgId", false)
                 activity.viewModel.handleIntent(StartEdit(msgId))
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 
 /** 消息点击回调：mode 0 回传绑定的消息，其他回传消息 id（仅当 id > 0） */
 class ChatCardClickListener(
-    private val state: MessageViewHolder2,
+    private val state: ParticipantHolder,
     private val mode: Int
 ) : Function1<View, Unit> {
     override fun invoke(v: View) {

@@ -30,11 +30,11 @@ class ChatController(
         }
     }
 
-    fun onCopy(msg: ChatMessage) {
+    fun onCopy(msg: ChatMessageUi) {
         activity.logger.debug("onCopy msgId=${msg.msgId}", false)
     }
 
-    fun onDelete(msg: ChatMessage) {
+    fun onDelete(msg: ChatMessageUi) {
         activity.logger.debug(
             "onDelete msgId=${msg.msgId}, localMsgId=${msg.localMsgId}",
             false
@@ -43,11 +43,11 @@ class ChatController(
         // 1. 已生成记忆的消息 → 弹窗说明
         if (msg.isSummarized) {
             AppUtils.showMessageDialog(
-                activity = activity,
+                context = activity,
                 title = "确认删除吗？",
-                message = "这条消息已生成记忆，删除后记忆仍会保留",
-                confirmText = "确认删除",
-                confirmAction = ChatSendAction(
+                text3 = "这条消息已生成记忆，删除后记忆仍会保留",
+                text5 = "确认删除",
+                callback = ChatSendAction(
                     activity,
                     msg,
                     0
@@ -59,11 +59,11 @@ class ChatController(
         // 2. 只有 localMsgId 的本地消息 → 弹确认框
         if (msg.msgId <= 0 && msg.localMsgId > 0) {
             AppUtils.showMessageDialog(
-                activity = activity,
+                context = activity,
                 title = "确认删除这条消息吗？",
-                message = "删除后将无法恢复",
-                confirmText = "确认删除",
-                confirmAction = ChatSendAction(
+                text3 = "删除后将无法恢复",
+                text5 = "确认删除",
+                callback = ChatSendAction(
                     activity,
                     msg,
                     1
@@ -74,11 +74,11 @@ class ChatController(
 
         // 3. 其他消息 → 弹确认框
         AppUtils.showMessageDialog(
-            activity = activity,
+            context = activity,
             title = "确认删除这条消息吗？",
-            message = "删除后将无法恢复",
-            confirmText = "确认删除",
-            confirmAction = ChatSendAction(
+            text3 = "删除后将无法恢复",
+            text5 = "确认删除",
+            callback = ChatSendAction(
                 activity,
                 msg,
                 2
@@ -100,7 +100,7 @@ class ChatController(
         }
     }
 
-    fun onQuote(msg: ChatMessage) {
+    fun onQuote(msg: ChatMessageUi) {
         val msgId = msg.msgId
         activity.logger.debug("onQuote msgId=$msgId", false)
         activity.viewModel.handleIntent(QuoteMessage(msgId, msg.content))

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import androidx.recyclerview.widget.DiffUtil
-import app.compat.MessageUtils
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils as MessageUtils
 import app.ui.chat.ChatSelection
 
 /**
@@ -52,7 +52,7 @@ class ChatDiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
                     quoteChanged = oldMsg.quoteSnapshot != newMsg.quoteSnapshot || oldMsg.quoteMsgType != newMsg.quoteMsgType || oldMsg.quoteMsgSubtype != newMsg.quoteMsgSubtype || oldMsg.isQuoteDeleted != newMsg.isQuoteDeleted,
                     voiceStateChanged = oldMsg.voicePlaybackState != newMsg.voicePlaybackState,
                     voiceProgressChanged = oldMsg.voicePlaybackProgress != newMsg.voicePlaybackProgress,
-                    currentMessage = newMsg
+                    newMessage = newMsg
                 )
             } else {
                 // A null payload makes RecyclerView rebind the whole row, which is what date rows

@@ -65,7 +65,7 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
             // The shared loader is initialised lazily here if nothing set it earlier. If it is
             // still null after init, this throws.
             if (loader == null) {
-                ImageLoaderHolder.init(this)
+                ImageLoaderHolder.initialize(this)
                 loader = ImageLoaderHolder.loader
                     ?: throw IllegalStateException("ImageLoader not initialized")
             }

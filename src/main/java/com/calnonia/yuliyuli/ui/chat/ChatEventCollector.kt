@@ -12,8 +12,7 @@ import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamFreshFeedSignalC
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import mapping.toChatMessageUi
-import status.MessageStatus
+import chat.MessageStatus
 
 /**
  * One collector per flow. The type picks the cast for each emitted value, so a value that does not
@@ -116,12 +115,12 @@ class ChatEventCollector(
                 // Chunks for other sessions are ignored. The renderer sees every chunk, complete
                 // or not.
                 if (update.sessionId == viewModel.sessionId) {
-                    viewModel.markdownRenderer.onContentUpdated(update.content, update.msgId, update.isComplete)
+                    viewModel.textFormatter.onContentUpdated(update.content, update.msgId, update.isComplete)
                     // A complete update writes the final content and ends typing. An incomplete
                     // one only moves a PENDING message to STREAMING.
                     if (update.isComplete) {
                         viewModel.updateState(ChatStateUpdater(update, 0))
-                        if (update.isNaturalEnd) {
+                        if (update.endConfirmRequired) {
                             viewModel.logger.info(
                                 "AI \u81ea\u7136\u7ed3\u675f\u6807\u8bb0\u89e6\u53d1, msgId=${update.msgId}, \u5ef6\u8fdf 500ms \u5f39\u7a97",
                                 false
@@ -130,7 +129,7 @@ class ChatEventCollector(
                             // with the ViewModel.
                             viewModel.viewModelScope.launch {
                                 delay(500L)
-                                viewModel.onAiNaturalEnd(update)
+                                viewModel.sendEffect(NaturalEndEffect(update.msgId))
                             }
                         }
                     } else {
@@ -148,7 +147,7 @@ class ChatEventCollector(
                 val avatarMap = viewModel.originalNameMap
                 val userId = viewModel.userRepository.loginState.userId.value
                 val avatar = info.avatar
-                viewModel.updateState(ChatStatePatch(info, 6))
+                viewModel.updateState(ChatActionHandler(info, 6))
                 // The map is updated and avatars refreshed only when the avatar really changed.
                 // Repeated emissions of the same info cause no refresh.
                 if (userId > 0L && !avatar.isNullOrEmpty() && avatarMap[userId] != avatar) {
@@ -178,15 +177,15 @@ class ChatEventCollector(
             6 -> {
                 val update = value as MessageLocalStatusUpdate
                 if (update.sessionId == viewModel.sessionId) {
-                    viewModel.logger.debug("messageLocalStatusUpdate: msgId=${update.msgId}, status=${update.status}", false)
-                    viewModel.updateState(ChatStatePatch(update, 7))
+                    viewModel.logger.debug("messageLocalStatusUpdate: msgId=${update.msgId}, status=${update.localStatus}", false)
+                    viewModel.updateState(ChatActionHandler(update, 7))
                 }
             }
             7 -> {
                 val update = value as MessageReadUpdate
                 if (update.sessionId == viewModel.sessionId) {
                     viewModel.logger.debug("messageReadUpdate: maxReadMsgId=${update.maxReadMsgId}, readAt=${update.readAt}", false)
-                    viewModel.updateState(ChatStatePatch(update, 8))
+                    viewModel.updateState(ChatActionHandler(update, 8))
                 }
             }
             8 -> {

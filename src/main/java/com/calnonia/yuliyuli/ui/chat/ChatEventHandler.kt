@@ -18,7 +18,7 @@ class ChatEventHandler(
         when (mode) {
             0 -> {
                 val option = value as FarewellOption
-                activity.logger.log("farewell option selected: id=${option.id}, text=${option.text}", false)
+                activity.logger.info("farewell option selected: id=${option.id}, text=${option.text}", false)
                 activity.viewModel.handleIntent(SelectFarewellOption(option))
             }
             1 -> activity.viewModel.sendEvent(ChatUiEvent.ClickEvent)
@@ -28,7 +28,7 @@ class ChatEventHandler(
                 val mentionedMembers = activity.mentionedMembers
                 val characterId = member.characterId
                 val name = member.name
-                logger.log("mention member selected: characterId=$characterId, name=$name", false)
+                logger.info("mention member selected: characterId=$characterId, name=$name", false)
                 val text: Editable? = activity.binding.inputBar.editText.text
                 // With no editor text the member is neither inserted nor recorded.
                 if (text != null) {
@@ -55,12 +55,12 @@ class ChatEventHandler(
             }
             4 -> {
                 val card = value as InvitationCard
-                activity.logger.log("invitation decline clicked: ${card.invitationId}", true)
+                activity.logger.info("invitation decline clicked: ${card.invitationId}", true)
                 activity.declineInvitation(card)
             }
             else -> {
                 val card = value as InvitationCard
-                activity.logger.log("invitation accepted: ${card.invitationId}", true)
+                activity.logger.info("invitation accepted: ${card.invitationId}", true)
                 // The dialog may be absent. It is closed before the accept event is sent.
                 activity.invitationCardDialog?.close()
                 activity.viewModel.handleIntent(AcceptInvitation(card.invitationId))

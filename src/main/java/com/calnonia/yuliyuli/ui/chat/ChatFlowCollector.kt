@@ -13,8 +13,8 @@ import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
 import com.calnonia.yuliyuli.core.util.log.LogTagChat
 import com.calnonia.yuliyuli.pubsub.contract.SessionType
 import kotlinx.coroutines.flow.FlowCollector
-import messagecontent.getDisplayContent
-import messagecontent.getPreviewText
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.getDisplayContent
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.getPreviewText
 
 /**
  * A FlowCollector that dispatches each emission to BaseChatActivity methods by [kind].
@@ -104,7 +104,7 @@ class ChatFlowCollector(
                 val oldState = adapter.state
                 // Repeated emissions of the same state send no adapter notification.
                 if (oldState != newState) {
-                    adapter.logger.log("LoadMoreAdapter state changed: $oldState -> $newState", false)
+                    adapter.logger.info("LoadMoreAdapter state changed: $oldState -> $newState", false)
                     // 加载更多项固定在位置 0，按显隐变化通知
                     val wasVisible = adapter.state != LoadMoreState.HIDDEN
                     val isVisible = newState != LoadMoreState.HIDDEN
@@ -189,7 +189,7 @@ class ChatFlowCollector(
                         // If init still leaves the holder empty, emit throws instead of showing
                         // the quote without an image.
                         if (loader == null) {
-                            ImageLoaderHolder.init(activity)
+                            ImageLoaderHolder.initialize(activity)
                             loader = ImageLoaderHolder.instance
                                 ?: throw IllegalStateException("ImageLoader not initialized")
                         }
@@ -257,7 +257,7 @@ class ChatFlowCollector(
                         // 从 ImageLoaderHolder 获取全局单例，未初始化时先初始化
                         var loader = ImageLoaderHolder.instance
                         if (loader == null) {
-                            ImageLoaderHolder.init(activity)
+                            ImageLoaderHolder.initialize(activity)
                             loader = ImageLoaderHolder.instance
                                 ?: throw IllegalStateException("ImageLoader not initialized")
                         }

@@ -8,4 +8,12 @@ data class ChatImageContent(
     val originalUrl: String,
     val thumbnailUrl: String,
     val localUri: String
-)
+) {
+    // The names ChatMessageUi reads the payload by.
+    /** Thumbnail URL, shown as is. */
+    val preview: String get() = thumbnailUrl
+    /** Original URL (resized for display). */
+    val subtitle: String get() = originalUrl
+    /** Local file picked before the upload finished. */
+    val fallback: String get() = localUri
+}

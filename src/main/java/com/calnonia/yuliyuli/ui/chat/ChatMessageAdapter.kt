@@ -9,15 +9,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.z_2
-import androidx.compose.foundation.text.input.internal.f_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
-import chatviews.ChatItemBinding
-import clickutils.ClickUtils
+import com.calnonia.yuliyuli.utils.ext.setOnSingleClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.calnonia.yuliyuli.DimenRes
 import com.calnonia.yuliyuli.DrawableRes
@@ -28,11 +25,6 @@ import com.calnonia.yuliyuli.core.util.log.LogTagChat
 import com.calnonia.yuliyuli.pubsub.model.bean.content.InvitationCard
 import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamInviteCardPush
 import com.calnonia.yuliyuli.ui.widgets.view.loadImage
-import imconfig.ImConfig
-import inspiration.InspirationCallback
-import jsonsupport.JsonProvider
-import memorycard.MemoryCardParser
-import userimage.UserImageBinding
 import viewlookup.ViewLookup
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -61,7 +53,7 @@ class ChatMessageAdapter(
     private val onEditClick: ChatActionHandler2,
     private val onViewMemoryClick: ChatActionHandler2,
     private val onReplyClick: ChatActionHandler2
-) : ListAdapter<ListItem, RecyclerView.ViewHolder>(ChatDiffCallback()) {
+) : ListAdapter<ChatListItem, RecyclerView.ViewHolder>(ChatDiffCallback(0) as DiffUtil.ItemCallback<ChatListItem>) {
 
     /** Holder that currently shows the streaming message */
     private var anchorHolder: WeakReference<RecyclerView.ViewHolder>? = null
@@ -116,7 +108,7 @@ class ChatMessageAdapter(
                     val tvQuoteText = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
                     id = ViewIds.tvReadStatus
                     val tvReadStatus = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
-                    val binding = f_2()
+                    val binding = ChatUserMessageBinding()
                     binding.a = view as ConstraintLayout
                     binding.b = bubbleContainer
                     binding.c = ivAvatar
@@ -170,8 +162,8 @@ class ChatMessageAdapter(
                     val ivHeart = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@run
                     id = ViewIds.tvContent
                     val tvContent = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
-                    val binding = InspirationCallback(view as FrameLayout, ivHeart, tvContent)
-                    return MessageViewHolder2(binding)
+                    val binding = ChatSystemBinding(view as FrameLayout, ivHeart, tvContent)
+                    return FrameViewHolder(binding)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
@@ -180,7 +172,7 @@ class ChatMessageAdapter(
                 val id = ViewIds.tvDate
                 val tvDate = ViewLookup.findChildViewById(id, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-                val binding = ImConfig(view as FrameLayout, tvDate)
+                val binding = ChatDateBinding(view as FrameLayout, tvDate)
                 return ContainerViewHolder(binding)
             }
             TYPE_INVITATION -> {
@@ -198,7 +190,7 @@ class ChatMessageAdapter(
                     val tvDescription = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
                     id = ViewIds.tvStatus
                     val tvStatus = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
-                    val binding = z_2(view as ConstraintLayout, ivAvatar, ivCardBg, tvCardTitle, tvDescription, tvStatus)
+                    val binding = ChatInvitationBinding(view as ConstraintLayout, ivAvatar, ivCardBg, tvCardTitle, tvDescription, tvStatus)
                     return ImageMessageViewHolder(binding, onItemClick)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -224,7 +216,7 @@ class ChatMessageAdapter(
                     ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
                     id = ViewIds.tvContent
                     val tvContent = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
-                    val binding = l_2(
+                    val binding = ChatStarDreamBinding(
                         view as LinearLayout, ivAiEditAction, ivAiRetryAction, ivStarDreamLoading,
                         layoutAiActionButtons, layoutAiFailBanner, layoutLoadingBubble, tvContent
                     )
@@ -265,7 +257,7 @@ class ChatMessageAdapter(
                         view as ConstraintLayout, btnViewMemory, cardContainer, ivAvatar, ivCardBg,
                         layoutParticipantAvatars, tvCardTitle, tvParticipantNames, tvRoleName
                     )
-                    return ChatVoiceViewHolder(binding, onViewMemoryClick, onItemClick)
+                    return ParticipantHolder(binding, onViewMemoryClick, onItemClick)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
@@ -290,11 +282,11 @@ class ChatMessageAdapter(
                     ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run
                     id = ViewIds.voiceProgressLayer
                     val voiceProgressLayer = ViewLookup.findChildViewById(id, view) as View? ?: return@run
-                    val binding = ChatItemBinding(
+                    val binding = ChatAiVoiceBinding(
                         view as ConstraintLayout, ivAvatar, ivVoiceStatus, textBubble, tvContent,
                         tvRoleName, tvVoiceStatus, voiceBubble, voiceProgressLayer
                     )
-                    return ChatVoiceViewHolder2(binding, markdownRenderer, onPlayClick, onLongClick, onAvatarClick)
+                    return ChatVoiceViewHolder(binding, markdownRenderer, onPlayClick, onLongClick, onAvatarClick)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
@@ -337,14 +329,14 @@ class ChatMessageAdapter(
         // Holder types not listed below are left unbound. A DateItem assumes the holder is a
         // ContainerViewHolder.
         when (val bindingItem = getItem(position)) {
-            is MessageListItem2 -> {
+            is MessageItem -> {
                 when (holder) {
                     is BubbleMessageHolder -> {
                         // Position 0 is passed as the latest AI message, which ChatFailureRules
                         // uses to decide on the fail banner.
                         bindItem(holder, bindingItem.message, position == 0)
                     }
-                    is ChatVoiceViewHolder2 -> {
+                    is ChatVoiceViewHolder -> {
                         // An empty senderName falls back to defaultRoleName.
                         val role = if (bindingItem.message.senderName.isEmpty()) defaultRoleName else bindingItem.message.senderName
                         holder.bind(bindingItem.message, role)
@@ -372,15 +364,15 @@ class ChatMessageAdapter(
                     }
                     is ReplyMenuHolder -> {
                         val message = bindingItem.message
-                        holder.boundMessage = message
+                        holder.currentMessage = message
                         holder.boundId = message.msgId
-                        holder.bindContent(message)
+                        holder.loadMessageImage(message)
                         holder.bindQuote(message)
-                        holder.bindStatus(message)
+                        holder.bindReadStatus(message)
                         holder.bindAvatar(message)
                         holder.binding.ivEdit.visibility = if (message.showEditButton) View.VISIBLE else View.GONE
                     }
-                    is MessageViewHolder2 -> {
+                    is FrameViewHolder -> {
                         val binding = holder.binding
                         val content = bindingItem.message.content
                         // System messages may carry a JSON body with the text and a display type
@@ -458,14 +450,14 @@ class ChatMessageAdapter(
                             (binding.b as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
                         }
                     }
-                    is ChatVoiceViewHolder -> {
+                    is ParticipantHolder -> {
                         val message = bindingItem.message
                         // This is always the adapter default, never the message's senderName.
                         val roleName = defaultRoleName
                         val binding = holder.binding
                         val characterId = message.characterId
-                        holder.currentMessage = message
-                        val card = MemoryCardParser.parseMemoryCard(message)
+                        holder.boundMessage = message
+                        val card = MessageContentUtils.parseStarDreamMemoryCard(message)
                         if (card != null) {
                             val root = binding.root as ConstraintLayout
                             val avatarsLayout = binding.fifth as LinearLayout
@@ -486,7 +478,7 @@ class ChatMessageAdapter(
                             if (participantId <= 0L) {
                                 participantId = characterId.takeIf { it > 0L } ?: 0L
                             }
-                            holder.userId = participantId
+                            holder.boundMsgId = participantId
                             if (participant != null && participant.avatarUrl.isNotEmpty()) {
                                 loadImage(ivAvatar, participant.avatarUrl)
                             } else {
@@ -512,7 +504,7 @@ class ChatMessageAdapter(
                                 // Participants without a positive characterId get no click
                                 // listener.
                                 if (member.characterId > 0L) {
-                                    ClickUtils.setOnDebouncedClickListener(avatarView) { holder.onParticipantClick(member) }
+                                    avatarView.setOnSingleClickListener { holder.onParticipantClick(member) }
                                 }
                                 if (member.avatarUrl.isNotEmpty()) {
                                     loadImage(avatarView, member.avatarUrl)
@@ -531,7 +523,7 @@ class ChatMessageAdapter(
                         } else {
                             // No parseable card: clear everything the previous card on this holder
                             // may have left behind.
-                            holder.userId = 0L
+                            holder.boundMsgId = 0L
                             (binding.eighth as TextView).visibility = View.GONE
                             (binding.fourth as ImageView).visibility = View.GONE
                             (binding.third as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
@@ -561,7 +553,7 @@ class ChatMessageAdapter(
             onBindViewHolder(holder, position)
             return
         }
-        val message = p.message
+        val message = p.newMessage
 
         // Holders not matched here ignore the payload, so system, date, invitation and memory rows
         // only change on a full bind.
@@ -630,7 +622,7 @@ class ChatMessageAdapter(
                     // The action row appears only when there is no fail banner and retry is
                     // allowed. The retry icon itself follows canRetry alone, and the edit icon
                     // follows showEditButton.
-                    if (p.retryableChanged || p.editableChanged || p.statusChanged) {
+                    if (p.retryButtonChanged || p.editButtonChanged || p.statusChanged) {
                         val showsFailBannerNow = ChatFailureRules.showsFailBanner(msgContent, msgStatus, isLatestAiMessage)
                         (binding.fifth as LinearLayout).visibility = if (!showsFailBannerNow && canRetry) View.VISIBLE else View.GONE
                         (binding.third as ImageView).visibility = if (canRetry) View.VISIBLE else View.GONE
@@ -639,15 +631,15 @@ class ChatMessageAdapter(
                 }
             }
 
-            is ChatVoiceViewHolder2 -> {
+            is ChatVoiceViewHolder -> {
                 // The bound message is updated even on the progress-only path below, so the holder
                 // always refers to the latest playback state.
-                holder.boundMessage = message
+                holder.currentMessage = message
                 // Only the playback state changed: update the progress without a full rebind
-                if (p.voiceChanged && !p.contentChanged && !p.statusChanged && !p.senderChanged && !p.readChanged &&
-                    !p.avatarChanged && !p.editableChanged && !p.retryableChanged && !p.quoteChanged && !p.metaChanged
+                if ((p.voiceStateChanged || p.voiceProgressChanged) && !p.contentChanged && !p.statusChanged && !p.readChanged &&
+                    !p.avatarChanged && !p.editButtonChanged && !p.retryButtonChanged && !p.quoteChanged && !p.feedbackChanged
                 ) {
-                    holder.updateVoiceProgress(message.voicePlaybackProgress, message.voicePlaybackState == ChatVoicePlaybackState.PLAYING, true)
+                    holder.animateWidth(message.voicePlaybackProgress, message.voicePlaybackState == ChatVoicePlaybackState.PLAYING, true)
                     return
                 }
                 val senderName = message.senderName
@@ -669,7 +661,7 @@ class ChatMessageAdapter(
 
                 if (msgStatus == 3) {
                     // 思考中：只更新加载标记和按钮组
-                    holder.message = message
+                    holder.currentMessage = message
                     // While in status 3, the loading mark shows until the first non-blank text
                     // arrives. The fail banner and the action buttons stay hidden the whole time.
                     val shouldShowSparkle = msgContent.isBlank()
@@ -683,7 +675,7 @@ class ChatMessageAdapter(
                         (binding.h as TextView).setText(markdownRenderer.formatText(msgContent), TextView.BufferType.SPANNABLE)
                     }
                 } else {
-                    holder.message = message
+                    holder.currentMessage = message
                     val showsFailBanner = ChatFailureRules.showsFailBanner(msgContent, msgStatus, isLatestAiMessage)
                     // Blank covers whitespace-only text, and status 3 is included. Such a row
                     // shows the loading mark with empty text instead of collapsing like the bubble
@@ -712,7 +704,7 @@ class ChatMessageAdapter(
 
                     // The button row also stays hidden for an empty row. Either retry or edit is
                     // enough to show it.
-                    if (p.retryableChanged || p.editableChanged || p.statusChanged) {
+                    if (p.retryButtonChanged || p.editButtonChanged || p.statusChanged) {
                         val showsFailBannerNow = ChatFailureRules.showsFailBanner(msgContent, msgStatus, isLatestAiMessage)
                         (binding.e as LinearLayout).visibility = if (!isRealEmpty && !showsFailBannerNow && (canRetry || canEdit)) View.VISIBLE else View.GONE
                         (binding.c as ImageView).visibility = if (canRetry) View.VISIBLE else View.GONE
@@ -738,7 +730,7 @@ class ChatMessageAdapter(
                 } else if (p.avatarChanged) {
                     (binding.c as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
                 }
-                if (p.editableChanged) {
+                if (p.editButtonChanged) {
                     (binding.d as ImageView).visibility = if (message.showEditButton) View.VISIBLE else View.GONE
                 }
                 if (p.quoteChanged) {
@@ -749,14 +741,14 @@ class ChatMessageAdapter(
             is ReplyMenuHolder -> {
                 // Bound message and id are set on every payload, even when none of the fields
                 // below changed.
-                holder.boundMessage = message
+                holder.currentMessage = message
                 holder.boundId = message.msgId
 
-                if (p.contentChanged) holder.bindContent(message)
+                if (p.contentChanged) holder.loadMessageImage(message)
                 if (p.quoteChanged) holder.bindQuote(message)
-                if (p.statusChanged || p.readChanged) holder.bindStatus(message)
+                if (p.statusChanged || p.readChanged) holder.bindReadStatus(message)
                 if (p.avatarChanged) holder.bindAvatar(message)
-                if (p.editableChanged) holder.binding.ivEdit.visibility = if (message.showEditButton) View.VISIBLE else View.GONE
+                if (p.editButtonChanged) holder.binding.ivEdit.visibility = if (message.showEditButton) View.VISIBLE else View.GONE
             }
         }
     }
@@ -772,8 +764,8 @@ class ChatMessageAdapter(
             if (message.localStatus == 3 || message.localStatus == 0) {
                 val localId = message.localMsgId
                 if (localId > 0L) {
-                    if (markdownRenderer.streamingMessageId == localId) {
-                        streamingText = markdownRenderer.streamingText
+                    if (markdownRenderer.lastTimestamp == localId) {
+                        streamingText = markdownRenderer.cachedSpannable
                     }
                 }
             }
@@ -787,7 +779,7 @@ class ChatMessageAdapter(
             val avatarUrl = message.avatarUrl
             val canRetry = message.showRetryButton
             holder.message = message
-            holder.boundId = message.localMsgId
+            holder.boundItemId = message.localMsgId
             val status = message.localStatus
             val content = message.content
             // Failed rows show displayContent without markdown, and other rows format it. The
@@ -828,8 +820,8 @@ class ChatMessageAdapter(
         } else if (holder is StreamingMessageViewHolder) {
             val canEdit = message.showEditButton
             val canRetry = message.showRetryButton
-            holder.message = message
-            holder.boundId = message.localMsgId
+            holder.currentMessage = message
+            holder.messageId = message.localMsgId
             val status = message.localStatus
             val content = message.content
             val failed = ChatFailureRules.showsFailBanner(content, status, isLatest)
@@ -870,7 +862,7 @@ class ChatMessageAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
-            is MessageListItem2 -> when (item.message.type) {
+            is MessageItem -> when (item.message.type) {
                 MessageType.USER -> {
                     // User messages flagged isImage get the image layout with its own holder.
                     if (item.message.isImage) TYPE_USER_IMAGE else TYPE_USER
@@ -918,14 +910,14 @@ class ChatMessageAdapter(
         super.onViewRecycled(holder)
         // Stop the progress animator, drop the message and reset progress to 0 without playing, so
         // the next message starts from a clean state.
-        if (holder is ChatVoiceViewHolder2) {
+        if (holder is ChatVoiceViewHolder) {
             // Stop the progress animation before the holder is reused
-            holder.progressAnimator?.cancel()
-            holder.progressAnimator = null
+            holder.widthAnimator?.cancel()
+            holder.widthAnimator = null
 
-            holder.boundMessage = null
+            holder.currentMessage = null
 
-            holder.updateVoiceProgress(0f, false, false)
+            holder.animateWidth(0f, false, false)
         }
         // Images are cleared so a reused row does not show the previous message's picture while
         // the next one loads.

@@ -4,14 +4,14 @@ import kotlin.jvm.internal.FunctionBase
 
 internal class ChatMessageAdapterOnCreateViewHolder2(
     private val receiver: ChatMessageAdapter
-) : Function1<ChatMessage, String>, FunctionBase<String> {
+) : Function1<ChatMessageUi, String>, FunctionBase<String> {
     override val arity: Int
         get() = 1
 
     /**
      * Maps the current user's own name to 你. Any other name is returned unchanged.
      */
-    override fun invoke(message: ChatMessage): String {
+    override fun invoke(message: ChatMessageUi): String {
         val raw = message.senderName
             ?: ""
         val userName = this.receiver.currentUserName

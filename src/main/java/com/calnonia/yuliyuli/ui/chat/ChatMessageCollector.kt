@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import serializers.ShortChatImageUploadData
 import state.DisplayState
-import util.MessageUrlUtils
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils as MessageUrlUtils
 
 /**
  * kind 0: 收集聊天图片上传结果（owner 为 ChatViewModel，extra 为待上传图片 URI）；
@@ -92,7 +92,7 @@ class ChatMessageCollector(
 
         val chatAdapter = activity.chatAdapter
         val mainThreadAction = ChatMainThreadAction(scrollAction, activity)
-        chatAdapter.logger.log("submitMessages count=${messages.size}", false)
+        chatAdapter.logger.info("submitMessages count=${messages.size}", false)
 
         val latestAiMessage = messages.firstOrNull { it.messageType == MessageType.AI }
         val aiServerId = latestAiMessage?.audioStreamId
@@ -176,7 +176,7 @@ class ChatMessageCollector(
                 response.exceptionOrNull()?.message?.takeIf { it.isNotBlank() }
                     ?: "图片上传失败，请重新选择"
             }
-            // kind 2 stores the failure text and clears isImageUploading.
+            // kind 2 stores the failure text and clears imageUploading.
             viewModel.handleIntent(ChatStateUpdater3(failureText, 2))
             viewModel.emitEffect(ErrorEffect(failureText))
             return
@@ -195,8 +195,8 @@ class ChatMessageCollector(
         )
         // Blank URLs are skipped, and distinct stops the same URL being prewarmed twice.
         listOf(
-            cachePreviewMessage.getPreview(),
-            MessageUrlUtils.resizeImageUrl(480, cachePreviewMessage.getSubtitle())
+            cachePreviewMessage.preview,
+            MessageUrlUtils.resizeImageUrl(480, cachePreviewMessage.subtitle)
         )
             .filter { it.isNotBlank() }
             .distinct()

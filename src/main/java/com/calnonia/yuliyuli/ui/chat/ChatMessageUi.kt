@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.chat
 
-import payload.parseMediaPayload
-import payload.resizeImageUrl
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.parseMediaPayload
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.resizeImageUrl
 
 data class ChatMessageUi(
     val msgId: Long,

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.foundation.text.input.internal.f_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import coil3.ImageLoader
@@ -13,14 +12,14 @@ import coil3.request.ImageRequest
 import coil3.request.target
 import com.google.android.material.imageview.ShapeableImageView
 import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
-import messagepreview.getDisplayContent
-import messagepreview.getPreviewText
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.getDisplayContent
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.getPreviewText
 
 class ChatMessageViewHolder(
-    val binding: f_2,
+    val binding: ChatUserMessageBinding,
     val chatMode: ChatMode,
     val isCompact: Boolean,
-    val markdownRenderer: MarkdownRenderer,
+    val markdownRenderer: MessageTextFormatter,
     val onResendClick: (ChatMessageUi) -> Unit,
     val onLongClick: (View, ChatMessageUi) -> Unit,
     val onAvatarClick: (ChatMessageUi) -> Unit,
@@ -48,10 +47,10 @@ class ChatMessageViewHolder(
         }
     }
 
-    fun bindMessage(msg: ChatMessageUi) {
+    fun bindQuote(msg: ChatMessageUi) {
         // A deleted quote still shows the quote area, using the stored snapshot text instead of a
         // preview.
-        val hasQuote = msg.hasQuote() || msg.isQuoteDeleted
+        val hasQuote = msg.hasQuote || msg.isQuoteDeleted
         // 0 and 8 are View.VISIBLE and View.GONE; visibility is only written when it differs.
         if ((binding.t as LinearLayout).visibility != (if (hasQuote) 0 else 8)) { (binding.t as LinearLayout).visibility = if (hasQuote) 0 else 8 }
 
@@ -71,7 +70,7 @@ class ChatMessageViewHolder(
                 if (imageLoader == null) {
                     var initialized: ImageLoader? = null
                     if (context != null) {
-                        ImageLoaderHolder.init(context)
+                        ImageLoaderHolder.initialize(context)
                         initialized = ImageLoaderHolder.instance
                     }
                     if (initialized == null) {

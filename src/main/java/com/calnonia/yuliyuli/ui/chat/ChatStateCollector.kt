@@ -30,7 +30,7 @@ class ChatStateCollector(val activity: BaseChatActivity, val mode: Int) : FlowCo
                 val showInspirationPanel = value as Boolean
                 with(activity as StarDreamChatActivity) {
                     if (showInspirationPanel) {
-                        logger.e("showInspirationPanel", false)
+                        logger.error("showInspirationPanel", false)
                         // Hide the keyboard and drop focus first, so the panel does not open under
                         // the soft keyboard.
                         val focus = currentFocus
@@ -119,7 +119,7 @@ class ChatStateCollector(val activity: BaseChatActivity, val mode: Int) : FlowCo
                     // sentinel.
                     if (update.isComplete) {
                         val adapter = chatAdapter
-                        adapter.logger.log("markStreamingComplete, previousMsgId=" + adapter.streamingMessageId, false)
+                        adapter.logger.info("markStreamingComplete, previousMsgId=" + adapter.streamingMessageId, false)
                         val holder = adapter.streamingHolderRef?.get()
                         if (holder is MessageViewHolder) {
                             // A null message stays null. Only the isStreaming flag is cleared.
@@ -133,7 +133,7 @@ class ChatStateCollector(val activity: BaseChatActivity, val mode: Int) : FlowCo
                         val adapter = chatAdapter
                         val messageId = update.messageId
                         val spanned = update.spanned
-                        adapter.logger.log("updateStreamingRendered msgId=" + messageId + ", spannedLength=" + spanned.length, false)
+                        adapter.logger.info("updateStreamingRendered msgId=" + messageId + ", spannedLength=" + spanned.length, false)
                         // The id is recorded before the lookup, so later updates compare against
                         // this message.
                         adapter.streamingMessageId = messageId

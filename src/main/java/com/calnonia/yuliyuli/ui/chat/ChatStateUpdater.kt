@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.data.message.repository.StreamingContentUpdate
-import status.LocalStatus
+import com.calnonia.yuliyuli.data.message.repository.MsgLocalStatus as LocalStatus
 
 /**
  * Type 0 applies a completed stream; any other type applies an in-progress chunk.

@@ -33,7 +33,7 @@ class ChatStateUpdater2(val target: Any?, val kind: Int, val msgId: Long) : (Any
             0 -> {
                 val activity = target as BaseChatActivity
                 val reason = p1 as String
-                activity.logger.log("onDislikeReasonSelected msgId=$msgId, reason=$reason", false)
+                activity.logger.info("onDislikeReasonSelected msgId=$msgId, reason=$reason", false)
                 activity.viewModel.handleIntent(DislikeMessage(msgId, reason, true))
                 return Unit
             }

@@ -22,13 +22,13 @@ class ChatStateUpdater3(
         // Starting an upload records the URI, clears the previous result and sets uploading.
         1 -> (value as ChatState).copy(
             pendingImageUri = text,
-            lastSendResult = null,
-            isImageUploading = true
+            pendingImageUploadErrorMessage = null,
+            imageUploading = true
         )
         // Ends the upload with the given result text.
         2 -> (value as ChatState).copy(
-            lastSendResult = text,
-            isImageUploading = false
+            pendingImageUploadErrorMessage = text,
+            imageUploading = false
         )
         3 -> (value as ChatState).copy(
             lastSendError = text

@@ -6,23 +6,22 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import click.setOnClick
+import com.calnonia.yuliyuli.utils.ext.setOnSingleClickListener
 import coil3.request.ImageRequest
 import coil3.request.target
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
 import com.calnonia.yuliyuli.ui.widgets.view.loadImage
-import databinding.ChatItemBinding
 
 /**
  * Listeners are attached once per holder in init and reused across binds; per-item data lives in
  * currentMessage and roleName.
  */
 class ChatVoiceViewHolder(
-    val binding: ChatItemBinding,
-    val markdownRenderer: MarkdownRenderer,
+    val binding: ChatAiVoiceBinding,
+    val markdownRenderer: MessageTextFormatter,
     val onAvatarClick: ChatActionHandler2?,
-    val onLongClick: ChatLongClickAction,
+    val onLongClick: MessageAnchorHandler,
     val onPlayClick: ChatActionHandler2?
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -38,13 +37,13 @@ class ChatVoiceViewHolder(
     var roleName: String = ""
 
     init {
-        binding.voiceContainer.setOnClickListener(HolderClickListener(this, 0))
+        binding.voiceContainer.setOnClickListener { ChatActionHandler(this, 1).invoke(null) }
         val longClickListener = MessageLongClickListener(this, 1)
         binding.voiceContainer.setOnLongClickListener(longClickListener)
         binding.bubble.setOnLongClickListener(longClickListener)
         // 确保 onPlayClick 不为 null 后再设置点击监听器
         if (onPlayClick != null) {
-            binding.ivAvatar.setOnClick(HolderClickCallback(this, 1))
+            binding.ivAvatar.setOnSingleClickListener(onClick = ChatClickListener(this, 0)::onClick)
         }
     }
 

@@ -3,12 +3,12 @@ package com.calnonia.yuliyuli.ui.chat;
 import android.widget.FrameLayout;
 
 public final class ContainerViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public final im.ImConfig binding;
+    public final ChatDateBinding binding;
 
     /**
      * The binding's root must be a FrameLayout. Otherwise the cast throws.
      */
-    public ContainerViewHolder(im.ImConfig imConfig) {
+    public ContainerViewHolder(ChatDateBinding imConfig) {
         super((FrameLayout) imConfig.root);
         this.binding = imConfig;
     }

@@ -3,12 +3,12 @@ package com.calnonia.yuliyuli.ui.chat;
 import android.widget.FrameLayout;
 
 public final class FrameViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public final inspiration.InspirationCallback binding;
+    public final ChatSystemBinding binding;
 
     /**
      * The binding's root must be a FrameLayout. Otherwise the cast throws.
      */
-    public FrameViewHolder(inspiration.InspirationCallback inspirationCallback) {
+    public FrameViewHolder(ChatSystemBinding inspirationCallback) {
         super((FrameLayout) inspirationCallback.root);
         this.binding = inspirationCallback;
     }

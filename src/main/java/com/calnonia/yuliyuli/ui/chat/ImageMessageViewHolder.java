@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 
-import extensions.OnClickExtensionsKt;
+import com.calnonia.yuliyuli.utils.ext.SingleClickKt;
 
 /**
  * 图片消息 ViewHolder。
@@ -19,7 +19,7 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder {
     public long boundMsgId;
 
     @NonNull
-    public final androidx.appcompat.widget.z_2
+    public final ChatInvitationBinding
     binding;
 
     /**
@@ -28,15 +28,15 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder {
     @Nullable
     public final Function1 onImageClick;
 
-    public ImageMessageViewHolder(@NonNull androidx.appcompat.widget.z_2
+    public ImageMessageViewHolder(@NonNull ChatInvitationBinding
                                                  b,
-                           @Nullable ImageClickCallback onImageClick) {
+                           @Nullable ChatActionHandler2 onImageClick) {
         super((ConstraintLayout) b.a);
         this.binding = b;
         this.onImageClick = onImageClick;
 
         // The listener is attached once per holder, not on each bind. Whatever it needs from the
         // bound item, such as boundMsgId, must be read at click time.
-        OnClickExtensionsKt.setClickListener((ImageView) b.b, new ChatActionHandler(this, 10));
+        SingleClickKt.setOnSingleClickListener((ImageView) b.b, 500L, view -> { new ChatActionHandler(this, 10).invoke(view); return kotlin.Unit.INSTANCE; });
     }
 }

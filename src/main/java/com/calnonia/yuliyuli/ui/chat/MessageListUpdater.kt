@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.data.message.repository.PagingResult
-import message.MessageMatcher
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils as MessageMatcher
 
 /**
  * 消息列表 reducer：[mode] 为 0 时用 [items] 整体替换消息列表；

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * kind picks the holder cast: 0 MessageViewHolder, 1 ChatVoiceViewHolder, 2 ChatStreamViewHolder,
+ * kind picks the holder cast: 0 BubbleMessageHolder, 1 ChatVoiceViewHolder, 2 StreamingMessageViewHolder,
  * any other ChatMessageViewHolder. A kind that doesn't match the holder throws ClassCastException.
  */
-private class MessageLongClickListener(
+class MessageLongClickListener(
     private val holder: RecyclerView.ViewHolder,
     private val kind: Int
 ) : View.OnLongClickListener {
@@ -15,7 +15,7 @@ private class MessageLongClickListener(
     override fun onLongClick(view: View?): Boolean {
         when (kind) {
             0 -> {
-                val currentMessage = (holder as MessageViewHolder).message ?: return false
+                val currentMessage = (holder as BubbleMessageHolder).message ?: return false
                 if (currentMessage.localStatus == 1) {
                     holder.onLongClick(
                         holder.binding.bubbleContainer,
@@ -34,7 +34,7 @@ private class MessageLongClickListener(
                 return true
             }
             2 -> {
-                val currentMessage = (holder as ChatStreamViewHolder).currentMessage ?: return false
+                val currentMessage = (holder as StreamingMessageViewHolder).currentMessage ?: return false
                 if (currentMessage.localStatus == 1) {
                     holder.onLongClick(holder.binding.tvContent, currentMessage)
                 }

@@ -41,7 +41,7 @@ class MessageMenuAction(
             5 -> {
                 val activity = controller.activity
                 val msgId = message.msgId
-                activity.logger.log("onReport msgId=$msgId", false)
+                activity.logger.info("onReport msgId=$msgId", false)
                 activity.viewModel.handleIntent(ReportMessage(msgId))
                 popupMenu.dismiss()
             }

@@ -215,7 +215,7 @@ private class MessageStateUpdater(
                         sameContent &&
                         (incomingIsNotImageSubtype || incomingIsTextOnly)
                     ) {
-                        viewModel.logger.log(
+                        viewModel.logger.info(
                             "preserve image preview for ack msgId=${displayMessage.msgId}, localMsgId=$incomingLocalId, incomingSubtype=$incomingSubtype",
                             false
                         )

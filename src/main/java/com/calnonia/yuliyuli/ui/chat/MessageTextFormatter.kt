@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /**
  * 文本任务在并发度为 1 的 Dispatcher 上串行执行。
@@ -34,6 +35,14 @@ class MessageTextFormatter(
         // 0 to its length.
         val trimmed = text.trim().toString()
         return spanFactory.buildSpans(0, trimmed.length, trimmed)
+    }
+
+    /**
+     * A streamed reply's text so far: formatted on [scope] (one at a time, in order), then kept as
+     * [cachedSpannable] for [timestamp] (the streamed message's id) and sent as a [StreamUpdate].
+     */
+    fun onContentUpdated(text: String, timestamp: Long, complete: Boolean) {
+        scope.launch { StreamingMarkdownRendererOnContentUpdated1(this@MessageTextFormatter, text, timestamp, complete)() }
     }
 
 }

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.core.repository.XinYuResult
-import mapper.toChatMessageUi
 
 /**
  * 刷新 AI 消息回复

@@ -8,24 +8,22 @@ import coil3.request.target
 import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
 import com.calnonia.yuliyuli.ui.widgets.view.loadImage
-import app.chat.view.ChatItemBinding
-import messagecontent.MessageContentUtils
-import viewext.onClick
+import com.calnonia.yuliyuli.utils.ext.setOnSingleClickListener
 
 class ReplyMenuHolder(
-    val binding: ChatItemBinding,
+    val binding: UserImageBinding,
     private val chatMode: ChatMode,
     private val showReadStatus: Boolean,
-    private val onResendClick: ChatActionHandler,
-    private val onLongClick: ChatLongClickAction,
-    private val onActionClick: ChatActionHandler,
-    private val onBubbleClick: ChatActionHandler,
-    private val senderNameResolver: (ChatMessage) -> String,
+    private val onResendClick: ChatActionHandler2,
+    private val onLongClick: MessageAnchorHandler,
+    private val onActionClick: ChatActionHandler2,
+    private val onBubbleClick: ChatActionHandler2,
+    private val senderNameResolver: (ChatMessageUi) -> String,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var itemId: Long = 0
+    var boundId: Long = 0
 
-    var currentMessage: ChatMessage? = null
+    var currentMessage: ChatMessageUi? = null
 
     private var touchTime = 0L
 
@@ -42,25 +40,25 @@ class ReplyMenuHolder(
         }
         binding.layoutContent.setOnLongClickListener { dispatchLongClick() }
         binding.bubble.setOnLongClickListener { dispatchLongClick() }
-        binding.layoutAction.setOnClickListener {
+        binding.ivEdit.setOnClickListener {
             onActionClick?.invoke(
                 currentMessage
                     ?: return@setOnClickListener
             )
         }
-        binding.bubble.onClick {
+        binding.bubble.setOnSingleClickListener {
             onBubbleClick?.invoke(
-                (currentMessage ?: return@onClick)
+                (currentMessage ?: return@setOnSingleClickListener)
             )
         }
     }
 
-    fun bindAvatar(message: ChatMessage) {
+    fun bindAvatar(message: ChatMessageUi) {
         with(binding) {
             // An empty URL falls back to the default avatar instead of issuing a load.
             if (message.avatarUrl.isNotEmpty()) {
                 ivAvatar.loadImage(
-                    data = message.avatarUrl
+                    url = message.avatarUrl
                 )
                 return
             }
@@ -70,9 +68,9 @@ class ReplyMenuHolder(
         }
     }
 
-    fun bindQuote(message: ChatMessage) {
+    fun bindQuote(message: ChatMessageUi) {
         with(binding) {
-            val show = message.hasQuote() ||
+            val show = message.hasQuote ||
                     message.isQuoteDeleted
             layoutQuote.visibility = if (show)
                 View.VISIBLE
@@ -137,7 +135,7 @@ class ReplyMenuHolder(
         }
     }
 
-    fun loadMessageImage(message: ChatMessage) {
+    fun loadMessageImage(message: ChatMessageUi) {
         with(binding) {
             val preview = message.preview
             if (!preview.isBlank()) {
@@ -169,7 +167,7 @@ class ReplyMenuHolder(
         return true
     }
 
-    fun bindReadStatus(msg: ChatMessage) {
+    fun bindReadStatus(msg: ChatMessageUi) {
         with(binding) {
             with(ivError) {
                 // localStatus 2 exposes the error icon, which is also the resend button.

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.core.repository.XinYuResult
-import mapper.toChatMessageUi
 import status.MessageSendStatus
 
 /**

@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.core.repository.XinYuResult
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
-import mapper.toChatMessageUi
 import status.MessageSendStatus
 
 internal suspend fun ChatViewModel.sendMessage(

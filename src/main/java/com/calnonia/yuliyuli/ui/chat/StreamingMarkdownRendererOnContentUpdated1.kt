@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.chat
 
 internal class StreamingMarkdownRendererOnContentUpdated1(
-    private val renderer: StreamingMarkdownRenderer,
+    private val renderer: MessageTextFormatter,
     private val text: String,
     private val timestamp: Long,
     private val complete: Boolean

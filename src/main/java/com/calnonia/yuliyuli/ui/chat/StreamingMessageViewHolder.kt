@@ -4,7 +4,6 @@ import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
 import coil3.request.ImageRequest
 import coil3.request.target
 import com.calnonia.yuliyuli.R
@@ -15,10 +14,10 @@ import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
  * the three click targets.
  */
 class StreamingMessageViewHolder(
-    val binding: l_2,
-    val markdownRenderer: MarkdownRenderer,
+    val binding: ChatStarDreamBinding,
+    val markdownRenderer: MessageTextFormatter,
     val onRetryClick: ChatActionHandler2,
-    val onLongClick: ChatLongClickAction,
+    val onLongClick: MessageAnchorHandler,
     val onEditClick: ChatActionHandler2?
 ) : RecyclerView.ViewHolder(binding.a) {
     var currentMessage: ChatMessageUi? = null
@@ -26,9 +25,9 @@ class StreamingMessageViewHolder(
 
     init {
         binding.a.setOnLongClickListener(MessageLongClickListener(this, 2))
-        binding.f.setOnClickListener(StreamingClickListener(this, 0))
-        binding.c.setOnClickListener(StreamingClickListener(this, 1))
-        binding.b.setOnClickListener(StreamingClickListener(this, 2))
+        binding.f.setOnClickListener(ChatActionClickListener2(this, 0))
+        binding.c.setOnClickListener(ChatActionClickListener2(this, 1))
+        binding.b.setOnClickListener(ChatActionClickListener2(this, 2))
     }
 
     /**

@@ -30,7 +30,7 @@ class VoteMenuAction(
                 // false).
                 val confirm = !upvote
                 val activity = controller.activity
-                activity.logger.log("onLike msgId=$msgId, confirm=$confirm", false)
+                activity.logger.info("onLike msgId=$msgId, confirm=$confirm", false)
                 activity.viewModel.handleIntent(LikeMessage(msgId, confirm))
                 // The popup stays open for 500 ms so the swapped icon is seen before
                 // ChatMenuRunnable runs.

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.interactive
 
-import model.InteractiveItem
+import com.calnonia.yuliyuli.ui.interactive.model.InteractiveItem
 
 /**
  * Equality of this intent follows the wrapped item's own equality.

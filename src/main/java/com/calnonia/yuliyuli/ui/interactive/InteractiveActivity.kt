@@ -14,7 +14,7 @@ import com.calnonia.yuliyuli.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.ChatNavigation
+import com.calnonia.yuliyuli.ui.roledetail.RoleDetailActivity
 
 /** 我的互动页面 */
 @AndroidEntryPoint
@@ -34,14 +34,14 @@ class InteractiveActivity : Hilt_InteractiveActivity() {
                 // next one arrives.
                 viewModel.effects.collectLatest { effect ->
                     when (effect) {
-                        is InteractiveContract.Effect.ShowToast -> {
+                        is ShowToast -> {
                             Toast.makeText(
                                 this@InteractiveActivity,
                                 effect.message,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
-                        is InteractiveContract.Effect.NavigateToFeedDetail -> {
+                        is NavigateToFeedDetail -> {
                             val intent = Intent(this@InteractiveActivity, MainActivity::class.java)
                             // CLEAR_TOP with SINGLE_TOP closes activities above an existing
                             // MainActivity and hands it this intent instead of creating a second
@@ -53,9 +53,9 @@ class InteractiveActivity : Hilt_InteractiveActivity() {
                             // Finished so Back does not return to this page after navigating away.
                             finish()
                         }
-                        is InteractiveContract.Effect.NavigateToRoleFriends -> {
+                        is NavigateToRoleFriends -> {
                             startActivity(
-                                ChatNavigation.createIntent(
+                                RoleDetailActivity.createIntent(
                                     this@InteractiveActivity,
                                     effect.characterId,
                                     false
@@ -69,7 +69,7 @@ class InteractiveActivity : Hilt_InteractiveActivity() {
         }
 
         // 首次加载数据
-        viewModel.handleIntent(InteractiveIntent.Load)
+        viewModel.handleIntent(LoadAction.INSTANCE)
 
         setContent {
             // State collection also pauses below STARTED.

@@ -8,9 +8,9 @@ import com.calnonia.yuliyuli.data.bean.RoleRelationUpgradeInteractionVo
 import com.calnonia.yuliyuli.data.feed.repository.FeedRepositoryImpl
 import com.calnonia.yuliyuli.ui.interactive.model.InteractiveActionType
 import dagger.hilt.android.lifecycle.HiltViewModel
-import interactiveitem.ActionInteractiveItem
-import interactiveitem.InteractiveItem
-import interactiveitem.InteractiveRelationMessage
+import com.calnonia.yuliyuli.ui.interactive.model.ActionInteractiveItem
+import com.calnonia.yuliyuli.ui.interactive.model.InteractiveItem
+import com.calnonia.yuliyuli.ui.interactive.model.InteractiveRelationMessage
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.util.Locale
@@ -36,10 +36,10 @@ class InteractiveViewModel @Inject constructor(
 
     fun handleIntent(intent: InteractiveIntent) {
         when (intent) {
-            InteractiveIntent.Load -> viewModelScope.launch { loadFirstPage() }
-            InteractiveIntent.LoadMore -> viewModelScope.launch { loadNextPage() }
-            is InteractiveIntent.ClickItem -> when (val item = intent.item) {
-                is ActionInteractiveItem -> sendEvent(InteractiveEvent.NavigateToFeedDetail(item.feedId))
+            LoadAction.INSTANCE -> viewModelScope.launch { loadFirstPage() }
+            LoadMoreAction -> viewModelScope.launch { loadNextPage() }
+            is ClickItem -> when (val item = intent.item) {
+                is ActionInteractiveItem -> sendEvent(NavigateToFeedDetail(item.feedId))
                 is InteractiveRelationMessage -> {
                     reduce {
                         // The message is marked read in local state only, matched by id, before
@@ -50,9 +50,9 @@ class InteractiveViewModel @Inject constructor(
                     // navigation with an unusable id.
                     val characterId = item.characterId.takeIf { it.isNotBlank() && it != "0" }
                     if (characterId == null) {
-                        sendEvent(InteractiveEvent.ShowToast(getString(StringResources.role_detail_character_invalid)))
+                        sendEvent(ShowToast(getString(StringResources.role_detail_character_invalid)))
                     } else {
-                        sendEvent(InteractiveEvent.NavigateToRoleFriends(characterId))
+                        sendEvent(NavigateToRoleFriends(characterId))
                     }
                 }
             }
@@ -65,7 +65,7 @@ class InteractiveViewModel @Inject constructor(
         mutex.withLock {
             reduce { copy(isLoading = true, isLoadingMore = false) }
             try {
-                val apiResult = feedRepository.interactionList(cursor = null).first()
+                val apiResult = feedRepository.getInteractionList(cursor = null).first()
                 val body = apiResult.getOrNull()
                 // On a failed or null body, a toast is shown and the current items stay as they
                 // were. Only the loading flags are cleared.
@@ -86,12 +86,12 @@ class InteractiveViewModel @Inject constructor(
                         )
                     }
                 } else {
-                    sendEvent(InteractiveEvent.ShowToast(getString(StringResources.interactive_list_load_failed)))
+                    sendEvent(ShowToast(getString(StringResources.interactive_list_load_failed)))
                     reduce { copy(isLoading = false, isLoadingMore = false) }
                 }
             } catch (e: Exception) {
                 logger.warn("loadFirstPage interactions: ${e.message}")
-                sendEvent(InteractiveEvent.ShowToast(getString(StringResources.interactive_list_load_failed)))
+                sendEvent(ShowToast(getString(StringResources.interactive_list_load_failed)))
                 reduce { copy(isLoading = false, isLoadingMore = false) }
             }
         }
@@ -116,7 +116,7 @@ class InteractiveViewModel @Inject constructor(
             }
             reduce { copy(isLoadingMore = true) }
             try {
-                val apiResult = feedRepository.interactionList(cursor = cursor).first()
+                val apiResult = feedRepository.getInteractionList(cursor = cursor).first()
                 val body = apiResult.getOrNull()
                 if (body?.isSuccess == true) {
                     val data = body.data ?: run {
@@ -139,12 +139,12 @@ class InteractiveViewModel @Inject constructor(
                         )
                     }
                 } else {
-                    sendEvent(InteractiveEvent.ShowToast(getString(StringResources.interactive_list_load_failed)))
+                    sendEvent(ShowToast(getString(StringResources.interactive_list_load_failed)))
                     reduce { copy(isLoadingMore = false) }
                 }
             } catch (e: Exception) {
                 logger.warn("loadNextPage interactions: ${e.message}")
-                sendEvent(InteractiveEvent.ShowToast(getString(StringResources.interactive_list_load_failed)))
+                sendEvent(ShowToast(getString(StringResources.interactive_list_load_failed)))
                 reduce { copy(isLoadingMore = false) }
             }
         }

@@ -1,10 +1,11 @@
 package com.calnonia.yuliyuli.ui.interactive
 
+import com.calnonia.yuliyuli.ui.interactive.model.InteractiveItem
 import com.calnonia.yuliyuli.data.bean.FeedInteractionListPageVo
 
 /** 分页结果写入状态：mode 0 为首页加载，其余为加载下一页 */
 class PageLoadReducer(
-    val existingItems: ArrayList<Any>,
+    val existingItems: ArrayList<InteractiveItem>,
     val page: FeedInteractionListPageVo,
     val mode: Int,
 ) : (InteractiveState) -> InteractiveState {

@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.OAuthProvider
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.util.log.LogTagLogin
-import com.calnonia.yuliyuli.push.ui.PushPermissionScene
+import com.calnonia.yuliyuli.push.ui.RegisterToken
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import com.calnonia.yuliyuli.ui.widgets.dialog.NoticeDialog
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ EffectHandler(private val activity: LoginActivity) {
             }
 
             is RequestPushPermission -> {
-                activity.pushViewModel.requestPermission(PushPermissionScene.LOGIN)
+                activity.pushViewModel.handleIntent(RegisterToken.INSTANCE)
             }
         }
     }

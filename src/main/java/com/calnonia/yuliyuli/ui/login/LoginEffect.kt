@@ -1,10 +1,7 @@
 package com.calnonia.yuliyuli.ui.login
 
 // 登录页一次性效果，基类 LoginStateBase（带参数的见 ShowToast、NavigateToPrivacyPage、NavigateToProfileGuide、
-// NavigateToDataConsent）
-
-/** 进入主页 */
-data object NavigateToMainRoute : LoginStateBase()
+// NavigateToDataConsent、NavigateToMainRoute）
 
 /** 唤起谷歌登录 */
 data object LaunchGoogleSignIn : LoginStateBase()

@@ -56,11 +56,11 @@ fun LoginWelcomeScreen(state: LoginState, onEvent: (LoginEvent) -> Unit) {
     ) {
         Image(painterResource(R.drawable.login_ic_logo), null, Modifier.size(96.dp))
         Spacer(Modifier.height(48.dp))
-        LoginOptionButton(Modifier.fillMaxWidth(), R.drawable.login_ic_google, R.string.login_way_google_account, null, Color.Unspecified) {
+        LoginOptionButton(Modifier.fillMaxWidth(), R.drawable.common_ic_logo_google, R.string.login_way_google_account, null, Color.Unspecified) {
             onEvent(GoogleLoginClick)
         }
         Spacer(Modifier.height(12.dp))
-        LoginOptionButton(Modifier.fillMaxWidth(), R.drawable.login_ic_apple, R.string.login_way_apple_account, null, Color.Unspecified) {
+        LoginOptionButton(Modifier.fillMaxWidth(), R.drawable.common_ic_logo_apple, R.string.login_way_apple_account, null, Color.Unspecified) {
             onEvent(AppleLoginClick)
         }
         Spacer(Modifier.height(12.dp))

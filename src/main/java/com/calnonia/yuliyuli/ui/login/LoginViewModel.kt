@@ -131,8 +131,8 @@ class LoginViewModel @Inject constructor(
                         try {
                             val email = (state.value as LoginState).email
                             val verifyCode = (state.value as LoginState).verifyCode
-                            // getOrThrow turns the first failed result into an exception handled
-                            // by the catch below.
+                            // handleServerLogin toasts failed responses itself; a response without
+                            // data throws into the catch below.
                             handleServerLogin(loginRepository.loginByEmail(email, verifyCode))
                         } catch (t: Throwable) {
                             val msg = t.message ?: getFormattedString(StringResources.login_email_failed_toast)
@@ -419,7 +419,7 @@ class LoginViewModel @Inject constructor(
             // 首次登录且已完成数据授权：直接进入主页
             userLocalDataSource.setProfileGuideInProgress(false)
             userLocalDataSource.setProfileGuideProfileDone(true)
-            sendEffect(NavigateToMainRoute)
+            sendEffect(NavigateToMainRoute.INSTANCE)
             return
         }
 
@@ -434,13 +434,13 @@ class LoginViewModel @Inject constructor(
                     // is known to be a first login. Either way the user goes to the main route.
                     userLocalDataSource.setProfileGuideInProgress(firstLogin != true)
                     LogTagProfile.warn("获取新人引导状态失败: (${resp.code})${resp.message}")
-                    sendEffect(NavigateToMainRoute)
+                    sendEffect(NavigateToMainRoute.INSTANCE)
                 }
             }
             .onFailure { t ->
                 userLocalDataSource.setProfileGuideInProgress(firstLogin != true)
                 LogTagProfile.warn("获取新人引导状态失败: ${Log.getStackTraceString(t)}")
-                sendEffect(NavigateToMainRoute)
+                sendEffect(NavigateToMainRoute.INSTANCE)
             }
     }
 
@@ -469,7 +469,7 @@ class LoginViewModel @Inject constructor(
         // marked in progress and opened with this status.
         if (status.profileDone && status.questionnaireDone) {
             userLocalDataSource.setProfileGuideInProgress(false)
-            sendEffect(NavigateToMainRoute)
+            sendEffect(NavigateToMainRoute.INSTANCE)
             return
         }
 

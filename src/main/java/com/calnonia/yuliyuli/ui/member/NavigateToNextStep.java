@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.member;
 
 
-import XMC.Base.Interface.Outlines;
 
 /**
  * Action that carries three counts. Equality and hashing use all three fields, so instances with
@@ -20,7 +19,7 @@ public final class NavigateToNextStep extends MemberBaseAction {
 
    @Override
    public final String toString() {
-      return Outlines.fieldsPrefix(this.conversationCount, "NavigateToNextStep(conversationCount=", this.dreamCount, ", dreamCount=", ", shellCount=").append(this.shellCount).append(")").toString();
+      return "NavigateToNextStep(conversationCount=" + this.conversationCount + ", dreamCount=" + this.dreamCount + ", shellCount=" + this.shellCount + ")";
    }
 
    @Override
@@ -28,7 +27,7 @@ public final class NavigateToNextStep extends MemberBaseAction {
       // The hash starts from conversationCount times 31. Outlines.hashStep then folds in
       // dreamCount, and shellCount is added last.
       int hash = Integer.hashCode(this.conversationCount) * 31;
-      int combined = Outlines.hashStep(this.dreamCount, hash, 31);
+      int combined = (hash + Integer.hashCode(this.dreamCount)) * 31;
       return Integer.hashCode(this.shellCount) + combined;
    }
 

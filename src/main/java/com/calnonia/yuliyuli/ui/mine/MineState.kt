@@ -38,6 +38,10 @@ data class MineState(
 
     val isSettingsDrawerVisible: Boolean = false,
 
+    val isSignedIn: Boolean = false,
+    val showSignInEntry: Boolean = false,
+    val showConfirmDialog: Boolean = false,
+
     val loading: Boolean = false,
     val loadFailed: Boolean = false
 

@@ -77,7 +77,7 @@ fun MomentImageGrid(
             if (videoUrl != null) {
                 // With no poster, the display URL equals the video URL, so no separate thumbnail
                 // is passed.
-                VideoItem(videoUrl = videoUrl, thumbnailUrl = slot.displayUrl.takeIf { it != videoUrl })
+                VideoItem(videoUrl = videoUrl, posterUrl = slot.displayUrl.takeIf { it != videoUrl })
             } else {
                 ImageItem(url = slot.displayUrl, null)
             }
@@ -92,7 +92,7 @@ fun MomentImageGrid(
         val clampedStart = previewStartIndex.intValue.coerceIn(0, visibleSlots.lastIndex)
         ImageVideoGalleryFullScreenPreview(
             items = previewItems,
-            startIndex = clampedStart,
+            initialPage = clampedStart,
             onDismiss = { previewOpen.value = false },
         )
     }
@@ -126,13 +126,13 @@ fun MomentImageGrid(
                         contentAlignment = Alignment.TopStart,
                     ) {
                         CoilCacheAsyncImage(
-                            model = slot.displayUrl,
+                            imageUrl = slot.displayUrl,
                             modifier = Modifier.fillMaxSize(),
                             { state ->
                                 Log.d("MomentImageGrid", "item $absoluteIndex (${slot.displayUrl}): $state")
                             },
-                            contentScale = ContentScale.Crop,
-                            null,
+                            scale = ContentScale.Crop,
+                            contentDescription = null,
                         )
                         // The play overlay appears only on slots that carry a video URL.
                         if (!slot.videoUrl.isNullOrBlank()) {

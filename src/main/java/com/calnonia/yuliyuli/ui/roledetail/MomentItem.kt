@@ -1,5 +1,7 @@
 package com.calnonia.yuliyuli.ui.roledetail
 
+import com.calnonia.yuliyuli.data.roledetail.model.FeedResourceItem
+
 /**
  * Only characterId, userName, timeAgo, location, content, both counts and feedId must be given;
  * the rest have defaults.
@@ -15,10 +17,13 @@ data class MomentItem(
     val likeCount: Int,
     val commentCount: Int,
     val isLiked: Boolean = false,
-    val resourceUrls: List<String> = emptyList(),
-    val starDreamId: Long? = null,
+    val images: List<FeedResourceItem> = emptyList(),
+    val stardreamId: Long? = null,
     val stardreamEventId: String? = null,
     /** Feed id for this moment card. */
     val feedId: Long,
-    val commentPreviewLines: List<String> = emptyList(),
-)
+    val commentLines: List<MomentCommentLine> = emptyList(),
+) {
+    /** The feed id as text, the key the moments card uses for likes and comments. */
+    val id: String get() = feedId.toString()
+}

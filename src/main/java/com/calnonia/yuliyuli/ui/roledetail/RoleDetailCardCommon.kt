@@ -22,7 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.R
-import app.helper.AppUtils
+import app.ui.theme.ColorPalette
+
+object RoleDetailCardCommon {
 
 /**
  * The 0xFF alpha byte makes this color fully opaque. Internal visibility shares it with the other
@@ -55,7 +57,7 @@ internal fun InteractiveEmptyState() {
         Text(
             text = stringResource(id = R.string.page_state_default_empty_hint),
             fontSize = 14.sp,
-            color = AppUtils.CorporateblueBrush
+            color = ColorPalette.TextSecondary
         )
     }
 }
@@ -117,4 +119,5 @@ internal fun RoleDetailSectionHeader(
 
         )
     }
+}
 }

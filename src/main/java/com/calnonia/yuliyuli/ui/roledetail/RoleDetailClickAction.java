@@ -23,11 +23,11 @@ public final class RoleDetailClickAction implements kotlin.jvm.functions.Functio
       switch (action) {
          case 0: {
             int defaultIndex = RoleDetailActivity.DEFAULT_INDEX;
-            activity.getRoleDetailViewModel().dispatch(id.PrimaryAction.INSTANCE);
+            activity.getRoleDetailViewModel().handleIntent(id.PrimaryAction.INSTANCE);
             break;
          }
          case 1: {
-            ((com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleStarDreamViewModel)activity.extraViewModel.getValue()).handleIntent((id.StarDreamAction.INSTANCE));
+            ((com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleStarDreamViewModel)activity.extraViewModel.getValue()).handleIntent((id.RoleStarDreamIntent.LoadFirstPage.INSTANCE));
             break;
          }
          case 2: {
@@ -36,7 +36,7 @@ public final class RoleDetailClickAction implements kotlin.jvm.functions.Functio
             if (activity.fromChat) {
                activity.finish();
             } else {
-               activity.getRoleDetailViewModel().dispatch(id.EnterChat.INSTANCE);
+               activity.getRoleDetailViewModel().handleIntent(id.EnterChat.INSTANCE);
             }
             break;
          }
@@ -44,21 +44,21 @@ public final class RoleDetailClickAction implements kotlin.jvm.functions.Functio
             if (activity.fromChat) {
                activity.finish();
             } else {
-               activity.getRoleDetailViewModel().dispatch(id.StartChat.INSTANCE);
+               activity.getRoleDetailViewModel().handleIntent(id.StartChat.INSTANCE);
             }
             break;
          }
          case 4: {
             // Ids 4, 5 and any unlisted id all make the same call on the back-pressed dispatcher.
-            activity.getOnBackPressedDispatcher().c();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             break;
          }
          case 5: {
-            activity.getOnBackPressedDispatcher().c();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             break;
          }
          default: {
-            activity.getOnBackPressedDispatcher().c();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             break;
          }
       }

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.roledetail;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.compose.foundation.p2_2;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.IntState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -47,7 +47,7 @@ public final class RoleDetailClickHandler implements kotlin.jvm.functions.Functi
             break;
          }
          case 1:
-            ((kotlin.jvm.functions.Function1)target).invoke(((MomentComment)payload).commentId);
+            ((kotlin.jvm.functions.Function1)target).invoke(((MomentCommentLine)payload).getCommentId());
             break;
          case 2: {
             String characterId = (String)target;
@@ -80,20 +80,20 @@ public final class RoleDetailClickHandler implements kotlin.jvm.functions.Functi
             RoleDetailActivity activity = (RoleDetailActivity)target;
             // After a failed load, back handling goes through the view model; otherwise the
             // activity finishes directly.
-            if (((id.RoleDetailState)((State)payload).getValue()).loadFailed) {
+            if (((id.RoleDetailState)((State)payload).getValue()).getLoadFailed()) {
                int defaultIndex = RoleDetailActivity.DEFAULT_INDEX;
-               activity.getRoleDetailViewModel().dispatch(id.BackPressed.INSTANCE);
+               activity.getRoleDetailViewModel().handleIntent(id.BackPressed.INSTANCE);
             } else {
                activity.finish();
             }
             break;
          }
          case 4: {
-            p2_2 state = (p2_2)target;
+            ScrollState state = (ScrollState)target;
             IntState intState = (MutableIntState)payload;
             // The only branch that returns something other than unit: a Triple of three ints read
             // at call time.
-            return new Triple<>(state.a.getIntValue(), state.e.getIntValue(), intState.getIntValue());
+            return new Triple<>(state.getValue(), state.getMaxValue(), intState.getIntValue());
          }
          case 5:
             ((kotlin.jvm.functions.Function1)target).invoke(payload);

@@ -6,13 +6,13 @@ import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleStarDreamViewModel;
 import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailActivity;
 
 import id.LoadMoreMoments;
-import id.LoadMoreStarDreams;
 import id.NavigateToPrivateChat;
 import id.NavigateToRoleAlbum;
 import id.NavigateToRoleDetail;
 import id.NavigateToStarDreamScene;
 import id.RoleDetailState;
 import id.RoleStarDreamEffect;
+import id.RoleStarDreamIntent;
 import id.RoleStarDreamState;
 import id.ShowToastMessage;
 import kotlin.NoWhenBranchMatchedException;
@@ -20,8 +20,6 @@ import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import navigation.ChatNavigation;
-import rolealbum.RoleAlbumIntents;
 import app.helper.AppUtils;
 import app.toast.ToastManager;
 
@@ -44,23 +42,20 @@ public final class RoleDetailEventCollector implements FlowCollector {
             case 0: {
                 final RoleStarDreamEffect roleStarDreamEffect = (RoleStarDreamEffect)o;
                 if (roleStarDreamEffect instanceof ShowToastMessage) {
-                    ToastManager.showNotice(((ShowToastMessage)roleStarDreamEffect).message, true);
+                    ToastManager.showNotice(((ShowToastMessage)roleStarDreamEffect).getMessage(), true);
                 }
                 else {
                     final RoleDetailActivity activity = this.activity;
                     if (roleStarDreamEffect instanceof NavigateToRoleAlbum) {
-                        final int stableFlags = RoleAlbumActivity.stableFlags;
                         final NavigateToRoleAlbum navigateToRoleAlbum = (NavigateToRoleAlbum)roleStarDreamEffect;
-                        activity.startActivity(RoleAlbumIntents.createRoleAlbumIntent(activity, navigateToRoleAlbum.characterId, navigateToRoleAlbum.bootstrapJson));
+                        activity.startActivity(RoleAlbumActivity.createRoleAlbumIntent(activity, navigateToRoleAlbum.getCharacterId(), navigateToRoleAlbum.getBootstrapJson()));
                     }
                     else if (roleStarDreamEffect instanceof NavigateToPrivateChat) {
-                        final int stableFlags = ChatActivity.stableFlags;
                         final NavigateToPrivateChat navigateToPrivateChat = (NavigateToPrivateChat)roleStarDreamEffect;
-                        ChatNavigation.startChat(activity, navigateToPrivateChat.sessionId, navigateToPrivateChat.characterName, 0, 0L, null, null, 120);
+                        ChatActivity.Companion.start(activity, navigateToPrivateChat.getSessionId(), navigateToPrivateChat.getCharacterName(), 0, 0L, null, null);
                     }
                     else if (roleStarDreamEffect instanceof NavigateToStarDreamScene) {
-                        final int stableFlags = StarDreamDetailActivity.stableFlags;
-                        activity.startActivity(AppUtils.createStarDreamDetailIntent(activity, ((NavigateToStarDreamScene)roleStarDreamEffect).starDreamEventId, "3"));
+                        activity.startActivity(AppUtils.createStarDreamDetailIntent(activity, ((NavigateToStarDreamScene)roleStarDreamEffect).getStardreamEventId(), "3"));
                     }
                     else {
                         // Effects are treated as exhaustive. A new effect type without a branch
@@ -68,10 +63,9 @@ public final class RoleDetailEventCollector implements FlowCollector {
                         if (!(roleStarDreamEffect instanceof NavigateToRoleDetail)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        final int stableFlags = RoleDetailActivity.stableFlags;
                         // Carries this activity's fromChat value over to the newly opened detail
                         // screen.
-                        activity.startActivity(ChatNavigation.createRoleDetailIntent(activity, ((NavigateToRoleDetail)roleStarDreamEffect).characterId, activity.fromChat, 56));
+                        activity.startActivity(RoleDetailActivity.createIntent(activity, ((NavigateToRoleDetail)roleStarDreamEffect).getCharacterId(), activity.fromChat));
                     }
                 }
                 return Unit.INSTANCE;
@@ -80,10 +74,10 @@ public final class RoleDetailEventCollector implements FlowCollector {
                 // The triple holds, in order: scroll position, scroll range and tab index.
                 final Triple triple = (Triple)o;
                 final RoleDetailActivity activity = this.activity;
-                final androidx.lifecycle.x0_2 extraViewModel = activity.extraViewModel;
-                final int scrollPosition = ((Number)triple.a).intValue();
-                int scrollRange = ((Number)triple.b).intValue();
-                final int tabIndex = ((Number)triple.c).intValue();
+                final kotlin.Lazy extraViewModel = activity.extraViewModel;
+                final int scrollPosition = ((Number)triple.getFirst()).intValue();
+                int scrollRange = ((Number)triple.getSecond()).intValue();
+                final int tabIndex = ((Number)triple.getThird()).intValue();
                 // A range of zero or less means there is nothing to measure yet, so no paging
                 // happens.
                 if (scrollRange > 0) {
@@ -96,21 +90,20 @@ public final class RoleDetailEventCollector implements FlowCollector {
                         // triggers a load here.
                         if (tabIndex != 0) {
                             if (tabIndex == 2) {
-                                final RoleStarDreamState roleStarDreamState = (RoleStarDreamState)((RoleStarDreamViewModel)extraViewModel.getValue()).store.state.getValue();
+                                final RoleStarDreamState roleStarDreamState = (RoleStarDreamState)((RoleStarDreamViewModel)extraViewModel.getValue()).getUiState().getValue();
                                 // Loads only when more pages exist and no pagination, refresh or
                                 // first-page load is in flight, so repeated scroll events during a
                                 // request do not queue duplicate loads.
-                                if (roleStarDreamState.hasMore && !roleStarDreamState.isPaginating && !roleStarDreamState.isRefreshing && !roleStarDreamState.isPage1Loading && !kotlin.text.StringsKt.isBlank(roleStarDreamState.characterId)) {
-                                    ((RoleStarDreamViewModel)extraViewModel.getValue()).dispatch(LoadMoreStarDreams.INSTANCE);
+                                if (roleStarDreamState.getHasMore() && !roleStarDreamState.isPaginating() && !roleStarDreamState.isRefreshing() && !roleStarDreamState.isPage1Loading() && !kotlin.text.StringsKt.isBlank(roleStarDreamState.getCharacterId())) {
+                                    ((RoleStarDreamViewModel)extraViewModel.getValue()).handleIntent(RoleStarDreamIntent.LoadMore.INSTANCE);
                                 }
                             }
                         }
                         else {
-                            final int stableFlags = RoleDetailActivity.stableFlags;
-                            final RoleDetailState roleDetailState = (RoleDetailState)activity.getRoleDetailViewModel().store.state.getValue();
+                            final RoleDetailState roleDetailState = (RoleDetailState)activity.getRoleDetailViewModel().getUiState().getValue();
                             // Same guard for moments. The detail must also already be loaded.
-                            if (roleDetailState.momentsHasMore && !roleDetailState.isMomentsPaginating && !roleDetailState.isMomentsRefreshing && !roleDetailState.isMomentsPage1Loading && roleDetailState.detail != null) {
-                                activity.getRoleDetailViewModel().dispatch(LoadMoreMoments.INSTANCE);
+                            if (roleDetailState.getMomentsHasMore() && !roleDetailState.isMomentsPaginating() && !roleDetailState.isMomentsRefreshing() && !roleDetailState.isMomentsPage1Loading() && roleDetailState.getDetail() != null) {
+                                activity.getRoleDetailViewModel().handleIntent(LoadMoreMoments.INSTANCE);
                             }
                         }
                     }

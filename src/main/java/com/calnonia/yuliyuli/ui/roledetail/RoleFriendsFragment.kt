@@ -28,7 +28,7 @@ class RoleFriendsFragment : Hilt_RoleFriendsFragment() {
             setContent {
                 RoleFriendsFragmentScreen(
                     fragment = this@RoleFriendsFragment,
-                    roleId = viewModel.roleId,
+                    roleId = viewModel.currentState.characterId,
                     uiState = viewModel.uiState.collectAsState()
                 )
             }

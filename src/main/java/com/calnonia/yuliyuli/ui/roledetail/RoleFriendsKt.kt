@@ -1,5 +1,8 @@
 package com.calnonia.yuliyuli.ui.roledetail
 
+import com.calnonia.yuliyuli.ui.roledetail.RoleDetailCardCommon.RoleDetailCardEmptyHint
+import com.calnonia.yuliyuli.ui.roledetail.RoleDetailCardCommon.RoleDetailCardEmptyHintTopSpacer
+import com.calnonia.yuliyuli.ui.roledetail.RoleDetailCardCommon.RoleDetailSectionHeader
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -342,11 +345,11 @@ private fun UnlockedRelationshipRow(
                     // Without a URL the 48 dp circle stays its plain background colour.
                     if (item.avatarUrl.isNotEmpty()) {
                         CoilCacheAsyncImage(
-                            model = item.avatarUrl,
+                            imageUrl = item.avatarUrl,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .clip(CircleShape),
-                            contentScale = ContentScale.Crop,
+                            scale = ContentScale.Crop,
                         )
                     }
                 }

@@ -45,6 +45,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import id.OpenRecallDetail
+import id.RoleStarDreamIntent
 import id.RoleStarDreamState
 import app.ui.theme.ColorPalette
 import app.ui.theme.XinYuTheme
@@ -54,7 +56,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Composable
-private fun OverlappingAvatars(
+internal fun OverlappingAvatars(
     avatarUrls: List<String>,
     modifier: Modifier = Modifier,
     avatarSize: Dp = 30.dp,
@@ -96,7 +98,7 @@ private fun OverlappingAvatars(
                 CoilCacheAsyncImage(
                     url,
                     Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop,
+                    scale = ContentScale.Crop,
                 )
             }
         }
@@ -178,7 +180,7 @@ fun RoleStarDreamContent(
                     items.forEach { item ->
                         StarDreamMemoryCard(
                             item = item,
-                            onClick = { onIntent(RoleStarDreamIntent.ClickItem(item)) },
+                            onClick = { onIntent(OpenRecallDetail(item)) },
                         )
                     }
                     // The paging spinner and the end-of-list text are exclusive. While a page is
@@ -276,7 +278,7 @@ private fun RoleStarDreamListPreview() {
 }
 
 @Composable
-private fun StarDreamMemoryActionButton(text: String, modifier: Modifier = Modifier) {
+internal fun StarDreamMemoryActionButton(text: String, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .width(92.dp)
@@ -402,3 +404,6 @@ private fun RoleStarDreamEmptyState(modifier: Modifier = Modifier) {
         )
     }
 }
+
+/** endTime arrives as epoch milliseconds in text; null when missing or not a number. */
+private fun parseTimestampMillis(value: String?): Long? = value?.trim()?.toLongOrNull()

@@ -16,8 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.theme.XinYuTheme
 import com.calnonia.yuliyuli.ui.chat.StarDreamChatActivity
-import com.calnonia.yuliyuli.ui.roledetail.contract.RoleStarDreamEffect
-import id.RoleStarDreamIntent
+import id.NavigateToRecallDetail
+import id.ShowRecallToastMessage
+import id.StarDreamInitWithPage
 import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleDetailViewModel
 import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleStarDreamViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -54,10 +55,10 @@ class RoleStarDreamFragment : Hilt_RoleStarDreamFragment() {
                 // run may carry no cached page and detailLoadStarted = true.
                 LaunchedEffect(characterId, !detailReady) {
                     starDreamViewModel.handleIntent(
-                        RoleStarDreamIntent.InitWithPage(
+                        StarDreamInitWithPage(
                             characterId = characterId,
-                            initialCachedPage = detailUiState.detail?.starDreamRecalls,
-                            detailLoadStarted = !detailReady
+                            embeddedPage = detailUiState.detail?.starDreamRecalls,
+                            isAwaitingDetail = !detailReady
                         )
                     )
                 }
@@ -75,8 +76,8 @@ class RoleStarDreamFragment : Hilt_RoleStarDreamFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 starDreamViewModel.effects.collectLatest { effect ->
                     when (effect) {
-                        is RoleStarDreamEffect.ShowToast -> Toast.makeText(requireContext(), effect.message, Toast.LENGTH_SHORT).show()
-                        is RoleStarDreamEffect.NavigateToStarDreamDetail -> {
+                        is ShowRecallToastMessage -> Toast.makeText(requireContext(), effect.message, Toast.LENGTH_SHORT).show()
+                        is NavigateToRecallDetail -> {
                             StarDreamChatActivity.start(
                                 context = requireContext(),
                                 sessionId = effect.sessionId,

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.roledetail
 import android.net.Uri
 import android.os.SystemClock
 import androidx.compose.runtime.MutableState
-import com.calnonia.yuliyuli.core.util.log.Logger2
+import com.calnonia.yuliyuli.core.util.log.AppLogs as Logger2
 import com.calnonia.yuliyuli.utils.media.MediaType
 import app.player.CachedMediaPlayer
 import app.player.MediaItem
@@ -22,7 +22,7 @@ internal fun prepareRoleVoicePreview(
     prepareStartedAtMs.value = nowMs
     // Clearing this lets the next player state be logged again for this prepare.
     lastLoggedState.value = null
-    Logger2.logger.e(
+    Logger2.logger.error(
         "VoiceTrace role_player_prepare_start characterId=$characterId urlHash=${previewUrl.hashCode()} textHash=${text.hashCode()} t=${prepareStartedAtMs.value}",
         true
     )
@@ -42,7 +42,6 @@ internal fun prepareRoleVoicePreview(
             url = previewUrl,
             title = text,
             mediaType = MediaType.AUDIO,
-            priority = 60,
             extras = mapOf("audio_cache_key" to cacheKey)
         ),
         true

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.roledetail
 import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.calnonia.yuliyuli.core.util.log.Logger2
+import com.calnonia.yuliyuli.core.util.log.AppLogs as Logger2
 import app.player.PlaybackState
 
 internal fun logRoleVoicePreviewState(
@@ -34,7 +34,7 @@ internal fun logRoleVoicePreviewState(
     val prepareStart = prepareStartedAtMs.value
     // This is -1 when no prepare start above 0 was recorded.
     val tSincePrepare = if (prepareStart > 0) t - prepareStart else -1L
-    Logger2.logger.e(
+    Logger2.logger.error(
         "VoiceTrace role_player_$next characterId=$characterId fromPrepare=${tSincePrepare}ms urlHash=${previewUrl.hashCode()} textHash=${text.hashCode()}",
         true
     )

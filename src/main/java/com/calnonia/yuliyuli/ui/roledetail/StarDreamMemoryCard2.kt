@@ -94,8 +94,8 @@ class StarDreamMemoryCard(
                     .size(width = 100.dp, height = 30.dp),
                 contentAlignment = Alignment.Center
             ) {
-                RoleStarDreamComposables.AvatarStack(
-                    urls = recallItem.avatarUrls,
+                OverlappingAvatars(
+                    avatarUrls = recallItem.avatarUrls,
                     avatarSize = 30.dp,
                     overlap = 12.dp
                 )
@@ -109,7 +109,7 @@ class StarDreamMemoryCard(
                     .size(width = 146.dp, height = 12.dp)
             )
 
-            RoleStarDreamComposables.ViewButton(
+            StarDreamMemoryActionButton(
                 text = stringResource(StringResources.role_star_dream_memory_view_button),
                 modifier = Modifier.align(Alignment.BottomEnd)
                     .padding(end = 22.dp, bottom = 16.dp)

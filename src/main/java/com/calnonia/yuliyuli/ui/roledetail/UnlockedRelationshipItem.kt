@@ -2,8 +2,8 @@ package com.calnonia.yuliyuli.ui.roledetail
 
 /** 单条已解锁关系。 */
 data class UnlockedRelationshipItem(
-    val id: String,
-    val avatarUrl: String?,
+    val itemId: String,
+    val avatarUrl: String,
     val name: String,
     val relationTag: String?,
     val description: String,

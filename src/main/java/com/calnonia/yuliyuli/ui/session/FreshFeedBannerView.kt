@@ -38,7 +38,7 @@ class FreshFeedBannerView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            horizontalArrangement = Arrangement.g,
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // weight(1f) gives the text column only the width left after the spacer and button, so

@@ -17,7 +17,7 @@ internal suspend fun generalCardCompleted(
         return true
     }
     // Only the first emission is used; a failure, null data or a blank sessionId falls through.
-    vm.starDreamRepository.getStarDreamDetail(starDreamId).first()
+    vm.starDreamRepository.getStarDreamDetail(starDreamId).first().getOrNull()
         ?.data
         ?.sessionId
         ?.takeIf { it.isNotBlank() }

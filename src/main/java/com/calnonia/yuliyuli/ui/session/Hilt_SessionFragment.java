@@ -106,7 +106,7 @@ public abstract class Hilt_SessionFragment extends androidx.fragment.app.Fragmen
         }
         this.injected = true;
         SessionFragmentEntryPoint entryPoint = (SessionFragmentEntryPoint) generatedComponent();
-        ((SessionFragment) UnsafeCasts.unsafeCast(this)).reportRepository = (com.calnonia.yuliyuli.data.report.ReportRepository) ((com.calnonia.yuliyuli.FragmentComponentImpl) entryPoint).singletonComponent.reportRepository
+        ((SessionFragment) UnsafeCasts.unsafeCast(this)).reportRepository = (com.calnonia.yuliyuli.data.report.ReportPageUrlProvider) ((com.calnonia.yuliyuli.FragmentComponentImpl) entryPoint).singletonComponent.reportRepository
                 .get();
     }
 

@@ -13,7 +13,7 @@ public final class PubSubStatusHandler {
     public final void handleStatus(connection.ConnStatus connStatus) {
         this.viewModel.logger.debug("SessionViewModel PubSub status: ".concat(connStatus.message), false);
         // State is updated for every status, and before the reload below.
-        this.viewModel.updateState(new androidx.room.c_2(connStatus, 25));
+        this.viewModel.dispatch((kotlin.jvm.functions.Function1) new androidx.room.c_2(connStatus, 25));
         // Sessions reload only on ConnectedStatus. Other statuses change state only.
         if (connStatus instanceof connection.ConnectedStatus) {
             this.viewModel.loadSessions();

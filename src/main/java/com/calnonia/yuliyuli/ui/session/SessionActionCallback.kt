@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.calnonia.yuliyuli.ui.widgets.dialog.findCenteredItemKey
 import app.chat2.SessionItem
-import util.coerceInFloat
 
 class SessionActionCallback(
     val first: Any?,
@@ -57,7 +56,7 @@ class SessionActionCallback(
                 // A seek happens only for a positive startMs. The fraction is clamped to 0..1, so
                 // 1.4 with startMs 8000 seeks to 8000.
                 if (startMs > 0) {
-                    (player.value as (Long) -> Any?).invoke(((fraction.value as Number).toFloat().coerceInFloat(0.0f, 1.0f) * startMs).toLong())
+                    (player.value as (Long) -> Any?).invoke(((fraction.value as Number).toFloat().coerceIn(0.0f, 1.0f) * startMs).toLong())
                 }
                 // The drag flag is cleared and the final callback runs even when no seek happened.
                 seekDragging.value = false

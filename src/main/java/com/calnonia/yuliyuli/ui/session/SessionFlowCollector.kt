@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.ui.session
 
+import app.helper.AppUtils
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.widgets.dialog.LoadingDialog
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +25,7 @@ class SessionFlowCollector(val first: SessionFragment, val kind: Int) : FlowColl
                     // A blank or empty message falls back to the entering text.
                     val msg = requestId.takeIf { it.isNotBlank() }
                         ?: fragment.getString(R.string.chat_star_dream_intro_entering)
-                    fragment.primaryDialog = LoadingDialog.show(ctx, msg)
+                    fragment.primaryDialog = AppUtils.showLoadingDialog(ctx, msg)
                 } else {
                     val fragment2 = this.first
                     fragment2.primaryDialog?.dismiss()
@@ -39,7 +40,7 @@ class SessionFlowCollector(val first: SessionFragment, val kind: Int) : FlowColl
                     fragment3.secondaryDialog = null
                     // requireContext throws if the fragment is not attached.
                     val ctx2 = fragment3.requireContext()
-                    fragment3.secondaryDialog = LoadingDialog.show(ctx2)
+                    fragment3.secondaryDialog = AppUtils.showLoadingDialog(ctx2)
                 } else {
                     val fragment4 = this.first
                     fragment4.secondaryDialog?.dismiss()

@@ -186,7 +186,7 @@ class SessionViewModel @Inject constructor(
                         emit(NavigateToStarDreamDetail(eventId))
                     } else {
                         val inviter = card.inviterName?.trim().orEmpty()
-                        emit(NavigateToStarDreamCardEntry(inviter, currentState.starDreamSceneRegionId))
+                        emit(NavigateToStarDreamCardEntry(characterName = inviter, sceneRegionId = currentState.starDreamSceneRegionId))
                     }
                 }
             }
@@ -203,7 +203,7 @@ class SessionViewModel @Inject constructor(
                         if (eventId != null) {
                             emit(NavigateToStarDreamDetail(eventId))
                         } else {
-                            emit(NavigateToStarDreamCardEntry(inviter, state.value.starDreamSceneRegionId))
+                            emit(NavigateToStarDreamCardEntry(characterName = inviter, sceneRegionId = state.value.starDreamSceneRegionId))
                         }
                     } finally {
                         reduce { it.copy(isGeneralCardClicking = false) }
@@ -337,7 +337,7 @@ class SessionViewModel @Inject constructor(
         try {
             // Only one page is requested, so an in-progress event beyond it is never found.
             val result = starDreamRepository.getEvents(null, 1, 32, null).first()
-            val response = result
+            val response = result.getOrNull()
             // A failed call, an empty list or no in-progress event clears both the card and the
             // region id, so an old card does not stay visible.
             if (response == null || !response.isSuccess()) {
@@ -392,7 +392,7 @@ class SessionViewModel @Inject constructor(
     private suspend fun resolveSceneRegionId(): Long {
         // Returns 0 when there is no cache, no planet, or no map session for the chosen planet.
         // Callers treat 0 and below as no region.
-        val cache = cityRepository.getCityWorldCache() ?: return 0L
+        val cache = cityRepository.readWorldCache() ?: return 0L
         // 没有上次停留的星球时取第一个星球
         val planetId = cache.lastPlanetId ?: cache.planets.firstOrNull()?.id ?: return 0L
         val entry = cache.planetMapSessions.orEmpty().firstOrNull { it.planetId == planetId }

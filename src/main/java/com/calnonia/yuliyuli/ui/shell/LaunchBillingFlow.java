@@ -5,9 +5,9 @@ package com.calnonia.yuliyuli.ui.shell;
  * equal when their details are equal.
  */
 public final class LaunchBillingFlow extends ShellCommand {
-    public final com.android.billingclient.api.n_2 productDetails;
+    public final com.android.billingclient.api.ProductDetails productDetails;
 
-    public LaunchBillingFlow(com.android.billingclient.api.n_2 productDetails) {
+    public LaunchBillingFlow(com.android.billingclient.api.ProductDetails productDetails) {
         this.productDetails = productDetails;
     }
 

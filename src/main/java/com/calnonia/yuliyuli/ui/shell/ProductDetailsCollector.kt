@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.shell
 
-import androidx.compose.foundation.pager.a0_2
 import com.calnonia.yuliyuli.core.repository.XinYuResult
 import com.calnonia.yuliyuli.core.util.log.AppLogs
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +11,7 @@ import data.shell.model.ShellProductItem
 internal class ProductDetailsCollector(
     private val products: List<ShellProductItem>,
     private val viewModel: ShellViewModel,
-    private val productRows: ArrayList<String>,
+    private val productRows: List<String>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         AppLogs.logger.info("Billing 连接状态: connected=$value", false)
@@ -20,7 +19,7 @@ internal class ProductDetailsCollector(
         // never depends on billing.
         if (!value) {
             AppLogs.logger.warn("Billing 连接失败，价格为空", false)
-            viewModel.setState(a0_2(7, products.map { RechargeOption(it.productId, it.amount, "") }))
+            viewModel.updateState { copy(rechargeOptions = products.map { RechargeOption(it.productId, it.shellAmount, "") }, isLoading = false) }
             return
         }
         when (val result = viewModel.billingRepository.queryProductDetails(productRows, "inapp")) {
@@ -32,16 +31,16 @@ internal class ProductDetailsCollector(
                 val options = products.map { item ->
                     RechargeOption(
                         item.productId,
-                        item.amount,
+                        item.shellAmount,
                         detailsMap[item.productId]?.oneTimePurchaseOfferDetails?.formattedPrice ?: "",
                     )
                 }
-                viewModel.setState(a0_2(8, options))
+                viewModel.updateState { copy(rechargeOptions = options, isLoading = false) }
             }
             is XinYuResult.Failure -> {
                 AppLogs.logger.error("查询套餐价格失败: code=${result.code}, msg=${result.message}")
                 // A query failure falls back to the same empty-price options as a lost connection.
-                viewModel.setState(a0_2(9, products.map { RechargeOption(it.productId, it.amount, "") }))
+                viewModel.updateState { copy(rechargeOptions = products.map { RechargeOption(it.productId, it.shellAmount, "") }, isLoading = false) }
             }
         }
     }

@@ -22,7 +22,7 @@ internal class QuickRechargeCollector(
             emptyMap()
         } else {
             // A failed query leaves every price empty instead of dropping options.
-            when (val result = viewModel.billingManager.queryProductDetails(productIds, "inapp")) {
+            when (val result = viewModel.billingRepository.queryProductDetails(productIds, "inapp")) {
                 is XinYuResult.Success -> result.data.associate { details ->
                     details.productId to (details.oneTimePurchaseOfferDetails?.formattedPrice ?: "")
                 }
@@ -31,9 +31,9 @@ internal class QuickRechargeCollector(
         }
         // Keeps product order; a product missing from store details gets an empty price.
         val options = products.mapIndexed { index, product ->
-            val price = prices[product.id] ?: ""
+            val price = prices[product.productId] ?: ""
             // Blank labels fall back to the first / regular package label
-            val label = if (product.label.isBlank()) {
+            val label = if (product.name.isBlank()) {
                 // Only position decides which fallback label a blank-labelled product gets.
                 if (index == 0) {
                     Utils.getString(StringResources.chat_recharge_first_package_label)
@@ -41,15 +41,15 @@ internal class QuickRechargeCollector(
                     Utils.getString(StringResources.chat_recharge_regular_package_label)
                 }
             } else {
-                product.label
+                product.name
             }
             QuickRechargeOption(
-                id = product.id,
+                id = product.productId,
                 label = label,
-                shells = product.shells,
+                shells = product.shellAmount,
                 price = price,
             )
         }
-        viewModel.setState(androidx.compose.foundation.pager.a0_2(6, options))
+        viewModel.setState { copy(items = options.map { ShellItem(it.label, it.price, it.shells, false, it.id, null) }, isLoading = false) }
     }
 }

@@ -33,7 +33,7 @@ class ShellActionCallback(val kind: Int) : (Any) -> Any? {
         13 -> (p1 as ShellState2).copy(isPurchasing = false)
         14 -> (p1 as StarDreamDetailAction).let { Unit }
         15 -> (p1 as StarDreamDetailState).copy(
-            pageState = PageState.LOADING
+            loadState = PageState.LOADING
         )
 
         16 -> (p1 as StarDreamDetailState).copy(isLoading = true)

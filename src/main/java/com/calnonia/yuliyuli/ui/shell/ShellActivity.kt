@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ShellActivity : ComponentActivity() {
+class ShellActivity : Hilt_ShellActivity() {
 
     /**
      * Not private: ShellActivityOnCreateContent reads it to pass handleIntent to the screen.
@@ -59,7 +59,7 @@ class ShellActivity : ComponentActivity() {
                             // collectLatest block, so a newer effect does not cancel the billing
                             // flow; leaving STARTED does.
                             launch {
-                                val billingResult = billingRepository.launchSubscriptionFlow(this@ShellActivity, effect.productDetails, "")
+                                val billingResult = billingRepository.launchBillingFlow(this@ShellActivity, effect.productDetails, "", "", 0)
                                 // Any nonzero response code counts as a failure to start payment.
                                 if (billingResult.responseCode != 0) {
                                     ToastManager.showNotice("启动支付失败", true)

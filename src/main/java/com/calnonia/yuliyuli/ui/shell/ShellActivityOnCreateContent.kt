@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 
 class ShellActivityOnCreateContent(
     private val activity: ShellActivity,
-    private val state: State<ShellState>) {
+    private val state: State<ShellState2>) {
 
     @Composable
     operator fun invoke() {

@@ -33,7 +33,7 @@ class ShellPurchaseCollector(
                     viewModel.updateState(ShellActionCallback(1))
                     viewModel.sendEvent(ShowToast(Utils.getFormattedString(StringResources.chat_recharge_product_not_found)))
                 } else {
-                    recharge.a()
+                    recharge.oneTimePurchaseOfferDetails
                     viewModel.updateState(ShellActionCallback(2))
                     // isPurchasing is cleared before the flow launches. The outcome arrives later
                     // through purchaseUpdates in the view model.

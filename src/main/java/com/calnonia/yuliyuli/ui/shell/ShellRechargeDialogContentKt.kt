@@ -105,7 +105,7 @@ private fun QuickRechargeOptionCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = option.shellAmount.toString(), // 使用传入的单个item
+                    text = option.amount.toString(), // 使用传入的单个item
                     color = Color.White,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold
@@ -136,7 +136,7 @@ private fun RechargeOptionRow(
 ) {
     // Options are laid out two per row: 5 options give rows of 2, 2 and 1. An empty list gives no
     // rows.
-    val rows = state.options.chunked(2)
+    val rows = state.items.chunked(2)
     // 选项区域
     Column(
         modifier = Modifier
@@ -156,7 +156,7 @@ private fun RechargeOptionRow(
                 verticalAlignment = Alignment.Top
             ) {
                 rowItems.forEach { option ->
-                    val selected = state.selectedId == option.id
+                    val selected = state.selectedItem?.productId == option.productId
 
                     QuickRechargeOptionCard(
                         option = option,
@@ -315,9 +315,9 @@ fun ShellRechargeDialogContent(
             // Enabled only once an option is selected. ConfirmRecharge carries no option, so the
             // selection must come from the state.
             RechargeNowButton(
-                enabled = state.selectedId != null,
+                enabled = state.selectedItem != null,
                 loading = state.isLoading,
-                onClick = { onIntent(ShellIntent.ConfirmRecharge) },
+                onClick = { onIntent(ShellIntent.ConfirmRecharge.INSTANCE) },
             )
             ServiceAgreementText()
         }

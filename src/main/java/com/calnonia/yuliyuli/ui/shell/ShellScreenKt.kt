@@ -24,6 +24,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -134,7 +135,7 @@ private fun RechargeOptionItem(
 }
 
 @Composable
-private fun RechargeOptionsGrid(state: ShellState2, onIntent: (ShellIntent) -> Unit) {
+private fun RechargeOptionsGrid(state: ShellState2, onIntent: (ShellNavigationAction) -> Unit) {
     Column(horizontalAlignment = Alignment.Start) {
         Text(
             text = stringResource(StringResources.select_a_plan_string),
@@ -157,7 +158,7 @@ private fun RechargeOptionsGrid(state: ShellState2, onIntent: (ShellIntent) -> U
                         RechargeOptionItem(
                             option = option,
                             selected = state.selectedOptionId == option.id,
-                            onClick = { onIntent(ShellSideEffect76(option)) },
+                            onClick = { onIntent(SelectRechargeOption(option.id)) },
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -188,7 +189,7 @@ private fun ServiceAgreementText() {
         text = text,
         modifier = Modifier.fillMaxWidth(),
         style = TextStyle(textAlign = TextAlign.Center),
-        onClick = remember(text, context) { AgreementLinkClickHandler(text, context, 1) }
+        onClick = remember(text, context) { AgreementLinkClickHandler(text, context, 1) as (Int) -> Unit }
     )
 }
 
@@ -250,7 +251,7 @@ private fun ShellBalanceCard(state: ShellState2) {
 // ── 立即支付按鈕 ──────────────────────────────────────────────────────────────
 
 @Composable
-private fun ShellPayButton(onIntent: (ShellIntent) -> Unit) {
+private fun ShellPayButton(onIntent: (ShellNavigationAction) -> Unit) {
     // background comes before both paddings, so the black fill also covers the 31 dp sides and the
     // 40 dp bottom margin.
     Column(
@@ -308,7 +309,7 @@ private fun ShellPayButton(onIntent: (ShellIntent) -> Unit) {
 // ── 主畫面 ────────────────────────────────────────────────────────────────────
 
 @Composable
-fun ShellScreen(state: ShellState2, onIntent: (ShellIntent) -> Unit) {
+fun ShellScreen(state: ShellState2, onIntent: (ShellNavigationAction) -> Unit) {
     // The bottom bar holds both the pay button and the agreement text.
     Scaffold(
         topBar = { ShellTopBar(onIntent) },
@@ -345,7 +346,7 @@ fun ShellScreenPreview() {
         selectedOptionId = sampleOptions.first().id,
         paymentMethods = samplePayments,
         selectedPaymentMethodId = samplePayments.first().id,
-        totalShells = 390
+        totalShells = 390.0
     )
     MaterialTheme {
         ShellScreen(state = state, onIntent = {})
@@ -355,7 +356,7 @@ fun ShellScreenPreview() {
 // ── TopAppBar ─────────────────────────────────────────────────────────────────
 
 @Composable
-private fun ShellTopBar(onIntent: (ShellIntent) -> Unit) {
+private fun ShellTopBar(onIntent: (ShellNavigationAction) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -395,9 +396,9 @@ private fun ShellTopBar(onIntent: (ShellIntent) -> Unit) {
             textAlign = TextAlign.Center
         )
         TextButton(
-            onClick = remember(onIntent) { NavigationActionLambda(onIntent, 8) },
+            onClick = remember(onIntent) { NavigationActionLambda(onIntent, 8) as () -> Unit },
             contentPadding = PaddingValues(0.dp),
-            content = ShellComposables.shellLambda
+            content = ShellComposables.shellLambda as @Composable RowScope.() -> Unit
         )
     }
 }

@@ -16,6 +16,7 @@ data class ShellState2(
     val selectedPaymentMethodId: String? = null,
     val isLoading: Boolean = false,
     val isPurchasing: Boolean = false,
+    val error: String? = null,
 ) : ViewState {
     /**
      * The text is labelled "ShellState", not ShellState2, so log lines show that name.

@@ -35,7 +35,7 @@ public final class HybridWebViewClient extends WebViewClient {
         XinyuHybridView xinyuHybridView = this.a;
         // Every URL logged in this class goes through UrlSanitizer.sanitizeUrl and is never passed
         // raw.
-        Log.d(xinyuHybridView.tag, "页面加载完成: " + UrlSanitizer.sanitizeUrl(url));
+        Log.d(xinyuHybridView.logTag, "页面加载完成: " + UrlSanitizer.sanitizeUrl(url));
         WebViewLogTag.webView.info("onPageFinished url=" + UrlSanitizer.sanitizeUrl(url), true);
         // The listener is optional; when it is null nothing is invoked.
         Function0<Object> onPageFinishedListener = xinyuHybridView.getOnPageFinishedListener();
@@ -120,10 +120,10 @@ public final class HybridWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         XinyuHybridView xinyuHybridView = this.a;
-        Log.d(xinyuHybridView.tag, "尝试加载URL: " + UrlSanitizer.sanitizeUrl(url));
+        Log.d(xinyuHybridView.logTag, "尝试加载URL: " + UrlSanitizer.sanitizeUrl(url));
         WebViewLogTag.webView.debug("shouldOverrideUrlLoading url=" + UrlSanitizer.sanitizeUrl(url), true);
         if (url != null && StringsKt.startsWith(url, "xting://", false)) {
-            Log.d(xinyuHybridView.tag, "检测到xting协议链接: " + UrlSanitizer.sanitizeUrl(url));
+            Log.d(xinyuHybridView.logTag, "检测到xting协议链接: " + UrlSanitizer.sanitizeUrl(url));
             WebViewLogTag.webView.info("检测到 xting 协议链接: " + UrlSanitizer.sanitizeUrl(url), true);
             try {
                 Fragment fragment = xinyuHybridView.fragment;
@@ -134,10 +134,10 @@ public final class HybridWebViewClient extends WebViewClient {
                     // The handler's result decides whether the WebView skips loading the link.
                     return ((WebViewActivity) activityRequireActivity).handleXtingUri(url);
                 }
-                Log.e(xinyuHybridView.tag, "Activity不是WebViewActivity实例");
+                Log.e(xinyuHybridView.logTag, "Activity不是WebViewActivity实例");
                 return false;
             } catch (Exception e) {
-                Log.e(xinyuHybridView.tag, "处理xting协议链接时出错: " + e.getMessage(), e);
+                Log.e(xinyuHybridView.logTag, "处理xting协议链接时出错: " + e.getMessage(), e);
                 return false;
             }
         }

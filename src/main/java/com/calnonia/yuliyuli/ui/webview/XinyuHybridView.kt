@@ -25,9 +25,11 @@ import md.XmJsBridge
  * @param attrs 属性集，用于 XML 布局加载。
  */
 class XinyuHybridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PullToRefreshHybridView(context, attrs) {
+    @JvmField
     val logTag: String = "XinyuHybridView"
     
     // WebView 生命周期监听器集合
+    @JvmField
     val lifecycleListeners = HashSet<Any?>()
     
     // 内部封装的 HybridView 实例
@@ -39,6 +41,7 @@ class XinyuHybridView @JvmOverloads constructor(context: Context, attrs: Attribu
     // 页面标题接收回调
     var titleReceivedListener: WebViewMarker? = null
 
+    @JvmField
     var fragment: JsSdkHybridFragment? = null
 
     var url: String? = null
@@ -48,6 +51,7 @@ class XinyuHybridView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     val lifecycleObserver = HybridLifecycleObserver(this)
 
+    @JvmField
     var pageCallback: IHybridContainer.PageCallback? = null
 
     init {

@@ -9,7 +9,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
-import app.serialization.j_2
+import app.serialization.BaseRemoteDataSource
 
 /**
  * 角色选择列表 RemoteDataSource 实现。
@@ -18,7 +18,7 @@ import app.serialization.j_2
  */
 class CharacterSelectRemoteDataSourceImpl(
     private val apiService: ApiService
-) : j_2() {
+) : BaseRemoteDataSource() {
 
     suspend fun getCharacterSelectList(): ApiResponse<List<CharacterSelectItemDto>> {
         return try {
@@ -29,7 +29,7 @@ class CharacterSelectRemoteDataSourceImpl(
                 method = HttpMethod.Get
             }.body()
         } catch (e: Exception) {
-            Log.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
             // Network and decoding exceptions both end here, so callers get an error result
             // instead of an exception.
             ApiResponse.networkErrorResponse()

@@ -1,10 +1,13 @@
 package com.calnonia.yuliyuli.data.city.repository
 
+import com.calnonia.yuliyuli.core.repository.ApiResponse
+import com.calnonia.yuliyuli.data.bean.ChronicleItem
+
 /**
  * Returns the remote Result unchanged, with no caching or mapping.
  */
 internal suspend fun CityRepositoryImpl.fetchChronicleListCall(
     worldId: Long,
-): Result<List<com.calnonia.yuliyuli.data.city.model.CityChronicleDto>> {
+): ApiResponse<List<ChronicleItem>> {
     return remoteDataSource.fetchChronicleList(worldId)
 }

@@ -13,7 +13,6 @@ import com.calnonia.yuliyuli.data.bean.PlanetSummary
 import com.calnonia.yuliyuli.data.bean.RegionCharacter
 import com.calnonia.yuliyuli.data.bean.TimeWeather
 
-import io.ktor.client.call.bodyNullable
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter

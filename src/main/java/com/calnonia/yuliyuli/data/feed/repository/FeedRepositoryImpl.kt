@@ -21,15 +21,15 @@ class FeedRepositoryImpl(
      * 刷新 Banner 数据详情
      */
     fun getFreshBannerDetail(
-        broadcastDate: String,
-        epochDate: String,
-        refreshReason: String
+        characterId: String?,
+        starDreamId: String?,
+        inviteId: String?
     ) = executeRepositoryOperation {
         // Named arguments keep the three String parameters from being passed in the wrong order.
         remoteDataSource.getFreshBannerDetail(
-            broadcastDate = broadcastDate,
-            epochDate = epochDate,
-            refreshReason = refreshReason
+            characterId = characterId,
+            beroId = starDreamId,
+            beroPerformActionId = inviteId
         )
     }
 

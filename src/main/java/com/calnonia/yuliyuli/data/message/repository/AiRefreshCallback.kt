@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.data.message.repository
 
-import app.chat.DisplayStateCompanion
+import chat.LocalStatus
 import app.util2.resolveLocalStatus
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 
@@ -27,8 +27,8 @@ class AiRefreshCallback(
         // A streaming message is emitted with empty content, so partial text carried by this
         // message is never shown.
         val safeMsg = message.copy(
-            content = if (displayState == DisplayStateCompanion.STREAMING) "" else message.content,
-            displayState = displayState,
+            content = if (displayState == MsgLocalStatus.STREAMING) "" else message.content,
+            localStatus = LocalStatus(displayState),
         )
 
         this_.loadingStateFlow.tryEmit(safeMsg)
@@ -38,7 +38,7 @@ class AiRefreshCallback(
         }
 
         // 流式状态下内容由流式通道补齐，否则直接解锁
-        if (displayState == DisplayStateCompanion.STREAMING) {
+        if (displayState == MsgLocalStatus.STREAMING) {
             this_.openStreamingFlow(sessionState, sessionId, message.msgId)
         } else {
             this_.unlockChat(sessionState)

@@ -7,4 +7,6 @@ data class MessageLocalStatusUpdate(
     val sessionId: String,
     val msgId: Long,
     val localStatus: Int,
-)
+) {
+    constructor(sessionId: String, msgId: Long, localStatus: chat.LocalStatus) : this(sessionId, msgId, localStatus.value)
+}

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.data.message.repository
 
 import android.util.Log
 import app.chat.ChatLongClickAction
-import app.chat.ChunkSettings
+import chat.MessageStatus as ChunkSettings
 import app.message.model.ChatDeleteSessionRequest
 import app.message.model.GroupChatDisbandRequest
 import app.util2.messageIdString
@@ -62,8 +62,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import messagestatus.MessageLocalState
-import status.MessageLocalStatus
+import chat.LocalStatus as MessageLocalState
+import com.calnonia.yuliyuli.data.message.repository.MsgLocalStatus as MessageLocalStatus
 
 class MessageRepositoryImpl(
     val localSource: MessageLocalDataSourceImpl,
@@ -90,14 +90,6 @@ class MessageRepositoryImpl(
         replay = 0,
         extraBufferCapacity = 64
     )
-    private val _messageEventsFlow = MutableSharedFlow<MessageEvent>(extraBufferCapacity = 8)
-    val messageEventsFlow: SharedFlow<MessageEvent> = _messageEventsFlow
-    private val _chunkEventsFlow = MutableSharedFlow<ChunkEvent>(extraBufferCapacity = 64)
-    val chunkEventsFlow: SharedFlow<ChunkEvent> = _chunkEventsFlow
-    private val _dislikeFlow = MutableSharedFlow<DislikeEvent>(extraBufferCapacity = 16)
-    val dislikeFlow: SharedFlow<DislikeEvent> = _dislikeFlow
-    private val _editFlow = MutableSharedFlow<EditEvent>(extraBufferCapacity = 16)
-    val editFlow: SharedFlow<EditEvent> = _editFlow
     /**
      * DROP_OLDEST with extra buffer means emitters never suspend and tryEmit always succeeds; a
      * slow collector loses the oldest entries instead.
@@ -108,15 +100,13 @@ class MessageRepositoryImpl(
     private val _errorFlow2 = MutableSharedFlow<Triple<Long, Int, String>>(extraBufferCapacity = 16)
 
     private val disbandFlow = MutableSharedFlow<String>(extraBufferCapacity = 64) // sessionId
-    private val _disbandFlow = MutableSharedFlow<DisbandEvent>(extraBufferCapacity = 16)
     private val typingFlow = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 64) // (sessionId, name) 正在输入回调
     private val connectionFlow = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 4)  // 连接状态：replay=1 确保新订阅者立即收到值
-    private val _connectionFlow = MutableSharedFlow<ConnectionStateChangeEvent>(extraBufferCapacity = 16)
     val statusFlow = MutableSharedFlow<MessageLocalStatusUpdate>(extraBufferCapacity = 128) // 本地消息状态更新
+    // 流式内容更新（StreamingChunkCollector 发布，聊天页收集）
+    val streamingContent = MutableSharedFlow<StreamingContentUpdate>(extraBufferCapacity = 128)
     // 已读回执（ShortChatMsgReadUpdatePush）：会话内 maxReadMsgId 及之前的消息已读
     val readUpdates = MutableSharedFlow<MessageReadUpdate>(extraBufferCapacity = 64)
-    private val _statusFlow = MutableSharedFlow<ConnectionStatusEvent>(extraBufferCapacity = 16)
-    private val completionEvents = MutableSharedFlow<AutoSummaryTrigger>(extraBufferCapacity = 64) // 自动总结：已完成返回信号
     private val _completionEvents = MutableSharedFlow<Pair<String, Long>>(extraBufferCapacity = 16)
     // 流式通道关闭事件：(sessionId, msgId)
     private val streamClosedFlow = MutableSharedFlow<Pair<String, Long>>()
@@ -138,13 +128,6 @@ class MessageRepositoryImpl(
     )
     private val _muteState = MutableStateFlow<Pair<String, Boolean>?>(null)
     private val _activeSessionFlow = MutableStateFlow<String?>(null)
-    private val _connectionStateFlow = MutableStateFlow<MessageRepository.ConnectionState?>(null)
-    private val _messageStatusFlow = MutableSharedFlow<MessageEvent.MessageStatusUpdated>(
-        replay = 0, extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST
-    )
-    private val _groupInfoFlow = MutableSharedFlow<MessageEvent.GroupInfoUpdated>(
-        replay = 0, extraBufferCapacity = 32, onBufferOverflow = BufferOverflow.DROP_OLDEST
-    )
 
     // ======================== 当前会话 ========================
     private val activeSessionState = MutableStateFlow<String?>(null)
@@ -152,12 +135,6 @@ class MessageRepositoryImpl(
 
     private val _draftFlow = MutableStateFlow<String?>(null)
     val draftFlow = _draftFlow.asStateFlow()
-
-    private val _messageEvents = MutableStateFlow<List<MessageEvent>?>(null)
-    val messageEvents = _messageEvents.asStateFlow()
-
-    private val _incomingMessages = MutableStateFlow<List<MessageEntity>?>(null)
-    val incomingMessages = _incomingMessages.asStateFlow()
 
     val connectedState = MutableStateFlow(false)
     val connectedFlow = connectedState.asStateFlow()
@@ -527,7 +504,7 @@ class MessageRepositoryImpl(
                 // below the sync point, is still stored and returned.
                 statusUpdated.element = true
             }
-            msg.copy(localStatus = resolveLocalStatus(msg, true))
+            msg.copy(localStatus = MessageLocalState(resolveLocalStatus(msg, true)))
         }.also {
             // Each message is stored one by one, and the sync point is read again for every
             // insert.
@@ -1069,7 +1046,7 @@ class MessageRepositoryImpl(
     fun openStreamingFlow(state: SessionStreamState, sessionId: String, messageId: Long) {
         logger.debug("startStreamingFlow sessionId=$sessionId, msgId=$messageId", false)
         state.pendingIds.add(messageId)
-        streamingProxy.startFlow(messageId, sessionId)
+        streamingProxy.startStreamingFlow(messageId, sessionId)
     }
 
     /**
@@ -1487,7 +1464,7 @@ class MessageRepositoryImpl(
         } else {
             pubSubManager.pubSubClient.unsubscribe(
                 subModel,
-                com.google.common.reflect.j_2(subModel, pubSubManager, key, 7)
+                com.calnonia.yuliyuli.pubsub.UnsubscribeCallback(subModel, pubSubManager, key)
             )
         }
 
@@ -1531,7 +1508,7 @@ class MessageRepositoryImpl(
         }
         val remoteStatus = success.message
         val remoteMessages: List<ChatMessage> = success.data
-        val copied = remoteMessages.map { it.copy(localStatus = resolveLocalStatus(it, true)) }
+        val copied = remoteMessages.map { it.copy(localStatus = MessageLocalState(resolveLocalStatus(it, true))) }
         val localCount = localSource.chatMessageDao.getMessageCount(sessionId)
         // Only the exact status "hasMore" counts as more.
         val hasMore = remoteStatus == "hasMore"

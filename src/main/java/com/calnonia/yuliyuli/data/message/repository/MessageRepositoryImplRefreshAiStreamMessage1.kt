@@ -7,8 +7,7 @@ import com.calnonia.yuliyuli.core.util.log.LogTagMessageCenter
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import com.calnonia.yuliyuli.data.message.source.remote.ChannelMessageHandler
 import com.calnonia.yuliyuli.pubsub.model.correspond.ChatRetryAiReq
-import model.MessageStatus
-import model.MsgLocalStatus
+import chat.MessageStatus
 
 /**
  * 刷新 AI 流式消息状态

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.data.message.repository
 
 import kotlinx.coroutines.delay
-import model.MsgLocalStatus
 
 internal suspend fun MessageRepositoryImpl.resetMessageTimeoutJob1(callback: SessionStreamState, sessionId: String) {
     val sessionName = callback.sessionId

@@ -24,8 +24,8 @@ import com.obratec.pubsubsdk.model.ChannelMessage
 import connection.SanitizedLoggable
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
-import messagestatus.LocalStatus
-import messagestatus.MessageStatus
+import chat.LocalStatus
+import chat.MessageStatus
 import app.util2.resolveLocalStatus
 
 /**
@@ -96,7 +96,7 @@ class MessageStore(
                 // data. A failed decode and a non-zero code both end in the warning below, which
                 // logs code and msg as null for a failed decode.
                 val recvMessage = if (rsp != null && rsp.code == 0 && data != null) {
-                    data.copy(localStatus = resolveLocalStatus(data, false))
+                    data.copy(localStatus = LocalStatus(resolveLocalStatus(data, false)))
                 } else {
                     null
                 }
@@ -108,7 +108,7 @@ class MessageStore(
                 val logger = repository.logger
                 // For status 1 the content is trimmed, or cleared when the resolved local status is 0
                 val chatMessage = if (recvMessage.status == MessageStatus(1)) {
-                    val localStatus = resolveLocalStatus(recvMessage, false)
+                    val localStatus = LocalStatus(resolveLocalStatus(recvMessage, false))
                     recvMessage.copy(
                         content = if (localStatus == LocalStatus(0)) "" else recvMessage.content.trim(),
                         localStatus = localStatus,

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.data.message.repository
 
-import app.chat.DisplayStateCompanion
+import chat.LocalStatus
 import app.util2.resolveLocalStatus
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 
@@ -36,7 +36,7 @@ class SendStreamCallback(
             val rowIdForPoint = message.relationId ?: 0L
             val pointMsg = localMessage.copy(
                 relationId = rowIdForPoint,
-                displayState = DisplayStateCompanion.NORMAL,
+                localStatus = LocalStatus.NORMAL,
             )
             flow.tryEmit(pointMsg)
 
@@ -44,8 +44,8 @@ class SendStreamCallback(
             // The AI reply goes out with localMsgId 0 and, while streaming, with empty content.
             val safeMsg = message.copy(
                 localMsgId = 0L,
-                content = if (displayState == DisplayStateCompanion.STREAMING) "" else message.content,
-                displayState = displayState,
+                content = if (displayState == MsgLocalStatus.STREAMING) "" else message.content,
+                localStatus = LocalStatus(displayState),
             )
             flow.tryEmit(safeMsg)
 

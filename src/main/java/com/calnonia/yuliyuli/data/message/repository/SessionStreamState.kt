@@ -14,7 +14,7 @@ class SessionStreamState(val sessionId: String, @Volatile var status: Int, val s
     @Volatile var streamJob: Job? = null
     var pendingJob: Job? = null
     val busy = MutableStateFlow(false)
-    val pendingIds = ConcurrentHashMap.newKeySet<String>()
+    val pendingIds = ConcurrentHashMap.newKeySet<Long>()
     /**
      * Unbounded, so queuing a database operation never suspends the sender.
      */

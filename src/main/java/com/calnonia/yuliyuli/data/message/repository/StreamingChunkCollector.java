@@ -39,7 +39,7 @@ public final class StreamingChunkCollector implements FlowCollector {
         }
 
         // 发布流式内容更新
-        repo.dislikeFlow.b(
+        repo.streamingContent.tryEmit(
                 new StreamingContentUpdate(this.sessionId, event.msgId, event.content, event.finished, event.endConfirmRequired)
         );
 

@@ -3,8 +3,9 @@ package com.calnonia.yuliyuli.data.roledetail.source
 import android.util.Log
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.util.log.NetworkLogger
+import com.calnonia.yuliyuli.core.util.log.LogTagNetwork as NetworkLogger
 import com.calnonia.yuliyuli.data.api.ApiService
+import com.calnonia.yuliyuli.data.roledetail.model.RoleAlbumPageBootstrap
 import com.calnonia.yuliyuli.data.roledetail.model.RoleDetailAlbum
 import com.calnonia.yuliyuli.data.roledetail.model.RoleDetailData
 import com.calnonia.yuliyuli.data.roledetail.model.RoleVoicePreviewTtsData
@@ -50,7 +51,7 @@ class RoleAboutRemoteDataSourceImpl(
             builder.method = HttpMethod.Get
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<RoleDetailData>>()
         } catch (e: Exception) {
-            NetworkLogger.e("网络请求失败: " + Log.getStackTraceString(e))
+            NetworkLogger.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
     }
@@ -76,9 +77,24 @@ class RoleAboutRemoteDataSourceImpl(
             builder.method = HttpMethod.Get
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<RoleDetailAlbum>>()
         } catch (e: Exception) {
-            NetworkLogger.e("网络请求失败: " + Log.getStackTraceString(e))
+            NetworkLogger.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
+    }
+
+    /** One album page for the album screen; pages are 1-based, so the next page is page + 1. */
+    suspend fun getRoleAlbum(characterId: String, page: Int, pageSize: Int): Result<RoleAlbumPageBootstrap> {
+        val response = getCharacterAlbumPage(pageNum = page, pageSize = pageSize, characterId = characterId)
+        val album = response.data
+        if (!response.isSuccess || album == null) return Result.failure(IllegalStateException(response.message))
+        return Result.success(
+            RoleAlbumPageBootstrap(
+                items = album.list,
+                hasMore = album.hasMore ?: (album.list.size >= pageSize),
+                pageSize = pageSize,
+                nextPage = page + 1,
+            )
+        )
     }
 
     suspend fun exposeRoleRelationChange(characterId: String): ApiResponse<Unit> {
@@ -96,20 +112,20 @@ class RoleAboutRemoteDataSourceImpl(
             builder.method = HttpMethod.Post
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<Unit>>()
         } catch (e: Exception) {
-            NetworkLogger.e("网络请求失败: " + Log.getStackTraceString(e))
+            NetworkLogger.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
     }
 
     suspend fun synthesizeVoicePreview(
-        voiceId: Long,
-        text: String
+        characterId: Long,
+        language: String
     ): ApiResponse<RoleVoicePreviewTtsData> {
         return try {
-            // Blank or whitespace-only text is sent as null rather than as an empty string.
+            // A blank or whitespace-only language is sent as null rather than as an empty string.
             val body = RoleVoicePreviewTtsRequest(
-                voiceId = voiceId,
-                text = text.takeIf { it.isNotBlank() }
+                characterId = characterId,
+                language = language.takeIf { it.isNotBlank() }
             )
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
@@ -127,7 +143,7 @@ class RoleAboutRemoteDataSourceImpl(
             builder.method = HttpMethod.Post
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<RoleVoicePreviewTtsData>>()
         } catch (e: Exception) {
-            NetworkLogger.e("网络请求失败: " + Log.getStackTraceString(e))
+            NetworkLogger.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
     }

@@ -8,14 +8,14 @@ import com.calnonia.yuliyuli.core.repository.BaseRepository
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import com.calnonia.yuliyuli.core.util.log.LogTagSerialization
 import com.calnonia.yuliyuli.data.db.entity.CharacterEntity
-import com.calnonia.yuliyuli.data.message.source.remote.CreateSessionCallback
+import com.calnonia.yuliyuli.data.message.source.remote.ChannelMessageHandler as CreateSessionCallback
 import com.calnonia.yuliyuli.data.message.source.remote.MessageRemoteDataSourceImpl
 import com.calnonia.yuliyuli.data.roleinfo.source.local.RoleInfoLocalDataSourceImpl
 import com.calnonia.yuliyuli.data.roleinfo.source.remote.RoleInfoRemoteDataSourceImpl
 import com.calnonia.yuliyuli.pubsub.model.correspond.CreateSessionReq
 
 import common.PubSubConfig
-import common.appJson
+import connection.MessageUtils.JsonConverter as appJson
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -31,7 +31,7 @@ class RoleInfoRepositoryImpl(
     private val localeManager: LocaleManager
 ) : BaseRepository() {
 
-    suspend fun createSession2(characterId: Long): XinYuResult<Any> {
+    suspend fun createSession2(characterId: Long): XinYuResult<Pair<String, Boolean>> {
         val languageTag = localeManager.getSystemLanguageTag()
         return suspendCancellableCoroutine { continuation ->
             val resumed = AtomicBoolean(false)
@@ -55,7 +55,7 @@ class RoleInfoRepositoryImpl(
             } else {
                 // The coroutine stays suspended until CreateSessionCallback resumes it or the
                 // caller cancels; nothing here returns a result directly.
-                messageDataSource.pubSubClient.sendRequest(
+                messageDataSource.pubSubManager.sendRequest(
                     PubSubConfig.requestTopic(),
                     "CreateSessionReq",
                     bytes,
@@ -66,7 +66,7 @@ class RoleInfoRepositoryImpl(
     }
 
 
-    suspend fun saveCharacterInfoToLocal(list: List<CharacterEntity>): Result<Unit> {
+    suspend fun saveCharacterInfoToLocal(list: List<CharacterEntity>): Result<Boolean> {
         return localDataSource.saveCharacterInfoToLocal(list)
     }
 }

@@ -4,9 +4,8 @@ import android.util.Log
 import app.serialization.BaseRemoteDataSource
 import com.calnonia.yuliyuli.core.repository.ApiResponse
 import com.calnonia.yuliyuli.core.util.log.LogTagNetwork
-import com.calnonia.yuliyuli.core.util.log.Logs
 import com.calnonia.yuliyuli.data.api.ApiService
-import data.shell.model.CreatePendingOrderData
+import data.shell.model.PendingOrderData
 import data.shell.model.CreatePendingOrderRequest
 import data.shell.model.ShellProductsData
 import data.shell.model.VerifyPurchaseData
@@ -56,7 +55,7 @@ class ShellRemoteDataSourceImpl(
             // shape lands in the catch below.
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<ShellProductsData>>()
         } catch (e: Exception) {
-            Logs.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
             ApiResponse.networkErrorResponse()
         }
     }
@@ -77,14 +76,14 @@ class ShellRemoteDataSourceImpl(
             builder.method = HttpMethod.Get
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<WalletBalanceData>>()
         } catch (e: Exception) {
-            Logs.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
             ApiResponse.networkErrorResponse()
         }
     }
 
-    suspend fun createPendingOrder(payChannel: String): ApiResponse<CreatePendingOrderData> {
+    suspend fun createPendingOrder(storeProductId: String): ApiResponse<PendingOrderData> {
         return try {
-            val body = CreatePendingOrderRequest(payChannel)
+            val body = CreatePendingOrderRequest(storeProductId = storeProductId)
             val headers = emptyMap<String, String>()
             val builder = HttpRequestBuilder()
             builder.url(ApiService.getBaseUrl() + "/trade/iap/pending/order")
@@ -97,9 +96,9 @@ class ShellRemoteDataSourceImpl(
             // The body is sent with the type info of Any
             builder.setBody<Any>(body)
             builder.method = HttpMethod.Post
-            HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<CreatePendingOrderData>>()
+            HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<PendingOrderData>>()
         } catch (e: Exception) {
-            Logs.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
             ApiResponse.networkErrorResponse()
         }
     }
@@ -125,7 +124,7 @@ class ShellRemoteDataSourceImpl(
             builder.method = HttpMethod.Post
             HttpStatement(builder, apiService.httpClient).execute().body<ApiResponse<VerifyPurchaseData>>()
         } catch (e: Exception) {
-            Logs.w(LogTagNetwork, "网络请求失败: ${Log.getStackTraceString(e)}")
+            LogTagNetwork.warn("网络请求失败: ${Log.getStackTraceString(e)}")
             ApiResponse.networkErrorResponse()
         }
     }

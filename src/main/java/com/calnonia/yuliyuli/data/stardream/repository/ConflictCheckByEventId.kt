@@ -8,5 +8,5 @@ class ConflictCheckByEventId(
     private val repository: StarDreamRepositoryImpl
 )  {
     suspend operator fun invoke(dreamId: String) =
-        repository.remoteDataSource.conflictCheckByMapEventId(dreamId)
+        repository.remoteDataSource.conflictCheck(dreamId)
 }

@@ -7,5 +7,5 @@ class ConflictCheckByTarget(
      * The dream key is forwarded unchanged to the target-id conflict check.
      */
     suspend operator fun invoke(dreamKey: Long) =
-        repository.remoteDataSource.conflictCheckByTargetId(dreamKey)
+        repository.remoteDataSource.conflictCheck(dreamKey)
 }

@@ -7,5 +7,5 @@ class GetStarDreamDetailByCode(
      * Looks up by string code through getStarDreamEventDetail, not getStarDreamDetail.
      */
     suspend operator fun invoke(dreamCode: String) =
-        repository.remoteDataSource.getStarDreamEventDetail(dreamCode)
+        repository.remoteDataSource.getStarDreamDetail(dreamCode)
 }

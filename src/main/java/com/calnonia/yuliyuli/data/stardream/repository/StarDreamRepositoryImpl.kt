@@ -12,22 +12,22 @@ import com.calnonia.yuliyuli.data.bean.StarDreamSwitchReq
 import com.calnonia.yuliyuli.data.stardream.source.StarDreamRemoteDataSourceImpl
 
 /**
- * Thin pass-through: every method wraps one remote data source call in operateApiResponse and adds
+ * Thin pass-through: every method wraps one remote data source call in executeRepositoryApiCall and adds
  * no checks or mapping. Argument rules therefore belong to callers or the data source.
  */
 class StarDreamRepositoryImpl(
-    private val remoteDataSource: StarDreamRemoteDataSourceImpl,
+    internal val remoteDataSource: StarDreamRemoteDataSourceImpl,
 ) : BaseRepository() {
 
-    fun getCurrent(userId: Long? = null) = operateApiResponse {
+    fun getCurrent(userId: Long? = null) = executeRepositoryApiCall {
         remoteDataSource.getCurrent(userId)
     }
 
-    fun getOpening(dreamId: Long) = operateApiResponse {
+    fun getOpening(dreamId: Long) = executeRepositoryApiCall {
         remoteDataSource.getOpening(dreamId)
     }
 
-    fun getStarDreamDetail(dreamId: Long) = operateApiResponse {
+    fun getStarDreamDetail(dreamId: Long) = executeRepositoryApiCall {
         remoteDataSource.getStarDreamDetail(dreamId)
     }
 
@@ -35,22 +35,22 @@ class StarDreamRepositoryImpl(
      * This overload takes the String event id, not the Long dream id. The argument's type decides
      * which overload runs.
      */
-    fun getStarDreamDetail(starDreamEventId: String) = operateApiResponse {
+    fun getStarDreamDetail(starDreamEventId: String) = executeRepositoryApiCall {
         remoteDataSource.getStarDreamDetail(starDreamEventId)
     }
 
-    fun getLlmModels(userId: Long) = operateApiResponse {
-        remoteDataSource.getLlmModels(userId)
+    fun getLlmModels(starDreamId: Long) = executeRepositoryApiCall {
+        remoteDataSource.getLlmModels(starDreamId)
     }
 
     fun selectLlmPreset(
-        userId: Long,
-        llmSelectRequest: StarDreamLlmSelectReq?
-    ) = operateApiResponse {
-        remoteDataSource.selectLlmPreset(userId, llmSelectRequest)
+        starDreamId: Long,
+        request: StarDreamLlmSelectReq
+    ) = executeRepositoryApiCall {
+        remoteDataSource.selectLlmPreset(starDreamId, request)
     }
 
-    fun conflictCheck(dreamId: Long) = operateApiResponse {
+    fun conflictCheck(dreamId: Long) = executeRepositoryApiCall {
         remoteDataSource.conflictCheck(dreamId)
     }
 
@@ -58,57 +58,52 @@ class StarDreamRepositoryImpl(
      * The same split applies here: a String event id selects this overload, and a Long dream id
      * selects the one above.
      */
-    fun conflictCheck(starDreamEventId: String) = operateApiResponse {
+    fun conflictCheck(starDreamEventId: String) = executeRepositoryApiCall {
         remoteDataSource.conflictCheck(starDreamEventId)
     }
 
     /**
-     * Nullable request bodies here and below are forwarded unchanged. A null is never replaced
-     * with a default.
+     * Request bodies here and below are forwarded unchanged.
      */
-    fun switchStarDream(switchRequest: StarDreamSwitchReq?) = operateApiResponse {
+    fun switchStarDream(switchRequest: StarDreamSwitchReq) = executeRepositoryApiCall {
         remoteDataSource.switchStarDream(switchRequest)
     }
 
-    fun switchOnsiteStarDream(onsiteSwitchRequest: StarDreamOnsiteSwitchReq?) = operateApiResponse {
+    fun switchOnsiteStarDream(onsiteSwitchRequest: StarDreamOnsiteSwitchReq) = executeRepositoryApiCall {
         remoteDataSource.switchOnsiteStarDream(onsiteSwitchRequest)
     }
 
-    fun generateOnsiteStarDream(generateRequest: StarDreamOnsiteGenerateReq?) = operateApiResponse {
+    fun generateOnsiteStarDream(generateRequest: StarDreamOnsiteGenerateReq) = executeRepositoryApiCall {
         remoteDataSource.generateOnsiteStarDream(generateRequest)
     }
 
-    fun getOnsiteShellCost() = operateApiResponse {
+    fun getOnsiteShellCost() = executeRepositoryApiCall {
         remoteDataSource.getOnsiteShellCost()
     }
 
     fun endStarDream(
         dreamId: Long,
-        endRequest: StarDreamEndReq?
-    ) = operateApiResponse {
+        endRequest: StarDreamEndReq
+    ) = executeRepositoryApiCall {
         remoteDataSource.endStarDream(dreamId, endRequest)
     }
 
     fun consumeNaturalEndConfirm(
         dreamId: Long,
-        naturalEndConfirmRequest: StarDreamNaturalEndConfirmConsumeReq?
-    ) = operateApiResponse {
+        naturalEndConfirmRequest: StarDreamNaturalEndConfirmConsumeReq
+    ) = executeRepositoryApiCall {
         remoteDataSource.consumeNaturalEndConfirm(dreamId, naturalEndConfirmRequest)
     }
 
-    /**
-     * Unlike the other request-taking methods, body is non-null here, so callers must build it
-     * first.
-     */
-    fun inviteAccept(body: StarDreamInviteAcceptReq) = operateApiResponse {
+    fun inviteAccept(body: StarDreamInviteAcceptReq) = executeRepositoryApiCall {
         remoteDataSource.inviteAccept(body)
     }
 
-    fun inviteReject(inviteRejectRequest: StarDreamInviteRejectReq?) = operateApiResponse {
+    fun inviteReject(inviteRejectRequest: StarDreamInviteRejectReq) = executeRepositoryApiCall {
         remoteDataSource.inviteReject(inviteRejectRequest)
     }
 
-    fun markExposed(inviteCode: String?) = operateApiResponse {
+    fun markExposed(inviteCode: String) = executeRepositoryApiCall {
         remoteDataSource.markExposed(inviteCode)
     }
 
@@ -124,15 +119,15 @@ class StarDreamRepositoryImpl(
         page: Int,
         pageSize: Int,
         eventType: String?
-    ) = operateApiResponse {
+    ) = executeRepositoryApiCall {
         remoteDataSource.getEvents(userId, page, pageSize, eventType)
     }
 
-    fun getSessionPopupCopy(sessionId: String) = operateApiResponse {
+    fun getSessionPopupCopy(sessionId: String) = executeRepositoryApiCall {
         remoteDataSource.getSessionPopupCopy(sessionId)
     }
 
-    fun refreshSceneOpening(starDreamEventId: String) = operateApiResponse {
+    fun refreshSceneOpening(starDreamEventId: String) = executeRepositoryApiCall {
         remoteDataSource.refreshSceneOpening(starDreamEventId)
     }
 }

@@ -43,9 +43,9 @@ import io.ktor.http.contentType
  * Every public call catches Exception, logs the stack trace and returns ApiResponse.networkErrorResponse().
  * Callers can't tell a network failure from a decode failure.
  */
-internal class StarDreamRemoteDataSourceImpl(
+class StarDreamRemoteDataSourceImpl(
     private val apiService: ApiService
-) : BaseRemoteDataSource() {
+) : BaseRemoteDataSource(), StarDreamRemoteDataSource {
 
     /** GET `baseUrl/url` with the given query parameters, decoding the body as `ApiResponse<T>`. */
     private suspend inline fun <reified T> get(
@@ -353,7 +353,7 @@ internal class StarDreamRemoteDataSourceImpl(
     /**
      * A null or blank characterId omits the filter. The page values are sent exactly as given.
      */
-    suspend fun getRecalls(
+    override suspend fun getRecalls(
         pageNum: Int,
         pageSize: Int,
         characterId: String?,

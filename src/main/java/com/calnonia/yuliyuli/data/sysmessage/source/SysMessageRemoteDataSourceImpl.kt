@@ -53,7 +53,7 @@ class SysMessageRemoteDataSourceImpl(
             // A body that does not decode as this type throws and ends in the catch below.
             response.body<ApiResponse<SysMessageHistoryPageData>>()
         } catch (e: Exception) {
-            Log.w(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.warn("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
     }
@@ -84,7 +84,7 @@ class SysMessageRemoteDataSourceImpl(
             val response = HttpStatement(request, client).execute()
             response.body<ApiResponse<SysMessageNewPageData>>()
         } catch (e: Exception) {
-            Log.w(LogTagNetwork, "网络请求失败: " + Log.getStackTraceString(e))
+            LogTagNetwork.warn("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
     }

@@ -223,7 +223,7 @@ class UserLocalDataSourceImpl @Inject constructor(
         // compareAndSet flips the started flag to false in one atomic step, so only one caller
         // runs the teardown below even if logout is triggered twice. Later calls skip straight to
         // clearing local state.
-        if (repository.isServiceStarted.compareAndSet(true, false)) {
+        if (repository.active.compareAndSet(true, false)) {
             repository.logger.info("stopMessageService", true)
             // The loop runs over a copy of the keys, so subscribedChannels can change while
             // unsubscribing without affecting it.
@@ -233,11 +233,11 @@ class UserLocalDataSourceImpl @Inject constructor(
             repository.sessionListeners.remove(repository.sessionListener)
             repository.removeConnectionObserver(repository.connectionObserver)
             val channelManager = repository.remoteDataSource.pubSubManager
-            channelManager.unsubscribe(channelManager.chatChannel.toSubModel(), repository.chatPushListener)
-            channelManager.unsubscribe(channelManager.noticeChannel.toSubModel(), repository.noticePushListener)
-            repository.pendingMessages.clear()
-            repository.receivedMessageIds.clear()
-            repository.sessionCache.clear()
+            channelManager.unsubscribe(channelManager.chatChannel.toSubModel(), repository.pushDispatcherKind0)
+            channelManager.unsubscribe(channelManager.noticeChannel.toSubModel(), repository.pushDispatcherKind1)
+            repository.messageQueue.clear()
+            repository.pendingRequestIds.clear()
+            repository.cachedSessions.clear()
             repository.cancelAllJobs()
 
             repository.logger.info("stopRemoteService", true)

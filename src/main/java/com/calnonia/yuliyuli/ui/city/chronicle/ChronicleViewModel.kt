@@ -29,11 +29,11 @@ class ChronicleViewModel @Inject constructor(
 
     /** 加载当前星球的纪事列表；星球 id 无效时直接结束加载。 */
     suspend fun observePlanet() {
-        reduce(ChatStateReducer(20))
+        reduce { ChatStateReducer(20)(it) as ChronicleState }
         val planetId = state.value.planetId
         // Zero or negative ids never reach the repository.
         if (planetId <= 0L) {
-            reduce(ChatStateReducer(21))
+            reduce { ChatStateReducer(21)(it) as ChronicleState }
             return
         }
         // collect suspends until the flow completes, so this call returns only after that.

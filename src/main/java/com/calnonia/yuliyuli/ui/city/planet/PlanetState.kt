@@ -5,7 +5,9 @@ import com.calnonia.yuliyuli.ui.widgets.view.PageState
 
 import mvi.ViewState
 
-import resources.stringResourceValue
+import app.util.Utils.getString as stringResourceValue
+import com.calnonia.yuliyuli.data.bean.PlanetRegion
+import com.calnonia.yuliyuli.data.bean.PlanetSummary
 
 /**
  * 功能描述：星球页视图状态。
@@ -16,9 +18,9 @@ data class PlanetState(
     /** 数据用途：页面级错误提示。 */
     val errorHint: String = stringResourceValue(StringResources.page_state_default_error_hint),
     /** 数据用途：星球列表样式数据。 */
-    val planets: List<SwitchPlanetUiItem> = emptyList(),
+    val planets: List<PlanetSummary> = emptyList(),
     /** 数据用途：区域列表样式数据。 */
-    val regions: List<RegionUiItem> = emptyList(),
+    val regions: List<PlanetRegion> = emptyList(),
     /** 数据用途：当前区域列表所属的星球。 */
     val regionsPlanetId: Long? = null,
     /** 数据用途：当前选中的星球 ID。 */
@@ -35,4 +37,13 @@ data class PlanetState(
     val currentRegionEnglishName: String = "",
     /** 数据用途：当前展示的星球内容页面。 */
     val contentPage: PlanetContentPage = PlanetContentPage.Destination,
+    val isLoading: Boolean = false,
+    val errorMessage: String? = null,
+    val isConfirmingPlanet: Boolean = false,
+    val selectedPlanetSnapshot: PlanetSummary? = null,
+    val pendingRegionPlanetId: Long? = null,
+    val pendingPlanetTitle: String? = null,
+    val pendingRegions: List<PlanetRegion> = emptyList(),
+    val pendingSelectedRegionId: Long? = null,
+    val isSelectRegionPageVisible: Boolean = false,
 ) : ViewState

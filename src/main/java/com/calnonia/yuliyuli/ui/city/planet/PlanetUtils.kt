@@ -5,14 +5,13 @@ import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import android.util.Log
 
-import androidx.compose.foundation.layout.x1_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 
 
-import binding.ClassBinding
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
@@ -24,18 +23,16 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.internal.FunctionImpl
+import kotlin.jvm.internal.FunctionBase
 
-import media.MediaPayload
+import androidx.media3.common.Format
 
 import okio.Path
 
-import output.MediaSink
+import androidx.core.util.Consumer
 
-import shape.Shapes
 
-import util.Checks
-import util.Logger
+import androidx.core.util.Preconditions
 
 import XMC.Base.Interface.ComposeHelpers
 
@@ -51,13 +48,13 @@ object PlanetUtils {
     }
 
     @JvmStatic
-    fun sendToSink(payload: MediaPayload, sink: MediaSink) {
+    fun sendToSink(payload: Format.Builder, sink: Consumer<Format>) {
         sink.accept(payload.build())
     }
 
     /** 结束当前替换组并开启新组，返回 [key] 是否变化。 */
     @JvmStatic
-    fun restartGroupChanged(key: Function1<*, *>?, composer: Composer, groupKey: Int): Boolean {
+    fun isChangedInReplaceGroup(key: Function1<*, *>?, composer: Composer, groupKey: Int): Boolean {
         // Ending before starting keeps group nesting balanced. The changed check runs after the
         // start, so its stored value lives in the new group.
         composer.endReplaceGroup()
@@ -67,25 +64,26 @@ object PlanetUtils {
 
     @JvmStatic
     fun logWithInt(value: Int, prefix: String, tag: String) {
-        Logger.log(tag, StringBuilder(prefix).append(value).toString())
+        Log.i(tag, StringBuilder(prefix).append(value).toString())
     }
 
     @JvmStatic
-    fun scaleFromOrigin(value: Float, origin: Float, scale: Float, offset: Float): Float {
+    fun lerp(value: Float, origin: Float, scale: Float, offset: Float): Float {
         // Takes value relative to origin, scales it, then shifts it: value 10, origin 4, scale 2
         // and offset 1 give 13.
         return (value - origin) * scale + offset
     }
 
     @JvmStatic
-    fun thenLayoutElement(value: Float, flag: Boolean, companion: Modifier.Companion): Modifier {
-        return companion.then(x1_2(value, flag))
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun weightModifier(value: Float, flag: Boolean, companion: Modifier.Companion): Modifier {
+        return companion.then(androidx.compose.foundation.layout.LayoutWeightElement(value, flag))
     }
 
     @JvmStatic
     fun clipWithShape(modifier: Modifier, size: Float): Modifier {
         // size is taken as dp, not pixels.
-        return modifier.clip(Shapes.cornerShape(Dp(size)))
+        return modifier.clip(RoundedCornerShape(Dp(size)))
     }
 
     @JvmStatic
@@ -137,7 +135,7 @@ object PlanetUtils {
     }
 
     @JvmStatic
-    fun appendLongAndBuild(value: Long, suffix: String?, builder: StringBuilder): String {
+    fun appendLongAndString(value: Long, suffix: String?, builder: StringBuilder): String {
         // Appends to the caller's builder, so the result keeps whatever it already held.
         builder.append(value)
         builder.append(suffix)
@@ -151,7 +149,7 @@ object PlanetUtils {
     }
 
     @JvmStatic
-    fun appendTwoAndBuild(builder: StringBuilder, first: String?, second: String?): String {
+    fun appendAndBuild(builder: StringBuilder, first: String?, second: String?): String {
         builder.append(first)
         builder.append(second)
         return builder.toString()
@@ -163,12 +161,12 @@ object PlanetUtils {
     }
 
     @JvmStatic
-    fun builderOf(first: String?, second: String?): StringBuilder {
+    fun startBuilder(first: String?, second: String?): StringBuilder {
         return StringBuilder().append(first).append(second)
     }
 
     @JvmStatic
-    fun checkArity(function: FunctionImpl, expected: Int): UnsupportedOperationException {
+    fun checkArity(function: FunctionBase<*>, expected: Int): UnsupportedOperationException {
         // A mismatch throws with the actual arity at the end of the message. A match returns the
         // exception for the caller to throw.
         if (function.arity != expected) {
@@ -181,7 +179,7 @@ object PlanetUtils {
     }
 
     @JvmStatic
-    fun classMapOf(type: Class<*>, binding: ClassBinding): HashMap<Any?, Any?> {
+    fun classMapOf(type: Class<*>, binding: Any?): HashMap<Any?, Any?> {
         val map = HashMap<Any?, Any?>()
         map[type] = binding
         return map
@@ -195,15 +193,15 @@ object PlanetUtils {
 
     @JvmStatic
     fun checkAll(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-        Checks.check(first)
-        Checks.check(second)
-        Checks.check(third)
-        Checks.check(fourth)
-        Checks.check(fifth)
+        Preconditions.checkArgumentNonnegative(first)
+        Preconditions.checkArgumentNonnegative(second)
+        Preconditions.checkArgumentNonnegative(third)
+        Preconditions.checkArgumentNonnegative(fourth)
+        Preconditions.checkArgumentNonnegative(fifth)
     }
 
     @JvmStatic
-    fun appendIntPair(first: Int, second: Int, prefix: String?, separator: String?, builder: StringBuilder) {
+    fun appendArgs(first: Int, second: Int, prefix: String?, separator: String?, builder: StringBuilder) {
         builder.append(prefix)
         builder.append(first)
         builder.append(separator)
@@ -230,7 +228,7 @@ object PlanetUtils {
 
     /** 按资源类型关闭或释放资源；线程池会等待终止，期间被中断时立即关闭并恢复中断标记。 */
     @JvmStatic
-    fun closeResource(closeable: AutoCloseable) {
+    fun closeAny(closeable: AutoCloseable) {
         if (closeable is AutoCloseable) {
             closeable.close()
             return
@@ -275,11 +273,11 @@ object PlanetUtils {
 
     @JvmStatic
     fun logConcat(prefix: String, suffix: String?, tag: String) {
-        Logger.log(tag, StringBuilder(prefix).append(suffix).toString())
+        Log.i(tag, StringBuilder(prefix).append(suffix).toString())
     }
 
     @JvmStatic
-    fun appendLongBetween(builder: StringBuilder, prefix: String?, value: Long, suffix: String?) {
+    fun appendLongField(builder: StringBuilder, prefix: String?, value: Long, suffix: String?) {
         builder.append(prefix)
         builder.append(value)
         builder.append(suffix)

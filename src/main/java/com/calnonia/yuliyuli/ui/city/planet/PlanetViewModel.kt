@@ -16,6 +16,8 @@ class PlanetViewModel @Inject constructor(
 ) : BaseViewModel<PlanetState, UiEvent>() {
   override fun createInitialState(): PlanetState = PlanetState()
 
+  fun updatePlanetState(reducer: (PlanetState) -> PlanetState) = setState { reducer(it) }
+
   /**
    * A preferred planet is used only if it is listed and not comingSoon; otherwise the choice goes
    * to X with the cached lastPlanetId.
@@ -27,7 +29,7 @@ class PlanetViewModel @Inject constructor(
     // Clears any earlier error so a retry does not keep showing the old message.
     updateState { copy(isLoading = true, errorMessage = null) }
     val cache = cityRepository.readWorldCache()
-    val result = cityRepository.listPlanets().first()
+    val result = runCatching { cityRepository.listPlanets().first() }
     // A failed request leaves the previous planets and regions in state and only sets an error.
     val response = result.getOrElse { error ->
       updateState {
@@ -136,6 +138,7 @@ class PlanetViewModel @Inject constructor(
           pendingRegions = state.regions,
           pendingSelectedRegionId = selectedRegion?.id,
           isSelectRegionPageVisible = true,
+          contentPage = PlanetContentPage.SelectRegion,
         )
       }
       return
@@ -143,7 +146,7 @@ class PlanetViewModel @Inject constructor(
 
     // Marked pending before the request and cleared again on either kind of failure.
     updateState { copy(pendingRegionPlanetId = planetId) }
-    val result = cityRepository.listRegions(planetId).first()
+    val result = runCatching { cityRepository.listRegions(planetId).first() }
     result.onSuccess { response ->
       if (response.isSuccess()) {
         val regions = response.data.orEmpty()
@@ -160,6 +163,7 @@ class PlanetViewModel @Inject constructor(
             pendingRegions = regions,
             pendingSelectedRegionId = selectedRegion?.id,
             isSelectRegionPageVisible = true,
+            contentPage = PlanetContentPage.SelectRegion,
           )
         }
       } else {
@@ -174,7 +178,7 @@ class PlanetViewModel @Inject constructor(
    * Both a failed request and an unsuccessful response return an empty list.
    */
   private suspend fun loadRegions(planetId: Long): List<PlanetRegion> {
-    val result = cityRepository.listRegions(planetId).first()
+    val result = runCatching { cityRepository.listRegions(planetId).first() }
     val response = result.getOrNull()
     return if (response?.isSuccess() == true) response.data.orEmpty() else emptyList()
   }

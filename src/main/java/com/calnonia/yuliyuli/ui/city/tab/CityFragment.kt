@@ -29,7 +29,7 @@ import com.calnonia.yuliyuli.ui.city.chronicle.ChronicleActivity
 import com.calnonia.yuliyuli.ui.city.planet.PlanetActivity
 import com.calnonia.yuliyuli.ui.roledetail.RoleDetailActivity
 import com.calnonia.yuliyuli.ui.shell.ShellRechargeDialogFragment
-import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailActivity
+import app.helper.AppUtils
 import com.calnonia.yuliyuli.ui.stardream.scene.StarDreamSceneActivity
 import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellChoiceDialog
 import com.calnonia.yuliyuli.ui.widgets.dialog.LoadingDialog
@@ -94,11 +94,13 @@ class CityFragment : Hilt_CityFragment() {
     private val planetActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        // The picker returns the chosen planet (left out when unchanged) and region.
+        // The picker returns the chosen planet (when it has one) and region.
         val data = result.data
         if (result.resultCode != android.app.Activity.RESULT_OK || data == null) return@registerForActivityResult
-        if (data.hasExtra(PlanetActivity.EXTRA_SELECTED_PLANET_ID)) {
-            viewModel.handleIntent(CityIntent.PlanetSelected(data.getLongExtra(PlanetActivity.EXTRA_SELECTED_PLANET_ID, 0L)))
+        val planetId = if (data.hasExtra(PlanetActivity.EXTRA_SELECTED_PLANET_ID)) data.getLongExtra(PlanetActivity.EXTRA_SELECTED_PLANET_ID, 0L) else null
+        // Another planet loads that planet's map; a region of the planet on screen switches to it.
+        if (planetId != null && planetId != viewModel.uiState.value.currentPlanetId) {
+            viewModel.handleIntent(CityIntent.PlanetSelected(planetId))
         } else if (data.hasExtra(PlanetActivity.EXTRA_SELECTED_REGION_ID)) {
             viewModel.handleIntent(CityIntent.RegionSelected(data.getLongExtra(PlanetActivity.EXTRA_SELECTED_REGION_ID, 0L)))
         }
@@ -266,7 +268,7 @@ class CityFragment : Hilt_CityFragment() {
                             val sceneId = e.sceneId
                             if (!sceneId.isNullOrBlank()) {
                                 startActivity(
-                                    StarDreamDetailActivity.createIntent(
+                                    AppUtils.createStarDreamDetailIntent(
                                         requireContext(),
                                         sceneId,
                                         "4"
@@ -291,8 +293,9 @@ class CityFragment : Hilt_CityFragment() {
                                 character,
                                 e.locationName,
                                 e.shellCost
-                            ) {
-                                viewModel.handleIntent(
+                            ) { confirmed ->
+                                // Cancel also answers (false); only a confirm starts the on-site star dream.
+                                if (confirmed) viewModel.handleIntent(
                                     CityIntent.FindCharacterConfirmed(character = character)
                                 )
                             }

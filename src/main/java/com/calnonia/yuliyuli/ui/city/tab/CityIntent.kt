@@ -27,4 +27,6 @@ sealed class CityIntent {
     data class OpenRoleAppearance(val characterId: Long) : CityIntent()
     data class ClearOnsiteStarDreamConflict(val replace: Boolean) : CityIntent()
     object ClearOnsiteFarewellDialog : CityIntent()
+    data class OpenStarDreamEvent(val eventId: String) : CityIntent()
+    data class CharacterChatClicked(val character: RegionCharacter) : CityIntent()
 }

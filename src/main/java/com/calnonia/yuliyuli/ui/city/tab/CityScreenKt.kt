@@ -92,7 +92,7 @@ fun CityScreen(
                         ?: selectedCharacter.starDreamEvent?.let { event ->
                             com.calnonia.yuliyuli.data.roledetail.model.RoleCurrentStarDream(
                                 eventId = event.eventId,
-                                eventName = event.eventName?.takeIf { it.isNotBlank() }
+                                title = event.eventName?.takeIf { it.isNotBlank() }
                                     ?: event.displayTitle
                                     ?: "",
                                 avatarUrls = event.avatarUrls,
@@ -112,7 +112,9 @@ fun CityScreen(
                 state.locations.firstOrNull { it.id == markerId.toLong() }?.let { sendIntent(CityIntent.LocationClicked(it)) }
                 showRolePanel = true
             },
-            onLocationSelect = { locationId -> locationId?.let { sendIntent(CityIntent.IntelRequested(it.toLong())) } },
+            onFilterChanged = { eventId -> eventId?.let { sendIntent(CityIntent.OpenStarDreamEvent(it)) } },
+            onDismiss = { state.findSelectableCharacter()?.let { sendIntent(CityIntent.CharacterFound(it)) } },
+            onLocationSelect = { sendIntent(CityIntent.IntelRequested(it.id)) },
             highlightSelected = !state.mapMarkerPinAnimDismissed,
             onClick = { sendIntent(CityIntent.DismissPulsing) },
         )
@@ -131,8 +133,8 @@ fun CityScreen(
                 expandedCharacterId = state.selectedCharacterId,
                 onCharacterClick = { c -> state.locations.firstOrNull { it.id == c.locationId }?.let { sendIntent(CityIntent.CharacterClicked(c, it)) } },
                 onDetailClick = { sendIntent(CityIntent.OpenRoleAppearance(it.id)) },
-                onChatClick = { sendIntent(CityIntent.CharacterFound(it)) },
-                onContinueStarDreamClick = { },
+                onChatClick = { sendIntent(CityIntent.CharacterChatClicked(it)) },
+                onContinueStarDreamClick = { sendIntent(CityIntent.OpenStarDreamEvent(it.eventId)) },
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth(1f)

@@ -39,9 +39,9 @@ import javax.inject.Inject
 @HiltViewModel
 class CityViewModel @Inject constructor(
     private val cityRepository: CityRepositoryImpl,
-    private val roleInfoRepository: RoleInfoRepositoryImpl,
+    internal val roleInfoRepository: RoleInfoRepositoryImpl,
     private val starDreamRepository: StarDreamRepositoryImpl,
-    private val dataStoreManager: DataStoreManager,
+    internal val dataStoreManager: DataStoreManager,
     @ApplicationContext private val appContext: Context
 ) : BaseViewModel<CityState, CityEffect>() {
 
@@ -75,12 +75,14 @@ class CityViewModel @Inject constructor(
         viewModelScope.launch {
             loadPlanetsAndCityMap(preferredPlanetId = null)
         }
+        viewModelScope.launch { initGuides() }
     }
 
     @Suppress("PropertyName")
     private val LogTag = LogTagCity
     private val loadingGuard = AtomicBoolean(false)
     private val starDreamGenerating = AtomicBoolean(false)
+    internal val isOpeningPrivateChat = AtomicBoolean(false)
     private var onsiteLocationId: String = ""
     private var onsiteConflictCharacterNames: String = ""
 
@@ -161,7 +163,7 @@ class CityViewModel @Inject constructor(
         onsiteLocationId = target.locationId
         updateState { copy(isStarDreamGenerating = true) }
         try {
-            val result = runCatching { starDreamRepository.generateOnsiteStarDream(StarDreamOnsiteGenerateReq(target.character.id, target.locationId)).first() }
+            val result = starDreamRepository.generateOnsiteStarDream(StarDreamOnsiteGenerateReq(target.character.id, target.locationId)).first()
             val body = result.getOrElse { error ->
                 sendEffect(CityEffect.ShowToast(error.message ?: getStringRes(R.string.request_failed_toast)))
                 return
@@ -225,7 +227,7 @@ class CityViewModel @Inject constructor(
                 locationId = onsiteLocationId,
                 farewellReasonCode = reason?.takeIf { it.isNotBlank() }
             )
-            val result = runCatching { starDreamRepository.switchOnsiteStarDream(request).first() }
+            val result = starDreamRepository.switchOnsiteStarDream(request).first()
             val body = result.getOrElse { error ->
                 sendEffect(CityEffect.ShowToast(error.message ?: getStringRes(R.string.request_failed_toast)))
                 return
@@ -646,6 +648,16 @@ class CityViewModel @Inject constructor(
         newGender: Int,
         locationId: Long?
     ) {
+        // The region's characters are fetched again for the role list; a failed fetch keeps the
+        // previous list and shows the error.
+        updateState { copy(isRoleCharactersLoading = true, roleGenderFilter = newGender, roleLocationFilterId = locationId) }
+        val result = runCatching { cityRepository.listRegionCharacters(planetId, regionId).first() }
+        val body = result.getOrNull()
+        val fetched = body?.takeIf { it.isSuccess() }?.data?.distinctCharactersById()
+        if (fetched == null) {
+            sendEffect(CityEffect.ShowToast(body?.msg ?: result.exceptionOrNull()?.message ?: getStringRes(R.string.request_failed_toast)))
+        }
+        updateState { copy(isRoleCharactersLoading = false, roleCharactersLoaded = true, roleCharactersAll = fetched ?: roleCharactersAll) }
         updateState { copy(roleGenderFilter = newGender, roleLocationFilterId = locationId, roleCharacters = filterRegionCharacters(roleCharactersAll, newGender, locationId)) }
     }
 
@@ -660,7 +672,7 @@ class CityViewModel @Inject constructor(
 
     private suspend fun selectCharacterOnMap(character: RegionCharacter, locationId: Long) {
         val currentState = uiState.value
-        updateState { copy(selectedCharacterFromMap = character, mapSelectedLocationId = locationId, selectedCharacterId = character.id, mapSelectedCharacterName = character.name) }
+        updateState { copy(selectedCharacterFromMap = character, mapSelectedLocationId = locationId, selectedCharacterId = character.id, mapSelectedCharacterName = character.nickname) }
         val planetId = currentState.currentPlanetId ?: return
         val regionId = currentState.currentRegionId ?: return
         val cachedWorld = cityRepository.readWorldCache() ?: CityWorldCache()
@@ -681,7 +693,7 @@ class CityViewModel @Inject constructor(
             resyncCurrentRegion(true)
             return
         }
-        val result = runCatching { starDreamRepository.getOnsiteShellCost().first() }
+        val result = starDreamRepository.getOnsiteShellCost().first()
         val shellAmount = result.getOrNull()?.takeIf { it.isSuccess() }?.data?.shellAmount
         if (shellAmount == null) {
             sendEffect(CityEffect.ShowToast(getStringRes(R.string.request_failed_toast)))
@@ -717,7 +729,7 @@ class CityViewModel @Inject constructor(
     private suspend fun waitOnsiteOpeningReady(starDreamId: Long): Boolean {
         repeat(60) {
             delay(2_000)
-            val result = runCatching { starDreamRepository.getOpening(starDreamId).first() }
+            val result = starDreamRepository.getOpening(starDreamId).first()
             val data = result.getOrNull()?.data
             when (data?.status) {
                 "success" -> return true
@@ -760,7 +772,7 @@ class CityViewModel @Inject constructor(
     }
 
     private suspend fun enterOnsiteByConflictCheck(eventId: String) {
-        val result = runCatching { starDreamRepository.conflictCheck(eventId).first() }
+        val result = starDreamRepository.conflictCheck(eventId).first()
         val body = result.getOrElse { error ->
             sendEffect(CityEffect.ShowToast(error.message ?: getStringRes(R.string.request_failed_toast)))
             return
@@ -778,7 +790,7 @@ class CityViewModel @Inject constructor(
             onsiteFarewellReasons = data.farewellReasonOptions
             onsiteConflictCharacterNames = data.conflictCharacterNames?.joinToString("、") ?: ""
             updateState { copy(isStarDreamGenerating = false) }
-            sendEffect(CityEffect.ShowOnsiteStarDreamConflictDialog(data.toConflictInfo()))
+            sendEffect(CityEffect.ShowOnsiteStarDreamConflictDialog(data.toConflictInfo() ?: return))
             return
         }
         // A null body leaves both ids null, so the room lookup falls back to the current star
@@ -790,7 +802,7 @@ class CityViewModel @Inject constructor(
         // Prefers the session from the response and otherwise asks for the current star dream. Any
         // failure ends in the generic toast.
         val targetSessionId = sessionId?.takeIf { it.isNotBlank() }
-            ?: runCatching { starDreamRepository.getCurrent().first() }.getOrNull()?.data?.sessionId
+            ?: starDreamRepository.getCurrent().first().getOrNull()?.data?.sessionId
         if (targetSessionId.isNullOrBlank()) {
             sendEffect(CityEffect.ShowToast(getStringRes(R.string.request_failed_toast)))
             return
@@ -862,7 +874,10 @@ class CityViewModel @Inject constructor(
                 is CityIntent.CloseRegionSelector -> updateState { copy(regionSelectorVisible = false) }
                 is CityIntent.OpenChronicle -> sendEffect(CityEffect.GotoChronicle(uiState.value.currentPlanetId))
                 is CityIntent.OpenStarDream -> sendEffect(CityEffect.GotoStarDreamScene(uiState.value.currentRegionId))
-                is CityIntent.DismissPulsing -> updateState { copy(mapMarkerPinAnimDismissed = true) }
+                is CityIntent.DismissPulsing -> {
+                    updateState { copy(mapMarkerPinAnimDismissed = true) }
+                    handleIntent11()
+                }
                 is CityIntent.RoleFilterGender -> reloadRoleCharacters(genderFilter = intent.gender)
                 is CityIntent.RoleFilterByLocation -> reloadRoleCharacters(locationId = intent.locationId)
                 is CityIntent.OpenRoleAppearance -> sendEffect(GotoRoleDetail(intent.characterId))
@@ -879,6 +894,17 @@ class CityViewModel @Inject constructor(
                     }
                 }
                 is CityIntent.ClearOnsiteFarewellDialog -> Unit
+                is CityIntent.OpenStarDreamEvent -> sendEffect(CityEffect.OpenStarDreamSceneEffect(intent.eventId))
+                is CityIntent.CharacterChatClicked -> {
+                    // Only the click that switches the flag from false to true opens the chat;
+                    // openCharacterPrivateChat2 releases it.
+                    if (intent.character.id <= 0L) {
+                        sendEffect(CityEffect.ShowToast(getStringRes(R.string.role_detail_character_invalid)))
+                    } else if (isOpeningPrivateChat.compareAndSet(false, true)) {
+                        updateState { copy(privateChatEntryLoadingMessage = getStringRes(R.string.chat_private_chat_entering)) }
+                        openCharacterPrivateChat2(intent.character.id, intent.character.nickname)
+                    }
+                }
             }
         }
     }

@@ -7,10 +7,10 @@ internal suspend fun CityViewModel.initGuides() {
                 // false means the guide animation still shows.
                 val mapPinAnimDismissed = dataStoreManager.getBoolean("guide_map_marker_pin_anim_dismissed", false).first()
                 val freshFirstAnimDismissed = dataStoreManager.getBoolean("guide_city_tab_fresh_first_anim_dismissed", false).first()
-                updateState(
-                    CityStateUpdater(
+                updateState {
+                    copy(
 
-                        mapMarkerPinAnimDismissed = mapPinAnimDismissed, cityCardFreshFirstAnimDismissed = freshFirstAnimDismissed,
+                        mapMarkerPinAnimDismissed = mapPinAnimDismissed, cityTabFreshAnimActive = !freshFirstAnimDismissed,
                     )
-                )
+                }
             }

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.data.bean.RegionCharacter
 import com.calnonia.yuliyuli.ui.widgets.dialog.XinyuBottomSheetDialog
-import com.calnonia.yuliyuli.ui.widgets.view.loadImageWithBlock
+import com.calnonia.yuliyuli.ui.widgets.view.loadImage
 
 /**
  * 找人确认弹窗
@@ -61,10 +61,10 @@ class FindCharacterDialog(
             if (avatarUrl == null) {
                 avatar.setImageDrawable(null)
             } else {
-                avatar.loadImageWithBlock(avatarUrl, false) {
-                    // Only the second distinct URL is tried from this block; a third one is never
-                    // loaded here.
-                    avatarUrls.getOrNull(1)?.let { nextUrl -> avatar.loadImageWithBlock(nextUrl, false) {} }
+                avatar.loadImage(avatarUrl, false) {
+                    // Only the second distinct URL is tried when the first fails; a third one is
+                    // never loaded here.
+                    listener(onError = { _, _ -> avatarUrls.getOrNull(1)?.let { nextUrl -> avatar.loadImage(nextUrl, false) {} } })
                 }
             }
         }

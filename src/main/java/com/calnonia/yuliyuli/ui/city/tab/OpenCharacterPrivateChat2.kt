@@ -1,26 +1,27 @@
 package com.calnonia.yuliyuli.ui.city.tab
 
 import com.calnonia.yuliyuli.StringResources
-import kotlinx.coroutines.Q
+import com.calnonia.yuliyuli.core.util.log.LogTagCity
+import kotlinx.coroutines.withTimeoutOrNull
 import app.util.Utils
 
 internal suspend fun CityViewModel.openCharacterPrivateChat2(characterId: Long, characterName: String) {
         try {
-            val ok = Q(15_000L) {
+            val ok = withTimeoutOrNull(15_000L) {
                 openCharacterPrivateChatCompleted1(characterId, characterName)
             }
             // Compares against true, so a null result also shows the generic failure toast.
             if (ok != true) {
-                emit(
-                    CityEvent.ShowToast(
+                sendEffect(
+                    CityEffect.ShowToast(
                         Utils.getFormattedString(StringResources.request_failed_toast),
                     ),
                 )
             }
         } catch (e: Exception) {
-            logger.error("openCharacterPrivateChat failed: ${e.message}")
-            emit(
-                CityEvent.ShowToast(
+            LogTagCity.error("openCharacterPrivateChat failed: ${e.message}")
+            sendEffect(
+                CityEffect.ShowToast(
                     Utils.getFormattedString(StringResources.request_failed_toast),
                 ),
             )
@@ -28,6 +29,6 @@ internal suspend fun CityViewModel.openCharacterPrivateChat2(characterId: Long, 
             // 无论成功失败都释放打开私聊的占用标记
             isOpeningPrivateChat.set(false)
             // Runs on every path, including after an exception, once the opening flag is cleared.
-            emitState(OpenChatFinishedReducer(0))
+            updateState { copy(privateChatEntryLoadingMessage = null) }
         }
 }

@@ -96,6 +96,8 @@ class MembershipOnboardingViewModel @Inject constructor(
             val offer = product.subscriptionOfferDetails?.firstOrNull { it.basePlanId == plan.googleBasePlanId }
                 ?: return@mapNotNull null
             val phase = offer.pricingPhases.pricingPhaseList.lastOrNull() ?: return@mapNotNull null
+            // Week, month, quarter, year rank 1..4 by billing period; unknown periods count as a month.
+            val rank = (SubscriptionPeriods.PERIOD_RANKS as Map<*, *>)[phase.billingPeriod] as? Int ?: 2
             MembershipOnboardingPlanRow(
                 id = plan.planCode,
                 productDetails = product,
@@ -110,9 +112,9 @@ class MembershipOnboardingViewModel @Inject constructor(
                 discountBadge = plan.discountBadge,
                 showDiscountBadge = !plan.discountBadge.isNullOrBlank(),
                 recommended = plan.recommended,
-                sortKey = plan.sortKey,
+                sortKey = rank,
             )
-        }
+        }.sortedWith(SortKeyComparator(0) as Comparator<MembershipOnboardingPlanRow>)
         // An active subscription makes this a plan change (old token + replacement mode).
         val active = plans.map { it.googleProductId }.distinct()
             .firstNotNullOfOrNull { billingRepository.getActiveSubscriptionPurchase(it) }

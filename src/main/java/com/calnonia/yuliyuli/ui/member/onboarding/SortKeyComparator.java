@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.member.onboarding;
 
 import java.util.Comparator;
 
-import app.serialization.BaseRemoteDataSource;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.Pair;
 
 /** Mode 0 orders plan rows by their sort key; any other mode orders pairs by their first value. */
@@ -19,10 +19,10 @@ public final class SortKeyComparator implements Comparator {
         // branch.
         switch (this.mode) {
             case 0:
-                return BaseRemoteDataSource.compareValues(((MembershipOnboardingPlanRow) obj).sortKey, ((MembershipOnboardingPlanRow) obj2).sortKey);
+                return ComparisonsKt.compareValues(((MembershipOnboardingPlanRow) obj).sortKey, ((MembershipOnboardingPlanRow) obj2).sortKey);
             default:
                 // First values must be Integer, or the cast throws ClassCastException.
-                return BaseRemoteDataSource.compareValues((Integer) ((Pair) obj).getFirst(), (Integer) ((Pair) obj2).getFirst());
+                return ComparisonsKt.compareValues((Integer) ((Pair) obj).getFirst(), (Integer) ((Pair) obj2).getFirst());
         }
     }
 }

@@ -5,7 +5,6 @@ import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideActivity
 import com.calnonia.yuliyuli.ui.widgets.dialog.NoticeDialog
 import java.time.LocalDate
-import navigation.ChannelCallback
 
 /**
  * Months are 1 to 12, as LocalDate.of expects. An impossible date throws DateTimeException.
@@ -32,7 +31,7 @@ class BirthdayPickerCallback(
                     activity.getString(R.string.login_invalid_age_dialog_content),
                     activity.getString(R.string.select_group_friends_action_done)
                 ).apply {
-                    this.callback = ProfileBirthdayLambda(activity, 4)
+                    this.callback = ProfileBirthdayLambda(activity, 4) as () -> Unit
                     show()
                 }
             } else {
@@ -41,7 +40,7 @@ class BirthdayPickerCallback(
                 // ProfileGuideActivity opens with the date prefilled.
                 if (json.isNullOrBlank()) {
                     launcher.launch(
-                        ChannelCallback.createIntent(
+                        ProfileGuideActivity.buildIntentForResume(
                             activity,
                             directToMainOnFinish,
                             year,

@@ -3,6 +3,7 @@ package com.calnonia.yuliyuli.ui.profile.birthday
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.auth.FirebaseAuth
 import com.calnonia.yuliyuli.core.util.time.NtpTimeManager
@@ -70,18 +71,18 @@ class ProfileBirthdayActivity : Hilt_ProfileBirthdayActivity() {
 
         setContent {
             ProfileBirthdayRootContent(
-                minYear = minYear,
-                maxYear = effectiveMaxYear,
-                activity = this,
-                initialYear = initialYear,
-                initialMonth = initialMonth,
-                initialDay = initialDay,
-                onboardingStatusJson = onboardingStatusJson,
-                maxSelectableDate = maxSelectableDate,
-                today = today,
-                isOnboardingGate = isOnboardingGate,
-                directToMainOnFinish = directToMainOnFinish
-            )
+                minYear,
+                effectiveMaxYear,
+                this,
+                initialYear,
+                initialMonth,
+                initialDay,
+                onboardingStatusJson,
+                maxSelectableDate,
+                today,
+                isOnboardingGate,
+                directToMainOnFinish
+            ).invoke(currentComposer, 0)
         }
     }
 
@@ -92,7 +93,7 @@ class ProfileBirthdayActivity : Hilt_ProfileBirthdayActivity() {
         lifecycleScope.launch {
             userLocalDataSource.clearLoginState()
             FirebaseAuth.getInstance().signOut()
-            com.google.common.reflect.e_2.u(this@ProfileBirthdayActivity)
+            com.calnonia.yuliyuli.ui.login.LoginActivity.start(this@ProfileBirthdayActivity)
         }
     }
 }

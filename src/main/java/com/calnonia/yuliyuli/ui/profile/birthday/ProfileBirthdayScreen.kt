@@ -53,7 +53,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
-import util.coerceInInt
+import kotlin.ranges.coerceIn as coerceInInt
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.city.planet.clipRoundedCorners
 import com.calnonia.yuliyuli.ui.widgets.view.SimpleToolbar
@@ -260,7 +260,7 @@ fun ProfileBirthdayScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         SimpleToolbar(
-            onBack = onBack,
+            onBackClicked = onBack,
             showBack = showBack
         )
 
@@ -535,7 +535,7 @@ private suspend fun alignWheelIndexToViewportCenter(
  * nothing is visible. On a tie the earlier entry in visibleItemsInfo wins, because minByOrNull
  * keeps the first minimum.
  */
-private fun LazyListLayoutInfo.findCenterItem(): Int? {
+internal fun LazyListLayoutInfo.findCenterItem(): Int? {
     val visibleItems = visibleItemsInfo
     if (visibleItems.isEmpty()) return null
 
@@ -612,7 +612,7 @@ private fun buildMonthRange(selectedYear: Int?, maxDate: LocalDate): List<Int?> 
     return (1..maxMonth).toList() + listOf<Int?>(null)
 }
 
-private val toolbarGap = 35.dp
-private val wheelItemHeight = 51.dp
+internal val toolbarGap = 35.dp
+internal val wheelItemHeight = 51.dp
 private val rowGap = 22.dp
 private val wheelHeight = 261.dp

@@ -21,7 +21,7 @@ class SelectedIndexCollector(
         if (!isScroll) {
             // Waits about one 60 Hz frame before reading layoutInfo.
             delay(16L)
-            val centerIndex = findCenterItem(lazyListState.layoutInfo)
+            val centerIndex = lazyListState.layoutInfo.findCenterItem()
             // A null or out-of-range center leaves the selection unchanged.
             if (centerIndex != null && centerIndex >= 0 && centerIndex < items.size) {
                 selectedIndexState.value = items[centerIndex]

@@ -3,6 +3,7 @@ package com.calnonia.yuliyuli.ui.profile.consent
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import com.calnonia.yuliyuli.core.billing.BillingRepository
@@ -44,11 +45,12 @@ class DataConsentActivity : Hilt_DataConsentActivity() {
         consentState.value = consent
         setContent {
             DataConsentComposables.DataConsentScreenDefault(
-                consent = consentState.value,
-                loading = loading.value,
-                onClose = ::closeApp,
-                onContinue = ::continueAfterConsent,
-                onLoad = ::loadDataConsent,
+                consentState.value,
+                loading.value,
+                ::closeApp,
+                ::agreeDataConsent,
+                ::loadDataConsent,
+                currentComposer,
             )
         }
         // The server is queried only when no usable consent came in with the intent.
@@ -77,6 +79,14 @@ class DataConsentActivity : Hilt_DataConsentActivity() {
                 userLocalDataSource.setDataConsentDoneForCurrentUser(true)
                 continueAfterConsent()
             }
+        }
+    }
+
+    /** Agreeing records the consent for the current user, so the screen is not shown again. */
+    private fun agreeDataConsent() {
+        lifecycleScope.launch {
+            userLocalDataSource.setDataConsentDoneForCurrentUser(true)
+            continueAfterConsent()
         }
     }
 
@@ -109,14 +119,14 @@ class DataConsentActivity : Hilt_DataConsentActivity() {
         lifecycleScope.launch {
             // The profile-done flag is persisted before routing, so a later local-startup route
             // sees the same state.
-            userLocalDataSource.setProfileGuideProfileDoneForCurrentUser(guideStatus.profileDone)
+            userLocalDataSource.setProfileGuideProfileDone(guideStatus.profileDone)
             if (guideStatus.profileDone && guideStatus.questionnaireDone) {
-                userLocalDataSource.setProfileGuideInProgressForCurrentUser(false)
+                userLocalDataSource.setProfileGuideInProgress(false)
                 startMain()
             } else {
-                userLocalDataSource.setProfileGuideInProgressForCurrentUser(true)
+                userLocalDataSource.setProfileGuideInProgress(true)
                 if (guideStatus.profileDone) {
-                    startActivity(ProfileGuideActivity.guideStatusIntent(this@DataConsentActivity, json, guideStatus))
+                    startActivity(ProfileGuideActivity.createIntent(this@DataConsentActivity, json, guideStatus))
                     finish()
                 } else {
                     // The raw JSON is forwarded so the birthday screen can continue the guide with
@@ -131,7 +141,7 @@ class DataConsentActivity : Hilt_DataConsentActivity() {
         lifecycleScope.launch {
             // Without recorded consent, the task is reset to login so Back cannot return to this
             // screen.
-            if (!userLocalDataSource.dataConsentDoneForCurrentUser.first()) {
+            if (userLocalDataSource.getDataConsentDoneCacheForCurrentUser() != true) {
                 startActivity(Intent(this@DataConsentActivity, LoginActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 })
@@ -154,7 +164,7 @@ class DataConsentActivity : Hilt_DataConsentActivity() {
             when {
                 !localGuideInProgress -> startMain()
                 localGuideProfileDone -> {
-                    startActivity(ProfileGuideActivity.guideIntent(this@DataConsentActivity, true, null, null, null))
+                    startActivity(ProfileGuideActivity.buildIntentForResume(this@DataConsentActivity, true, null, null, null))
                     finish()
                 }
                 else -> startBirthday(null)

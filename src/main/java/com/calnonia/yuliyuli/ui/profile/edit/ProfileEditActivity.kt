@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 import app.toast.ToastManager
 
 @AndroidEntryPoint
-class ProfileEditActivity : ComponentActivity() {
+class ProfileEditActivity : Hilt_ProfileEditActivity() {
 
-    private val viewModel by viewModels<ProfileEditViewModel>()
+    val viewModel by viewModels<ProfileEditViewModel>()
     /**
      * Result launchers must be registered before the activity reaches STARTED, so both are created
      * as property initializers rather than on click.
@@ -33,17 +33,17 @@ class ProfileEditActivity : ComponentActivity() {
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // A missing extra becomes an empty string and is still passed on.
-            val nickname = result.data?.getStringExtra(ProfileNameEditActivity.extraUpdatedNickname).orEmpty()
-            viewModel.handleIntent(ProfileEditIntent.UpdateLocalNickname(nickname))
+            val nickname = result.data?.getStringExtra(ProfileNameEditActivity.EXTRA_RESULT_NICKNAME).orEmpty()
+            viewModel.handleIntent(NicknameChanged(nickname))
         }
     }
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // Only an OK result reloads. A cancelled result leaves the current profile state
             // untouched.
-            viewModel.handleIntent(ProfileEditIntent.ReloadProfile)
+            ProfileEditResultHandler(this, 1).onActivityResult(result)
         }
     }
     private var dialog: LoadingDialog? = null
@@ -58,7 +58,7 @@ class ProfileEditActivity : ComponentActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effects.collectLatest { effect ->
                     when (effect) {
-                        is ShowToastEvent -> ToastManager.showNotice(effect.content, true)
+                        is ShowToastString -> ToastManager.showNotice(effect.content, true)
                         is UpdateLoadingDialogVisible -> {
                             if (effect.visible) {
                                 // The dialog may still be referenced after being dismissed
@@ -75,7 +75,7 @@ class ProfileEditActivity : ComponentActivity() {
                             }
                         }
 
-                        is FinishShell -> finish()
+                        is CloseProfileEdit -> finish()
                         is AssistantMessageHolder -> {
                             val intent = Intent(
                                 this@ProfileEditActivity,
@@ -102,12 +102,10 @@ class ProfileEditActivity : ComponentActivity() {
             val state by viewModel.state.collectAsState()
             ProfileEditScreen(
                 state = state,
-                onAction = viewModel::handleIntent,
-                onEffectAddress = {
+                onIntent = viewModel::handleIntent,
+                onOpenBirthdayPicker = {
                     resultLauncher.launch(
-                        Intent(this@ProfileEditActivity, AddressManagementActivity::class.java).apply {
-                            putExtra("extra_selected_address_id", state.selectedAddressId)
-                        }
+                        AppUtils.createProfileBirthdayIntent(this@ProfileEditActivity, state.birthYear, state.birthMonth, state.birthDay)
                     )
                 }
             )

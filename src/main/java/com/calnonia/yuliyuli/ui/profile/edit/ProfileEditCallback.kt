@@ -65,7 +65,7 @@ class ProfileEditCallback(
                 // The birth date is read from the state at invoke time, so the picker opens with
                 // the latest values rather than those present at construction.
                 activity.resultLauncher.launch(
-                    ProfileBirthdayActivity.createProfileBirthdayIntent(
+                    app.helper.AppUtils.createProfileBirthdayIntent(
                         activity,
                         uiState.value.birthYear,
                         uiState.value.birthMonth,
@@ -77,7 +77,7 @@ class ProfileEditCallback(
                 val activity = target as ProfileGuideActivity
                 val uiState = payload as State<ProfileGuideState>
                 activity.guideLauncher.launch(
-                    ProfileBirthdayActivity.createProfileBirthdayIntent(
+                    app.helper.AppUtils.createProfileBirthdayIntent(
                         activity,
                         uiState.value.birthYear,
                         uiState.value.birthMonth,

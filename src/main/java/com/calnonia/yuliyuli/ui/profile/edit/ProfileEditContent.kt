@@ -26,8 +26,8 @@ fun ProfileEditContent(
             .fillMaxSize()
     ) {
         // Arguments are positional, so their order must match the parameter list of
-        // ProfileEditScreen. The first lambda clears the nickname, the second opens the avatar
-        // picker, and the last forwards each typed nickname.
+        // ProfileEditScreen. The first lambda opens the nickname editor, the second opens the avatar
+        // picker, and the last forwards the chosen MBTI.
         ProfileEditScreen(
             Modifier.fillMaxSize(),
             uiState.nickname,
@@ -42,11 +42,11 @@ fun ProfileEditContent(
             false,
             true,
             ProfileEditHeaderMode.Edit,
-            { onEvent(NicknameChanged("")) },
+            { onEvent(ProfileEditAction.MemberSuccess.INSTANCE) },
             { store.launchImagePicker() },
             {},
             onClose,
-            { value -> onEvent(NicknameChanged(value)) }
+            { value -> onEvent(MbtiChanged(value)) }
         )
     }
 }

@@ -30,7 +30,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import click.ClickThrottle
 import app.compose.ext.PressGestureHandler
 import app.ui.theme.ColorPalette
 
@@ -55,26 +54,27 @@ fun ProfileEditScreen(
     // Keyed on onIntent so the same callback instance reaches the picker across recompositions; a
     // new one is made only when onIntent changes.
     val onImagePicked = remember(onIntent) {
-        { uri: Uri -> onIntent(ProfileEditAction.OnAvatarPicked(uri)) }
+        { uri: Uri? -> if (uri != null) onIntent(UpdateAvatar(uri.toString())) }
     }
     val imagePicker = rememberImagePicker(onImagePicked)
 
     // The bottom bar can send SaveProfile only while state.btnEnable is true.
     Scaffold(
         containerColor = ColorPalette.SwatchF,
-        topBar = { ProfileEditTopBar(onBack = { onIntent(ProfileEditAction.OnBack) }) },
+        topBar = { ProfileEditTopBar(onBack = { onIntent(ProfileEditAction.BackClick.INSTANCE) }) },
         bottomBar = {
             ProfileEditBottomBar(
                 enabled = state.btnEnable,
-                onClick = { onIntent(ProfileEditAction.SaveProfile) },
+                onClick = { onIntent(ProfileEditAction.SaveClick.INSTANCE) },
             )
         },
         content = { paddingValues ->
             ProfileEditContent(
-                state = state,
-                onIntent = onIntent,
-                imagePicker = imagePicker,
-                onOpenBirthdayPicker = onOpenBirthdayPicker,
+                innerPadding = paddingValues,
+                uiState = state,
+                onEvent = onIntent,
+                store = imagePicker,
+                onClose = onOpenBirthdayPicker,
             )
         },
 
@@ -121,7 +121,7 @@ private fun ProfileEditTopBar(onBack: () -> Unit) {
                     indication = null,
                     // Guarded click handler with a 500 ms window
                     onClick = PressGestureHandler(
-                        ClickThrottle,
+                        {},
                         interceptorLocked,
                         { onBack() },
                         coroutineScope,

@@ -28,21 +28,21 @@ class ProfileEditViewModel @Inject constructor(
     private val userRepository: UserRepositoryImpl,
 ) : BaseViewModel<ProfileEditState, UiEvent>() {
 
-    override fun createInitialState(): ProfileEditState = ProfileEditState()
+    override fun createInitialState(): ProfileEditState = ProfileEditState(null, null, false, null, null, null, null, null, null, false)
 
     init {
         // The cached value fills the form right away. The fetch runs in its own coroutine and
         // replaces these fields when it succeeds.
         viewModelScope.launch {
-            val userInfo = userRepository.userInfoFlow.first()
+            val userInfo = userRepository.userInfoFlow.first() ?: return@launch
             updateState { state ->
                 state.copy(
-                    nickname = userInfo.displayName.orEmpty(),
-                    avatar = userInfo.displayAvatar,
+                    nickname = userInfo.nickname.orEmpty(),
+                    avatar = userInfo.avatar,
                     birthYear = userInfo.birthYear,
                     birthMonth = userInfo.birthMonth,
                     birthDay = userInfo.birthDay,
-                    mbti = userInfo.mbtiType.orEmpty(),
+                    mbti = userInfo.mbti.orEmpty(),
                     worldIdentity = userInfo.worldIdentity
                 )
             }
@@ -64,12 +64,12 @@ class ProfileEditViewModel @Inject constructor(
                     // Otherwise the cached values stay and the failure is only logged.
                     updateState { state ->
                         state.copy(
-                            nickname = userInfo.displayName.orEmpty(),
-                            avatar = userInfo.displayAvatar,
+                            nickname = userInfo.nickname.orEmpty(),
+                            avatar = userInfo.avatar,
                             birthYear = userInfo.birthYear,
                             birthMonth = userInfo.birthMonth,
                             birthDay = userInfo.birthDay,
-                            mbti = userInfo.mbtiType.orEmpty(),
+                            mbti = userInfo.mbti.orEmpty(),
                             worldIdentity = userInfo.worldIdentity
                         )
                     }
@@ -107,13 +107,13 @@ class ProfileEditViewModel @Inject constructor(
                     sendEvent(CloseProfileEdit)
                 }
                 else {
-                    val msg = baseResponse.message ?: StringResources.request_failed_toast.getFormattedString()
+                    val msg = baseResponse.message ?: getFormattedString(StringResources.request_failed_toast)
                     ToastManager.showError(msg, false)
                     LogTagProfile.warn("资料修改失败: ${msg}")
                 }
             },
             onFailure = { error ->
-                val errMsg = error.message ?: StringResources.request_failed_toast.getFormattedString()
+                val errMsg = error.message ?: getFormattedString(StringResources.request_failed_toast)
                 ToastManager.showError(errMsg, false)
                 LogTagProfile.warn("资料修改失败: ${Log.getStackTraceString(error)}")
             },
@@ -127,7 +127,7 @@ class ProfileEditViewModel @Inject constructor(
     fun handleIntent(intent: ProfileEditAction) {
         viewModelScope.launch {
             when (intent) {
-                ProfileEditAction.BackClick -> sendEvent(CloseProfileEdit)
+                is ProfileEditAction.BackClick -> sendEvent(CloseProfileEdit)
                 is BirthdayChanged -> updateState {
                     it.copy(birthYear = intent.year, birthMonth = intent.month, birthDay = intent.day)
                 }
@@ -135,7 +135,7 @@ class ProfileEditViewModel @Inject constructor(
                 is UpdateAvatar -> {
                     val localUri = intent.avatarUri.toUri()
 
-                    updateState { it.copy(loading = true) }
+                    updateState { it.copy(isAvatarUploading = true) }
                     // The upload runs in a separate coroutine, so this action returns without
                     // waiting. Its results go to the EventCollector bound to this view model.
                     viewModelScope.launch {
@@ -144,9 +144,9 @@ class ProfileEditViewModel @Inject constructor(
                 }
                 is MbtiChanged -> updateState { it.copy(mbti = intent.value.uppercase().take(4)) }
                 is NicknameChanged -> updateState { it.copy(nickname = intent.value) }
-                ProfileEditAction.SaveClick -> saveProfile()
+                is ProfileEditAction.SaveClick -> saveProfile()
                 // Hands the current nickname to the shell when it finishes.
-                ProfileEditAction.MemberSuccess -> sendEvent(FinishShell(state.value.nickname))
+                is ProfileEditAction.MemberSuccess -> sendEvent(AssistantMessageHolder(state.value.nickname))
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.ui.profile.guide
 
 import com.calnonia.yuliyuli.data.bean.ProfileGuideStatusRsp
-import com.calnonia.yuliyuli.data.bean.getCacheableDataConsentDone
 
 class BootstrapFromActivityLambda(
     private val guideStatus: ProfileGuideStatusRsp?,
@@ -15,13 +14,13 @@ class BootstrapFromActivityLambda(
         // still open; a passed-in status with the questionnaire done refreshes without it.
         val shouldShowBlockingLoading = guideStatus == null || !guideStatus.questionnaireDone
         if (shouldShowBlockingLoading) {
-            viewModel.transformState { it.copy(isLoading = true) }
+            viewModel.transformState { it.copy(isBlockingLoading = true) }
         }
         try {
             // The finally block clears the loading state when the status cannot be fetched
             val resolvedGuideStatus = guideStatus ?: viewModel.fetchGuideStatusOrExit() ?: return
             val userLocalDataSource = viewModel.userLocalDataSource
-            val dataConsentDone = resolvedGuideStatus.getCacheableDataConsentDone()
+            val dataConsentDone = resolvedGuideStatus.dataConsentDone
             // A null consent value leaves the stored flag unchanged, so only a definite answer
             // overwrites it.
             if (dataConsentDone != null) {
@@ -34,8 +33,8 @@ class BootstrapFromActivityLambda(
             if (resolvedGuideStatus.profileDone && resolvedGuideStatus.questionnaireDone) {
                 userLocalDataSource.setProfileGuideInProgress(false)
                 viewModel.sendEffect(
-                    ProfileGuideEffect.Finish(
-                        profileNeedsLocalReloadBeforeCompletedNotice = false
+                    Finish(
+                        false
                     )
                 )
                 return
@@ -55,7 +54,7 @@ class BootstrapFromActivityLambda(
         } finally {
             // This also runs on both early returns, so the loader never stays on.
             if (shouldShowBlockingLoading) {
-                viewModel.transformState { it.copy(isLoading = false) }
+                viewModel.transformState { it.copy(isBlockingLoading = false) }
             }
         }
     }

@@ -17,7 +17,7 @@ class OnPrimaryButtonLambda(
             }
             // The report is launched separately, so the step advances without waiting for it.
             viewModel.viewModelScope.launch {
-                viewModel.analyticsRepository.reportEvent(null, 1000L)
+                viewModel.analyticsRepository.trackEvent(null, 1000L)
             }
         } else {
             val totalQuestions = viewModel.getTotalQuestions(state)

@@ -22,7 +22,7 @@ class PaymentMethod(
                     // If the data or the extra is missing, NicknameChanged is still sent with an
                     // empty string.
                     val nickname = result.data?.getStringExtra("extra_result_nickname").orEmpty()
-                    activity.viewModel().send(NicknameChanged(nickname))
+                    activity.viewModel.onIntent(NicknameChanged(nickname))
                 }
             }
 
@@ -40,11 +40,11 @@ class PaymentMethod(
                             month != Int.MIN_VALUE &&
                             day != Int.MIN_VALUE
                         ) {
-                            activity.viewModel().send(
+                            activity.viewModel.onIntent(
                                 BirthdayChanged(
-                                    year = year,
-                                    month = month,
-                                    day = day,
+                                    year,
+                                    month,
+                                    day,
                                 )
                             )
                         }

@@ -23,7 +23,7 @@ class ProfileGuideActionReducer(
                         (selected.questionKey to selected.optionCode)
                 )
             }
-            1 -> state.copy(nickname = (action as NicknameChanged).nickname)
+            1 -> state.copy(nickname = (action as NicknameChanged).value)
             2 -> state.copy(gender = (action as GenderSelected).gender)
             3 -> {
                 val birthday = action as BirthdayChanged

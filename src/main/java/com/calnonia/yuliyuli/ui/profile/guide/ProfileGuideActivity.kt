@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.ui.profile.guide
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -45,9 +46,9 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
      */
     private val nicknameLauncher = registerForActivityResult(StartActivityForResult(), ::onNicknameResult)
 
-    private val guideLauncher = registerForActivityResult(StartActivityForResult(), ::onGuideFinished)
+    val guideLauncher = registerForActivityResult(StartActivityForResult(), ::onGuideFinished)
 
-    private var loadingDialog: LoadingDialog? = null
+    internal var loadingDialog: LoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Hilt injects json inside super.onCreate, so it must run before the bootstrap below reads
@@ -61,7 +62,7 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effects.collectLatest { effect ->
                     when (effect) {
-                        is ProfileGuideEffect.ShowToastRes -> {
+                        is ShowToastRes -> {
                             val msg = getString(effect.messageResId)
                             when (effect.success) {
                                 true -> ToastManager.showInfo(msg)
@@ -70,7 +71,7 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
                             }
                         }
 
-                        is ProfileGuideEffect.ShowToastString -> {
+                        is ShowToastString -> {
                             val msg = effect.content
                             when (effect.success) {
                                 true -> ToastManager.showInfo(msg)
@@ -79,7 +80,7 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
                             }
                         }
 
-                        is ProfileGuideEffect.Finish -> {
+                        is Finish -> {
                             // Direct mode replaces the whole task with MainActivity; otherwise the
                             // caller receives the flag through setResult.
                             if (intent.getBooleanExtra("extra_direct_to_main_on_finish", false)) {
@@ -106,7 +107,7 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
                             }
                         }
 
-                        is ProfileGuideEffect.AssistantMessageHolder -> {
+                        is AssistantMessageHolder -> {
                             val nickname = effect.nickname
                             val nameIntent = Intent(this@ProfileGuideActivity, ProfileNameEditActivity::class.java)
                             // A null or blank nickname is left out, so the editor opens with no
@@ -117,9 +118,9 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
                             nicknameLauncher.launch(nameIntent)
                         }
 
-                        is ProfileGuideEffect.GuideSignal -> {
+                        is GuideSignal -> {
                             InviteCodeBottomSheetDialog(
-                                this@ProfileGuideActivity
+                                this@ProfileGuideActivity, viewModel.userRepository
                             ) .show()
                         }
                     }
@@ -133,13 +134,13 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
                 // distinctUntilChanged limits dialog work to isLoading changes; other state
                 // updates never re-show or dismiss it.
                 viewModel.uiState
-                    .map { it.isLoading }
+                    .map { it.isBlockingLoading }
                     .distinctUntilChanged()
                     .collect { loading ->
                         if (loading) {
                             // One dialog is created lazily and reused for every loading period.
                             if (loadingDialog == null) {
-                                loadingDialog = LoadingDialog(this@ProfileGuideActivity)
+                                loadingDialog = LoadingDialog(this@ProfileGuideActivity, "", false)
                             }
                             loadingDialog?.show()
                         } else {
@@ -181,7 +182,11 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
         }
     }
 
-    private fun onNicknameResult(result: ActivityResult) = Unit
+    private fun onNicknameResult(result: ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
+        val nickname = result.data?.getStringExtra(ProfileNameEditActivity.EXTRA_RESULT_NICKNAME) ?: return
+        viewModel.onIntent(NicknameChanged(nickname))
+    }
 
     /**
      * Forwards a finished guide's recommend-character flag to this activity's caller and closes
@@ -211,5 +216,21 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
         loadingDialog?.dismiss()
         loadingDialog = null
         super.onDestroy()
+    }
+
+    companion object {
+        /** Opens the guide where the local state left it; year/month/day prefill the birthday. */
+        fun buildIntentForResume(context: Context, directToMainOnFinish: Boolean, year: Int?, month: Int?, day: Int?): Intent =
+            Intent(context, ProfileGuideActivity::class.java).apply {
+                putExtra("extra_direct_to_main_on_finish", directToMainOnFinish)
+                if (year != null) putExtra("extra_prefill_birth_year", year)
+                if (month != null) putExtra("extra_prefill_birth_month", month)
+                if (day != null) putExtra("extra_prefill_birth_day", day)
+            }
+
+        /** Opens the guide with the server's guide status. */
+        fun createIntent(context: Context, json: Json, status: ProfileGuideStatusRsp): Intent =
+            Intent(context, ProfileGuideActivity::class.java)
+                .putExtra("extra_profile_guide_status_json", json.encodeToString(ProfileGuideStatusRsp.serializer(), status))
     }
 }

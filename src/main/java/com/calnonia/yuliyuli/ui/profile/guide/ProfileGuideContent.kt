@@ -9,12 +9,12 @@ fun ProfileGuideContent(
 ) {
     val uiState = activity.viewModel.uiState.collectAsState()
     val state = uiState.value
-    val handleIntent = activity.viewModel::handleIntent
+    val handleIntent = activity.viewModel::onIntent
 
     // Reads uiState.value when invoked, not the captured snapshot, so back is ignored during any
     // current loading.
     val onBack = {
-        if (!uiState.value.isLoading) {
+        if (!uiState.value.isBlockingLoading) {
             activity.finish()
         }
     }
@@ -22,6 +22,6 @@ fun ProfileGuideContent(
     ProfileGuideScreen(
         state = state,
         onIntent = handleIntent,
-        onBack = onBack
+        onOpenBirthdayPicker = { com.calnonia.yuliyuli.ui.profile.edit.ProfileEditCallback(1, activity, uiState).invoke() }
     )
 }

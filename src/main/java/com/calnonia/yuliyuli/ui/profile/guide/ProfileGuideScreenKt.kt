@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import click.debounceClickable
+import app.compose.ext.debouncedClick
 import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.bean.ProfileQuestionnaire
@@ -51,6 +51,10 @@ import app.ui.theme.ColorPalette.SwatchT
 /**
  * Guide formatting constants
  */
+/** A click that ignores repeats within 500 ms. */
+@Composable
+private fun Modifier.debounceClickable(onClick: () -> Unit): Modifier = debouncedClick(onClickCallback = onClick)
+
 private val titleStyle = TextStyle(
     color = Color.White,
     fontSize = 16.sp,
@@ -91,7 +95,7 @@ fun ProfileGuideScreen(
 
     // Avatar image picker
     val imagePicker = rememberImagePicker { base64 ->
-        onIntent(ProfileGuideIntent.UpdateAvatar(base64))
+        if (base64 != null) onIntent(UpdateAvatar(base64.toString()))
     }
 
     // Question images: a shuffled deck of drawables, reshuffled when exhausted
@@ -149,15 +153,15 @@ fun ProfileGuideScreen(
                 currentStep = state.currentStep + 1,
                 totalSteps = state.totalSteps,
                 showBack = state.currentStep > 0,
-                onBack = { onIntent(ProfileGuideIntent.Back) }
+                onBack = { onIntent(Back) }
             )
         },
         bottomBar = {
             ProfileGuideBottomBar(
                 currentStep = state.currentStep,
                 totalSteps = state.totalSteps,
-                enabled = state.canProceed,
-                onClick = { onIntent(ProfileGuideIntent.Proceed) },
+                enabled = state.btnEnable,
+                onClick = { onIntent(PrimaryButton) },
                 hidden = state.currentQuestionnaire != null
             )
         },
@@ -183,27 +187,27 @@ fun ProfileGuideScreen(
                     modifier = contentModifier,
                     questionnaire = questionnaire,
                     selectedCode = state.selectedQuestionnaireOptionCode,
-                    onSelect = { onIntent(ProfileGuideIntent.SelectQuestionnaireOption(it)) },
-                    enabled = state.canProceed,
-                    onNext = { onIntent(ProfileGuideIntent.Proceed) }
+                    onSelect = { onIntent(QuestionnaireOptionSelected(questionnaire.questionKey, it.optionCode)) },
+                    enabled = state.btnEnable,
+                    onNext = { onIntent(PrimaryButton) }
                 )
                 currentStep < 2 -> ProfileEditScreen(
                     modifier = contentModifier,
-                    nickname = state.nicknameInput,
+                    nickname = state.nickname,
                     avatar = state.avatar,
-                    isAvatarLoading = state.isAvatarLoading,
+                    isAvatarLoading = state.isAvatarUploading,
                     gender = state.gender,
                     birthYear = state.birthYear,
                     birthMonth = state.birthMonth,
                     birthDay = state.birthDay,
-                    mbti = state.mbti.ifEmpty { null },
+                    mbti = state.mbti?.ifEmpty { null },
                     worldIdentity = state.worldIdentity,
-                    headerMode = if (state.isNewUser) ProfileEditHeaderMode.Onboarding else ProfileEditHeaderMode.Edit,
-                    onNicknameClicked = { onIntent(ProfileGuideIntent.EditNickname) },
+                    headerMode = if (!state.profileDone) ProfileEditHeaderMode.Onboarding else ProfileEditHeaderMode.Edit,
+                    onNicknameClicked = { onIntent(EditNickname) },
                     onAvatarClicked = { imagePicker.launchImagePicker() },
-                    onGenderChanged = { onIntent(ProfileGuideIntent.UpdateGender(it)) },
+                    onGenderChanged = { onIntent(GenderSelected(it)) },
                     onBirthdayRowClick = onOpenBirthdayPicker,
-                    onMbtiChanged = { mbti -> onIntent(ProfileGuideIntent.UpdateMbti(mbti)) }
+                    onMbtiChanged = { mbti -> onIntent(MbtiChanged(mbti)) }
                 )
                 else -> ProfileGuidePlaceholderStep(
                     modifier = contentModifier
@@ -256,10 +260,10 @@ private fun ProfileGuideTopBar(
 @Composable
 fun ProfileEditScreen(
     modifier: Modifier = Modifier,
-    nickname: String,
-    avatar: String,
+    nickname: String?,
+    avatar: String?,
     isAvatarLoading: Boolean = false,
-    gender: UserGender,
+    gender: UserGender?,
     birthYear: Int?,
     birthMonth: Int? = null,
     birthDay: Int? = null,
@@ -295,9 +299,9 @@ fun ProfileEditScreen(
     ) {
         ProfileEditHeader(mode = headerMode)
         Spacer(modifier = Modifier.height(9.dp))
-        NicknameRow(nickname, onClick = { onNicknameClicked() })
+        NicknameRow(nickname.orEmpty(), onClick = { onNicknameClicked() })
         AvatarRow(
-            avatar = avatar,
+            avatar = avatar.orEmpty(),
             isLoading = isAvatarLoading,
             onClick = { onAvatarClicked() }
         )
@@ -361,7 +365,7 @@ private fun BirthdayRow(
 
 @Composable
 private fun GenderRow(
-    gender: UserGender,
+    gender: UserGender?,
     isEditable: Boolean,
     onGenderSelected: (UserGender) -> Unit
 ) {

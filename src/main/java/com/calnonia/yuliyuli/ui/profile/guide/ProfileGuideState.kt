@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.profile.guide
 
 import mvi.ViewState
+import com.calnonia.yuliyuli.data.bean.ProfileQuestionnaire
 import com.calnonia.yuliyuli.data.bean.UserGender
 
 /**
@@ -20,11 +21,20 @@ data class ProfileGuideState(
     val birthMonth: Int? = null,
     val birthDay: Int? = null,
     val mbti: String? = null,
-    val worldIdentity: String? = null,
     val questionnaireDone: Boolean = false,
     val questionnaireRequesting: Boolean = false,
     val questionnaireExpectedCount: Int? = null,
-    val questionnaire: List<String> = emptyList(),
+    val questionnaire: List<ProfileQuestionnaire> = emptyList(),
     val questionnaireSelections: Map<String, String?> = emptyMap(),
     val isBlockingLoading: Boolean = false,
-) : ViewState
+    val worldIdentity: String? = null,
+    val guideLoadFailed: Boolean = false,
+    val isLoadingDefinitions: Boolean = false,
+    val isProfileUpdateLoading: Boolean = false,
+) : ViewState {
+    /** The question of the current step (question n - 2 on step n), or null on the profile step. */
+    val currentQuestionnaire: ProfileQuestionnaire? get() = questionnaire.getOrNull(currentStep - 2)
+
+    /** The answer chosen for [currentQuestionnaire]. */
+    val selectedQuestionnaireOptionCode: String? get() = currentQuestionnaire?.let { questionnaireSelections[it.questionKey] }
+}

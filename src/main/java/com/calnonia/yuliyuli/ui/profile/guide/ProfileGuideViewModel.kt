@@ -26,14 +26,14 @@ import mvi.BaseViewModel
  */
 @HiltViewModel
 class ProfileGuideViewModel @Inject constructor(
-    private val uploadRepository: UploadRepositoryImpl,
-    private val userRepository: UserRepositoryImpl,
-    private val userLocalDataSource: UserLocalDataSourceImpl,
-    private val analyticsRepository: AnalyticsRepositoryImpl,
+    val uploadRepository: UploadRepositoryImpl,
+    val userRepository: UserRepositoryImpl,
+    val userLocalDataSource: UserLocalDataSourceImpl,
+    val analyticsRepository: AnalyticsRepositoryImpl,
 ) : BaseViewModel<ProfileGuideState, ProfileGuideEvent>() {
     fun onIntent(intent: ProfileGuideIntent) {
         when (intent) {
-            ProfileGuideIntent.Back -> {
+            Back -> {
                 val currentState = uiState.value
                 when {
                     // Back never goes below step 1. Unlike BlockPrimaryBack, it can return to the
@@ -44,7 +44,7 @@ class ProfileGuideViewModel @Inject constructor(
                 }
             }
 
-            ProfileGuideIntent.PrimaryButton -> {
+            PrimaryButton -> {
                 val currentState = uiState.value
                 // The button is ignored while the current step is incomplete. The coroutine works
                 // on this snapshot, so later edits are not seen by this press.
@@ -55,15 +55,15 @@ class ProfileGuideViewModel @Inject constructor(
                 }
             }
 
-            is ProfileGuideIntent.NicknameChanged -> {
-                dispatchAction { copy(nickname = intent.nickname) }
+            is NicknameChanged -> {
+                dispatchAction { copy(nickname = intent.value) }
             }
 
-            is ProfileGuideIntent.GenderSelected -> {
+            is GenderSelected -> {
                 dispatchAction { copy(gender = intent.gender) }
             }
 
-            is ProfileGuideIntent.BirthdayChanged -> {
+            is BirthdayChanged -> {
                 dispatchAction {
                     copy(
                         birthYear = intent.year,
@@ -73,11 +73,11 @@ class ProfileGuideViewModel @Inject constructor(
                 }
             }
 
-            is ProfileGuideIntent.MbtiChanged -> {
-                dispatchAction { copy(mbti = intent.mbti) }
+            is MbtiChanged -> {
+                dispatchAction { copy(mbti = intent.value) }
             }
 
-            is ProfileGuideIntent.UpdateAvatar -> {
+            is UpdateAvatar -> {
                 val uri = Uri.parse(intent.avatarUri)
                 // This uses updateState and not dispatchAction, because the loading flag has no
                 // effect on btnEnable.
@@ -87,7 +87,7 @@ class ProfileGuideViewModel @Inject constructor(
                 }
             }
 
-            is ProfileGuideIntent.QuestionnaireOptionSelected -> {
+            is QuestionnaireOptionSelected -> {
                 dispatchAction {
                     copy(
                         questionnaireSelections = questionnaireSelections + (intent.questionKey to intent.optionCode)
@@ -95,12 +95,12 @@ class ProfileGuideViewModel @Inject constructor(
                 }
             }
 
-            ProfileGuideIntent.GuideCharacterEvent -> {
+            EditNickname -> {
                 val currentState = uiState.value
-                sendEvent(ProfileGuideEvent.GuideCharacterEvent(currentState.nickname))
+                sendEvent(AssistantMessageHolder(currentState.nickname))
             }
 
-            ProfileGuideIntent.BlockPrimaryBack -> {
+            BlockPrimaryBack -> {
                 val currentState = uiState.value
                 // The profile step cannot be revisited once the profile is saved.
                 when {
@@ -190,27 +190,27 @@ class ProfileGuideViewModel @Inject constructor(
                     return response.data
                 }
                 sendEvent(
-                    ProfileGuideEvent.ShowToastString(
+                    ShowToastString(
                         response.message ?: getFormattedString(R.string.profile_guide_status_load_failed),
                         null,
                     )
                 )
-                sendEvent(ProfileGuideEvent.Finish(isFromMain = false))
+                sendEvent(Finish(false))
             },
             onFailure = { error ->
                 sendEvent(
-                    ProfileGuideEvent.ShowToastString(
+                    ShowToastString(
                         error.message ?: getFormattedString(R.string.profile_guide_status_load_failed),
                         null,
                     )
                 )
-                sendEvent(ProfileGuideEvent.Finish(isFromMain = false))
+                sendEvent(Finish(false))
             },
         )
         return null
     }
 
-    private suspend fun loadQuestionnaireDefinitions() {
+    suspend fun loadQuestionnaireDefinitions() {
         updateState { copy(isLoadingDefinitions = true, guideLoadFailed = false) }
         val result = userRepository.getProfileGuideQuestionnaire().first()
         result.fold(
@@ -236,7 +236,7 @@ class ProfileGuideViewModel @Inject constructor(
                         )
                     }
                     sendEvent(
-                        ProfileGuideEvent.ShowToastString(
+                        ShowToastString(
                             response.message
                                 ?: getFormattedString(R.string.profile_guide_questionnaire_load_failed),
                             null,
@@ -252,7 +252,7 @@ class ProfileGuideViewModel @Inject constructor(
                     )
                 }
                 sendEvent(
-                    ProfileGuideEvent.ShowToastString(
+                    ShowToastString(
                         error.message
                             ?: getFormattedString(R.string.profile_guide_questionnaire_load_failed),
                         null,
@@ -262,7 +262,7 @@ class ProfileGuideViewModel @Inject constructor(
         )
     }
 
-    private suspend fun saveProfile(state: ProfileGuideState): Boolean {
+    suspend fun saveProfile(state: ProfileGuideState): Boolean {
         val profileSetReq = ProfileSetReq(
             nickname = state.nickname ?: return false,
             avatar = state.avatar,
@@ -271,14 +271,14 @@ class ProfileGuideViewModel @Inject constructor(
             birthMonth = state.birthMonth ?: return false,
             birthDay = state.birthDay ?: return false,
             mbti = state.mbti ?: return false,
-            personId = "旅人",
+            worldIdentity = "旅人",
         )
         val result = userRepository.setProfileGuideProfile(profileSetReq).first()
         result.fold(
             onSuccess = { response ->
                 if (!response.isSuccess) {
                     sendEvent(
-                        ProfileGuideEvent.ShowToastString(
+                        ShowToastString(
                             response.message ?: getFormattedString(R.string.profile_guide_profile_save_failed),
                             null,
                         )
@@ -291,7 +291,7 @@ class ProfileGuideViewModel @Inject constructor(
             },
             onFailure = { error ->
                 sendEvent(
-                    ProfileGuideEvent.ShowToastString(
+                    ShowToastString(
                         error.message ?: getFormattedString(R.string.profile_guide_profile_save_failed),
                         null,
                     )
@@ -301,14 +301,14 @@ class ProfileGuideViewModel @Inject constructor(
         )
     }
 
-    private suspend fun saveQuestionnaireDraft(state: ProfileGuideState): Boolean {
+    suspend fun saveQuestionnaireDraft(state: ProfileGuideState): Boolean {
         val request = buildAnswerItems(state)
         val result = userRepository.saveProfileGuideDraft(request).first()
         result.fold(
             onSuccess = { response ->
                 if (!response.isSuccess) {
                     sendEvent(
-                        ProfileGuideEvent.ShowToastString(
+                        ShowToastString(
                             response.message ?: getFormattedString(R.string.profile_guide_draft_save_failed),
                             null,
                         )
@@ -319,7 +319,7 @@ class ProfileGuideViewModel @Inject constructor(
             },
             onFailure = { error ->
                 sendEvent(
-                    ProfileGuideEvent.ShowToastString(
+                    ShowToastString(
                         error.message ?: getFormattedString(R.string.profile_guide_draft_save_failed),
                         null,
                     )
@@ -329,7 +329,7 @@ class ProfileGuideViewModel @Inject constructor(
         )
     }
 
-    private suspend fun setQuestionnaire(state: ProfileGuideState): Boolean {
+    suspend fun setQuestionnaire(state: ProfileGuideState): Boolean {
         val questions = state.questionnaire
         val selections = state.questionnaireSelections
         val firstUnansweredQuestionIndex =
@@ -345,7 +345,7 @@ class ProfileGuideViewModel @Inject constructor(
                 "问卷提交拦截: questions=${questions.map { it.questionKey }}, expectedCount=${state.questionnaireExpectedCount}, answeredKeys=${selections.keys}, missingStep=${firstUnansweredQuestionIndex + 2}",
                 false,
             )
-            sendEvent(ProfileGuideEvent.ShowToastRes(R.string.profile_guide_questionnaire_incomplete, false))
+            sendEvent(ShowToastRes(R.string.profile_guide_questionnaire_incomplete, false))
             // The index maps to step index + 2, so the first question (index 0) returns the user
             // to step 2.
             dispatchAction { copy(currentStep = firstUnansweredQuestionIndex + 2) }
@@ -357,7 +357,7 @@ class ProfileGuideViewModel @Inject constructor(
             onSuccess = { response ->
                 if (!response.isSuccess) {
                     sendEvent(
-                        ProfileGuideEvent.ShowToastString(
+                        ShowToastString(
                             response.message ?: getFormattedString(R.string.profile_guide_set_failed),
                             false,
                         )
@@ -368,12 +368,12 @@ class ProfileGuideViewModel @Inject constructor(
                     trackProfileGuideComplete()
                 }
                 userLocalDataSource.setProfileGuideInProgress(false)
-                sendEvent(ProfileGuideEvent.Finish(isFromMain = true))
+                sendEvent(Finish(true))
                 return true
             },
             onFailure = { error ->
                 sendEvent(
-                    ProfileGuideEvent.ShowToastString(
+                    ShowToastString(
                         error.message ?: getFormattedString(R.string.profile_guide_set_failed),
                         false,
                     )
@@ -384,7 +384,7 @@ class ProfileGuideViewModel @Inject constructor(
     }
 
     private suspend fun trackProfileGuideComplete() {
-        analyticsRepository.trackProfileGuideComplete()
+        TrackProfileGuideCompleteLambda(this).invoke()
     }
 
     override fun createInitialState(): ProfileGuideState {
@@ -452,31 +452,31 @@ class ProfileGuideViewModel @Inject constructor(
         }
     }
 
-    private fun validateProfile(
+    fun validateProfile(
         state: ProfileGuideState,
         showError: Boolean,
     ): Boolean {
         // The checks run in this order, so only the first failing field is reported.
         return when {
             state.nickname.isNullOrBlank() -> {
-                if (showError) sendEvent(ProfileGuideEvent.ShowToastRes(R.string.profile_guide_validate_nickname, null))
+                if (showError) sendEvent(ShowToastRes(R.string.profile_guide_validate_nickname, null))
                 false
             }
 
             state.gender == null -> {
-                if (showError) sendEvent(ProfileGuideEvent.ShowToastRes(R.string.profile_guide_validate_gender, null))
+                if (showError) sendEvent(ShowToastRes(R.string.profile_guide_validate_gender, null))
                 false
             }
 
             // The birth year must lie in 1964 through the current year, both ends included.
             state.birthYear == null || state.birthYear !in 1964..Year.now().value -> {
-                if (showError) sendEvent(ProfileGuideEvent.ShowToastRes(R.string.profile_guide_validate_birth_year, null))
+                if (showError) sendEvent(ShowToastRes(R.string.profile_guide_validate_birth_year, null))
                 false
             }
 
             // Only the MBTI length is checked (exactly 4 characters), not its letters.
             state.mbti == null || state.mbti.length != 4 -> {
-                if (showError) sendEvent(ProfileGuideEvent.ShowToastRes(R.string.profile_guide_validate_mbti, null))
+                if (showError) sendEvent(ShowToastRes(R.string.profile_guide_validate_mbti, null))
                 false
             }
 
@@ -484,7 +484,7 @@ class ProfileGuideViewModel @Inject constructor(
         }
     }
 
-    private fun isStepComplete(state: ProfileGuideState): Boolean = when (state.currentStep) {
+    fun isStepComplete(state: ProfileGuideState): Boolean = when (state.currentStep) {
         1 -> validateProfile(state, showError = false)
         else -> {
             val questionCount = getTotalQuestions(state)
@@ -500,6 +500,15 @@ class ProfileGuideViewModel @Inject constructor(
             }
         }
     }
+
+    /** Starts the guide from the launching intent: status (or fetch), prefilled birthday, definitions. */
+    fun bootstrapFromActivity(initialStatus: ProfileGuideStatusRsp?, prefillYear: Int?, prefillMonth: Int?, prefillDay: Int?) {
+        viewModelScope.launch { BootstrapFromActivityLambda(initialStatus, this@ProfileGuideViewModel, prefillYear, prefillMonth, prefillDay).invoke() }
+    }
+
+    fun transformState(reducer: (ProfileGuideState) -> ProfileGuideState) = updateState { reducer(it) }
+
+    fun dispatchAction(action: ProfileGuideAction) = dispatchAction { action.reduce(this) }
 
     // Applies the change and refreshes whether the primary button is enabled for the new state.
     private fun dispatchAction(action: ProfileGuideState.() -> ProfileGuideState) {
@@ -537,7 +546,7 @@ class ProfileGuideViewModel @Inject constructor(
      * A positive server-expected count wins over the number of loaded questions, so a partial load
      * cannot shorten the flow.
      */
-    private fun getTotalQuestions(state: ProfileGuideState): Int {
+    fun getTotalQuestions(state: ProfileGuideState): Int {
         val expectedCount = state.questionnaireExpectedCount?.takeIf { it > 0 }
         if (expectedCount != null) return expectedCount
         return state.questionnaire.size

@@ -5,6 +5,6 @@ class TrackProfileGuideCompleteLambda(
 ) {
     suspend fun invoke() {
         // This runs in the caller's coroutine and suspends until the report completes.
-        viewModel.analyticsRepository.reportEvent(null, 1001L)
+        viewModel.analyticsRepository.trackEvent(null, 1001L)
     }
 }

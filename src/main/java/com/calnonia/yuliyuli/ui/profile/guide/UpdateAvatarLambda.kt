@@ -10,7 +10,7 @@ class UpdateAvatarLambda(
         // A null uri throws before any upload starts, and failed results are ignored.
         viewModel.uploadRepository.uploadImage(uri!!).collect { result ->
             result.onSuccess { res ->
-                viewModel.dispatchAction(ProfileGuideAction.UpdateAvatar(res.fileUrl))
+                res.data?.let { viewModel.dispatchAction(ProfileGuideAction.UpdateAvatar(it)) }
             }
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileNameEditActivity : ComponentActivity() {
+class ProfileNameEditActivity : Hilt_ProfileNameEditActivity() {
     private val viewModel: ProfileNameEditViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.DrawableRes
-import com.calnonia.yuliyuli.ui.city.planet.planetClipWithRadius
+import com.calnonia.yuliyuli.ui.city.planet.clipWithRadius
 
 import app.ui.theme.ColorPalette
 
@@ -116,7 +116,7 @@ private fun NameEditTopBar(
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .size(width = 54.dp, height = 30.dp)
-                .planetClipWithRadius(8)
+                .clipWithRadius(8)
                 .background(ColorPalette.SwatchA)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -193,8 +193,8 @@ fun ProfileNameEditScreen(
             NameEditTopBar(
                 title = state.toolbarTitleOverride ?: stringResource(StringResources.profile_name_edit_title),
                 saveLabel = state.saveButtonLabelOverride ?: stringResource(StringResources.select_group_friends_action_done),
-                onBack = { onIntent(ProfileNameEditIntent.Back) },
-                onSaveConfirm = { onIntent(ProfileNameEditIntent.Save) },
+                onBack = { onIntent(CancelNameEvent) },
+                onSaveConfirm = { onIntent(SaveNameEvent) },
             )
             Spacer(modifier = Modifier.height(15.dp))
 
@@ -225,7 +225,7 @@ fun ProfileNameEditScreen(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .planetClipWithRadius(12)
+                        .clipWithRadius(12)
                         .background(ColorPalette.InputBackground)
                         .padding(horizontal = 16.dp, vertical = 15.dp),
                 ) {
@@ -236,7 +236,7 @@ fun ProfileNameEditScreen(
                         value = textFieldValue,
                         onValueChange = {
                             textFieldValue = it
-                            onIntent(ProfileNameEditIntent.DraftChanged(it.text))
+                            onIntent(DraftChanged(it.text))
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -261,7 +261,7 @@ fun ProfileNameEditScreen(
                                 // placeholder hides once the state holds the typed text.
                                 if (state.draft.isEmpty()) {
                                     Text(
-                                        text = stringResource(StringResources.profile_name_edit_placeholder),
+                                        text = stringResource(com.calnonia.yuliyuli.R.string.profile_name_edit_placeholder),
                                         color = Color.White.copy(alpha = 0.3f),
                                         fontSize = 14.sp,
                                     )

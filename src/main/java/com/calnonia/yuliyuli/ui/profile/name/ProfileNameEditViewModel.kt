@@ -28,9 +28,9 @@ class ProfileNameEditViewModel @Inject constructor() : BaseViewModel<ProfileName
                 val safeMax = intent.maxLength.coerceAtLeast(1)
                 val safeMin = intent.minLength.coerceIn(1, safeMax)
                 val raw = if (intent.isArchiveRename) {
-                    sanitizeForArchive(intent.nickname)
+                    sanitizeArchiveNameInput(intent.nickname)
                 } else {
-                    sanitizeForNickname(intent.nickname)
+                    sanitizeNicknameInput(intent.nickname)
                 }
                 ProfileNameEditState(
                     draft = raw.take(safeMax),
@@ -44,14 +44,14 @@ class ProfileNameEditViewModel @Inject constructor() : BaseViewModel<ProfileName
             }
             is DraftChanged -> setState { current ->
                 val sanitized = if (current.isArchiveRename) {
-                    sanitizeForArchive(intent.value)
+                    sanitizeArchiveNameInput(intent.value)
                 } else {
-                    sanitizeForNickname(intent.value)
+                    sanitizeNicknameInput(intent.value)
                 }
                 // Sanitize first, then cut, so removed characters do not count toward maxLength.
                 current.copy(draft = sanitized.take(current.maxLength))
             }
-            is CancelNameEvent -> {
+            is SaveNameEvent -> {
                 val s = uiState.value
                 val min = s.minLength
                 val max = s.maxLength
@@ -69,7 +69,7 @@ class ProfileNameEditViewModel @Inject constructor() : BaseViewModel<ProfileName
                     sendEffect(FinishWithNickname(value))
                 }
             }
-            is SaveNameEvent -> sendEffect(CancelEdit)
+            is CancelNameEvent -> sendEffect(CancelEdit)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.calnonia.yuliyuli.ui.roledetail.album
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -42,7 +44,7 @@ class RoleAlbumActivity : Hilt_RoleAlbumActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effects.collectLatest { effect ->
                     when (effect) {
-                        is RoleAlbumEffect.ShowToast -> ToastManager.showNotice(effect.message, true)
+                        is ShowToast -> ToastManager.showNotice(effect.message, true)
                         RoleAlbumEffect.Finish -> finish()
                     }
                 }
@@ -51,7 +53,7 @@ class RoleAlbumActivity : Hilt_RoleAlbumActivity() {
 
         // This runs on every onCreate, including recreation, and reaches the same ViewModel
         // instance each time.
-        viewModel.handleIntent(RoleAlbumIntent.InitIntent(characterId, bootstrap))
+        viewModel.handleIntent(InitIntent(characterId, bootstrap))
         setContent {
             // State collection also pauses below STARTED.
             val uiState = viewModel.state.collectAsStateWithLifecycle()
@@ -59,6 +61,19 @@ class RoleAlbumActivity : Hilt_RoleAlbumActivity() {
                 state = uiState.value,
                 onIntent = viewModel::handleIntent
             )
+        }
+    }
+
+    companion object {
+        /**
+         * Creates an [Intent] to open the role album activity.
+         */
+        @JvmStatic
+        fun createRoleAlbumIntent(context: Context, characterId: String, bootstrapJson: String?): Intent {
+            return Intent(context, RoleAlbumActivity::class.java).apply {
+                putExtra("extra_role_album_character_id", characterId)
+                putExtra("extra_role_album_bootstrap_json", bootstrapJson)
+            }
         }
     }
 }

@@ -116,7 +116,7 @@ fun RoleAlbumScreen(
         }
         ImageVideoGalleryFullScreenPreview(
             items = gallery,
-            index = selectedIndex.intValue.coerceIn(0, items.lastIndex),
+            initialPage = selectedIndex.intValue.coerceIn(0, items.lastIndex),
             onDismiss = { fullImagePreviewVisible.value = false },
         )
     }

@@ -8,16 +8,15 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mvi.BaseViewModel
-import mvi.ViewState
 
 @HiltViewModel
 class RoleAlbumViewModel @Inject constructor(
     private val roleAboutRemoteDataSource: RoleAboutRemoteDataSourceImpl,
-) : BaseViewModel<ViewState, Any>() {
+) : BaseViewModel<RoleAlbumState, Any>() {
 
-    override fun createInitialState(): ViewState = RoleAlbumState()
+    override fun createInitialState(): RoleAlbumState = RoleAlbumState()
 
-    fun onIntent(intent: RoleAlbumPlaceholder) {
+    fun handleIntent(intent: RoleAlbumPlaceholder) {
         when (intent) {
             is InitIntent -> {
                 val bootstrap = intent.bootstrap
@@ -27,7 +26,7 @@ class RoleAlbumViewModel @Inject constructor(
                     loadInitialData(intent.characterId, bootstrap.pageSize)
                 } else {
                     val items = bootstrap.items.mapIndexed { index, item ->
-                        org.slf4j.helpers.i.V(item, index)
+                        item.toUiModel(index)
                     }
                     reduce {
                         RoleAlbumState(
@@ -41,7 +40,7 @@ class RoleAlbumViewModel @Inject constructor(
                 }
             }
 
-            RoleAlbumEvent -> {
+            RoleAlbumAction.LoadMore -> {
                 // The cast relies on initialState and every reduce here producing RoleAlbumState.
                 val current = uiState.value as RoleAlbumState
                 // A blank id means no album is set. isLoadingMore stops a second page request
@@ -55,9 +54,9 @@ class RoleAlbumViewModel @Inject constructor(
                 }
             }
 
-            // Only forwards AssistantMessageHolder; state is untouched.
-            RoleDetailTitleBarPreviewLambda -> {
-                sendEvent(AssistantMessageHolder)
+            // Only forwards Finish; state is untouched.
+            RoleAlbumAction.Back -> {
+                sendEvent(RoleAlbumEffect.Finish)
             }
         }
     }
@@ -82,7 +81,7 @@ class RoleAlbumViewModel @Inject constructor(
                 )
                 .onSuccess { page ->
                     val items = page.items.mapIndexed { index, item ->
-                        org.slf4j.helpers.i.V(item, index)
+                        item.toUiModel(index)
                     }
                     reduce {
                         RoleAlbumState(
@@ -119,7 +118,7 @@ class RoleAlbumViewModel @Inject constructor(
                 )
                 .onSuccess { page ->
                     val newItems = page.items.mapIndexed { index, item ->
-                        org.slf4j.helpers.i.V(item, current.items.size + index)
+                        item.toUiModel(current.items.size + index)
                     }
                     // Drop entries the new page repeats from earlier pages.
                     val mergedItems = (current.items + newItems)
@@ -136,7 +135,7 @@ class RoleAlbumViewModel @Inject constructor(
                     }
                 }
                 .onFailure {
-                    // hasMore and nextPage are kept, so the next RoleAlbumEvent retries the same
+                    // hasMore and nextPage are kept, so the next LoadMore retries the same
                     // page.
                     reduce { current.copy(isLoadingMore = false) }
                     sendEvent(ShowToast(Utils.getFormattedString(StringResources.load_failed_toast)))

@@ -15,9 +15,9 @@ internal suspend fun RoleStarDreamViewModel.fetchFirstRecallPage(
     // A blank keyword is sent as null so the request carries no keyword filter; page 1 always
     // replaces the list.
     val result = starDreamRemoteDataSource.getRecalls(
-        page = 1,
+        pageNum = 1,
         pageSize = state.pageSize,
-        keyword = keyword.takeIf { it.isNotBlank() }
+        characterId = keyword.takeIf { it.isNotBlank() }
     )
     val body = result.data
     if (result.isSuccess && body != null) {
@@ -25,18 +25,18 @@ internal suspend fun RoleStarDreamViewModel.fetchFirstRecallPage(
         val uiMoments = body.list.map(StarDreamRecallVo::toMomentItem)
         reduce {
             copy(
-                recallItems = uiMoments,
-                isLoading = false,
+                items = uiMoments,
+                isPage1Loading = false,
                 isRefreshing = false,
-                isLoadingMore = false,
+                isPaginating = false,
                 hasMore = body.hasMore,
                 nextPage = 2
             )
         }
     } else {
-        // On failure the current recallItems, hasMore and nextPage are kept; a null or blank
+        // On failure the current items, hasMore and nextPage are kept; a null or blank
         // message falls back to the default toast.
-        reduce { copy(isLoading = false, isRefreshing = false) }
-        emit(ShowRecallToastMessage(result.message?.takeIf { it.isNotBlank() } ?: "加载失败"))
+        reduce { copy(isPage1Loading = false, isRefreshing = false) }
+        sendEffect(ShowRecallToastMessage(result.message?.takeIf { it.isNotBlank() } ?: "加载失败"))
     }
 }

@@ -12,14 +12,14 @@ internal suspend fun RoleStarDreamViewModel.fetchMoreRecallPage(
     state: RoleStarDreamState
 ) {
     // Set before the request; both branches below clear it again.
-    reduce { copy(isLoadingMore = true) }
+    reduce { copy(isPaginating = true) }
     // 从 state 取下一页页码。
     val targetPage = state.nextPage
     // The keyword comes from state, not a parameter, so later pages use the stored filter.
     val result = starDreamRemoteDataSource.getRecalls(
-        page = targetPage,
+        pageNum = targetPage,
         pageSize = state.pageSize,
-        keyword = state.keyword.takeIf { it.isNotBlank() }
+        characterId = state.characterId.takeIf { it.isNotBlank() }
     )
     val body = result.data
     if (result.isSuccess && body != null) {
@@ -28,15 +28,15 @@ internal suspend fun RoleStarDreamViewModel.fetchMoreRecallPage(
         // failed page is retried with the same number, e.g. targetPage 3 gives nextPage 4.
         reduce {
             copy(
-                recallItems = recallItems + moreItems,
-                isLoading = false,
-                isLoadingMore = false,
+                items = items + moreItems,
+                isPage1Loading = false,
+                isPaginating = false,
                 hasMore = body.hasMore,
                 nextPage = targetPage + 1
             )
         }
     } else {
-        reduce { copy(isLoading = false, isLoadingMore = false) }
-        emit(ShowRecallToastMessage(result.message?.takeIf { it.isNotBlank() } ?: "加载失败"))
+        reduce { copy(isPage1Loading = false, isPaginating = false) }
+        sendEffect(ShowRecallToastMessage(result.message?.takeIf { it.isNotBlank() } ?: "加载失败"))
     }
 }

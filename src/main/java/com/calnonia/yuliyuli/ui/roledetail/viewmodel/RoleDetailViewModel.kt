@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import mvi.BaseViewModel
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.locale.LocaleManager
-import com.calnonia.yuliyuli.core.util.log.Logger2
+import com.calnonia.yuliyuli.core.util.log.AppLogs as Logger2
 import com.calnonia.yuliyuli.data.feed.FeedMomentsInteractor
 import com.calnonia.yuliyuli.data.roledetail.model.RoleAlbumPageBootstrap
 import com.calnonia.yuliyuli.data.roledetail.source.RoleAboutRemoteDataSourceImpl
@@ -16,25 +16,19 @@ import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import roledetail.ArchiveActionBase
-import roledetail.ChatLongClickAction
-import roledetail.CityEffect
-import roledetail.CityNetworkCallback
-import roledetail.ContinueStarDream
-import roledetail.GuideCharacterEvent
-import roledetail.MemberSuccessEvent
-import roledetail.MomentComment
-import roledetail.NavigateToMomentScene
+import com.calnonia.yuliyuli.ui.roledetail.contract.RoleDetailIntent
+import id.BackPressed
+import id.EnterChat
+import id.LoadMoreMoments
+import id.PrimaryAction
+import id.StartChat
 import id.NavigateToRoleAlbum
 import id.NavigateToRoleDetail
 import id.OpenMomentCommentRoleDetail
-import roledetail.OpenStatementPage
-import roledetail.RetryRoleDetail
 import id.RoleDetailAction
-import roledetail.RoleDetailEffect
+import id.RoleStarDreamEffect as RoleDetailEffect
 import id.RoleDetailInit
 import id.RoleDetailState
-import roledetail.RoleDetailTitleBarSingletons
 import id.SendMomentComment
 import id.ShowToastMessage
 import kotlinx.serialization.json.Json
@@ -81,28 +75,27 @@ class RoleDetailViewModel @Inject constructor(
                     loadRoleDetail()
                 }
             }
-            is ChatLongClickAction -> {
+            RoleDetailIntent.RetryLoad -> {
                 // Clear both terminal flags first so the screen leaves the not-found or failed
                 // state before loadRoleDetail marks loading.
                 reduce { copy(isRoleNotFound = false, loadFailed = false) }
                 loadRoleDetail()
             }
-            CityNetworkCallback -> {
+            RoleDetailIntent.Refresh -> {
                 val characterId = uiState.value.characterId
                 // "0" is rejected like a blank id here and in the other guards.
                 if (characterId.isNotBlank() && characterId != "0") {
                     val language = localeManager.getSystemLanguageTag()
                     viewModelScope.launch {
-                        com.calnonia.yuliyuli.ui.roledetail.viewmodel.refreshRoleDetailSilently(
-                            viewModel = this@RoleDetailViewModel,
+                        runRefreshRoleDetailSilently(
                             characterId = characterId,
-                            language = language
+                            source = language
                         )
                     }
                 }
             }
-            is GuideCharacterEvent -> loadMomentsFirstPage(refresh = true)
-            is RoleDetailTitleBarSingletons -> {
+            RoleDetailIntent.RefreshMoments -> loadMomentsFirstPage(refresh = true)
+            LoadMoreMoments -> {
                 val current = uiState.value
                 // Load more only once detail exists, while the server still reports more, and
                 // while no first-page load, refresh or page load is running, so one moments
@@ -112,11 +105,11 @@ class RoleDetailViewModel @Inject constructor(
                     !current.isMomentsPaginating && !current.isMomentsRefreshing && !current.isMomentsPage1Loading
                 ) {
                     viewModelScope.launch {
-                        com.calnonia.yuliyuli.ui.roledetail.viewmodel.loadMoreMoments(this@RoleDetailViewModel, current)
+                        runLoadMoreMoments(current)
                     }
                 }
             }
-            is MomentComment -> {
+            is RoleDetailIntent.LikeClick -> {
                 val momentIndex = action.momentIndex
                 // An index outside the list is ignored.
                 val moment = uiState.value.moments.getOrNull(momentIndex) ?: return
@@ -148,7 +141,7 @@ class RoleDetailViewModel @Inject constructor(
                 // The optimistic state is already shown. toggleMomentLike receives the moment as
                 // it was before the toggle, plus the target value.
                 viewModelScope.launch {
-                    com.calnonia.yuliyuli.ui.roledetail.viewmodel.toggleMomentLike(this@RoleDetailViewModel, moment, liked, momentIndex)
+                    runToggleMomentLike(moment, liked, momentIndex)
                 }
             }
             is SendMomentComment -> {
@@ -159,20 +152,19 @@ class RoleDetailViewModel @Inject constructor(
                 // This also rejects negative feed ids, and does so silently.
                 if (moment.feedId <= 0L) return
                 viewModelScope.launch {
-                    com.calnonia.yuliyuli.ui.roledetail.viewmodel.postMomentComment(
-                        viewModel = this@RoleDetailViewModel,
-                        moment = moment,
-                        parentCommentId = action.parentId,
+                    runPostMomentComment(
+                        item = moment,
+                        rid = action.parentId,
                         content = content,
-                        momentIndex = action.momentIndex
+                        index = action.momentIndex
                     )
                 }
             }
-            RetryRoleDetail -> {
+            BackPressed -> {
                 // This only clears the terminal flags. No load starts here.
                 reduce { copy(isRoleNotFound = false, loadFailed = false) }
             }
-            CityEffect -> {
+            RoleDetailIntent.NavigateToAlbum -> {
                 val characterId = uiState.value.characterId
                 val currentDetail = uiState.value.detail
                 if (characterId.isBlank()) {
@@ -193,10 +185,10 @@ class RoleDetailViewModel @Inject constructor(
                 // The album screen starts from the albums already in detail, treated as page 1 of
                 // size 20. It requests page 2 next, or stays at 1 when nothing more exists.
                 val bootstrap = RoleAlbumPageBootstrap(
-                    initialItems = albums,
-                    initialHasMore = hasMore,
+                    items = albums,
+                    hasMore = hasMore,
                     pageSize = 20,
-                    nextPageToRequest = if (hasMore) 2 else 1
+                    nextPage = if (hasMore) 2 else 1
                 )
                 // The bootstrap is passed through navigation as a serialized string.
                 emitEffect(
@@ -216,7 +208,7 @@ class RoleDetailViewModel @Inject constructor(
                     emitEffect(ShowToastMessage(Utils.getFormattedString(StringResources.role_detail_character_invalid)))
                 }
             }
-            ArchiveActionBase -> {
+            EnterChat -> {
                 val characterId = uiState.value.characterId
                 if (characterId.isBlank()) {
                     emitEffect(ShowToastMessage(Utils.getFormattedString(StringResources.role_detail_character_invalid)))
@@ -230,10 +222,10 @@ class RoleDetailViewModel @Inject constructor(
                     return
                 }
                 viewModelScope.launch {
-                    com.calnonia.yuliyuli.ui.roledetail.viewmodel.openPrivateChat(this@RoleDetailViewModel, chatSessionId)
+                    runOpenPrivateChat(chatSessionId)
                 }
             }
-            ContinueStarDream -> {
+            StartChat -> {
                 val currentDetail = uiState.value.detail
                 val startId = currentDetail?.currentStarDream?.eventId?.trim()
                 if (currentDetail == null) {
@@ -260,10 +252,10 @@ class RoleDetailViewModel @Inject constructor(
                     return
                 }
                 viewModelScope.launch {
-                    com.calnonia.yuliyuli.ui.roledetail.viewmodel.continueStarDream(this@RoleDetailViewModel, starDreamId, startId)
+                    runContinueStarDream(starDreamId, startId)
                 }
             }
-            OpenStatementPage -> {
+            PrimaryAction -> {
                 // The relation change is reported only when at least one relation carries the
                 // change hint and the id is usable. Otherwise the action is ignored.
                 val detail = uiState.value.detail ?: return
@@ -273,22 +265,22 @@ class RoleDetailViewModel @Inject constructor(
                 val characterId = uiState.value.characterId
                 if (characterId.isBlank() || characterId == "0") return
                 viewModelScope.launch {
-                    com.calnonia.yuliyuli.ui.roledetail.viewmodel.exposeRoleRelationChange(this@RoleDetailViewModel, characterId)
+                    runExposeRoleRelationChange(characterId)
                 }
             }
-            is NavigateToMomentScene -> {
+            is RoleDetailIntent.MomentLineClick -> {
                 // A moment without a star dream event id has no scene to open, so the action is
                 // ignored.
                 val storyId = uiState.value.moments.getOrNull(action.momentIndex)
                     ?.stardreamEventId?.takeIf { it.isNotEmpty() } ?: return
                 viewModelScope.launch {
-                    com.calnonia.yuliyuli.ui.roledetail.viewmodel.handleMomentGoToScene(
-                        viewModel = this@RoleDetailViewModel,
-                        storyId = storyId
+                    runHandleMomentGoToScene(
+                        sceneId = storyId
                     )
                 }
             }
-            MemberSuccessEvent -> {
+            RoleDetailIntent.CommentPostAcknowledged -> reduce { copy(commentPostSuccessMomentIndex = null) }
+            RoleDetailIntent.NavigateToIntro -> {
                 val current = uiState.value
                 // Voice preview needs a positive numeric id. It then silently requires non-blank
                 // preview text and skips the request while one is already LOADING.
@@ -311,7 +303,7 @@ class RoleDetailViewModel @Inject constructor(
                 // elapsedRealtime is monotonic, so startedAtMs stays comparable with later
                 // readings even if the wall clock changes.
                 val start = SystemClock.elapsedRealtime()
-                Logger2.e(
+                Logger2.logger.error(
                     "VoiceTrace role_tts_request_start characterId=$characterId language=$language t=$start",
                     true
                 )
@@ -326,11 +318,10 @@ class RoleDetailViewModel @Inject constructor(
                 }
 
                 viewModelScope.launch {
-                    com.calnonia.yuliyuli.ui.roledetail.viewmodel.playVoicePreview(
-                        viewModel = this@RoleDetailViewModel,
+                    runPlayVoicePreview(
                         characterId = characterId,
                         language = language,
-                        startedAtMs = start
+                        t0 = start
                     )
                 }
             }
@@ -378,7 +369,7 @@ class RoleDetailViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            com.calnonia.yuliyuli.ui.roledetail.viewmodel.loadMomentsFirstPage(this@RoleDetailViewModel, snapshot)
+            runLoadMomentsFirstPage(snapshot)
         }
     }
 
@@ -398,7 +389,7 @@ class RoleDetailViewModel @Inject constructor(
         // isRoleNotFound is cleared when the load starts, while loadFailed is left unchanged.
         reduce { copy(isLoading = true, isRoleNotFound = false) }
         viewModelScope.launch {
-            com.calnonia.yuliyuli.ui.roledetail.viewmodel.loadRoleDetail(this@RoleDetailViewModel, characterId = characterId, language = language)
+            runLoadRoleDetail(characterId = characterId, source = language)
         }
     }
 }

@@ -5,8 +5,12 @@ import mvi.BaseViewModel
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.data.stardream.source.StarDreamRemoteDataSource
 import dagger.hilt.android.lifecycle.HiltViewModel
-import id.RoleStarDreamEffect
+import id.NavigateToRecallDetail
+import id.OpenRecallDetail
+import id.RecallDetailEffect
 import id.RoleStarDreamIntent
+import id.ShowRecallToastMessage
+import id.StarDreamInitWithPage
 import id.RoleStarDreamState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -14,17 +18,17 @@ import app.util.Utils.getString
 
 @HiltViewModel
 class RoleStarDreamViewModel @Inject constructor(
-    private val starDreamRemoteDataSource: StarDreamRemoteDataSource
-) : BaseViewModel<RoleStarDreamState, RoleStarDreamEffect>() {
+    val starDreamRemoteDataSource: StarDreamRemoteDataSource
+) : BaseViewModel<RoleStarDreamState, RecallDetailEffect>() {
 
     override fun createInitialState(): RoleStarDreamState = RoleStarDreamState()
 
     fun handleIntent(intent: RoleStarDreamIntent) {
         when (intent) {
-            is RoleStarDreamIntent.InitWithPage -> {
+            is StarDreamInitWithPage -> {
                 val characterId = intent.characterId
                 if (characterId.isBlank()) {
-                    sendEffect(RoleStarDreamEffect.ShowToastMessage("角色信息无效"))
+                    sendEffect(ShowRecallToastMessage("角色信息无效"))
                     return
                 }
                 val current = uiState.value
@@ -33,7 +37,7 @@ class RoleStarDreamViewModel @Inject constructor(
                 }
 
                 when {
-                    intent.awaitingDetail -> {
+                    intent.isAwaitingDetail -> {
                         // 详情尚未返回，等待 LoadFirstPage
                         reduce { startPage1Loading(it) }
                     }
@@ -58,13 +62,13 @@ class RoleStarDreamViewModel @Inject constructor(
                 val current = uiState.value
                 val characterId = current.characterId
                 if (characterId.isBlank()) {
-                    sendEffect(RoleStarDreamEffect.ShowToastMessage("角色信息无效"))
+                    sendEffect(ShowRecallToastMessage("角色信息无效"))
                     return
                 }
                 if (current.isPage1Loading || current.isRefreshing || current.isPaginating) return
                 reduce { fetchFirstPageLoading(it) }
                 viewModelScope.launch {
-                    loadFirstPage(current, characterId)
+                    fetchFirstRecallPage(current, characterId)
                 }
             }
 
@@ -72,26 +76,26 @@ class RoleStarDreamViewModel @Inject constructor(
                 val current = uiState.value
                 if (current.characterId.isBlank() || !current.hasMore || current.isPaginating || current.isRefreshing || current.isPage1Loading) return
                 viewModelScope.launch {
-                    loadMore(current)
+                    fetchMoreRecallPage(current)
                 }
             }
 
-            is RoleStarDreamIntent.OpenRecallDetail -> {
-                val session = intent.recallItem.chatSessionId?.trim().orEmpty()
+            is OpenRecallDetail -> {
+                val session = intent.item.chatSessionId?.trim().orEmpty()
                 if (session.isEmpty()) {
                     sendEffect(
-                        RoleStarDreamEffect.ShowToastMessage(
+                        ShowRecallToastMessage(
                             getString(R.string.role_detail_star_dream_chat_unavailable)
                         )
                     )
                     return
                 }
-                val name = intent.recallItem.characterNames.firstOrNull { it.isNotBlank() }.orEmpty()
+                val name = intent.item.characterNames.firstOrNull { it.isNotBlank() }.orEmpty()
                 sendEffect(
-                    RoleStarDreamEffect.NavigateToRecallDetail(
-                        chatSessionId = session,
+                    NavigateToRecallDetail(
+                        sessionId = session,
                         characterName = name,
-                        starDreamId = intent.recallItem.starDreamId.toLongOrNull() ?: 0L
+                        starDreamId = intent.item.starDreamId.toLongOrNull() ?: 0L
                     )
                 )
             }

@@ -3,20 +3,19 @@ package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 import com.google.firebase.ParcelFutureUtils
 import id.RoleDetailState
 import id.ShowToastMessage
-import math.coerceInInt
 
 internal suspend fun RoleDetailViewModel.runLoadMomentsFirstPage(state: RoleDetailState) {
-    val safeLimit = coerceInInt(20, 1, 50)
+    val safeLimit = 20.coerceIn(1, 50)
     // planetId, not characterId, is sent as the numeric id; non-numeric or non-positive values
     // become null.
     val characterId = state.detail?.planetId?.toLongOrNull()?.takeIf { it > 0L }
     // A blank state characterId is passed as a null keyword.
     val keyword = state.characterId.takeIf { it.isNotBlank() }
     val response = roleMomentsRemoteDataSource.getCharacterMoments(
-        characterId = characterId,
+        planetId = characterId,
         cursor = null,
-        limit = safeLimit,
-        keyword = keyword,
+        pageSize = safeLimit,
+        characterId = keyword,
     )
     val data = response.data
     if (response.isSuccess && data != null) {

@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 import com.google.firebase.ParcelFutureUtils
 import id.RoleDetailState
 import id.ShowToastMessage
-import math.coerceInInt
 
 internal suspend fun RoleDetailViewModel.runLoadMoreMoments(state: RoleDetailState) {
     // No cursor means there is no next page, so record a no-op and skip the request.
@@ -13,16 +12,16 @@ internal suspend fun RoleDetailViewModel.runLoadMoreMoments(state: RoleDetailSta
     }
     // Loading starts only after the cursor check, so the no-op path never enters loading.
     reduce { reduceRoleDetailMomentsLoadMoreStart() }
-    val safeLimit = coerceInInt(20, 1, 50)
+    val safeLimit = 20.coerceIn(1, 50)
     // The non-null assertion throws if detail is null, so load-more must only run after the detail
     // has loaded.
     val characterId = state.detail!!.planetId?.toLongOrNull()?.takeIf { it > 0L }
     val keyword = state.characterId.takeIf { it.isNotBlank() }
     val response = roleMomentsRemoteDataSource.getCharacterMoments(
-        characterId = characterId,
+        planetId = characterId,
         cursor = cursor,
-        limit = safeLimit,
-        keyword = keyword,
+        pageSize = safeLimit,
+        characterId = keyword,
     )
     val data = response.data
     if (response.isSuccess && data != null) {

@@ -4,7 +4,7 @@ import com.google.firebase.ParcelFutureUtils
 import id.ShowToastMessage
 
 internal suspend fun RoleDetailViewModel.runLoadRoleDetail(characterId: String, source: String) {
-    val response = roleAboutRemoteDataSource.getRoleDetail(characterId = characterId, source = source)
+    val response = roleAboutRemoteDataSource.getRoleDetail(characterId = characterId, languageCode = source)
     val data = response.data
     // A detail counts only with a non-blank id; anything else ends as not found or failed.
     if (response.isSuccess && data != null && data.id.isNotBlank()) {
@@ -12,7 +12,7 @@ internal suspend fun RoleDetailViewModel.runLoadRoleDetail(characterId: String, 
         // With no embedded feeds, show the detail first and then fetch moments separately.
         if (feeds == null) {
             reduce { reduceRoleDetailDataWithoutCharacterFeeds(detail = data) }
-            loadMomentsFirstPage(append = false)
+            loadMomentsFirstPage(refresh = false)
         } else {
             if (feeds.list.isNotEmpty()) {
                 val mapped = feeds.list.map(ParcelFutureUtils.Companion::toRoleMomentUiModel)
@@ -37,7 +37,7 @@ internal suspend fun RoleDetailViewModel.runLoadRoleDetail(characterId: String, 
                 val totalCount = feeds.total.toLongOrNull() ?: 0L
                 if (totalCount > 0L) {
                     reduce { reduceRoleDetailDataPendingMoments(detail = data) }
-                    loadMomentsFirstPage(append = false)
+                    loadMomentsFirstPage(refresh = false)
                 } else {
                     reduce { reduceRoleDetailDataInitialEmptyFeeds(detail = data) }
                 }

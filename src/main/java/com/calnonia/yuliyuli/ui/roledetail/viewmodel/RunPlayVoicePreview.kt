@@ -2,17 +2,17 @@ package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
 import android.os.SystemClock
 import com.calnonia.yuliyuli.StringResources
-import com.calnonia.yuliyuli.core.util.log.Logger2
+import com.calnonia.yuliyuli.core.util.log.AppLogs as Logger2
 import id.ShowToastMessage
 import app.util.Utils
 
 /**
  * t0 must come from SystemClock.elapsedRealtime, because cost is t1 - t0 in milliseconds.
  */
-internal suspend fun RoleDetailViewModel.runPlayVoicePreview(characterId: Long, ttsTextForLog: String, t0: Long) {
+internal suspend fun RoleDetailViewModel.runPlayVoicePreview(characterId: Long, language: String, t0: Long) {
     val response = roleAboutRemoteDataSource.synthesizeVoicePreview(
         characterId = characterId,
-        text = ttsTextForLog,
+        language = language,
     )
     val t1 = SystemClock.elapsedRealtime()
     // The URL is trimmed and a missing URL becomes empty, so a blank URL fails even when isSuccess

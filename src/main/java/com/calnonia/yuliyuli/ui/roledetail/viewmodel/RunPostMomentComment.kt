@@ -2,21 +2,21 @@ package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.feed.FeedCommentSuccess
-import com.calnonia.yuliyuli.data.feed.FeedCommentFailure
+import com.calnonia.yuliyuli.data.feed.CommentFailure
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
-import com.calnonia.yuliyuli.ui.roledetail.RoleMomentUiModel
+import com.calnonia.yuliyuli.ui.roledetail.MomentItem
 import id.ShowToastMessage
 import app.util.Utils
 
 internal suspend fun RoleDetailViewModel.runPostMomentComment(
-    item: RoleMomentUiModel,
+    item: MomentItem,
     rid: Long,
     content: String,
     index: Int,
 ) {
     // A failure leaves the list untouched and only shows a toast.
     when (val r = feedMomentsInteractor.postMomentComment(item.feedId, rid, content)) {
-        is FeedCommentFailure -> sendEffect(
+        is CommentFailure -> sendEffect(
             ShowToastMessage(
                 r.message ?: Utils.getFormattedString(StringResources.feed_comment_failed),
             ),
@@ -33,9 +33,9 @@ internal suspend fun RoleDetailViewModel.runPostMomentComment(
             // if it is out of range, the line is silently dropped.
             reduce {
                 copy(
-                    momentItems = momentItems.toMutableList().apply {
+                    moments = moments.toMutableList().apply {
                         if (index in indices) {
-                            set(index, momentItems[index].copy(comments = momentItems[index].comments + line))
+                            set(index, moments[index].copy(comments = moments[index].comments + line))
                         }
                     },
                 )

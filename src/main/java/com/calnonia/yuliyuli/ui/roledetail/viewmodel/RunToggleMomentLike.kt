@@ -3,19 +3,19 @@ package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.feed.LikeSuccess
 import com.calnonia.yuliyuli.data.feed.ToggleLikeFailure
-import com.calnonia.yuliyuli.ui.roledetail.RoleMomentUiModel
+import com.calnonia.yuliyuli.ui.roledetail.MomentItem
 import id.ShowToastMessage
 import app.util.Utils
 
 /**
  * item is restored as is on failure, so it must be the entry as it was before the toggle.
  */
-internal suspend fun RoleDetailViewModel.runToggleMomentLike(item: RoleMomentUiModel, wasLike: Boolean, index: Int) {
+internal suspend fun RoleDetailViewModel.runToggleMomentLike(item: MomentItem, wasLike: Boolean, index: Int) {
     when (val r = feedMomentsInteractor.toggleMomentLike(item.feedId, wasLike)) {
         is ToggleLikeFailure -> {
             reduce {
                 copy(
-                    momentItems = momentItems.toMutableList().apply {
+                    moments = moments.toMutableList().apply {
                         // Rollback happens only if the index still exists in the current list.
                         if (index in indices) set(index, item)
                     },
@@ -34,11 +34,11 @@ internal suspend fun RoleDetailViewModel.runToggleMomentLike(item: RoleMomentUiM
             // flag, keeps its current value.
             reduce {
                 copy(
-                    momentItems = momentItems.toMutableList().apply {
+                    moments = moments.toMutableList().apply {
                         if (index in indices) {
                             set(
                                 index,
-                                momentItems[index].copy(
+                                moments[index].copy(
                                     likeCount = r.likeCount,
                                 ),
                             )

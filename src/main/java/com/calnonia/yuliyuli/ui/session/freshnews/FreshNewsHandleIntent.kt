@@ -3,18 +3,17 @@ package com.calnonia.yuliyuli.ui.session.freshnews
 import androidx.lifecycle.viewModelScope
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.core.repository.XinYuResult
-import com.calnonia.yuliyuli.data.feed.FeedCommentFailure
+import com.calnonia.yuliyuli.data.feed.CommentFailure
 import com.calnonia.yuliyuli.data.feed.FeedCommentSuccess
 import com.calnonia.yuliyuli.data.feed.LikeSuccess
 import com.calnonia.yuliyuli.data.feed.ToggleLikeFailure
-import com.calnonia.yuliyuli.ui.profile.name.debugManager
-import com.calnonia.yuliyuli.ui.profile.name.fromFeedVo
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction.Companion.debugManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
-import strings.stringRes
+import app.util.Utils.getString as stringRes
 
-internal suspend fun FreshNewsViewModel.handleIntent(event: FreshNewsEvent) {
+internal suspend fun FreshNewsViewModel.handleIntentBlock(event: FreshNewsEvent) {
   when (event) {
     TabExposedIntent -> {
       // Tracking is launched separately so the header refresh does not wait for it.
@@ -33,7 +32,7 @@ internal suspend fun FreshNewsViewModel.handleIntent(event: FreshNewsEvent) {
       if (webUrl.isNullOrBlank()) {
         emit(ShowToastIntent(stringRes(R.string.mine_member_center_unavailable)))
       } else {
-        emit(GotoMemberCenterIntent(webUrl = webUrl))
+        emit(GotoMemberCenterIntent(url = webUrl))
       }
     }
 
@@ -89,7 +88,7 @@ internal suspend fun FreshNewsViewModel.handleIntent(event: FreshNewsEvent) {
       viewModelScope.launch {
         when (val result =
           feedMomentsInteractor.postMomentComment(item.feedId, event.parentId, text)) {
-          is FeedCommentFailure -> {
+          is CommentFailure -> {
             // The posting flag is cleared on both the failure and success branches.
             reduce { copy(isFreshCommentPosting = false) }
             emit(ShowToastIntent(result.message ?: stringRes(R.string.feed_comment_failed)))
@@ -105,7 +104,7 @@ internal suspend fun FreshNewsViewModel.handleIntent(event: FreshNewsEvent) {
                 freshMoments = freshMoments.replaceItem(event.momentIndex) {
                   // distinctBy keeps the first entry per id, so a comment already in the list is
                   // not shown twice.
-                  copy(comments = (comments + comment).distinctBy { it.id })
+                  copy(comments = (comments + comment).distinctBy { it.commentId })
                 },
               )
             }
@@ -125,8 +124,8 @@ internal suspend fun FreshNewsViewModel.handleIntent(event: FreshNewsEvent) {
       if (feedId > 0L) {
         viewModelScope.launch {
           analyticsRepository.trackEvent(
-            jsonParam = """{"feedId":$feedId}""",
-            eventId = 1010L
+            props = """{"feedId":$feedId}""",
+            metaId = 1010L
           )
         }
       }
@@ -146,8 +145,8 @@ internal suspend fun FreshNewsViewModel.handleIntent(event: FreshNewsEvent) {
       // Tracking and the scene check run in separate coroutines so neither waits on the other.
       viewModelScope.launch {
         analyticsRepository.trackEvent(
-          jsonParam = """{"feedId":${event.feedId}}""",
-          eventId = 1011L
+          props = """{"feedId":${event.feedId}}""",
+          metaId = 1011L
         )
       }
       viewModelScope.launch {
@@ -167,8 +166,8 @@ internal suspend fun FreshNewsViewModel.handleIntent(event: FreshNewsEvent) {
 
 private suspend fun FreshNewsViewModel.trackFreshTabExposure() {
   analyticsRepository.trackEvent(
-    jsonParam = null,
-    eventId = 1008L,
+    props = null,
+    metaId = 1008L,
   )
 }
 
@@ -177,8 +176,8 @@ private suspend fun FreshNewsViewModel.trackFreshMomentInteraction(
   feedId: Long,
 ) {
   analyticsRepository.trackEvent(
-    jsonParam = """{"type":$type,"feedId":$feedId}""",
-    eventId = 1009L,
+    props = """{"type":$type,"feedId":$feedId}""",
+    metaId = 1009L,
   )
 }
 
@@ -191,7 +190,7 @@ private suspend fun FreshNewsViewModel.openCharacterPrivateChat(
   try {
     // Gives up after 15 s; the block yields null then, and any finished branch yields true.
     val completed = withTimeoutOrNull(15_000L) {
-      when (val res = roleInfoRepository.createSession2Coded(characterId)) {
+      when (val res = roleInfoRepository.createSession2(characterId)) {
         is XinYuResult.Success -> {
           val (sessionId, _) = res.value
           emit(GotoChatIntent(sessionId, displayName.trim(), entryId, avatarHint))
@@ -217,7 +216,7 @@ private suspend fun FreshNewsViewModel.checkAndNavigateToStarDream(
   feedId: Long,
 ) {
   // Only the first emission of the check is used.
-  starDreamRepository.checkStarDream(starDreamId).first()
+  starDreamRepository.conflictCheck(starDreamId).first()
     .onSuccess { response ->
       if (response.isSuccess()) {
         emit(OpenStarDreamEffect(starDreamId))

@@ -25,4 +25,14 @@ data class FreshNewsState(
     val isFreshCommentPosting: Boolean,
     /** 待滚动到的 feedId */
     val scrollToFeedId: Long?,
+    val showChat: Boolean = false,
+    val chatScrollToId: Long? = null,
+    val isOpenFeedDetailLoading: Boolean = false,
+    val isOpenFeedDetailFailed: Boolean = false,
+    val openFeedDetailFailedId: Long? = null,
+    val pendingFeedDetail: NavigateToFeedDetail? = null,
+    val feedIdToOpen: Long? = null,
 ) : ViewState
+
+/** A moment row of the fresh-news list. */
+typealias RoleMomentUiModel = com.calnonia.yuliyuli.ui.roledetail.MomentItem

@@ -15,20 +15,23 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mvi.BaseViewModel
 import app.util.Utils.getString
-import util.coerceInInt
 
 @HiltViewModel
 class FreshNewsViewModel @Inject constructor(
     private val cityRepository: CityRepositoryImpl,
     private val roleMomentsRemoteDataSource: RoleMomentsRemoteDataSourceImpl,
-    private val feedMomentsInteractor: FeedMomentsInteractor,
-    private val roleInfoRepository: RoleInfoRepositoryImpl,
-    private val analyticsRepository: AnalyticsRepositoryImpl,
-    private val starDreamRepository: StarDreamRepositoryImpl,
+    val feedMomentsInteractor: FeedMomentsInteractor,
+    val roleInfoRepository: RoleInfoRepositoryImpl,
+    val analyticsRepository: AnalyticsRepositoryImpl,
+    val starDreamRepository: StarDreamRepositoryImpl,
     private val memberReminderManager: MemberReminderManager,
 ) : BaseViewModel<FreshNewsState, FreshNewsAction>() {
 
-    private val logger = LogTagMessageCenter
+    val logger = LogTagMessageCenter
+
+    fun emit(effect: FreshNewsAction) = sendEffect(effect)
+
+    fun reduceState(reducer: FreshNewsState.(FreshNewsState) -> FreshNewsState) = setState(reducer)
 
     override fun createInitialState(): FreshNewsState = FreshNewsState(
         freshMoments = emptyList(),
@@ -48,7 +51,7 @@ class FreshNewsViewModel @Inject constructor(
      */
     fun handleIntent(intent: FreshNewsEvent) {
         viewModelScope.launch {
-            handleIntentBlock(intent, this@FreshNewsViewModel)
+            handleIntentBlock(intent)
         }
     }
 
@@ -71,7 +74,7 @@ class FreshNewsViewModel @Inject constructor(
         reduceState { copy(isFreshMomentsPaginating = true) }
         val planetId = currentPlanetId()
         // Page size 20, kept within 1..50.
-        val result = roleMomentsRemoteDataSource.fetchRoleMoments(planetId, cursor, coerceInInt(20, 1, 50), null)
+        val result = roleMomentsRemoteDataSource.getCharacterMoments(planetId, cursor, 20.coerceIn(1, 50), null)
         val data = result.data
         if (result.isSuccess() && data != null) {
             val moments = data.list.map { com.google.firebase.ParcelFutureUtils.toRoleMomentUiModel(it) }
@@ -112,7 +115,7 @@ class FreshNewsViewModel @Inject constructor(
         reduceState { copy(isFreshMomentsRefreshing = true) }
         val planetId = currentPlanetId()
         // A null cursor requests the first page.
-        val result = roleMomentsRemoteDataSource.fetchRoleMoments(planetId, null, coerceInInt(20, 1, 50), null)
+        val result = roleMomentsRemoteDataSource.getCharacterMoments(planetId, null, 20.coerceIn(1, 50), null)
         val data = result.data
         if (result.isSuccess() && data != null) {
             val moments = data.list.map { com.google.firebase.ParcelFutureUtils.toRoleMomentUiModel(it) }

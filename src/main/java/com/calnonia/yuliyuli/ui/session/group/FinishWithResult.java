@@ -1,15 +1,15 @@
 package com.calnonia.yuliyuli.ui.session.group;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Carries the selected ids. Equality and hash follow list contents in order, and selected must be
  * non-null.
  */
 public final class FinishWithResult extends GroupAction {
-    public final ArrayList<String> selected;
+    public final List<SelectGroupFriendItem> selected;
 
-    public FinishWithResult(ArrayList<String> selected) {
+    public FinishWithResult(List<SelectGroupFriendItem> selected) {
         super();
         this.selected = selected;
     }

@@ -4,7 +4,7 @@ data class FriendListItem(val item: SelectGroupFriendItem) : KeyedItem {
     /**
      * The "friend_" prefix keeps these keys apart from header keys in the same list.
      */
-    override val key: String = "friend_${item.id}"
+    override fun getKey(): String = "friend_${item.id}"
 
     override fun toString(): String = "Friend(item=$item)"
 }

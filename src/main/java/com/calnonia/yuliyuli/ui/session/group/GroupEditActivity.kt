@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GroupEditActivity : ComponentActivity() {
+class GroupEditActivity : Hilt_GroupEditActivity() {
 
     /**
      * Public so GroupEditContent can read state and forward intents.
      */
     val viewModel: GroupEditViewModel by viewModels()
 
-    private var loadingDialog: LoadingDialog? = null
+    internal var loadingDialog: LoadingDialog? = null
 
     /**
      * Registered as a property so it happens before the activity is started, as
@@ -35,7 +35,7 @@ class GroupEditActivity : ComponentActivity() {
     private val fieldEditLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        handleGroupEditResult(this, result, 0)
+        GroupEditResultCallback(this, 0).onActivityResult(result)
     }
 
     /**
@@ -44,7 +44,7 @@ class GroupEditActivity : ComponentActivity() {
     private val friendsSelectLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        handleGroupEditResult(this, result, 1)
+        GroupEditResultCallback(this, 1).onActivityResult(result)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class GroupEditActivity : ComponentActivity() {
         }
 
         viewModel.handleIntent(
-            GroupEditIntent.InitFromIntent(isEditMode, sessionId, groupName, groupTopic, initialMembers)
+            InitFromIntent(isEditMode, sessionId, groupName, groupTopic, initialMembers)
         )
 
         // 收集副作用
@@ -88,10 +88,10 @@ class GroupEditActivity : ComponentActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // distinctUntilChanged keeps other state changes from showing the dialog again;
                 // the dialog is created once and then reused.
-                viewModel.state.map { it.isLoading }.distinctUntilChanged().collect { loading ->
+                viewModel.state.map { it.isSubmitting }.distinctUntilChanged().collect { loading ->
                     if (loading) {
                         if (loadingDialog == null) {
-                            loadingDialog = LoadingDialog(this@GroupEditActivity)
+                            loadingDialog = LoadingDialog(this@GroupEditActivity, "", false)
                         }
                         loadingDialog?.show()
                     } else {

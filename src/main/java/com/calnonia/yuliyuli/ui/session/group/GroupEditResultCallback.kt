@@ -8,7 +8,6 @@ internal class GroupEditResultCallback(private val activity: GroupEditActivity, 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> run {
-                val defaultFlag = GroupEditActivity.DEFAULT_FLAG
                 val intent = result.data
                 // A cancelled page or missing data leaves the state unchanged.
                 if (result.resultCode != android.app.Activity.RESULT_OK || intent == null) return@run
@@ -21,7 +20,6 @@ internal class GroupEditResultCallback(private val activity: GroupEditActivity, 
                 activity.viewModel.handleIntent(UpdateFieldResult(fieldType, updatedValue))
             }
             else -> run {
-                val defaultFlag = GroupEditActivity.DEFAULT_FLAG
                 val intent = result.data
                 if (result.resultCode != android.app.Activity.RESULT_OK || intent == null) return@run
                 val selectedIds = intent.getStringArrayListExtra("extra_result_selected_ids").orEmpty()
@@ -33,8 +31,8 @@ internal class GroupEditResultCallback(private val activity: GroupEditActivity, 
                 val selectedUsers = selectedIds.mapIndexed { index, id ->
                     InviteUserItem(
                         id = id,
-                        avatar = selectedAvatars.getOrNull(index) ?: "",
-                        nickname = selectedNames.getOrNull(index) ?: "",
+                        avatarUrl = selectedAvatars.getOrNull(index) ?: "",
+                        name = selectedNames.getOrNull(index) ?: "",
                     )
                 }
                 activity.viewModel.handleIntent(UpdateInvitedFriends(selectedUsers))

@@ -77,10 +77,10 @@ public fun GroupEditScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         GroupNameEditTopBar(
-            onBack = { onIntent(GroupEditIntent.Dismiss) },
+            onBack = { onIntent(ClickBack.INSTANCE) },
             isEditMode = isEditMode,
             canSubmit = canSubmit,
-            onSave = { onIntent(GroupEditIntent.Save) },
+            onSave = { onIntent(SaveClick) },
         )
 
         Column(
@@ -95,7 +95,7 @@ public fun GroupEditScreen(
                 value = state.groupName.ifBlank { stringResource(R.string.group_edit_placeholder_name) },
                 isPlaceholder = state.groupName.isBlank(),
                 showChevron = true,
-                onClick = { onIntent(GroupEditIntent.OpenNameEdit) },
+                onClick = { onIntent(EditNameClick) },
             )
 
             // The gap between rows comes from these spacers, because the parent's spacedBy is 0
@@ -111,7 +111,7 @@ public fun GroupEditScreen(
                     value = state.groupTopic.ifBlank { stringResource(R.string.group_edit_placeholder_topic) },
                     isPlaceholder = state.groupTopic.isBlank(),
                     showChevron = true,
-                    onClick = { onIntent(GroupEditIntent.OpenTopicEdit) },
+                    onClick = { onIntent(EditTopicClick) },
                 )
                 Text(
                     text = stringResource(R.string.group_edit_topic_hint),
@@ -129,8 +129,8 @@ public fun GroupEditScreen(
                     InviteFriendsRow(
                         invitedUsers = state.invitedUsers,
                         readOnly = false,
-                        onAdd = { onIntent(GroupEditIntent.AddInviteFriend) },
-                        onRemove = { onIntent(GroupEditIntent.RemoveInviteFriend(it)) },
+                        onAdd = { onIntent(SelectFriendsClick) },
+                        onRemove = { onIntent(RemoveInviteFriend(it)) },
                     )
                     // This hint is shown in create mode whatever the current number of invited
                     // users.

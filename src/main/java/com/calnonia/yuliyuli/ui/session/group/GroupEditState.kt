@@ -10,6 +10,6 @@ data class GroupEditState(
     val sessionId: String = "", // 会话id
     val groupName: String = "", // 群聊名称
     val groupTopic: String = "", // 群聊主题
-    val invitedUsers: List<String> = emptyList(), // 受邀用户
+    val invitedUsers: List<InviteUserItem> = emptyList(), // 受邀用户
     val isSubmitting: Boolean = false, // 是否提交
 ) : ViewState

@@ -11,14 +11,14 @@ import app.util.Utils
 
 @HiltViewModel
 class GroupEditViewModel @Inject constructor(
-    private val groupChatRemoteDataSource: GroupChatRemoteDataSourceImpl,
+    val groupChatRemoteDataSource: GroupChatRemoteDataSourceImpl,
 ) : BaseViewModel<GroupEditState, GroupAction2>() {
 
     override fun createInitialState(): GroupEditState = GroupEditState()
 
     fun handleIntent(intent: GroupIntent) {
         when (intent) {
-            is ClickBack -> sendEffect(NavigateBack)
+            is ClickBack -> sendEffect(FinishWithoutResult)
             is EditNameClick -> sendEffect(OpenGroupNameEdit(state.value.groupName))
             is EditTopicClick -> sendEffect(OpenGroupTopicEdit(state.value.groupTopic))
             is SelectFriendsClick -> {
@@ -40,7 +40,7 @@ class GroupEditViewModel @Inject constructor(
                     current.isEditMode -> if (current.sessionId.isNullOrBlank()) {
                         sendEffect(ShowToastEvent(Utils.getFormattedString(StringResources.load_failed_toast)))
                     } else {
-                        viewModelScope.launch { modifyGroupChat(current) }
+                        viewModelScope.launch { runModifyGroupChat(current) }
                     }
                     else -> {
                         // Every invited id must parse as a Long after trimming. " 12 " passes and
@@ -49,7 +49,7 @@ class GroupEditViewModel @Inject constructor(
                         if (memberUserIds.size != current.invitedUsers.size) {
                             sendEffect(ShowToastEvent(Utils.getFormattedString(StringResources.group_edit_toast_invalid_character_id)))
                         } else {
-                            viewModelScope.launch { handleCreateOrSave(current, memberUserIds) }
+                            viewModelScope.launch { runCreateOrSave(current, memberUserIds) }
                         }
                     }
                 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * 群聊字段编辑页 Activity（群名/主题编辑）。
  */
 @AndroidEntryPoint
-class GroupFieldEditActivity : ComponentActivity() {
+class GroupFieldEditActivity : Hilt_GroupFieldEditActivity() {
 
     private val viewModelDelegate: GroupFieldEditViewModel by viewModels()
 
@@ -37,7 +37,7 @@ class GroupFieldEditActivity : ComponentActivity() {
         val initialValue = intent.getStringExtra("initial_value") ?: ""
         val isEditMode = intent.getBooleanExtra("is_edit_mode", false)
         // Runs on every onCreate, including recreation, while the view model instance survives.
-        viewModelDelegate.handleIntent(GroupFieldEditIntent.InitFromExtras(fieldType, initialValue, isEditMode))
+        viewModelDelegate.handleIntent(InitFromExtras(fieldType, initialValue, isEditMode))
 
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so effects are not handled
@@ -45,7 +45,7 @@ class GroupFieldEditActivity : ComponentActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModelDelegate.effects.collectLatest { effect ->
                     when (effect) {
-                        is GroupFieldEditEffect.SaveResult -> {
+                        is SaveResult -> {
                             // This local shadows the Activity's launch intent.
                             val intent = Intent().apply {
                                 putExtra("result_value", effect.value)
@@ -56,8 +56,8 @@ class GroupFieldEditActivity : ComponentActivity() {
                             setResult(Activity.RESULT_OK, intent)
                             finish()
                         }
-                        GroupFieldEditEffect.Close -> finish()
-                        is GroupFieldEditEffect.ShowToastMessage -> Toast.makeText(
+                        CloseScreenEffect -> finish()
+                        is ShowToastMessage -> Toast.makeText(
                             this@GroupFieldEditActivity,
                             effect.message,
                             Toast.LENGTH_SHORT,

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.R
-import com.calnonia.yuliyuli.ui.city.planet.clipRound
+import com.calnonia.yuliyuli.ui.city.planet.clipWithRadius
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,9 +72,9 @@ fun GroupFieldEditScreen(
         // Back and Save only emit intents. Navigation and persistence are handled by whoever
         // receives onIntent.
         NameEditTopBar(
-            onBack = { onIntent(GroupFieldEditIntent.Back) },
+            onBack = { onIntent(GroupFieldEditBackIntent) },
             title = state.title,
-            onDone = { onIntent(GroupFieldEditIntent.Save) },
+            onDone = { onIntent(GroupFieldEditSaveIntent) },
         )
         Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
@@ -85,12 +85,12 @@ fun GroupFieldEditScreen(
                 value = tfv,
                 onValueChange = { newVal ->
                     tfv = newVal
-                    onIntent(GroupFieldEditIntent.TextChanged(newVal.text))
+                    onIntent(TextChanged(newVal.text))
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester)
-                    .clipRound(12)
+                    .clipWithRadius(12)
                     .background(ColorPalette.InputBackground)
                     .padding(16.dp)
                     .then(if (state.singleLine) Modifier else Modifier.heightIn(min = 120.dp)),
@@ -104,7 +104,7 @@ fun GroupFieldEditScreen(
                         // The placeholder is shown only while the local text is empty. Once a
                         // character is typed, it is removed.
                         Text(
-                            text = state.placeholderText,
+                            text = state.placeholder,
                             color = Color(0xFF3B3D55),
                             fontSize = 16.sp
                         )
@@ -182,7 +182,7 @@ private fun NameEditTopBar(
             modifier = Modifier
                 .size(54.dp, 30.dp)
                 .align(Alignment.CenterEnd)
-                .clipRound(8)
+                .clipWithRadius(8)
                 .background(ColorPalette.Accent)
                 .clickable(
                     interactionSource = doneInteractionSource,

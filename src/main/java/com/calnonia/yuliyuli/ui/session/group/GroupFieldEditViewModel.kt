@@ -27,6 +27,8 @@ class GroupFieldEditViewModel @Inject constructor() : BaseViewModel<GroupFieldEd
      *
      * @return 状态。
      */
+    private fun sendAction(action: Any) = sendEffect(action)
+
     override fun createInitialState(): GroupFieldEditState {
         return GroupFieldEditState(
             title = Utils.getFormattedString(StringResources.group_edit_label_name),
@@ -52,7 +54,7 @@ class GroupFieldEditViewModel @Inject constructor() : BaseViewModel<GroupFieldEd
                 val next = if (fieldType == GroupFieldType.NAME) {
                     GroupFieldEditState(
                         title = Utils.getFormattedString(StringResources.group_edit_label_name),
-                        text = intent.initialValue,
+                        text = intent.initialValue.orEmpty(),
                         maxLength = 20,
                         singleLine = true,
                         placeholder = if (nameRequired) {
@@ -64,7 +66,7 @@ class GroupFieldEditViewModel @Inject constructor() : BaseViewModel<GroupFieldEd
                 } else {
                     GroupFieldEditState(
                         title = Utils.getFormattedString(StringResources.group_edit_label_topic),
-                        text = intent.initialValue,
+                        text = intent.initialValue.orEmpty(),
                         maxLength = 200,
                         singleLine = false,
                         placeholder = Utils.getFormattedString(StringResources.group_field_edit_placeholder_topic),

@@ -7,15 +7,15 @@ import app.util.Utils
 /** 创建群聊。 */
 internal suspend fun GroupEditViewModel.runCreateOrSave(
     formState: GroupEditState,
-    members: ArrayList<String>,
+    members: List<Long>,
 ) {
-    updateState { copy(createOrSavePending = true) }
+    updateState { copy(isSubmitting = true) }
     try {
         val response = groupChatRemoteDataSource.createGroupChat(
             GroupChatCreateRequest(
                 sessionName = formState.groupName.trim(),
                 topic = formState.groupTopic.trim(),
-                members = members,
+                memberCharacterIds = members,
             ),
         )
         val data = response.data
@@ -36,6 +36,6 @@ internal suspend fun GroupEditViewModel.runCreateOrSave(
         }
     } finally {
         // Runs on failure and cancellation too, so the pending flag never stays set.
-        updateState { copy(createOrSavePending = false) }
+        updateState { copy(isSubmitting = false) }
     }
 }

@@ -4,7 +4,7 @@ data class HeaderListItem(val letter: String) : KeyedItem {
     /**
      * The "header_" prefix keeps these keys apart from friend item keys.
      */
-    override val key: String = "header_$letter"
+    override fun getKey(): String = "header_$letter"
 
     override fun toString(): String = "Header(letter=$letter)"
 }

@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.session.group
 
 import androidx.lifecycle.viewModelScope
+import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleStateMapper
 import com.calnonia.yuliyuli.R
 import kotlinx.coroutines.launch
 import app.util.Utils
@@ -15,10 +16,10 @@ fun SelectGroupFriendsViewModel.initFriends(
             // Blank ids are dropped and only the first friend with a given id is kept. Sorting by
             // letter, then name, then id gives a stable order.
             val friendItems = friends.asSequence()
-                .mapNotNull { friend -> friend.takeIf { it.id.isNotBlank() } }
+                .mapNotNull { friend -> RoleStateMapper(17).invoke(friend) as SelectGroupFriendItem? }
                 .distinctBy { it.id }
                 .sortedWith(
-                    compareBy<FriendItem> { it.indexLetter }
+                    compareBy<SelectGroupFriendItem> { it.indexLetter }
                         .thenBy { it.name }
                         .thenBy { it.id }
                 )

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.session.group;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import XMC.Base.Interface.ComposeHelpers;
 import com.calnonia.yuliyuli.ui.city.planet.PlanetUtils;
@@ -14,9 +14,9 @@ public final class InitFromIntent extends GroupIntent {
     public final String sessionId;
     public final String groupName;
     public final String groupTopic;
-    public final ArrayList members;
+    public final List<InviteUserItem> members;
 
-    public InitFromIntent(boolean isEditMode, String sessionId, String groupName, String groupTopic, ArrayList members) {
+    public InitFromIntent(boolean isEditMode, String sessionId, String groupName, String groupTopic, List<InviteUserItem> members) {
         super();
         this.isEditMode = isEditMode;
         this.sessionId = sessionId;

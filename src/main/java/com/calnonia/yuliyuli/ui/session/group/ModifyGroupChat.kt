@@ -6,7 +6,7 @@ import app.util.Utils
 
 /** 编辑群聊，空字段不提交。 */
 internal suspend fun GroupEditViewModel.runModifyGroupChat(formState: GroupEditState) {
-    updateState { copy(createOrSavePending = true) }
+    updateState { copy(isSubmitting = true) }
     try {
         // Blank after trimming becomes null, so that field is left out of the request.
         val name = formState.groupName.trim().takeIf { it.isNotEmpty() }
@@ -24,8 +24,8 @@ internal suspend fun GroupEditViewModel.runModifyGroupChat(formState: GroupEditS
             // server.
             sendEffect(
                 FinishWithEditResult(
-                    sessionName = formState.groupName.trim(),
-                    topic = formState.groupTopic.trim(),
+                    groupName = formState.groupName.trim(),
+                    groupTopic = formState.groupTopic.trim(),
                 ),
             )
         } else {
@@ -35,6 +35,6 @@ internal suspend fun GroupEditViewModel.runModifyGroupChat(formState: GroupEditS
         }
     } finally {
         // Cleared even if the request throws or the coroutine is cancelled.
-        updateState { copy(createOrSavePending = false) }
+        updateState { copy(isSubmitting = false) }
     }
 }

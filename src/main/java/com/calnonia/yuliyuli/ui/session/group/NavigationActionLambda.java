@@ -9,8 +9,8 @@ import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageDetail;
 import com.calnonia.yuliyuli.ui.shell.GoToDetails;
 import com.calnonia.yuliyuli.ui.shell.ShellHomeTab;
 import com.calnonia.yuliyuli.ui.shell.ShellMessageTab;
-import com.calnonia.yuliyuli.ui.shell.ShellProfileTab;
-import com.calnonia.yuliyuli.ui.shell.ShellSettingsTab;
+import com.calnonia.yuliyuli.ui.shell.ShellPayClick;
+import com.calnonia.yuliyuli.ui.shell.ShellBackClick;
 import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDeleteAction;
 import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamEditAction;
 import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamFollowAction;
@@ -65,10 +65,10 @@ public final class NavigationActionLambda implements Function0 {
                 this.onEvent.invoke(ShellMessageTab.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 6:
-                this.onEvent.invoke(ShellProfileTab.INSTANCE);
+                this.onEvent.invoke(ShellPayClick.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 7:
-                this.onEvent.invoke(ShellSettingsTab.INSTANCE);
+                this.onEvent.invoke(ShellBackClick.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             case 8:
                 this.onEvent.invoke(GoToDetails.INSTANCE);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.toast.ToastManager
 
 @AndroidEntryPoint
-class SelectGroupFriendsActivity : ComponentActivity() {
+class SelectGroupFriendsActivity : Hilt_SelectGroupFriendsActivity() {
 
     val viewModel: SelectGroupFriendsViewModel by viewModels()
 

@@ -37,6 +37,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import app.compose.ext.pressGestureHandler
 import app.ui.theme.ColorPalette
 import coil3.compose.AsyncImage
@@ -132,7 +135,7 @@ private fun SelectGroupFriendRow(
             // empty circle.
             if (selected) {
                 Icon(
-                    imageVector = k0.b_2.a(),
+                    imageVector = Icons.Filled.Check,
                     contentDescription = null,
                     modifier = Modifier.size(14.dp),
                     tint = Color.White,
@@ -259,11 +262,11 @@ fun SelectGroupFriendsScreen(
     }
 
     Box(
-        modifier = androidx.compose.foundation.layout.o.F(
+        modifier = (
             Modifier
                 .fillMaxSize()
-                .background(Color(0xFF0F0F0F)),
-        ),
+                .background(Color(0xFF0F0F0F))
+        ).statusBarsPadding(),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
@@ -274,8 +277,8 @@ fun SelectGroupFriendsScreen(
             // canStart uses the same maxSelection threshold as the list's dimming.
             SelectGroupFriendsTopBar(
                 canStart = state.selectedIds.size >= maxSelection,
-                onBack = { onIntent(SelectGroupFriendsIntent.Back) },
-                onStart = { onIntent(SelectGroupFriendsIntent.Confirm) },
+                onBack = { onIntent(AddMemberClick) },
+                onStart = { onIntent(RemoveMemberClick) },
             )
 
             Box(
@@ -300,7 +303,7 @@ fun SelectGroupFriendsScreen(
                 maxSelection = maxSelection,
                 listState = listState,
                 onFriendClick = {
-                    onIntent(SelectGroupFriendsIntent.ToggleFriend(it))
+                    onIntent(ToggleFriend(it.id))
                 },
             )
         }

@@ -24,7 +24,7 @@ class SelectGroupFriendsViewModel @Inject constructor(
     /**
      * 角色Select远程Data源。
      */
-    private val characterSelectRemoteDataSource: CharacterSelectRemoteDataSourceImpl,
+    val characterSelectRemoteDataSource: CharacterSelectRemoteDataSourceImpl,
 ) : BaseViewModel<SelectGroupFriendsState, Any>() {
 
     /**
@@ -32,6 +32,8 @@ class SelectGroupFriendsViewModel @Inject constructor(
      *
      * @return 状态。
      */
+    private fun sendAction(action: Any) = sendEffect(action)
+
     override fun createInitialState(): SelectGroupFriendsState {
         return SelectGroupFriendsState(
             friends = emptyList(),
@@ -59,7 +61,7 @@ class SelectGroupFriendsViewModel @Inject constructor(
                 // Deselection is checked first, so a selected friend can always be removed, even
                 // when disabled or at the limit.
                 if (selected.contains(id)) {
-                    updateState(SelectionUpdate(selected, id, 0))
+                    updateState { SelectionUpdate(selected, id, 0)(it) }
                     return
                 }
                 if (target.isDisabled) {
@@ -86,11 +88,11 @@ class SelectGroupFriendsViewModel @Inject constructor(
                     )
                     return
                 }
-                updateState(SelectionUpdate(selected, id, 1))
+                updateState { SelectionUpdate(selected, id, 1)(it) }
             }
 
             is AddMemberClick -> {
-                sendAction(CloseSelectGroupFriends)
+                sendAction(CloseScreenEffect)
             }
 
             is RemoveMemberClick -> {
@@ -112,19 +114,6 @@ class SelectGroupFriendsViewModel @Inject constructor(
                 val selectedFriends = current.friends.filter { current.selectedIds.contains(it.id) }
                 sendAction(FinishWithResult(selectedFriends))
             }
-        }
-    }
-
-    /**
-     * 初始化好友列表。
-     *
-     * @param preselectedIds 预选Id。
-     */
-    private fun initFriends(preselectedIds: List<String>) {
-        viewModelScope.launch {
-            // Preselected ids replace the whole selection, and duplicate ids collapse into the
-            // set.
-            updateState { it.copy(selectedIds = preselectedIds.toSet()) }
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.calnonia.yuliyuli.ui.session.group;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Carries the invited users. Equality and hash follow list contents in order, and users must be
  * non-null.
  */
 public final class UpdateInvitedFriends extends GroupIntent {
-    public final ArrayList users;
+    public final List<InviteUserItem> users;
 
-    public UpdateInvitedFriends(ArrayList users) {
+    public UpdateInvitedFriends(List<InviteUserItem> users) {
         super();
         this.users = users;
     }

@@ -78,18 +78,17 @@ fun SysMessageScreen(
             Triple(
                 latestState.isLoadingInitial,
                 latestState.isLoadingMore,
-                latestState.currentPage to latestState.totalPages,
+                latestState.hasMoreOlder to latestState.nextHistoryCursor,
             ) to (totalItemsCount - lastVisibleItemIndex)
         }
             .distinctUntilChanged()
             .collect { (flags, distanceFromBottom) ->
                 val (isLoadingInitial, isLoadingMore, pages) = flags
-                val (currentPage, totalPages) = pages
-                // Only one load runs at a time, and no request is made once currentPage reaches
-                // totalPages.
+                val (hasMoreOlder, _) = pages
+                // Only one load runs at a time, and no request is made once no older page is left.
                 if (!isLoadingInitial &&
                     !isLoadingMore &&
-                    currentPage < totalPages &&
+                    hasMoreOlder &&
                     distanceFromBottom <= 3
                 ) {
                     onIntent(SysMessageUiIntent.LoadMore)
@@ -105,7 +104,7 @@ fun SysMessageScreen(
     ) {
         SimpleToolbar(
             title = stringResource(R.string.sys_message_screen_title),
-            onNavigationClick = { onIntent(SysMessageUiIntent.NavigateBack) },
+            onBackClicked = { onIntent(SysMessageUiIntent.NavigateBack) },
         )
 
         // The order of these branches matters. The spinner and the error view are shown only while
@@ -160,7 +159,7 @@ fun SysMessageScreen(
                 ) {
                     // LazyColumn keys must be unique, so two rows with the same statementId are
                     // not allowed.
-                    items(items = state.items, key = { it.statementId }) { item ->
+                    items(items = state.items, key = { it.id }) { item ->
                         SysMessageCard(item = item)
                     }
                 }
@@ -217,7 +216,7 @@ private fun SysMessageCard(item: SysMessageRowUi) {
         }
 
         Text(
-            text = item.summary,
+            text = item.body,
             color = Color.White,
             fontSize = 14.sp,
             lineHeight = 20.sp,
@@ -254,18 +253,18 @@ private fun SysMessageCard(item: SysMessageRowUi) {
 private fun SysMessageScreenPreview() {
     val items = listOf(
         SysMessageRowUi(
-            statementId = 1L,
+            id = 1L,
             title = "测试系统消息1",
             dateLabel = "04-17 14:30",
-            summary = "et ea irure Excepteur consectetur",
+            body = "et ea irure Excepteur consectetur",
             linkText = "点击进入",
             linkUrl = "https://insidious-unique.org/",
         ),
         SysMessageRowUi(
-            statementId = 2L,
+            id = 2L,
             title = "模型调整的公告",
             dateLabel = "06-30 09:00",
-            summary = "预览用正文：模型调整的公告说明……",
+            body = "预览用正文：模型调整的公告说明……",
             linkText = null,
             linkUrl = null,
         ),
@@ -274,7 +273,6 @@ private fun SysMessageScreenPreview() {
         SysMessageScreen(
             state = SysMessageState(
                 items = items,
-                statements = emptyList(),
             ),
             onIntent = {},
         )

@@ -23,7 +23,7 @@ internal class MediaPickListener(
                 val requestCode = t as Int
                 resultHolder.value = requestCode
                 @Suppress("UNCHECKED_CAST")
-                setBooleanState(flagState as MutableState<Boolean>, true)
+                (flagState as MutableState<Boolean>).value = true
             }
             1 -> {
                 (t as Loading)

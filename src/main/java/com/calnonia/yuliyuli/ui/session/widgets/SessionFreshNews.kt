@@ -53,10 +53,10 @@ import com.calnonia.yuliyuli.ui.roledetail.rememberMomentsCardLocalState
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import strings.StringUtil
+import app.util.Utils as StringUtil
 import app.ui.theme.ColorPalette.AccentColor
 import app.ui.theme.XinYuTheme
-import toast.ToastUtil
+import app.toast.ToastManager as ToastUtil
 
 /**
  * Sample data for the previews. The first moment has two comment preview lines, and the other two
@@ -391,11 +391,11 @@ fun SessionFreshNewsOverlay(
                                     val momentId = reportMomentIndex.value
                                         ?.let { moments.getOrNull(it) }
                                         ?.characterId
-                                    val url = reportPageUrlProvider.buildReportPageUrlForMessage(momentId)
+                                    val url = reportPageUrlProvider.buildReportPageUrlForCharacter(momentId)
                                     // A null or blank URL shows a toast instead of opening the web
                                     // page.
                                     if (url.isNullOrBlank()) {
-                                        ToastUtil.show(StringUtil.getString(R.string.setting_help_feedback_unavailable_toast), true)
+                                        ToastUtil.showNotice(StringUtil.getString(R.string.setting_help_feedback_unavailable_toast), true)
                                     } else {
                                         val intent = Intent(context, WebViewActivity::class.java)
                                         // The URL is passed to WebViewActivity under the

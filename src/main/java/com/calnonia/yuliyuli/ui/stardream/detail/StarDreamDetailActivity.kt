@@ -15,11 +15,11 @@ import com.calnonia.yuliyuli.ui.chat.StarDreamChatActivity
 import com.calnonia.yuliyuli.ui.roledetail.RoleDetailActivity
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import com.calnonia.yuliyuli.ui.widgets.dialog.LoadingDialog
-import conflict.showConflictDialog
+import com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConflictDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loading.showLoadingDialog
+import app.helper.AppUtils
 import app.toast.ToastManager
 
 @AndroidEntryPoint
@@ -32,7 +32,7 @@ class StarDreamDetailActivity : Hilt_StarDreamDetailActivity() {
         // Either extra may be missing; null values are passed to the view model unchanged.
         val starDreamEventId = intent.getStringExtra("extra_star_dream_event_id")
         val source = intent.getStringExtra("extra_source")
-        viewModel.handleIntent(ApplyArgs(starDreamEventId = starDreamEventId, source = source))
+        viewModel.handleIntent(StarDreamDetailIntent.Init(starDreamEventId, source))
         lifecycleScope.launch {
             // Effects are collected only while the activity is at least STARTED, so effects
             // emitted while it is stopped are handled once it restarts.
@@ -58,13 +58,13 @@ class StarDreamDetailActivity : Hilt_StarDreamDetailActivity() {
                             // kept, so an older dialog could not be dismissed later.
                             dismissLoadingDialog()
                             // A blank message falls back to the default entering text.
-                            loadingDialog = showLoadingDialog(
+                            loadingDialog = AppUtils.showLoadingDialog(
                                 context = this@StarDreamDetailActivity,
                                 message = effect.message.ifBlank { getString(R.string.chat_star_dream_intro_entering) },
                             )
                         }
 
-                        DismissLoading -> {
+                        HideEntryLoading -> {
                             dismissLoadingDialog()
                         }
 
@@ -81,15 +81,14 @@ class StarDreamDetailActivity : Hilt_StarDreamDetailActivity() {
 
                         is ShowStarDreamConflictDialog -> {
                             dismissLoadingDialog()
-                            showConflictDialog(
-                                this@StarDreamDetailActivity,
-                                effect.conflictInfo,
-                                onClearAndContinue = {
-                                    viewModel.handleIntent(StarDreamDetailIntent.ConfirmClearAndContinue)
-                                },
-                                onReturnToConversation = {
-                                    viewModel.handleIntent(StarDreamDetailIntent.CancelConflictDialog)
-                                })
+                            StarDreamConflictDialog(this@StarDreamDetailActivity, effect.conflictInfo).apply {
+                                onSwitchSecondary = {
+                                    viewModel.handleIntent(StarDreamDetailIntent.SwitchToNewDream)
+                                }
+                                onKeepPrimary = {
+                                    viewModel.handleIntent(StarDreamDetailIntent.RememberPendingDream(0L))
+                                }
+                            }.show()
                         }
 
                         // This branch leaves the loading dialog open; onDestroy dismisses it.

@@ -59,7 +59,7 @@ import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawer
 import com.calnonia.yuliyuli.ui.widgets.view.side.SideDrawerItem
 import com.calnonia.yuliyuli.utils.TimeWindowUtils
 import kotlinx.coroutines.delay
-import servertime.currentServerTime
+import com.calnonia.yuliyuli.member.manager.currentServerTime
 
 /**
  * 角色信息卡片：章节标题 + 角色行列表。
@@ -160,13 +160,13 @@ private fun CharacterPortrait(participant: StarDreamParticipant) {
         // watermark are drawn.
         if (avatarUrl.isNotBlank()) {
             CoilCacheAsyncImage(
-                model = avatarUrl,
+                imageUrl = avatarUrl,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(top = 8.dp)
                     .size(AvatarWidth, AvatarHeight),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
         Image(
@@ -496,19 +496,14 @@ private fun StarDreamDetailBottomBar(
         // Button text alpha is 1.0 when isActive and 0.5 otherwise; the hint below dims in step,
         // from 0.38 to 0.24.
         SceneActionButton(
-            label = buttonLabel,
+            text = buttonLabel,
             onClick = onAction,
-            isActive = isActive,
-            bgAssetId = buttonBgRes,
-            textColor = defaultTextColor.copy(alpha = if (isActive) 1.0f else 0.5f),
-            rightDiamondIconColor = iconColor,
-            cornerRadius = 16.dp,
-            verticalPadding = 10.dp,
+            enabled = isActive,
+            iconRes = buttonBgRes,
+            buttonTextColor = defaultTextColor.copy(alpha = if (isActive) 1.0f else 0.5f),
+            iconTint = iconColor ?: defaultTextColor,
             horizontalPadding = 6.dp,
-            minHeight = 5.dp,
-            buttonContentSpacing = 14.sp,
-            buttonContentFontWeight = FontWeight.SemiBold,
-            buttonContentEnterDurationMillis = 500L,
+            fontWeight = FontWeight.SemiBold,
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = ButtonTopMargin, end = 16.dp),
@@ -573,20 +568,20 @@ fun StarDreamDetailScreen(
 
             CommonPageState(
                 Modifier.fillMaxSize(),
-                state.pageState,
-                errorMessage = state.errorMessage,
-                onRetry = { onIntent(StarDreamDetailIntent.Retry) },
+                state.loadState,
+                errorHint = state.errorMessage.orEmpty(),
+                onRefreshClicked = { onIntent(StarDreamDetailIntent.RetryDetail) },
             ) {
                 StarDreamDetailSheet(
                     state = state,
                     backgroundBottomPadding = bottomInset,
                     onIntent = onIntent,
-                    onAction = { onIntent(StarDreamDetailIntent.ClickAction) },
+                    onAction = { onIntent(StarDreamDetailIntent.EnterDream(state.dreamId)) },
                 )
             }
 
             // 在开始时间、或结束前一小时内的结束时间到达时刷新详情
-            if (state.pageState == PageState.SUCCESS && detail != null) {
+            if (state.loadState == PageState.SUCCESS && detail != null) {
                 // The loop restarts only when starDreamId changes and stops once the page leaves
                 // SUCCESS. It reads the newest detail through this state, so refreshed bounds
                 // apply on the next iteration without cancelling a wait in progress.
@@ -618,7 +613,7 @@ fun StarDreamDetailScreen(
                                 // just passed cannot become a busy loop. For example, startAt − 20
                                 // min waits 1,200,000 ms, while startAt − 100 ms waits 500 ms.
                                 delay((nextRefreshAt - currentServerTime()).coerceAtLeast(500L))
-                                onIntent(StarDreamDetailIntent.Refresh)
+                                onIntent(StarDreamDetailIntent.ReloadDetailSilently)
                             }
                         } else {
                             delay(60_000L)
@@ -632,7 +627,7 @@ fun StarDreamDetailScreen(
         StarDreamDetailSettingsDrawer(
             visible = state.isSettingsDrawerVisible,
             onDismiss = { onIntent(StarDreamDetailIntent.DismissSettingsPanel) },
-            onReport = { onIntent(StarDreamDetailIntent.ClickReport) },
+            onReport = { onIntent(StarDreamDetailIntent.ReportDream) },
         )
     }
 }
@@ -649,9 +644,9 @@ private fun StarDreamDetailScreenPreview() {
     val detail = StarDreamDetail(
         starDreamId = 1L,
         eventName = "午夜飞行",
-        actionText = "进入星梦",
-        timeHintText = "距离结束还有 2 小时",
-        sceneLocationKey = "cafe_001",
+        primaryActionText = "进入星梦",
+        expireHintText = "距离结束还有 2 小时",
+        locationId = "cafe_001",
         locationName = "海边咖啡厅",
         sceneOverview = "",
         startAt = System.currentTimeMillis() - 3600_000L,
@@ -664,7 +659,7 @@ private fun StarDreamDetailScreenPreview() {
             .background(Color(0xFF0F0F0F)),
     ) {
         StarDreamDetailScreen(
-            state = StarDreamDetailState(pageState = PageState.LOADING, detail = detail),
+            state = StarDreamDetailState(loadState = PageState.LOADING, detail = detail),
             onIntent = {},
         )
     }
@@ -678,7 +673,7 @@ fun StarDreamDetailSettingsDrawer(
 ) {
     val menuItems = listOf(
         SideDrawerItem(
-            label = stringResource(id = R.string.side_drawer_report),
+            title = stringResource(id = R.string.side_drawer_report),
             onClick = onReport,
         ),
     )
@@ -761,7 +756,7 @@ private fun StarDreamDetailSheet(
                 // The overview prefers the state's own text, then the detail's sceneOverview,
                 // sceneDesc, description and intro, skipping blank values. An all-blank chain
                 // yields "", and the card then omits the body text and its gap.
-                val sceneOverview = state.sceneOverview.takeIf { it.isNotBlank() }
+                val sceneOverview = state.displayDescription.takeIf { it.isNotBlank() }
                     ?: detail.sceneOverview?.takeIf { it.isNotBlank() }
                     ?: detail.sceneDesc?.takeIf { it.isNotBlank() }
                     ?: detail.description?.takeIf { it.isNotBlank() }

@@ -22,13 +22,13 @@ import app.util.Utils
 class StarDreamDetailViewModel @Inject constructor(
     private val starDreamRepository: StarDreamRepositoryImpl,
     private val reportPageUrlProvider: ReportPageUrlProvider,
-    private val analyticsRepository: AnalyticsRepositoryImpl
+    internal val analyticsRepository: AnalyticsRepositoryImpl
 ) : BaseViewModel<StarDreamDetailState, StarDreamDetailEvent>() {
 
     override fun createInitialState() = StarDreamDetailState()
     private var dreamId: String? = null
     private var pendingDreamId: Long = 0L
-    private var entrySource: String? = null
+    internal var entrySource: String? = null
     private var exposureTracked: Boolean = false
     private var entryInProgress: Boolean = false
     private var detailApplied: Boolean = false
@@ -76,6 +76,9 @@ class StarDreamDetailViewModel @Inject constructor(
                 StarDreamDetailIntent.SwitchToNewDream -> withEntryLoading { switchToNewDream() }
                 StarDreamDetailIntent.ReloadDetailSilently -> reloadDetailSilently()
                 is StarDreamDetailIntent.RememberPendingDream -> pendingDreamId = intent.dreamId
+                StarDreamDetailIntent.Dismiss, StarDreamDetailIntent.OnBackBubblePageClick -> sendEvent(CloseStarDreamDetailPage)
+                StarDreamDetailIntent.DismissSettingsPanel -> updateState { it.copy(isSettingsDrawerVisible = false) }
+                is StarDreamDetailIntent.ClickParticipant -> sendEvent(NavigateToRoleDetail(intent.participant.characterId))
             }
         }
     }
@@ -87,7 +90,7 @@ class StarDreamDetailViewModel @Inject constructor(
         if (entryInProgress) return
         entryInProgress = true
         sendEvent(
-            StarDreamDetailEvent.ShowEntryLoading(
+            ShowEntryLoading(
                 Utils.getFormattedString(StringResources.chat_star_dream_intro_entering)
             )
         )
@@ -102,7 +105,7 @@ class StarDreamDetailViewModel @Inject constructor(
             // counts as completed, so no second toast follows.
             if (completed != true) {
                 sendEvent(
-                    StarDreamDetailEvent.ShowToast(
+                    ShowToast(
                         Utils.getFormattedString(StringResources.request_failed_toast),
                         false
                     )
@@ -110,7 +113,7 @@ class StarDreamDetailViewModel @Inject constructor(
             }
         } catch (_: Exception) {
             sendEvent(
-                StarDreamDetailEvent.ShowToast(
+                ShowToast(
                     Utils.getFormattedString(StringResources.request_failed_toast),
                     false
                 )
@@ -119,7 +122,7 @@ class StarDreamDetailViewModel @Inject constructor(
             // Runs on every path, so the guard is released and the loading is hidden even after a
             // timeout or error.
             entryInProgress = false
-            sendEvent(StarDreamDetailEvent.HideEntryLoading)
+            sendEvent(HideEntryLoading)
         }
     }
 
@@ -127,16 +130,16 @@ class StarDreamDetailViewModel @Inject constructor(
         // Without conflict details no dialog can be built, so a generic failure toast is shown
         // instead.
         if (info == null) {
-            sendEvent(StarDreamDetailEvent.ShowToast(Utils.getFormattedString(StringResources.request_failed_toast), false))
+            sendEvent(ShowToast(Utils.getFormattedString(StringResources.request_failed_toast), false))
             return
         }
-        sendEvent(StarDreamDetailEvent.ShowStarDreamConflictDialog(info))
+        sendEvent(ShowStarDreamConflictDialog(info))
     }
 
     private suspend fun jumpToStarDreamByConflictCheck(dreamId: String?) {
         if (dreamId.isNullOrBlank()) {
             sendEvent(
-                StarDreamDetailEvent.ShowToast(
+                ShowToast(
                     Utils.getFormattedString(StringResources.stardream_detail_invalid_id),
                     null
                 )
@@ -145,7 +148,7 @@ class StarDreamDetailViewModel @Inject constructor(
         }
         val envelope = starDreamRepository.conflictCheck(dreamId).first().getOrElse { error ->
             sendEvent(
-                StarDreamDetailEvent.ShowToast(
+                ShowToast(
                     (error.message ?: "").ifBlank { Utils.getFormattedString(StringResources.request_failed_toast) },
                     false
                 )
@@ -156,7 +159,7 @@ class StarDreamDetailViewModel @Inject constructor(
         // 1308: the scene has expired
         if (response.code == 1308) {
             sendEvent(
-                StarDreamDetailEvent.ShowToast(
+                ShowToast(
                     (response.message ?: "").ifBlank {
                         Utils.getFormattedString(StringResources.stardream_scene_expire_hint)
                     },
@@ -185,7 +188,7 @@ class StarDreamDetailViewModel @Inject constructor(
         // Entry needs both a success reply and a non-blank session id.
         if (!response.isSuccess || sessionId.isNullOrBlank()) {
             sendEvent(
-                StarDreamDetailEvent.ShowToast(
+                ShowToast(
                     (response.message ?: "").ifBlank {
                         Utils.getFormattedString(StringResources.request_failed_toast)
                     },
@@ -205,27 +208,27 @@ class StarDreamDetailViewModel @Inject constructor(
         val currentDetail = uiState.value.detail
         val newDreamId = pendingDreamId
         if (newDreamId <= 0L || currentDetail == null) {
-            sendEvent(StarDreamDetailEvent.ShowToast("操作失败，请稍后重试", false))
+            sendEvent(ShowToast("操作失败，请稍后重试", false))
             return
         }
         val selectedCharacterIds = currentDetail.participants
             .map { it.characterId }
             .takeIf { it.isNotEmpty() }
             ?: run {
-                sendEvent(StarDreamDetailEvent.ShowToast("角色信息缺失，无法切换", false))
+                sendEvent(ShowToast("角色信息缺失，无法切换", false))
                 return
             }
         try {
             val envelope = starDreamRepository.switchStarDream(
                 StarDreamSwitchReq(
-                    newStarDreamId = newDreamId,
-                    travelLocationCode = "map",
-                    selectedCharacterIds = selectedCharacterIds,
-                    playerProfileId = dreamId
+                    oldStarDreamId = newDreamId,
+                    newInviteSource = "map",
+                    newCharacterIds = selectedCharacterIds,
+                    mapEventId = dreamId
                 )
             ).first().getOrNull()
             if (envelope == null || !envelope.isSuccess) {
-                sendEvent(StarDreamDetailEvent.ShowToast(envelope?.message ?: "切换星梦失败", false))
+                sendEvent(ShowToast(envelope?.message ?: "切换星梦失败", false))
                 return
             }
             // Cleared only after a successful switch, so a failed switch can be retried with the
@@ -235,9 +238,9 @@ class StarDreamDetailViewModel @Inject constructor(
             // When the switch reply has no session id, it is taken from a second request through
             // Utils.observeAll.
             val sessionId = data?.sessionId
-                ?: Utils.observeAll(starDreamRepository).first().getOrNull()?.data?.sessionId
+                ?: starDreamRepository.getCurrent().first().getOrNull()?.data?.sessionId
             if (sessionId.isNullOrBlank()) {
-                sendEvent(StarDreamDetailEvent.ShowToast("进入星梦失败，请稍后重试", false))
+                sendEvent(ShowToast("进入星梦失败，请稍后重试", false))
                 return
             }
             enterStarDreamAfterOpeningReady(
@@ -246,7 +249,7 @@ class StarDreamDetailViewModel @Inject constructor(
                 needGenerateOpening = data?.needGenerateOpening == true
             )
         } catch (_: Exception) {
-            sendEvent(StarDreamDetailEvent.ShowToast("网络异常", false))
+            sendEvent(ShowToast("网络异常", false))
         }
     }
 
@@ -255,9 +258,9 @@ class StarDreamDetailViewModel @Inject constructor(
         val storyId = detail?.eventId
         val url = reportPageUrlProvider.buildReportPageUrlForStarDream(storyId)
         if (!url.isNullOrBlank()) {
-            sendEvent(StarDreamDetailEvent.JumpToReportPage(url))
+            sendEvent(JumpToReportPage(url))
         } else {
-            sendEvent(StarDreamDetailEvent.ShowToast("举报功能暂不可用", false))
+            sendEvent(ShowToast("举报功能暂不可用", false))
         }
     }
 
@@ -273,7 +276,7 @@ class StarDreamDetailViewModel @Inject constructor(
             val openingReady = waitOpeningReady(newStarDreamId)
             if (!openingReady) return
         }
-        sendEvent(StarDreamDetailEvent.GotoStarDreamChatPage(sessionId))
+        sendEvent(GotoStarDreamChatPage(sessionId))
     }
 
     private fun applyDetailSuccess(detail: StarDreamDetail) {
@@ -297,11 +300,11 @@ class StarDreamDetailViewModel @Inject constructor(
         // reload applies the detail again.
         if (!detailApplied) {
             detailApplied = true
-            viewModelScope.launch { starDreamRepository.reportStarDreamViewed(detail) }
+            viewModelScope.launch { delay(2000); starDreamRepository.markExposed(detail.eventId.orEmpty()).first() }
         }
         if (!exposureTracked) {
             exposureTracked = true
-            viewModelScope.launch { analyticsRepository.trackStarDreamDetailExposure(detail, entrySource) }
+            viewModelScope.launch { TrackDetailExposureStep(detail, this@StarDreamDetailViewModel).run() }
         }
     }
 
@@ -350,7 +353,7 @@ class StarDreamDetailViewModel @Inject constructor(
         updateState { it.copy(sceneOpeningLoading = false) }
         val rsp = result.getOrElse { error ->
             sendEvent(
-                StarDreamDetailEvent.ShowToast(
+                ShowToast(
                     error.message?.takeIf { it.isNotBlank() }
                         ?: Utils.getFormattedString(StringResources.page_state_default_error_hint),
                     false
@@ -361,7 +364,7 @@ class StarDreamDetailViewModel @Inject constructor(
         val data = rsp.data
         if (!rsp.isSuccess || data == null) {
             sendEvent(
-                StarDreamDetailEvent.ShowToast(
+                ShowToast(
                     rsp.message?.takeIf { it.isNotBlank() }
                         ?: Utils.getFormattedString(StringResources.page_state_default_error_hint),
                     false
@@ -397,7 +400,7 @@ class StarDreamDetailViewModel @Inject constructor(
                 "success" -> return true
                 "failed" -> {
                     sendEvent(
-                        StarDreamDetailEvent.ShowToast(
+                        ShowToast(
                             opening?.failMessage
                                 ?: Utils.getFormattedString(StringResources.planet_find_character_generate_failed),
                             false
@@ -411,7 +414,7 @@ class StarDreamDetailViewModel @Inject constructor(
         }
 
         sendEvent(
-            StarDreamDetailEvent.ShowToast(
+            ShowToast(
                 Utils.getFormattedString(StringResources.planet_find_character_opening_timeout),
                 false
             )

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.stardream.detail
 
 import com.calnonia.yuliyuli.data.bean.StarDreamDetail
 
-private class TrackDetailExposureStep(
+internal class TrackDetailExposureStep(
     private val detail: StarDreamDetail,
     private val viewModel: StarDreamDetailViewModel
 ) {

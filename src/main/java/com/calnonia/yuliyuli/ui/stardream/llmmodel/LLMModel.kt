@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.stardream.llmmodel
 /**
  * One list row, mapped field by field from the loaded model result.
  */
-internal data class LLMModel
-internal constructor(
+data class LLMModel
+constructor(
     val presetId: Long,
     val name: String,
     val desc: String,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LLMModelActivity : ComponentActivity() {
+class LLMModelActivity : Hilt_LLMModelActivity() {
 
     private val viewModel: LLMModelViewModel by viewModels()
 
@@ -43,15 +43,15 @@ class LLMModelActivity : ComponentActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effect.collectLatest { effect ->
                     when (effect) {
-                        is LLMModelEffect.ShowToast -> Toast.makeText(
+                        is ShowToast -> Toast.makeText(
                             this@LLMModelActivity,
                             effect.message,
                             Toast.LENGTH_SHORT
                         ).show()
 
-                        is LLMModelEffect.CloseScreen -> finish()
+                        is CloseScreen -> finish()
 
-                        is LLMModelEffect.ModelSelectedSuccess -> {
+                        is ModelSelectedSuccess -> {
                             // The name comes from the current state; if no model has this
                             // presetId, the name extra is null.
                             val selectedModel = viewModel.state.value.models.firstOrNull { it.presetId == effect.presetId }
@@ -63,15 +63,15 @@ class LLMModelActivity : ComponentActivity() {
                             setResult(RESULT_OK, data)
                         }
 
-                        is LLMModelEffect.NavigateToMemberCenter -> {
-                            com.google.common.reflect.e_2.t(this@LLMModelActivity, effect.url)
+                        is NavigateToMemberCenter -> {
+                            startActivity(Intent(this@LLMModelActivity, com.calnonia.yuliyuli.ui.webview.WebViewActivity::class.java).putExtra("extra_url", effect.url))
                         }
                     }
                 }
             }
         }
 
-        viewModel.handleIntent(LLMModelIntent.InitializeEvent(starDreamId))
+        viewModel.handleIntent(InitializeEvent(starDreamId))
 
         setContent {
             MaterialTheme {
@@ -93,7 +93,7 @@ class LLMModelActivity : ComponentActivity() {
             return
         }
         // Every resume after the first sends ScreenResume.
-        viewModel.handleIntent(LLMModelIntent.ScreenResume)
+        viewModel.handleIntent(ScreenResume)
     }
 
     companion object {

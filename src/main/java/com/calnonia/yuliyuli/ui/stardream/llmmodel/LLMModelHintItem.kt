@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.height
 internal object LLMModelHintItem {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        androidx.compose.ui.input.pointer.a_2.t(8, Modifier)
+        Spacer(Modifier.height(8.dp))
 
         // An 18sp line height on 12sp text gives 1.5x line spacing.
         Text(

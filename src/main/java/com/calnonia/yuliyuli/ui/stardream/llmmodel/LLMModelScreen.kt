@@ -43,7 +43,8 @@ import androidx.compose.ui.unit.sp
 
 import app.ui.theme.ColorPalette
 
-import icons.checkIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.DrawableRes
@@ -57,7 +58,7 @@ internal val RenewTextColor = Color(0xFF7C2AFF)
 @Composable
 fun LLMModelScreen(
     state: LLMModelState,
-    onIntent: (LLMModelIntent) -> Unit,
+    onIntent: (LLMModelUiEvent) -> Unit,
 ) {
     // The dialog stays up for as long as pendingConfirm is non-null, so the state holder must
     // clear it on both ConfirmAccept and ConfirmCancel. A tap outside the dialog sends
@@ -72,15 +73,15 @@ fun LLMModelScreen(
                 text = confirm.cancelText,
                 backgroundColor = ColorPalette.SwatchK,
                 contentColor = Color.White,
-                onClick = { onIntent(LLMModelIntent.ConfirmCancel) },
+                onClick = { onIntent(CancelSwitchEvent) },
             ),
             trailingButton = XinyuComposeDialogButton(
                 text = confirm.confirmText,
                 backgroundColor = ColorPalette.SwatchA,
                 contentColor = Color.White,
-                onClick = { onIntent(LLMModelIntent.ConfirmAccept) },
+                onClick = { onIntent(ConfirmSwitchEvent) },
             ),
-            onDismissRequest = { onIntent(LLMModelIntent.ConfirmCancel) },
+            onDismissRequest = { onIntent(CancelSwitchEvent) },
         )
     }
 
@@ -93,7 +94,7 @@ fun LLMModelScreen(
     ) {
         SimpleToolbar(
             title = stringResource(StringResources.llm_model_title),
-            onBackClick = { onIntent(LLMModelIntent.Back) },
+            onBackClicked = { onIntent(BackEvent.INSTANCE) },
         )
         Box(
             modifier = Modifier
@@ -108,10 +109,10 @@ fun LLMModelScreen(
                 items(state.models) { model ->
                     LLMModelItem(
                         model = model,
-                        selected = model.id == state.selectedModelId,
-                        freeCount = state.memberFreeCount,
-                        onDetail = { onIntent(LLMModelIntent.Renew(model)) },
-                        onSelect = { onIntent(LLMModelIntent.Select(model)) },
+                        selected = model.presetId == state.selectedPresetId,
+                        freeCount = state.remainingStarDreamFreeCount,
+                        onDetail = { onIntent(OpenMemberCenterEvent) },
+                        onSelect = { onIntent(SelectModelEvent(model.presetId)) },
                     )
                 }
             }
@@ -153,7 +154,7 @@ private fun LLMModelItem(
             // name is ellipsized instead of pushing the button off the card.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = model.displayName,
+                    text = model.name,
                     color = Color.White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -373,7 +374,7 @@ private fun SelectionIndicator(
     ) {
         if (selected) {
             Icon(
-                imageVector = checkIcon(),
+                imageVector = Icons.Filled.Check,
                 contentDescription = null,
                 modifier = Modifier.size(14.dp),
                 tint = Color.White,
@@ -404,13 +405,16 @@ private fun PreviewLLMModelLockedItem() {
     MaterialTheme {
         LLMModelItem(
             model = LLMModel(
-                id = "future",
-                displayName = "Saturn-11",
-                isLatest = true,
+                presetId = 1L,
+                name = "Saturn-11",
+                desc = "",
+                billingMode = null,
+                tokenUnit = 10000,
+                memberExclusive = true,
                 enabled = true,
                 locked = true,
                 costText = "250",
-                requiredPlanIds = listOf("membership_month"),
+                lockedText = null,
             ),
             selected = false,
             freeCount = 0,
@@ -425,7 +429,7 @@ private fun PreviewLLMModelLockedItem() {
 private fun PreviewLLMModelScreen() {
     MaterialTheme {
         LLMModelScreen(
-            state = sampleLLMModelState(),
+            state = LLMModelState(0, null, null, emptyList(), false),
             onIntent = {},
         )
     }

@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import com.calnonia.yuliyuli.data.member.repository.MemberRepository
 import com.calnonia.yuliyuli.data.stardream.repository.StarDreamRepositoryImpl
 import com.calnonia.yuliyuli.data.bean.StarDreamLlmSelectReq
-import com.calnonia.yuliyuli.ui.shell.SceneOpeningEffect
 import com.calnonia.yuliyuli.ui.shell.ShellActionCallback
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -32,7 +32,15 @@ constructor(
             sessionId = null,
             models = emptyList(),
             memberExpired = false,
+            isLoading = false,
+            currentPresetId = null,
+            selectedPresetId = null,
+            remainingStarDreamFreeCount = 0,
+            pendingConfirm = null,
+            pendingTargetPresetId = null,
         )
+
+    private fun emitEvent(event: LLMModelEvent) = sendEffect(event)
 
     fun handleIntent(intent: LLMModelUiEvent) {
         when (intent) {
@@ -55,11 +63,11 @@ constructor(
                 // A different preset starts a switch that may still ask for confirmation. Picking
                 // the current preset only updates the selection.
                 if (current.currentPresetId != intent.presetId) {
-                    updateState(IntentStateReducer(intent, 1))
+                    updateState { IntentStateReducer(intent, 1)(it) }
                     selectPreset(starDreamId = starDreamId, presetId = intent.presetId, skipConfirm = false)
                     return
                 }
-                updateState(IntentStateReducer(intent, 0))
+                updateState { IntentStateReducer(intent, 0)(it) }
             }
 
             is ConfirmSwitchEvent -> {
@@ -68,7 +76,7 @@ constructor(
                 val targetPresetId = current.pendingTargetPresetId
                 // Confirm acts only when a prompt has left a pending target.
                 if (starDreamId == null || targetPresetId == null) return
-                updateState(ShellActionCallback(22) as (LLMModelState) -> LLMModelState)
+                updateState { copy(pendingConfirm = null) }
                 // With skipConfirm true, the result handler ignores needConfirm, so no second
                 // prompt is shown.
                 selectPreset(
@@ -93,7 +101,7 @@ constructor(
             }
             is CancelSwitchEvent -> {
                 val current = state.value
-                updateState(SceneOpeningEffect(current, 3) as (LLMModelState) -> LLMModelState)
+                updateState { current.copy(pendingConfirm = null, pendingTargetPresetId = null, selectedPresetId = current.currentPresetId) }
             }
             is BackEvent -> {
                 emitEvent(CloseScreen)
@@ -110,7 +118,7 @@ constructor(
 
     private fun loadMemberStatus() {
         viewModelScope.launch {
-            val memberExpired = memberRepository.isMemberExpired()
+            val memberExpired = memberRepository.getMemberStatus().first().getOrNull()?.data?.status == 2
             updateState { it.copy(memberExpired = memberExpired) }
         }
     }
@@ -120,17 +128,19 @@ constructor(
         updateState { it.copy(starDreamId = starDreamId, isLoading = true) }
         starDreamRepository
             .getLlmModels(starDreamId = starDreamId)
-            .onEach { result ->
+            .onEach { envelope ->
+                val response = envelope.getOrThrow()
+                val result = response.data?.takeIf { response.isSuccess() } ?: throw IllegalStateException(response.message)
                 val models =
                     result.models.map { vo ->
                         LLMModel(
                             presetId = vo.presetId,
-                            name = vo.presetName,
-                            desc = vo.presetDesc,
-                            costText = vo.costingText,
+                            name = vo.displayName.orEmpty(),
+                            desc = vo.description.orEmpty(),
+                            costText = vo.costText.orEmpty(),
                             billingMode = vo.billingMode,
-                            tokenUnit = vo.tokenUnit,
-                            memberExclusive = vo.memberExclusive,
+                            tokenUnit = vo.tokenUnit ?: 10000,
+                            memberExclusive = vo.memberExclusiveStarDreamPreset,
                             enabled = vo.enabled,
                             locked = vo.locked,
                             lockedText = vo.lockedText,
@@ -149,7 +159,7 @@ constructor(
                 }
             }
             .catch { e ->
-                updateState(StateReducer(kind = 0) as (LLMModelState) -> LLMModelState)
+                updateState { copy(isLoading = false, selectedPresetId = currentPresetId) }
                 // Errors without a message still show a fallback toast.
                 emitEvent(ShowToast(e.message ?: "加载模型列表失败"))
             }
@@ -157,13 +167,15 @@ constructor(
     }
 
     fun selectPreset(starDreamId: Long, presetId: Long, skipConfirm: Boolean) {
-        updateState(ShellActionCallback(23) as (LLMModelState) -> LLMModelState)
+        updateState { copy(isLoading = true) }
         starDreamRepository
             .selectLlmPreset(
                 starDreamId = starDreamId,
-                request = StarDreamLlmSelectReq(presetId = presetId, skipConfirm = skipConfirm),
+                request = StarDreamLlmSelectReq(presetId = presetId, forceSwitch = skipConfirm),
             )
-            .onEach { result ->
+            .onEach { envelope ->
+                val response = envelope.getOrThrow()
+                val result = response.data?.takeIf { response.isSuccess() } ?: throw IllegalStateException(response.message)
                 if (result.needConfirm && !skipConfirm) {
                     // Loading stops and the target is kept so ConfirmSwitchEvent can resend it.
                     // The prompt text fills both title and message.
@@ -171,12 +183,12 @@ constructor(
                         it.copy(
                             isLoading = false,
                             pendingTargetPresetId = presetId,
-                            switchConfirmPrompt =
+                            pendingConfirm =
                                 SwitchConfirmPrompt(
-                                    title = result.prompt.orEmpty(),
-                                    message = result.prompt.orEmpty(),
-                                    confirmText = result.confirmText.orEmpty(),
-                                    cancelText = result.cancelText.orEmpty(),
+                                    title = result.switchConfirmPrompt?.title.orEmpty(),
+                                    message = result.switchConfirmPrompt?.message.orEmpty(),
+                                    confirmText = result.switchConfirmPrompt?.confirmText.orEmpty(),
+                                    cancelText = result.switchConfirmPrompt?.cancelText.orEmpty(),
                                 ),
                         )
                     }
@@ -191,12 +203,12 @@ constructor(
                     }
                     // ModelSwitched is emitted before CloseScreen, so the new model name goes out
                     // before the screen closes.
-                    emitEvent(ModelSwitched(result.currentModelName))
+                    emitEvent(ModelSelectedSuccess(presetId))
                     emitEvent(CloseScreen)
                 }
             }
             .catch { e ->
-                updateState(StateReducer(kind = 1) as (LLMModelState) -> LLMModelState)
+                updateState { copy(isLoading = false, selectedPresetId = currentPresetId) }
                 // Here errors without a message show no toast, unlike in loadModels.
                 e.message?.let { emitEvent(ShowToast(it)) }
             }

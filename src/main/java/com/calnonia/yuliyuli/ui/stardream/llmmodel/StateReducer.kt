@@ -56,8 +56,8 @@ internal class StateReducer(val kind: Int) : (Any?) -> Any {
                     pageState = PageState.ERROR,
                     errorHint =
                         Utils.getFormattedString(StringResources.stardream_scene_invalid_params),
-                    inProgressEvents = emptyList(),
-                    pendingEvents = emptyList(),
+                    eventsInProgress = emptyList(),
+                    eventsPending = emptyList(),
                     isRefreshing = false,
                     isLoadingMore = false,
                     hasMore = false,

@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.stardream.llmmodel
 /**
  * Texts for the switch confirm prompt; missing values become empty strings.
  */
-internal data class SwitchConfirmPrompt
-internal constructor(
+data class SwitchConfirmPrompt
+constructor(
     val title: String,
     val message: String,
     val confirmText: String,

@@ -78,7 +78,7 @@ public final class HighlightedEventItemLambda implements kotlin.jvm.functions.Fu
                 kotlin.jvm.functions.Function0 onLikeClick = (kotlin.jvm.functions.Function0) value$iv;
                 // The open callback is cached the same way, using kind 3 so it stays distinct from
                 // the normal list's kind 1.
-                boolean changed2 = PlanetUtils.changedInGroup(onEventClick, $composer, 1601479083) | $composer.changedInstance(entry);
+                boolean changed2 = PlanetUtils.isChangedInReplaceGroup(onEventClick, $composer, 1601479083) | $composer.changedInstance(entry);
                 Object value$iv2 = $composer.rememberedValue();
                 if (changed2 || value$iv2 == Composer.Companion_2.getEmpty()) {
                     value$iv2 = new EventActionLambda(onEventClick, entry, 3);

@@ -8,16 +8,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.common.reflect.e_2
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.chat.StarDreamChatActivity
 import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailActivity
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.showConflictDialog
+import com.calnonia.yuliyuli.ui.webview.WebViewActivity
+import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellChoiceDialog
+import com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConflictDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.toast.ToastManager
-import app.util.Utils
 
 /**
  * 星梦模式场景页。
@@ -28,7 +28,7 @@ import app.util.Utils
  * - 调用 Compose 渲染根节点。
  */
 @AndroidEntryPoint
-class StarDreamSceneActivity : BaseComposeActivity() {
+class StarDreamSceneActivity : Hilt_StarDreamSceneActivity() {
     private val viewModel: StarDreamSceneViewModel by viewModels()
     /** 配置 Compose 根视图并绑定 MVI 状态/效果。 */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class StarDreamSceneActivity : BaseComposeActivity() {
         val regionId = intent.getLongExtra(EXTRA_SCENE_REGION_ID, 0L)
         // Runs on every onCreate, including recreation, so the VM receives the region ID again; 0
         // when the extra is absent.
-        viewModel.handleIntent(StarDreamSceneIntent.ApplyArgs(regionId))
+        viewModel.handleIntent(StarDreamSceneIntent.SetFilterRegionId(regionId))
 
         //  collect effect 流
         lifecycleScope.launch {
@@ -47,15 +47,15 @@ class StarDreamSceneActivity : BaseComposeActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effects.collectLatest { effect ->
                     when (effect) {
-                        is StarDreamSceneEffect.FinishShell -> finish()
+                        is StarDreamSceneUiEvent.FinishShell -> finish()
 
-                        is StarDreamSceneEffect.ShowToast -> when (effect.success) {
+                        is StarDreamSceneUiEvent.ShowToast -> when (effect.success) {
                             true -> ToastManager.showInfo(effect.message)
                             false -> ToastManager.showError(effect.message, shortDuration = false)
                             else -> ToastManager.showNotice(effect.message, shortDuration = true)
                         }
 
-                        is StarDreamSceneEffect.GotoStarDreamDetailPage -> {
+                        is StarDreamSceneUiEvent.GotoStarDreamDetailPage -> {
                             val eventId = effect.event.eventId
                             if (eventId.isBlank()) {
                                 ToastManager.showError(getString(R.string.stardream_detail_invalid_id), shortDuration = false)
@@ -79,33 +79,30 @@ class StarDreamSceneActivity : BaseComposeActivity() {
                             startActivity(intent)
                         }
 
-                        is StarDreamSceneEffect.GotoStarDreamChatPage -> {
+                        is StarDreamSceneUiEvent.GotoStarDreamChatPage -> {
                             StarDreamChatActivity.start(this@StarDreamSceneActivity, effect.sessionId)
                         }
 
-                        is StarDreamSceneEffect.OpenStatementPage -> {
-                            e_2.t(this@StarDreamSceneActivity, effect.url)
+                        is StarDreamSceneUiEvent.GotoMemberCenterPage -> {
+                            startActivity(Intent(this@StarDreamSceneActivity, WebViewActivity::class.java).putExtra("extra_url", effect.url))
                         }
 
-                        is StarDreamSceneEffect.ShowStarDreamConflictDialog -> {
+                        is StarDreamSceneUiEvent.ShowStarDreamConflictDialog -> {
                             // Dialog choices are sent back to the VM as intents, not handled here.
-                            showConflictDialog(
-                                activity = this@StarDreamSceneActivity,
-                                conflictInfo = effect.conflictInfo,
-                                onCommand = { viewModel.handleIntent(StarDreamSceneIntent.SceneOpenStateAction) },
-                                onOpenInfinitePK = { viewModel.handleIntent(StarDreamSceneIntent.SceneOpenInfinitePKAction) },
-                            )
+                            StarDreamConflictDialog(this@StarDreamSceneActivity, effect.conflictInfo).apply {
+                                onSwitchSecondary = { viewModel.handleIntent(StarDreamSceneIntent.ConfirmSwitch) }
+                                onKeepPrimary = { viewModel.handleIntent(StarDreamSceneIntent.CloseConflictDialog) }
+                            }.show()
                         }
 
-                        is StarDreamSceneEffect.ShowFarewellChoiceDialog -> {
-                            Utils.showCharacterDialog(
+                        is StarDreamSceneUiEvent.ShowFarewellChoiceDialog -> {
+                            FarewellChoiceDialog(
                                 this@StarDreamSceneActivity,
                                 effect.characterName,
                                 effect.options,
-                                { id -> viewModel.handleIntent(StarDreamSceneIntent.SceneFarewellStartAction(id)) },
                                 null,
                                 null
-                            )
+                            ).apply { choiceListener = { id -> dismiss(); viewModel.handleIntent(StarDreamSceneIntent.SwitchToNewDream(id)) } }.show()
                         }
                     }
                 }
@@ -126,7 +123,7 @@ class StarDreamSceneActivity : BaseComposeActivity() {
         super.onResume()
         // Sent on every resume, including the first one after onCreate and each return from the
         // detail or chat page.
-        viewModel.handleIntent(StarDreamSceneIntent.SceneDeleteAction)
+        viewModel.handleIntent(StarDreamSceneIntent.LoadFirstPage)
     }
 
     companion object {

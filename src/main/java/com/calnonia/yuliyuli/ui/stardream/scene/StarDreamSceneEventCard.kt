@@ -50,7 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.theme.AppFonts
-import util.currentServerTime
+import com.calnonia.yuliyuli.member.manager.currentServerTime
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -96,7 +96,7 @@ fun StarDreamSceneEventCard(
         val e = event.expireAt
         // Both bounds are inclusive, and a null bound leaves that side open. With startAt = 1000
         // and expireAt = 5000, now = 5000 is available but now = 5001 is not.
-        val now = XinyuApplication.currentServerTime()
+        val now = currentServerTime()
         (s == null || now >= s) && (e == null || now <= e)
     }
 
@@ -115,9 +115,9 @@ fun StarDreamSceneEventCard(
         if (s != null && e != null && e > s) {
             TimeWindowUtils.getTimeWindowHint(
                 context = context,
-                startTimeMs = s,
-                expireTimeMs = e,
-                nowServerTimeMs = XinyuApplication.currentServerTime()
+                startMillis = s,
+                endMillis = e,
+                nowMillis = currentServerTime()
             )
         } else {
             // The elvis operator covers the whole if-expression. A null from getTimeWindowHint
@@ -409,7 +409,7 @@ private fun PendingEventCard(
         // Taps go through only when canStart, which is the inclusive window check done in the
         // parent.
         SceneActionButton(
-            text = if (startAt != null && XinyuApplication.currentServerTime() < startAt) {
+            text = if (startAt != null && currentServerTime() < startAt) {
                 stringResource(StringResources.stardream_scene_action_start_soon)
             } else {
                 stringResource(StringResources.stardream_scene_action_start_now)
@@ -565,7 +565,7 @@ private fun SceneOverlappingAvatars(
     ) {
         visible.forEachIndexed { index, url ->
             CoilCacheAsyncImage(
-                model = url,
+                imageUrl = url,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
@@ -573,7 +573,7 @@ private fun SceneOverlappingAvatars(
                     .size(avatarSize)
                     .clip(CircleShape)
                     .border(1.dp, Color(0xFFFFFFFF), CircleShape),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
         }
         // 头像数量达到上限时，在右下角显示总人数
@@ -631,7 +631,7 @@ private fun PreviewEventCardFull() {
     val vo = StarDreamEventVo(
         eventId = "evt_001",
         eventName = "星梦之夜",
-        speakerName = "江野",
+        inviterName = "江野",
         description = "在星空下与角色们共度难忘夜晚",
         avatarUrls = listOf(
             "https://example.com/avatar1.jpg",
@@ -662,7 +662,7 @@ private fun PreviewEventCardNoAvatars() {
     val vo = StarDreamEventVo(
         eventId = "evt_002",
         eventName = "独自探索",
-        speakerName = null,
+        inviterName = null,
         description = "探索城市中的隐藏故事",
         avatarUrls = emptyList(),
         sceneOverview = null,
@@ -697,7 +697,7 @@ private fun PreviewEventCardExpired() {
         expireHintText = "已结束",
         primaryActionText = "查看回顾",
         clickIntro = "深夜聊天",
-        speakerName = "小明",
+        inviterName = "小明",
         locationName = null
     )
     // expireAt is 1s in the past. Rendered as pending, canStart is false and the start button

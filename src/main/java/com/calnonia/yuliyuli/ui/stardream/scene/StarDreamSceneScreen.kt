@@ -46,7 +46,8 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.XinyuApplication
-import com.calnonia.yuliyuli.core.util.image.ImageLoaderProvider
+import com.calnonia.yuliyuli.member.manager.currentServerTime
+import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
 import com.calnonia.yuliyuli.data.bean.StarDreamEventVo
 import com.calnonia.yuliyuli.ui.roledetail.PullRefreshLazyColumn
 import com.calnonia.yuliyuli.ui.widgets.view.CommonPageState
@@ -67,7 +68,7 @@ import app.ui.theme.ColorPalette.RefreshIndicatorColor
 @Composable
 fun StarDreamSceneScreen(
     state: StarDreamSceneState,
-    onIntent: (StarDreamSceneContract.Intent) -> Unit,
+    onIntent: (StarDreamSceneIntent) -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         // 页面背景网格
@@ -81,10 +82,10 @@ fun StarDreamSceneScreen(
         val context = LocalContext.current
         // Reuse the shared loader; if it is still null, initialise it once from this context.
         // Throw only if it is null even after init.
-        val imageLoader = ImageLoaderProvider.imageLoader
+        val imageLoader = ImageLoaderHolder.instance
             ?: run {
-                ImageLoaderProvider.init(context)
-                ImageLoaderProvider.imageLoader
+                ImageLoaderHolder.initialize(context)
+                ImageLoaderHolder.instance
             }
             ?: throw IllegalStateException("ImageLoader not initialized")
         AsyncImage(
@@ -100,7 +101,7 @@ fun StarDreamSceneScreen(
         ) {
             SimpleToolbar(
                 title = stringResource(R.string.stardream_scene_title),
-                onBack = { onIntent(StarDreamSceneContract.Intent.Back) },
+                onBackClicked = { onIntent(StarDreamSceneIntent.Back) },
             )
             Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 // 右下角装饰
@@ -113,9 +114,9 @@ fun StarDreamSceneScreen(
                 )
                 CommonPageState(
                     pageState = state.pageState,
-                    emptyText = stringResource(R.string.stardream_scene_empty),
+                    emptyHint = stringResource(R.string.stardream_scene_empty),
                     errorHint = state.errorHint,
-                    onRetry = { onIntent(StarDreamSceneContract.Intent.LoadRetry) },
+                    onRefreshClicked = { onIntent(StarDreamSceneIntent.RetryFirstPage) },
                 ) {
                     StarDreamSceneListBody(
                         state = state,
@@ -131,7 +132,7 @@ fun StarDreamSceneScreen(
 @Composable
 private fun StarDreamSceneListBody(
     state: StarDreamSceneState,
-    onIntent: (StarDreamSceneContract.Intent) -> Unit,
+    onIntent: (StarDreamSceneIntent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val listState = rememberLazyListState()
@@ -169,14 +170,14 @@ private fun StarDreamSceneListBody(
     // page arrives but the list still ends on screen, shouldLoadMore stays true. The changed keys
     // restart the effect, so the next page is still requested.
     LaunchedEffect(shouldLoadMore.value, inProgress.size, pending.size, state.lastLoadedPage, hasMore) {
-        if (shouldLoadMore.value) onIntent(StarDreamSceneContract.Intent.LoadNext)
+        if (shouldLoadMore.value) onIntent(StarDreamSceneIntent.LoadNextPage)
     }
 
     // 到下一个开始时刻，或 1 小时内到期的进行中事件的结束时刻时发 TimerTick；
     // 没有这样的边界时每分钟醒一次。
     LaunchedEffect(inProgress, pending) {
         while (true) {
-            val now = XinyuApplication.currentServerTime()
+            val now = currentServerTime()
             var nextTick = Long.MAX_VALUE
             for (event in pending + inProgress) {
                 // Events with no start, no end, or an end not after the start never set a
@@ -201,29 +202,34 @@ private fun StarDreamSceneListBody(
                 delay(60_000L)
             } else {
                 // Server time is read again because the scan above took time.
-                var wait = nextTick - XinyuApplication.currentServerTime()
+                var wait = nextTick - currentServerTime()
                 // A wait of at least 500 ms keeps the loop from spinning when the boundary has
                 // already passed, for example when the wait comes out as -200 ms.
                 if (wait < 500L) wait = 500L
                 delay(wait)
                 // The tick is sent after the wait. The loop then recomputes from the fresh time,
                 // so each boundary gives one TimerTick.
-                onIntent(StarDreamSceneContract.Intent.TimerTick)
+                onIntent(StarDreamSceneIntent.LoadFirstPage)
             }
         }
     }
 
     PullRefreshLazyColumn(
         isRefreshing = state.isRefreshing,
-        onRefresh = { onIntent(StarDreamSceneContract.Intent.Refresh) },
+        onRefresh = { onIntent(StarDreamSceneIntent.RetryFirstPage) },
         modifier = modifier.padding(horizontal = 16.dp),
         enabled = pageState == PageState.SUCCESS,
         listState = listState,
         indicatorColor = RefreshIndicatorColor,
     ) {
         // 进行中的事件
-        items(items = inProgress, key = { "in_progress_${it.id}" }) { event ->
-            SceneInProgressEventCapsule(event = event)
+        items(items = inProgress, key = { "in_progress_${it.eventId}" }) { event ->
+            StarDreamSceneEventCard(
+                event = event,
+                allowPending = false,
+                onCardAction = { onIntent(StarDreamSceneIntent.EventClick(event)) },
+                onPrimaryAction = { onIntent(StarDreamSceneIntent.EventPrimaryAction(event)) },
+            )
         }
 
         // When locked, one entry replaces the whole pending section, title included.
@@ -232,7 +238,7 @@ private fun StarDreamSceneListBody(
             item(key = "member_locked") {
                 StarDreamMemberLockedEntry(
                     clock = inProgress.isNotEmpty(),
-                    onClick = { onIntent(StarDreamSceneContract.Intent.UnlockMember) },
+                    onClick = { onIntent(StarDreamSceneIntent.UnlockMember) },
                 )
             }
         } else if (pending.isNotEmpty()) {
@@ -240,10 +246,12 @@ private fun StarDreamSceneListBody(
             item(key = "section_pending_title") {
                 SectionDivider(pendingTitle)
             }
-            items(items = pending, key = { "pending_${it.id}" }) { event ->
-                ScenePendingDreamCapsule(
+            items(items = pending, key = { "pending_${it.eventId}" }) { event ->
+                StarDreamSceneEventCard(
                     event = event,
-                    onClick = { onIntent(StarDreamSceneContract.Intent.EventClick(event)) },
+                    allowPending = true,
+                    onCardAction = { onIntent(StarDreamSceneIntent.EventClick(event)) },
+                    onPrimaryAction = { onIntent(StarDreamSceneIntent.EventPrimaryAction(event)) },
                 )
             }
         }
@@ -478,18 +486,18 @@ private fun makeSampleState(
     eventsInProgress = if (hasInProgress) {
         listOf(
             StarDreamEventVo(
-                id = "1",
-                locationText = "梦幻花园·星空台",
-                state = "in_progress",
-                title = "星空下的约定",
-                characterName = "小星",
-                actionDescription = "一起看星星",
+                eventId = "1",
+                locationName = "梦幻花园·星空台",
+                participationStatus = "in_progress",
+                eventName = "星空下的约定",
+                inviterName = "小星",
+                sceneDesc = "一起看星星",
                 description = "在星空下许下心愿",
-                tags = listOf(""),
+                avatarUrls = listOf(""),
                 startAt = System.currentTimeMillis() - 3600_000L,
                 expireAt = System.currentTimeMillis() + 7200_000L,
-                timeDescription = "剩余2小时",
-                actionText = "继续星梦",
+                expireHintText = "剩余2小时",
+                primaryActionText = "继续星梦",
             )
         )
     } else {
@@ -498,32 +506,32 @@ private fun makeSampleState(
     },
     eventsPending = listOf(
         StarDreamEventVo(
-            id = "2",
-            locationText = "银河广场·月光厅",
-            state = "pending",
-            title = "月光舞会",
-            characterName = "月兔",
-            actionDescription = "参加舞会",
+            eventId = "2",
+            locationName = "银河广场·月光厅",
+            participationStatus = "pending",
+            eventName = "月光舞会",
+            inviterName = "月兔",
+            sceneDesc = "参加舞会",
             description = "月光下的浪漫舞会",
-            tags = listOf("", ""),
+            avatarUrls = listOf("", ""),
             startAt = System.currentTimeMillis() + 3600_000L,
             expireAt = System.currentTimeMillis() + 10800_000L,
-            timeDescription = "1小时后开始",
-            actionText = "前往",
+            expireHintText = "1小时后开始",
+            primaryActionText = "前往",
         ),
         StarDreamEventVo(
-            id = "3",
-            locationText = "迷雾森林·入口",
-            state = "pending",
-            title = "晨曦探险",
-            characterName = "晓风",
-            actionDescription = "探索秘境",
+            eventId = "3",
+            locationName = "迷雾森林·入口",
+            participationStatus = "pending",
+            eventName = "晨曦探险",
+            inviterName = "晓风",
+            sceneDesc = "探索秘境",
             description = "清晨的冒险之旅",
-            tags = listOf(""),
+            avatarUrls = listOf(""),
             startAt = System.currentTimeMillis() + 7200_000L,
             expireAt = System.currentTimeMillis() + 14400_000L,
-            timeDescription = "2小时后开始",
-            actionText = "前往",
+            expireHintText = "2小时后开始",
+            primaryActionText = "前往",
         )
     ),
     isMemberLocked = isMemberLocked,

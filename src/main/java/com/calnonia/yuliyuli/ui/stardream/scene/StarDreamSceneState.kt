@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.ui.stardream.scene
 
+import com.calnonia.yuliyuli.ui.widgets.dialog.ConflictInfo
 import mvi.ViewState
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.bean.StarDreamEventVo
@@ -21,4 +22,11 @@ data class StarDreamSceneState(
     val hasMore: Boolean = false,
     val lastLoadedPage: Int = 0,
     val isMemberLocked: Boolean = false,
+    val conflictInfo: ConflictInfo? = null,
+    val isEmpty: Boolean = false,
+    val firstPageFailContentVisible: Boolean = false,
+    val firstPageErrorMessage: String? = null,
+    val showExpired: Boolean = false,
+    val expireHintText: String = "",
+    val expireJumpTarget: String? = null,
 ) : ViewState

@@ -3,6 +3,7 @@ package com.calnonia.yuliyuli.ui.stardream.scene
 import androidx.lifecycle.viewModelScope
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.repository.ApiResponse
+import com.calnonia.yuliyuli.data.bean.FarewellReasonOption
 import com.calnonia.yuliyuli.data.bean.StarDreamConflictCheckRsp
 import com.calnonia.yuliyuli.data.bean.StarDreamCurrentVo
 import com.calnonia.yuliyuli.data.bean.StarDreamEventPageData
@@ -14,6 +15,7 @@ import com.calnonia.yuliyuli.data.stardream.repository.StarDreamRepositoryImpl
 import com.calnonia.yuliyuli.member.manager.MemberReminderManager
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.calnonia.yuliyuli.ui.widgets.dialog.ConflictInfo
+import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellOption
 import com.calnonia.yuliyuli.ui.widgets.view.PageState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -36,7 +38,7 @@ class StarDreamSceneViewModel @Inject constructor(
 
     private var currentDreamId: Long = 0L
     private var needFarewell: Boolean = false
-    private var farewellReasonOptions: List<String>? = null
+    private var farewellReasonOptions: List<FarewellReasonOption>? = null
     private var currentEvent: StarDreamEventVo? = null
     private var conflictCharacterNames: String = ""
     private val nextPageMutex = Mutex()
@@ -62,10 +64,10 @@ class StarDreamSceneViewModel @Inject constructor(
             // The member lock decides both the server filter and whether pending events are kept
             // at all.
             val isMemberLocked = queryMemberLocked()
-            val pageResult = Utils.observePagedList(
-                starDreamRepository,
+            val pageResult = starDreamRepository.getEvents(
                 regionId,
                 1,
+                PAGE_SIZE,
                 if (isMemberLocked) PARTICIPATION_STATUS_IN_PROGRESS else null
             ).first()
             handlePageResult(
@@ -107,10 +109,10 @@ class StarDreamSceneViewModel @Inject constructor(
             setState { copy(isLoadingMore = true) }
             // Region and member lock come from the snapshot taken above, so the page continues the
             // list it was requested for.
-            val pageResult = Utils.observePagedList(
-                starDreamRepository,
+            val pageResult = starDreamRepository.getEvents(
                 currentState.filterRegionId,
                 nextPage,
+                PAGE_SIZE,
                 if (currentState.isMemberLocked) PARTICIPATION_STATUS_IN_PROGRESS else null
             ).first()
             handlePageResult(
@@ -129,7 +131,7 @@ class StarDreamSceneViewModel @Inject constructor(
     }
 
     fun handlePageResult(
-        result: Result<ApiResponse>,
+        result: Result<ApiResponse<StarDreamEventPageData>>,
         page: Int,
         isRefresh: Boolean,
         isForceRefresh: Boolean,
@@ -213,14 +215,14 @@ class StarDreamSceneViewModel @Inject constructor(
                 pendingEvents.distinctBy { it.eventId }
             }
         } else {
-            mergedInProgress = ChatAction.mergeEvents(
+            mergedInProgress = mergeEvents(
                 existing = currentState.eventsInProgress,
                 incoming = inProgressEvents
             )
             mergedPending = if (isMemberLocked) {
                 emptyList()
             } else {
-                ChatAction.mergeEvents(
+                mergeEvents(
                     existing = currentState.eventsPending,
                     incoming = pendingEvents
                 )
@@ -274,7 +276,7 @@ class StarDreamSceneViewModel @Inject constructor(
         )
     }
 
-    suspend fun handleConflictCheckResult(rsp: ApiResponse) {
+    suspend fun handleConflictCheckResult(rsp: ApiResponse<StarDreamConflictCheckRsp>) {
         val code = rsp.code
         val message = rsp.message?.takeIf { it.isNotBlank() }
 
@@ -353,7 +355,57 @@ class StarDreamSceneViewModel @Inject constructor(
                     jumpToStarDreamByConflictCheck(intent.eventId)
 
                 is StarDreamSceneIntent.JumpById -> jumpToStarDreamByConflictCheck(intent.starDreamId)
-                StarDreamSceneIntent.CloseConflictDialog -> setState { copy(conflictInfo = null) }
+                StarDreamSceneIntent.CloseConflictDialog -> {
+                    setState { copy(conflictInfo = null) }
+                    // Clears all pending switch state, so a later switch cannot act on a stale
+                    // farewell requirement.
+                    currentDreamId = 0L
+                    currentEvent = null
+                    needFarewell = false
+                    farewellReasonOptions = null
+                    conflictCharacterNames = ""
+                }
+                StarDreamSceneIntent.Back -> sendEvent(StarDreamSceneUiEvent.FinishShell)
+                is StarDreamSceneIntent.EventClick -> sendEvent(StarDreamSceneUiEvent.GotoStarDreamDetailPage(intent.event))
+                StarDreamSceneIntent.UnlockMember -> {
+                    // 没有调试开关时按调试环境处理
+                    val memberCenterUrl = if (ChatAction.debugManager?.isUseTestEnvironment() ?: true)
+                        "http://test.h5.app.example/xfe-member?_fullscreen=1"
+                    else
+                        "https://h5.app.example/xfe-member?_fullscreen=1"
+                    sendEvent(StarDreamSceneUiEvent.GotoMemberCenterPage(memberCenterUrl))
+                }
+                is StarDreamSceneIntent.EventPrimaryAction -> {
+                    // Stored before the conflict check. CloseConflictDialog clears it.
+                    currentEvent = intent.event
+                    // participation_status 先 trim 并转小写再判断
+                    val participationStatus = intent.event.participationStatus?.trim()?.lowercase()
+                    val starDreamId = intent.event.starDreamId
+                    // A status that is missing, not in_progress, or paired with a null or non-positive id
+                    // falls back to eventId.
+                    if (participationStatus == "in_progress" && starDreamId != null && starDreamId > 0) {
+                        // 已有参与中的 star_dream，按其 id 做冲突检查
+                        jumpToStarDreamByConflictCheck(starDreamId)
+                    } else {
+                        jumpToStarDreamByConflictCheck(intent.event.eventId)
+                    }
+                }
+                StarDreamSceneIntent.ConfirmSwitch -> {
+                    if (needFarewell) {
+                        val switchableCharacters = farewellReasonOptions
+                            ?.map { FarewellOption(it.reasonCode, it.label) }
+                            ?.takeIf { it.isNotEmpty() }
+                        // The dialog is shown only if at least one reason exists. A null or empty list
+                        // switches with a null reason, the same as when no farewell is needed.
+                        if (switchableCharacters != null) {
+                            sendEvent(StarDreamSceneUiEvent.ShowFarewellChoiceDialog(conflictCharacterNames, ArrayList(switchableCharacters)))
+                        } else {
+                            switchToNewDream(null)
+                        }
+                    } else {
+                        switchToNewDream(null)
+                    }
+                }
                 is StarDreamSceneIntent.SwitchToNewDream -> switchToNewDream(intent.name)
                 StarDreamSceneIntent.DismissExpireDialog ->
                     setState {
@@ -402,7 +454,7 @@ class StarDreamSceneViewModel @Inject constructor(
             )
             return
         }
-        val conflictRsp = starDreamRepository.conflictCheckByStarDreamId(targetId).first()
+        val conflictRsp = starDreamRepository.conflictCheck(targetId).first()
         val conflictError = conflictRsp.exceptionOrNull()
         if (conflictError != null) {
             val fallback = Utils.getFormattedString(StringResources.request_failed_toast)
@@ -436,10 +488,10 @@ class StarDreamSceneViewModel @Inject constructor(
             )
             return
         }
-        sendEvent(StarDreamSceneUiEvent.ShowConflictDialog(info))
+        sendEvent(StarDreamSceneUiEvent.ShowStarDreamConflictDialog(info))
     }
 
-    suspend fun switchToNewDream(name: String) {
+    suspend fun switchToNewDream(name: String?) {
         val targetEvent = currentEvent
         if (currentDreamId <= 0L || targetEvent == null) {
             sendEvent(
@@ -470,11 +522,11 @@ class StarDreamSceneViewModel @Inject constructor(
         try {
             val switchResult = starDreamRepository.switchStarDream(
                 StarDreamSwitchReq(
-                    activeDreamId = currentDreamId,
-                    inviteText = name,
-                    enterSource = "map",
-                    characterIds = participantCharacterIds,
-                    eventId = targetEvent.eventId
+                    oldStarDreamId = currentDreamId,
+                    farewellReasonCode = name,
+                    newInviteSource = "map",
+                    newCharacterIds = participantCharacterIds,
+                    mapEventId = targetEvent.eventId
                 )
             ).first()
 
@@ -499,7 +551,7 @@ class StarDreamSceneViewModel @Inject constructor(
             // When the switch response has no sessionId, the current star dream is fetched to get
             // one. Opening data still comes from the switch response.
             val fallbackSessionId = if (switchSessionId == null) {
-                val currentRsp = Utils.observeAll(starDreamRepository).first().getOrNull()
+                val currentRsp = starDreamRepository.getCurrent().first().getOrNull()
                 (currentRsp?.data as StarDreamCurrentVo?)?.sessionId
             } else {
                 null
@@ -531,6 +583,10 @@ class StarDreamSceneViewModel @Inject constructor(
             )
         }
     }
+
+    /** A later page is appended to the existing list; an event already listed keeps its place. */
+    private fun mergeEvents(existing: List<StarDreamEventVo>, incoming: List<StarDreamEventVo>): List<StarDreamEventVo> =
+        (existing + incoming).distinctBy { it.eventId }
 
     suspend fun waitOpeningReady(starDreamId: Long): Boolean {
         // Each round waits before polling, so the first check happens after 2 s. At most 60 × 2000
@@ -574,5 +630,6 @@ class StarDreamSceneViewModel @Inject constructor(
         private const val OPENING_STATUS_FAILED = "failed"
         private const val OPENING_READY_MAX_ROUNDS = 60
         private const val OPENING_READY_POLL_INTERVAL_MILLIS = 2000L
+        private const val PAGE_SIZE = 20
     }
 }

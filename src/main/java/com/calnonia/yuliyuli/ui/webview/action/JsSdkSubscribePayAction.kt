@@ -64,7 +64,7 @@ class JsSdkSubscribePayAction : BaseAction() {
                 val productDetails = when (result) {
                     is XinYuResult.Success -> result.data.firstOrNull()
                     is XinYuResult.Failure -> {
-                        mainHandler.post(DeferredActionTask(asyncCallback, result.code.toLong(), result.message))
+                        mainHandler.post { sendFailReply(asyncCallback, result.code.toLong(), result.message) }
                         return@launch
                     }
                 }
@@ -89,12 +89,12 @@ class JsSdkSubscribePayAction : BaseAction() {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     asyncCallback?.callback(NativeResponse.success())
                 } else {
-                    mainHandler.post(
-                        DeferredActionTask(asyncCallback, billingResult.responseCode.toLong(), billingResult.debugMessage)
-                    )
+                    mainHandler.post {
+                        sendFailReply(asyncCallback, billingResult.responseCode.toLong(), billingResult.debugMessage)
+                    }
                 }
             } catch (e: Exception) {
-                mainHandler.post(DeferredActionTask(asyncCallback, -1L, e.message ?: "unknown error"))
+                mainHandler.post { sendFailReply(asyncCallback, -1L, e.message ?: "unknown error") }
             }
         }
     }

@@ -14,6 +14,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
@@ -50,14 +52,38 @@ fun BoxWithConstraintsScope.GalleryZoomableImageContent(
             viewportHeightPx,
             onClick
         ) {
-            PreviewPointerInputHandler(
-                zoomState,
-                offsetState,
-                panState,
-                viewportWidthPx,
-                viewportHeightPx,
-                onClick
-            )
+            PointerInputEventHandler {
+                detectTapGestures(
+                    // A double tap while zoomed returns to 1x and recentres; the 1.01 margin stops
+                    // float noise just above 1 from resetting the zoom.
+                    onDoubleTap = {
+                        if (zoomState.value > 1.01f) {
+                            offsetState.floatValue = 1f
+                            panState.value = Offset.Zero
+                        }
+                    },
+                    // A tap outside the centred 9:16 content box dismisses, unless zoomed past 1.01x
+                    // or the viewport has no size yet. The edges count as inside.
+                    onTap = { tap ->
+                        if (zoomState.value <= 1.01f && viewportWidthPx > 0f && viewportHeightPx > 0f) {
+                            var shownWidth = viewportWidthPx
+                            var shownHeight = viewportHeightPx
+                            // 1080x2400 is narrower than 9:16, so the height becomes 1080/0.5625 =
+                            // 1920 and top = 240. 2000x1000 is wider, so the width becomes 562.5.
+                            if (shownWidth / shownHeight <= 0.5625f) {
+                                shownHeight = shownWidth / 0.5625f
+                            } else {
+                                shownWidth = 0.5625f * shownHeight
+                            }
+                            val left = (viewportWidthPx - shownWidth) / 2f
+                            val top = (viewportHeightPx - shownHeight) / 2f
+                            val inside = tap.x >= left && tap.x <= shownWidth + left &&
+                                tap.y >= top && tap.y <= shownHeight + top
+                            if (!inside) onClick()
+                        }
+                    },
+                )
+            }
         }
         // The gesture coroutine restarts only when the page or viewport size changes; a new
         // handler alone does not restart it.

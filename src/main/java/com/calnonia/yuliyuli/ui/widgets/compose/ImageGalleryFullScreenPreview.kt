@@ -113,15 +113,8 @@ fun ImageVideoGalleryFullScreenPreview(
                 userScrollEnabled = userScrollEnabled,
                 modifier = Modifier.fillMaxSize(),
             ) { page ->
-                val item = items.getOrNull(page)
-                GalleryZoomableImagePage(
-                    pageIndex = page,
-                    imageUrl = (item as? ImageItem)?.url ?: "",
-                    previewImageUrl = (item as? ImageItem)?.previewUrl,
-                    isActive = page == currentPage,
-                    onDismiss = onDismiss,
-                    onBlocksPagerScroll = { blocked -> zoomedPages[page] = blocked },
-                )
+                // Images zoom; the current video page plays, other video pages show their poster.
+                with(ImageVideoPagerContent(currentPage, items, onDismiss, zoomedPages)) { invoke(page) }
             }
         }
     }

@@ -17,7 +17,7 @@ class ImageVideoPagerContent(
     private val pageIndex: Int,
     private val items: List<ImageGalleryPreviewBase>,
     private val onClick: () -> Unit,
-    private val zoomStates: SnapshotStateMap<Int, Float>
+    private val zoomStates: SnapshotStateMap<Int, Boolean>
 ) {
     @Composable
     operator fun PagerScope.invoke(
@@ -54,26 +54,11 @@ class ImageVideoPagerContent(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
                     ) {
-                        // Remembered inside this branch, so it is dropped when the page stops
-                        // being current, and the kind 2 toggle replaces it.
-                        val zoomState = remember(index) {
-                            SelectionStateToggle(
-                                zoomStates,
-                                index,
-                                1
-                            )
-                        }
                         VideoPlayer(
-                            videoUrl = item.videoUrl,
+                            url = item.videoUrl,
                             modifier = Modifier.fillMaxSize(),
-                            showControls = true,
-                            enableResumeProgress = false,
-                            fullscreen = true,
-                            zoomState = zoomState,
-                            coverUrl = null,
-                            isPlaying = true,
-                            autoPlayWithForegroundGuard = true,
-                            forceWatchDp = true
+                            useController = true,
+                            autoPlay = true,
                         )
                     }
                 } else {

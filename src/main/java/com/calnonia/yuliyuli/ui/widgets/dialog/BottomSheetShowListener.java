@@ -9,12 +9,11 @@ import com.calnonia.yuliyuli.DrawableRes;
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i = XinyuBottomSheetDialog.DEFAULT_VALUE;
         // Dialogs of any other type are left untouched.
         XinyuBottomSheetDialog dialog = dialogInterface instanceof XinyuBottomSheetDialog ? (XinyuBottomSheetDialog) dialogInterface : null;
         if (dialog != null) {
             // If the sheet container id is not found, the background stays as it was.
-            View view = dialog.findViewById(d9.g_2.design_bottom_sheet);
+            View view = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             if (view != null) {
                 view.setBackgroundResource(DrawableRes.bg_common_bottom_sheet_dialog);
                 // Layout is requested again so the container is measured with the new background.

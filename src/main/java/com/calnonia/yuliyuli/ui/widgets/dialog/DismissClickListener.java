@@ -23,11 +23,9 @@ public final class DismissClickListener implements View.OnClickListener {
         Dialog privacyPolicyDialog = this.dialog;
         switch (i) {
             case 0:
-                int i2 = PrivacyPolicyDialog.version;
                 privacyPolicyDialog.dismiss();
                 break;
             default:
-                int i3 = PrivacyPolicyDialog.version;
                 privacyPolicyDialog.dismiss();
                 break;
         }

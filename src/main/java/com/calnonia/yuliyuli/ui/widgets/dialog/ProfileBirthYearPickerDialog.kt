@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.calnonia.yuliyuli.ui.city.planet.PlanetUtils
+import com.calnonia.yuliyuli.ui.city.planet.clipWithRadius
 import java.time.Year
 import kotlinx.coroutines.delay
 
@@ -165,13 +165,12 @@ internal fun YearWheelColumn(
     ) {
         // Highlight behind the selected row
         Box(
-            modifier = PlanetUtils.clipRounded(
-                Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 16.dp)
-                    .height(ItemHeight),
-                12,
-            ).background(Color.White.copy(alpha = 0.1f)),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+                .height(ItemHeight)
+                .clipWithRadius(12)
+                .background(Color.White.copy(alpha = 0.1f)),
         )
         LazyColumn(
             modifier = Modifier.fillMaxSize(),

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.widgets.view
 
 import androidx.compose.runtime.MutableFloatState
 
-private fun centerOffsets(
+internal fun centerOffsets(
     minX: Float,
     maxX: Float,
     minY: Float,

@@ -68,7 +68,7 @@ internal suspend fun AwaitPointerEventScope.trackHdMapDrag(
                         (tapPosition - markerCenter).getDistance() <= hitRadius
                     }
                     if (hitMarker != null) {
-                        onMarkerIdSelected(hitMarker.id)
+                        onMarkerIdSelected(hitMarker.markerId)
                         onMarkerSelected?.invoke(hitMarker)
                     } else {
                         onMarkerIdSelected(null)

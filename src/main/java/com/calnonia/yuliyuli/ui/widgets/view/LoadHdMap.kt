@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.Utils
 
-private suspend fun loadHdMap(
+internal suspend fun loadHdMap(
     context: Context,
     path: String,
     level: Int,

@@ -20,8 +20,8 @@ fun SkewText(
     text: String,
     modifier: Modifier = Modifier,
     textModifier: Modifier = Modifier,
-    horizontalPadding: Float = 0f,
-    verticalPadding: Float = 0f,
+    skewX: Float = 0f,
+    skewY: Float = 0f,
     style: TextStyle = TextStyle.Default,
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign? = null,
@@ -29,9 +29,8 @@ fun SkewText(
     outlineWidth: Dp? = null,
     color: Color = Color(0xFF111111)
 ) {
-    // applySkew receives both paddings; everything inside this Box is drawn through the resulting
-    // modifier.
-    val skewedModifier = modifier.applySkew(horizontalPadding, verticalPadding)
+    // Everything inside this Box is drawn through the skew (degrees, as SkewRow/SkewColumn take them).
+    val skewedModifier = modifier.applySkew(skewX, skewY)
 
     Box(
         modifier = skewedModifier,

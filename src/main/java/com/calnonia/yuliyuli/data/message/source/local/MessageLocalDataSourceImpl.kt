@@ -4,7 +4,7 @@ import app.util2.buildSessionId
 import app.util2.entityToMessage
 import app.util2.mergeIntoEntity
 import app.util2.messageToEntity
-import app.util2.toSessionId
+import app.util2.messageIdString
 import com.calnonia.yuliyuli.data.db.dao.ChatMessageDao
 import com.calnonia.yuliyuli.data.db.dao.ChatSessionDao
 import com.calnonia.yuliyuli.data.db.entity.ChatSessionEntity
@@ -102,7 +102,7 @@ class MessageLocalDataSourceImpl(
             }
             // A row matching session, localMsgId and conversation is merged in place rather than
             // inserted again, so a repeated delivery does not duplicate the message.
-            val msgSession = chatMessageDao.getMsgById(msg.toSessionId(), msg.localMsgId, conversationId)
+            val msgSession = chatMessageDao.getMsgById(msg.messageIdString(), conversationId, msg.localMsgId)
             if (msgSession == null) {
                 chatMessageDao.insertMessage(messageToEntity(msg, conversationId))
             } else {
@@ -117,7 +117,7 @@ class MessageLocalDataSourceImpl(
      */
     internal suspend fun getLatestSession(): Result<ChatSession?> = withContext(Dispatchers.IO) {
         kotlin.runCatching {
-            chatSessionDao.getAllSessionsOrderByUpdateTime(userLocalDataSource.getLoginUid())
+            chatSessionDao.getAllSessionsOrderByUpdateTime(userLocalDataSource.userId.value)
                 .first()
                 .firstOrNull()
                 ?.entityToSession()
@@ -151,11 +151,11 @@ class MessageLocalDataSourceImpl(
                     createTime = sessionBo.createTime,
                     unreadCount = sessionBo.unreadCount,
                     sessionType = sessionBo.sessionType,
-                    latestMsgId = latestMsg?.msgId,
-                    latestContent = latestMsg?.content,
-                    latestSendTime = latestMsg?.sendTime,
-                    latestMsgType = latestMsg?.msgType,
-                    latestMsgSubtype = latestMsg?.msgSubtype,
+                    latestMessageId = latestMsg?.msgId,
+                    latestMessageContent = latestMsg?.content,
+                    latestMessageSendTime = latestMsg?.sendTime,
+                    latestMessageType = latestMsg?.msgType,
+                    latestMessageSubtype = latestMsg?.msgSubtype,
                     characterName = sessionBo.characterName,
                     characterAvatarUrl = sessionBo.characterAvatarUrl,
                     backgroundImageUrl = sessionBo.backgroundImageUrl,
@@ -169,11 +169,11 @@ class MessageLocalDataSourceImpl(
                     createTime = sessionBo.createTime,
                     unreadCount = sessionBo.unreadCount,
                     sessionType = sessionBo.sessionType,
-                    latestMsgId = latestMsg?.msgId,
-                    latestContent = latestMsg?.content,
-                    latestSendTime = latestMsg?.sendTime,
-                    latestMsgType = latestMsg?.msgType,
-                    latestMsgSubtype = latestMsg?.msgSubtype,
+                    latestMessageId = latestMsg?.msgId,
+                    latestMessageContent = latestMsg?.content,
+                    latestMessageSendTime = latestMsg?.sendTime,
+                    latestMessageType = latestMsg?.msgType,
+                    latestMessageSubtype = latestMsg?.msgSubtype,
                     // 传入的参数非空白就更新，否则保留原有数据
                     characterName = sessionBo.characterName.takeIf { it.isNotBlank() } ?: existingSession.characterName,
                     characterAvatarUrl = sessionBo.characterAvatarUrl.takeIf { it.isNotBlank() } ?: existingSession.characterAvatarUrl,

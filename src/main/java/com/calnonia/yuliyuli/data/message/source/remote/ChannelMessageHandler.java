@@ -162,7 +162,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
 
     // 流式消息片段处理
     @Override
-    public void onStreamChunk(ChannelMessage message, StreamingStatus status) {
+    public void onStreamStatus(ChannelMessage message, StreamingStatus status) {
         // All kinds decode the chunk the same way. The branches differ only in callback type and
         // log text.
         switch (this.kind) {

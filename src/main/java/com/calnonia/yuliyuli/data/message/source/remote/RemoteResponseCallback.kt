@@ -89,7 +89,7 @@ class RemoteResponseCallback(
                     continuation.resume(XinYuResult.Success(messages, msg))
                 } else {
                     LogTagMessageCenter.warn("queryHistoryMessage($conversationId): 请求返回错误 (${rsp?.code ?: -1}) ${rsp?.message}")
-                    continuation.resume(XinYuResult.Failure(rsp?.code ?: -1, rsp?.message ?: "未知错误"))
+                    continuation.resume(XinYuResult.Failure<Any>(rsp?.code ?: -1, rsp?.message ?: "未知错误"))
                 }
             }
 
@@ -110,7 +110,7 @@ class RemoteResponseCallback(
                         rsp?.message
                     }
                     LogTagMessageCenter.warn("editMessage($conversationId, $reqMsgId): 请求返回错误 (${rsp?.code ?: -1}) $msg")
-                    continuation.resume(XinYuResult.Failure(rsp?.code ?: -1, msg ?: "未知错误"))
+                    continuation.resume(XinYuResult.Failure<Any>(rsp?.code ?: -1, msg ?: "未知错误"))
                 }
             }
 
@@ -120,7 +120,7 @@ class RemoteResponseCallback(
                     // A reply with code 0 and data whose msgType and msgSubtype are both 1 is
                     // reported as a failure with code -1, not passed back as data.
                     if (rsp.data.msgType == 1 && rsp.data.msgSubtype == 1) {
-                        continuation.resume(XinYuResult.Failure(
+                        continuation.resume(XinYuResult.Failure<Any>(
                             code = -1,
                             message = "大模型调用失败"
                         ))
@@ -129,7 +129,7 @@ class RemoteResponseCallback(
                     }
                 } else {
                     LogTagMessageCenter.warn("refreshAiMessage($conversationId, $reqMsgId): 请求返回错误 (${rsp?.code ?: -1}) ${rsp?.message}")
-                    continuation.resume(XinYuResult.Failure(rsp?.code ?: -1, rsp?.message ?: "未知错误"))
+                    continuation.resume(XinYuResult.Failure<Any>(rsp?.code ?: -1, rsp?.message ?: "未知错误"))
                 }
             }
 
@@ -150,7 +150,7 @@ class RemoteResponseCallback(
                         rsp?.message
                     }
                     LogTagMessageCenter.warn("deleteMessage($conversationId, $reqMsgId): 请求返回错误 (${rsp?.code ?: -1}) $msg")
-                    continuation.resume(XinYuResult.Failure(rsp?.code ?: -1, msg ?: "未知错误"))
+                    continuation.resume(XinYuResult.Failure<Any>(rsp?.code ?: -1, msg ?: "未知错误"))
                 }
             }
 
@@ -166,7 +166,7 @@ class RemoteResponseCallback(
                         rsp?.message
                     }
                     LogTagMessageCenter.warn("queryMessage($conversationId, $reqMsgId): 请求返回错误 (${rsp?.code ?: -1}) $msg")
-                    continuation.resume(XinYuResult.Failure(rsp?.code ?: -1, msg ?: "未知错误"))
+                    continuation.resume(XinYuResult.Failure<Any>(rsp?.code ?: -1, msg ?: "未知错误"))
                 }
             }
 
@@ -180,7 +180,7 @@ class RemoteResponseCallback(
                     )
                     // relationId 为空且应答带有 reqMsgId 时，用应答的 reqMsgId 补全消息
                     val data = if (rsp.data.relationId == null && rsp.reqMsgId != null) {
-                        rsp.data.copy(reqMsgId = rsp.reqMsgId)
+                        rsp.data.copy(relationId = rsp.reqMsgId)
                     } else {
                         rsp.data
                     }
@@ -192,7 +192,7 @@ class RemoteResponseCallback(
                         rsp?.message
                     }
                     LogTagMessageCenter.warn("sendMessage($conversationId, $reqMsgId): 请求返回错误 (${rsp?.code ?: -1}) $msg")
-                    continuation.resume(XinYuResult.Failure(rsp?.code ?: -1, msg ?: "未知错误"))
+                    continuation.resume(XinYuResult.Failure<Any>(rsp?.code ?: -1, msg ?: "未知错误"))
                 }
             }
         }
@@ -204,38 +204,38 @@ class RemoteResponseCallback(
                 LogTagMessageCenter.warn("refreshAiMessage($conversationId, $reqMsgId): 请求失败 ($code) $msg")
                 // errorMessage can return null, so the fallback text keeps Failure's message
                 // non-null. The raw code is kept even when the text is replaced.
-                val errMsg = MessageUtils.errorMessage(request.networkUtil, code, msg)
-                continuation.resume(XinYuResult.Failure(code, errMsg ?: "未知错误"))
+                val errMsg = with(MessageUtils) { request.networkUtil.errorMessage(code, msg ?: "") }
+                continuation.resume(XinYuResult.Failure<Any>(code, errMsg ?: "未知错误"))
             }
 
             DELETE_MESSAGE -> {
                 LogTagMessageCenter.warn("deleteMessage($conversationId, $reqMsgId): 请求失败 ($code) $msg")
-                val errMsg = MessageUtils.errorMessage(request.networkUtil, code, msg)
-                continuation.resume(XinYuResult.Failure(code, errMsg ?: "未知错误"))
+                val errMsg = with(MessageUtils) { request.networkUtil.errorMessage(code, msg ?: "") }
+                continuation.resume(XinYuResult.Failure<Any>(code, errMsg ?: "未知错误"))
             }
 
             QUERY_HISTORY_MESSAGE -> {
                 LogTagMessageCenter.warn("queryHistoryMessage($conversationId): 请求失败 ($code) $msg")
-                val errMsg = MessageUtils.errorMessage(request.networkUtil, code, msg)
-                continuation.resume(XinYuResult.Failure(code, errMsg ?: "未知错误"))
+                val errMsg = with(MessageUtils) { request.networkUtil.errorMessage(code, msg ?: "") }
+                continuation.resume(XinYuResult.Failure<Any>(code, errMsg ?: "未知错误"))
             }
 
             QUERY_MESSAGE -> {
                 LogTagMessageCenter.warn("queryMessage($conversationId, $reqMsgId): 请求失败 ($code) $msg")
-                val errMsg = MessageUtils.errorMessage(request.networkUtil, code, msg)
-                continuation.resume(XinYuResult.Failure(code, errMsg ?: "未知错误"))
+                val errMsg = with(MessageUtils) { request.networkUtil.errorMessage(code, msg ?: "") }
+                continuation.resume(XinYuResult.Failure<Any>(code, errMsg ?: "未知错误"))
             }
 
             EDIT_MESSAGE -> {
                 LogTagMessageCenter.warn("editMessage($conversationId, $reqMsgId): 请求失败 ($code) $msg")
-                val errMsg = MessageUtils.errorMessage(request.networkUtil, code, msg)
-                continuation.resume(XinYuResult.Failure(code, errMsg ?: "未知错误"))
+                val errMsg = with(MessageUtils) { request.networkUtil.errorMessage(code, msg ?: "") }
+                continuation.resume(XinYuResult.Failure<Any>(code, errMsg ?: "未知错误"))
             }
 
             else -> {
                 LogTagMessageCenter.warn("sendMessage($conversationId, $reqMsgId): 请求失败 ($code) $msg")
-                val errMsg = MessageUtils.errorMessage(request.networkUtil, code, msg)
-                continuation.resume(XinYuResult.Failure(code, errMsg ?: "未知错误"))
+                val errMsg = with(MessageUtils) { request.networkUtil.errorMessage(code, msg ?: "") }
+                continuation.resume(XinYuResult.Failure<Any>(code, errMsg ?: "未知错误"))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.data.roleinfo.source.local
 import android.text.TextUtils
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.source.local.BaseDatabaseDataSource
-import com.calnonia.yuliyuli.core.util.log.Logger2
+import com.calnonia.yuliyuli.core.util.log.AppLogs as Logger2
 import com.calnonia.yuliyuli.data.db.AppDatabase
 import com.calnonia.yuliyuli.data.db.entity.CharacterEntity
 
@@ -29,7 +29,7 @@ class RoleInfoLocalDataSourceImpl(
             e: Exception
         ) {
             // 如果出现异常，返回一个异常的Result.failure
-            Logger2.w("数据库获取角色 (0) 信息失败：${Log.getStackTraceString(e)}")
+            Logger2.logger.warn("数据库获取角色 (0) 信息失败：${Log.getStackTraceString(e)}")
             Result.failure(e)
         }
     }
@@ -53,7 +53,7 @@ class RoleInfoLocalDataSourceImpl(
             e: Exception
         ) {
             // 如果出现异常，返回一个异常的Result.failure
-            Logger2.w("数据库获取角色 (0) 信息失败：${Log.getStackTraceString(e)}")
+            Logger2.logger.warn("数据库获取角色 (0) 信息失败：${Log.getStackTraceString(e)}")
             Result.failure(e)
         }
     }
@@ -75,7 +75,7 @@ class RoleInfoLocalDataSourceImpl(
         } catch (
             e: Exception
         ) {
-            Logger2.w("数据库缓存/更新角色信息失败：${Log.getStackTraceString(e)}")
+            Logger2.logger.warn("数据库缓存/更新角色信息失败：${Log.getStackTraceString(e)}")
             // Errors return success(false), never Result.failure, so callers must read the Boolean
             // value.
             Result.success(false)

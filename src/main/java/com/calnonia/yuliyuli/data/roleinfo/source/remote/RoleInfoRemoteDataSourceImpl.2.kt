@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.data.roleinfo.source.remote
 
 import android.util.Log
 import com.calnonia.yuliyuli.core.repository.ApiResponse
-import com.calnonia.yuliyuli.core.util.log.LogUtil
+import com.calnonia.yuliyuli.core.util.log.LogTagNetwork as LogUtil
 import com.calnonia.yuliyuli.data.api.ApiService
 import app.serialization.BaseRemoteDataSource
 import io.ktor.client.call.body
@@ -22,7 +22,7 @@ class RoleInfoRemoteDataSourceImpl(
         // Any exception, including a failed parse in body(), is logged and returned as a network
         // error. Callers never see a throw from this call.
         return try {
-            val request = BatchRoleInfoRequest(null)
+            val request = BatchRoleInfoRequest(emptyList())
             // The map is empty, so the loop below adds no headers and only the JSON content type
             // is set.
             val headers = emptyMap<String, String>()
@@ -32,7 +32,7 @@ class RoleInfoRemoteDataSourceImpl(
                 setBody<Any>(request)
             }.body()
         } catch (e: Exception) {
-            LogUtil.e("网络请求失败: " + Log.getStackTraceString(e))
+            LogUtil.error("网络请求失败: " + Log.getStackTraceString(e))
             ApiResponse.networkErrorResponse()
         }
     }

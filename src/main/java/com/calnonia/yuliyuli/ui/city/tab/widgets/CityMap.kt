@@ -31,9 +31,9 @@ fun CityMap(
     currentStarDream: RoleCurrentStarDream? = null,
     selected: Boolean = false,
     subtitle: String = "",
-    onFilterChanged: ((Int?) -> Unit)? = null,
+    onFilterChanged: ((String?) -> Unit)? = null,
     onDismiss: (() -> Unit)? = null,
-    onLocationSelect: ((Int?) -> Unit)? = null,
+    onLocationSelect: ((PlanetLocation) -> Unit)? = null,
     onDetailClick: (Int) -> Unit = {},
     onClick: (Int?) -> Unit = {},
     highlightSelected: Boolean = false,
@@ -68,11 +68,11 @@ fun CityMap(
                     name = location.name,
                     payload = location,
                     content = { marker ->
-                        CityMapMarker(
+                        MapDefaultMarkerPin(
                             marker = marker,
-                            highlightSelected = highlightSelected,
-                            onConfirm = onConfirm,
-                            selectedId = selectedId
+                            placeholder = false,
+                            highlighted = highlightSelected && marker.markerId == selectedId,
+                            onPress = onConfirm
                         )
                     }
                 )
@@ -87,15 +87,15 @@ fun CityMap(
                 scale = 1.5f,
                 rotation= 10.dp,
                 onMarkerClick = handleMarkerClick,
-                markerPopupContent = { index, marker ->
+                markerPopupContent = { marker ->
                     MapMarkerPopupContent(
                         starDream = currentStarDream,
                         selected = selected,
                         subtitle = subtitle,
-                        onFilterChanged = onFilterChanged,
-                        onDismiss = onDismiss,
-                        onLocationSelect = onLocationSelect
-                    )
+                        onDetailClick = { onFilterChanged?.invoke(it) },
+                        onDismiss = { onDismiss?.invoke() },
+                        onLocationSelect = { onLocationSelect?.invoke(it) }
+                    ).invoke(marker)
                 },
                 selectedMarkerId = selectedId,
                 onBackgroundClick = onClick

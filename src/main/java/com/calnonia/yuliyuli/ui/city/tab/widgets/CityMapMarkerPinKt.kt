@@ -74,7 +74,7 @@ fun MapDefaultMarkerPin(
                 // Padding leaves 101-16-9 = 76 dp of text width; longer names end in an ellipsis
                 // on one line.
                 Text(
-                    text = marker.accessibilityLabel,
+                    text = marker.name,
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .padding(start = 16.dp, end = 9.dp, bottom = 1.dp),
@@ -92,7 +92,7 @@ fun MapDefaultMarkerPin(
         // 51 dp, spanning 40.5–61.5 dp and covering the tag's padded start.
         Image(
             painter = painterResource(DrawableRes.planet_ic_map_coordinate),
-            contentDescription = marker.accessibilityLabel,
+            contentDescription = marker.name,
             modifier = Modifier
                 .size(width = 21.dp, height = 24.dp)
                 .align(Alignment.Center)
@@ -154,15 +154,15 @@ private fun MapDefaultMarkerPinCoordinateOnlyPreview() {
  */
 fun createMarker(name: String): HdMapMarker {
     return HdMapMarker(
-        id = 1L,
-        xNorm = 0.5f,
-        yNorm = 0.5f,
-        null,
-        accessibilityLabel = name,
-        location = PlanetLocation(
+        markerId = 1L,
+        normalizedX = 0.5f,
+        normalizedY = 0.5f,
+        hitRadiusDp = null,
+        name = name,
+        payload = PlanetLocation(
             id = 1L,
             name = name,
-            mapPoint = NormalizedPoint(0.5, 0.5),
+            location = NormalizedPoint(0.5, 0.5),
         ),
-    ) { _, _ -> }
+    )
 }

@@ -27,17 +27,17 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import click.ClickMode
-import click.ThrottledClickHandler
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.data.roledetail.model.RoleCurrentStarDream
 import com.calnonia.yuliyuli.ui.widgets.view.RoundAvatarBorder
 import com.calnonia.yuliyuli.ui.widgets.view.NetworkAvatarSource
 import com.calnonia.yuliyuli.ui.widgets.view.RoundAvatar
 import com.calnonia.yuliyuli.ui.widgets.view.SkewRow
-import com.calnonia.yuliyuli.ui.widgets.view.skew
+import com.calnonia.yuliyuli.ui.widgets.view.applySkew
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
 private val zero = 0
@@ -160,9 +160,9 @@ private fun LocationIntelButton(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .size(98.dp, 45.dp)
-                .skew(
-                    skewXDegrees = 0f,
-                    skewYDegrees = -5f,
+                .applySkew(
+                    skewX = 0f,
+                    skewY = -5f,
                 )
                 .then(
                     if (onClick != null) {
@@ -175,7 +175,7 @@ private fun LocationIntelButton(
                         Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = ThrottledClickHandler(ClickMode.Throttled, clickEnabled, onClick, clickScope, 500L),
+                            onClick = { if (clickEnabled.getAndSet(false)) { onClick(); clickScope.launch { delay(500L); clickEnabled.set(true) } } },
                         )
                     } else {
                         // With no callback the plate is still clickable with an empty action, so
@@ -295,7 +295,7 @@ private fun FindCharacterMarkerButton(
                         Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = ThrottledClickHandler(ClickMode.Throttled, clickEnabled, onClick, clickScope, 500L),
+                            onClick = { if (clickEnabled.getAndSet(false)) { onClick(); clickScope.launch { delay(500L); clickEnabled.set(true) } } },
                         )
                     } else {
                         Modifier.clickable(
@@ -313,7 +313,7 @@ private fun FindCharacterMarkerButton(
             modifier = Modifier
                 .matchParentSize()
                 .padding(start = 18.dp, top = 7.dp, end = 4.dp, bottom = 5.dp),
-            skewYDegrees = -5f,
+            skewY = -5f,
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -476,13 +476,7 @@ private fun StarDreamPlaceMarkerPopup(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = ThrottledClickHandler(
-                            ClickMode.Throttled,
-                            clickEnabled,
-                            { onClick?.invoke() },
-                            clickScope,
-                            500L,
-                        ),
+                        onClick = { if (clickEnabled.getAndSet(false)) { onClick?.invoke(); clickScope.launch { delay(500L); clickEnabled.set(true) } } },
                     ),
                 contentScale = ContentScale.FillBounds,
             )
@@ -490,7 +484,7 @@ private fun StarDreamPlaceMarkerPopup(
                 modifier = Modifier
                     .matchParentSize()
                     .padding(start = 4.07.dp, top = 7.74.dp, end = 0.68.dp, bottom = 5.37.dp),
-                skewYDegrees = -5f,
+                skewY = -5f,
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
             ) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calnonia.yuliyuli.ui.widgets.view.SkewText
-import font.alibabaSansFamily
+import app.ui.theme.AppFonts.alibabaSansFamily
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -66,9 +66,9 @@ fun CityMenuEntry(name: String, @DrawableRes iconRes: Int, onClick: () -> Unit) 
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 1.4.dp),
-            borderWidth = 1.5.dp,
-            borderColor = Color(0xFF111111),
-            offsetX = -5f,
+            outlineWidth = 1.5.dp,
+            color = Color(0xFF111111),
+            skewX = -5f,
         )
     }
 }

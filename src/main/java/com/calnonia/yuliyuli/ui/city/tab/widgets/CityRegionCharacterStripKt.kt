@@ -52,10 +52,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import click.debounceClickable
+import androidx.compose.ui.unit.times
+import app.compose.ext.debouncedClick
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.data.bean.RegionCharacter
-import com.calnonia.yuliyuli.data.bean.ZYEventDetailResponse
+import com.calnonia.yuliyuli.data.bean.StarDreamEvent
 import com.calnonia.yuliyuli.data.bean.displayFigureImageUrl
 import com.calnonia.yuliyuli.data.bean.displayIntro
 import com.calnonia.yuliyuli.data.roledetail.model.RoleCurrentStarDream
@@ -101,7 +102,7 @@ fun CityRegionCharacterStrip(
     onCharacterClick: (RegionCharacter) -> Unit,
     onDetailClick: (RegionCharacter) -> Unit,
     onChatClick: (RegionCharacter) -> Unit,
-    onContinueStarDreamClick: (ZYEventDetailResponse) -> Unit,
+    onContinueStarDreamClick: (StarDreamEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // An empty list draws nothing and starts no scroll effect.
@@ -176,7 +177,7 @@ private fun CharacterAvatar(
             // -5° 的正切，用于把角色图裁剪成斜切的平行四边形
             val skewTan = tan(-0.08726646f)
             CoilCacheAsyncImage(
-                url = url,
+                imageUrl = url,
                 modifier = imageModifier.clip(GenericShape { size, _ ->
                     val shift = abs(size.height * skewTan)
                     // The top edge starts shift in from the left and the bottom edge ends shift
@@ -188,7 +189,7 @@ private fun CharacterAvatar(
                     lineTo(0f, size.height)
                     close()
                 }),
-                contentScale = ContentScale.FillHeight
+                scale = ContentScale.FillHeight
             )
         }
         // Declared after the image, so it draws on top of the figure, pinned to the bottom end.
@@ -271,7 +272,7 @@ private fun CharacterIntroPanel(
         ) {
             // 详情按钮
             Box(
-                modifier = Modifier.weight(1f).height(37.71.dp).debounceClickable(onClick = onDetailClick),
+                modifier = Modifier.weight(1f).height(37.71.dp).debouncedClick(onClickCallback = onDetailClick),
                 contentAlignment = Alignment.Center
             ) {
                 Image(
@@ -285,8 +286,8 @@ private fun CharacterIntroPanel(
 
             // 开始聊天/继续XXX 按钮
             Box(
-                modifier = Modifier.padding(bottom = 5.dp).weight(1f).height(37.71.dp).debounceClickable(
-                    onClick = if (isStarDream) onContinueStarDreamClick else onChatClick
+                modifier = Modifier.padding(bottom = 5.dp).weight(1f).height(37.71.dp).debouncedClick(
+                    onClickCallback = if (isStarDream) onContinueStarDreamClick else onChatClick
                 ),
                 contentAlignment = Alignment.Center
             ) {
@@ -359,11 +360,11 @@ private fun RegionCharacterCard(
     ) {
         // 角色区 头像 + 名字
         Column(
-            modifier = Modifier.debounceClickable(onClick = onCharacterClick),
+            modifier = Modifier.debouncedClick(onClickCallback = onCharacterClick),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             CharacterAvatar(
-                displayFigureImageUrl(character),
+                character.displayFigureImageUrl(),
                 (character.currentStarDream != null || character.starDreamEvent != null),
                 imageWidth,
                 imageHeight,
@@ -389,7 +390,7 @@ private fun RegionCharacterCard(
         ) {
             // 角色介绍面板, 包括介绍 + 按钮组
             CharacterIntroPanel(
-                displayIntro(character),
+                character.displayIntro(),
                 (character.currentStarDream != null || character.starDreamEvent != null),
                 onDetailClick,
                 onChatClick,
@@ -487,26 +488,26 @@ private fun CityRegionCharacterStripStarDreamPreview() {
 private val sampleCharacters = listOf(
     RegionCharacter(
         id = 1L,
-        name = "林婉儿",
-        intro = "天性活泼开朗的少女，喜欢探险和结交朋友，对未知世界充满好奇。",
-        currentStarDream = RoleCurrentStarDream(eventId = "evt_001", eventName = "星梦·春"),
+        nickname = "林婉儿",
+        introduction = "天性活泼开朗的少女，喜欢探险和结交朋友，对未知世界充满好奇。",
+        currentStarDream = RoleCurrentStarDream(eventId = "evt_001", title = "星梦·春"),
     ),
     RegionCharacter(
         id = 2L,
-        name = "墨渊上神",
-        intro = "上古神祇，性情淡泊却心怀天下。在漫长的岁月中守护着这片大陆。",
+        nickname = "墨渊上神",
+        introduction = "上古神祇，性情淡泊却心怀天下。在漫长的岁月中守护着这片大陆。",
         currentStarDream = null,
     ),
     RegionCharacter(
         id = 3L,
-        name = "白月初",
-        intro = "神秘的东方术士，精通符咒与阵法。外表冷酷内心温柔。",
-        currentStarDream = RoleCurrentStarDream(eventId = "evt_003", eventName = "星梦·秋"),
+        nickname = "白月初",
+        introduction = "神秘的东方术士，精通符咒与阵法。外表冷酷内心温柔。",
+        currentStarDream = RoleCurrentStarDream(eventId = "evt_003", title = "星梦·秋"),
     ),
     RegionCharacter(
         id = 4L,
-        name = "云韵",
-        intro = "云岚宗少宗主，天资卓越，剑术无双，肩负宗门复兴使命。",
+        nickname = "云韵",
+        introduction = "云岚宗少宗主，天资卓越，剑术无双，肩负宗门复兴使命。",
         currentStarDream = null,
     ),
 )

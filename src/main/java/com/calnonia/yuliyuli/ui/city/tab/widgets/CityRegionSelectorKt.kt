@@ -74,7 +74,7 @@ fun CityRegionSelector(
     Box(modifier = modifier.wrapContentSize()) {
         SkewText(
             text = stringResource(StringResources.planet_city_region_selector_title),
-            skewDegrees = -5f,
+            skewY = -5f,
             style = TextStyle(
                 color = Color.White,
                 fontSize = 20.sp,
@@ -95,7 +95,7 @@ fun CityRegionSelector(
                 .height(regionPanelHeight)
         ) {
             CoilCacheRegionSelectorThumbImage(
-                model = bgUrl,
+                imageUrl = bgUrl,
                 modifier = Modifier
                     .fillMaxSize()
                     .onSizeChanged { sizePx = it }
@@ -116,7 +116,7 @@ fun CityRegionSelector(
                             }
                         }
                     },
-                contentScale = ContentScale.FillBounds,
+                scale = ContentScale.FillBounds,
                 contentDescription = stringResource(StringResources.planet_city_region_selector_title),
             )
         }
@@ -146,7 +146,7 @@ fun CityRegionSelector(
                 contentScale = ContentScale.FillBounds,
             )
             SkewRow(
-                skewDegrees = -5f,
+                skewY = -5f,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
             }

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.city.tab.widgets
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.s2_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
@@ -26,7 +26,7 @@ internal fun CityToolbarContent(
     label: String?,
     iconUrl: String?,
     fallbackUrl: String?
-): @Composable s2_2.() -> Unit = {
+): @Composable RowScope.() -> Unit = {
     label?.takeIf { it.isNotBlank() }?.let { value ->
         Text(text = value, style = TextStyle(
             color = androidx.compose.ui.graphics.Color.White,
@@ -44,12 +44,11 @@ internal fun CityToolbarContent(
         ))
         Spacer(modifier = Modifier.width(2.5.dp))
         // The wealth text is gated by iconUrl too, so it never appears without the image.
-        // fallbackUrl is only passed through.
+        // fallbackUrl is not used.
         CoilCacheAsyncImage(
-            url = value,
+            imageUrl = value,
             modifier = Modifier.size(16.dp),
-            contentScale = ContentScale.Fit,
-            fallbackUrl = fallbackUrl
+            scale = ContentScale.Fit,
         )
     }
 }

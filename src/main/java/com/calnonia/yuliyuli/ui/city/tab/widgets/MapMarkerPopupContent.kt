@@ -5,7 +5,7 @@ import com.calnonia.yuliyuli.data.bean.PlanetLocation
 import com.calnonia.yuliyuli.data.roledetail.model.RoleCurrentStarDream
 import com.calnonia.yuliyuli.ui.widgets.view.HdMapMarker
 
-private class MapMarkerPopupContent(
+internal class MapMarkerPopupContent(
     private val starDream: RoleCurrentStarDream?,
     private val selected: Boolean,
     private val subtitle: String,
@@ -20,13 +20,13 @@ private class MapMarkerPopupContent(
         val location = marker.payload
         // The detail callback gets null when starDream or its eventId is null.
         PlaceMarkerPopup(
-            name = location.name,
-            currentDream = starDream,
-            selected = selected,
-            subtitle = subtitle,
-            onDetailClick = { onDetailClick(starDream?.eventId) },
-            onClose = onDismiss,
-            onClick = { onLocationSelect(location) },
+            placeName = location.name,
+            currentStarDream = starDream,
+            showFindCharacterButton = selected,
+            findCharacterAvatarUrl = subtitle,
+            onPlaceStarDreamClick = { onDetailClick(starDream?.eventId) },
+            onFindCharacterClick = onDismiss,
+            onAiIntelClick = { onLocationSelect(location) },
         )
     }
 }

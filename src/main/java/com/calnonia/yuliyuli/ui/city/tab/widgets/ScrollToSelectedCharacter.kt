@@ -18,8 +18,11 @@ suspend fun scrollToSelectedCharacter(
     // For example, a 300 ms duration gives 18 adjustments with 16 ms delays, then the final one,
     // 19 in all.
     for (i in 0 until frameCount) {
-        adjustLazyRowItemIntoViewIfNeeded(listState = listState, index = index)
+        adjustLazyRowItemIntoViewIfNeeded(listState = listState, targetIndex = index)
         delay(16L)
     }
-    adjustLazyRowItemIntoViewIfNeeded(listState = listState, index = index)
+    adjustLazyRowItemIntoViewIfNeeded(listState = listState, targetIndex = index)
 }
+
+/** The strip's card width animation (cardSizeSpec in CityRegionCharacterStripKt.kt) runs 240 ms. */
+private const val cardAnimationDurationMillis = 240
