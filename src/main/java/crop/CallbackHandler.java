@@ -18,7 +18,7 @@ import com.google.android.recaptcha.RecaptchaTasksClient;
 import com.google.firebase.auth.internal.zzbu;
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 import com.obratec.ting.android.im.core.utils.output.IMCoreOutputUtil;
-import com.obratec.ting.android.xmutil.app.XmAppHelper;
+import com.obratec.ting.android.xmutil.app.AppHelper;
 import com.obratec.pubsubsdk.CallbackDispatcher;
 
 import app.callbacks.ImEventCallback;
@@ -81,7 +81,7 @@ public final class CallbackHandler implements Continuation, ImEventCallback, ImS
         Threads.cancelTask(heartBeatModule.timeoutTask);
         HeartBeatCheckTask timeoutTask = heartBeatModule.timeoutTask;
         if (timeoutTask != null) {
-            XmAppHelper.runOnOnWorkThreadDelayed(timeoutTask, 5000L);
+            AppHelper.runOnOnWorkThreadDelayed(timeoutTask, 5000L);
         }
     }
 

@@ -27,6 +27,7 @@ data class RoleDetailState(
     val errorMessage: String? = null,
     val momentsError: String? = null,
     val voicePreviewError: String? = null,
+    val isContinuingStarDream: Boolean = false,
 ) : ViewState {
     /**
      * Default page size of 20, shared by the momentsPageSize parameter.

@@ -6,8 +6,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import androidx.media3.container.y_2;
-
 import app.mmkv.MmkvValueOperation;
 import app.mmkv.MmkvValueOperationProxy;
 
@@ -16,12 +14,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kvcentre.MmkvCentreState;
+
 import valletia.MmkvValueCentreHolder;
 
 /**
  * Connection to one MmkvValueInfoCentreService (MmkvControlBroadCastReceiver binds it). While
- * connected, the centre holds the service's MmkvValueOperation (map e) and the keys it listens
- * to (map f), both under the service's class name.
+ * connected, the centre holds the service's MmkvValueOperation (operations) and the keys it listens
+ * to (listenRecords), both under the service's class name.
  */
 public class ServiceBindConnection implements ServiceConnection {
     public AtomicBoolean bound;
@@ -38,22 +38,24 @@ public class ServiceBindConnection implements ServiceConnection {
             proxy.remote = service;
             operation = proxy;
         }
-        y_2 centre = (y_2) MmkvValueCentreHolder.manager.primary;
+        MmkvCentreState centre = (MmkvCentreState) MmkvValueCentreHolder.manager.primary;
         try {
             Set records = new CopyOnWriteArraySet(operation.getAllKeys());
-            ((ConcurrentHashMap) centre.f).put(serviceClassName, records);
+            ((ConcurrentHashMap) centre.listenRecords).put(serviceClassName, records);
+            centre.refreshListenedKeys();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        ((ConcurrentHashMap) centre.e).put(serviceClassName, operation);
+        ((ConcurrentHashMap) centre.operations).put(serviceClassName, operation);
         bound.set(true);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        y_2 centre = (y_2) MmkvValueCentreHolder.manager.primary;
-        ((ConcurrentHashMap) centre.e).remove(serviceClassName);
-        ((ConcurrentHashMap) centre.f).remove(serviceClassName);
+        MmkvCentreState centre = (MmkvCentreState) MmkvValueCentreHolder.manager.primary;
+        ((ConcurrentHashMap) centre.operations).remove(serviceClassName);
+        ((ConcurrentHashMap) centre.listenRecords).remove(serviceClassName);
+        centre.refreshListenedKeys();
         bound.set(false);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.obratec.ting.android.xmutil.app.XmAppHelper;
+import com.obratec.ting.android.xmutil.app.AppHelper;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -26,7 +26,7 @@ public abstract class Threads {
      */
     public static void cancelTask(Runnable task) {
         if (task != null) {
-            XmAppHelper.removeTaskInOnWorkThread(task);
+            AppHelper.removeTaskInOnWorkThread(task);
         }
     }
 

@@ -1,18 +1,14 @@
 package messaging;
 
-import androidx.appcompat.app.k0_2;
-
-import binding.ChatItemBinding;
-
-import callbacks.SendTaskCallback;
+import app.callbacks.ConnectionStatusListener;
+import app.im.sender.RequestManager;
+import app.im.task.ImTask;
 
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 import lifecycle.Threads;
-import listeners.ConnectionStatusListener;
-import listeners.MessageListener;
 import app.logging.ImLogger;
 import protocol.IMProtocolFrame;
 import app.im.message.RequestData;
@@ -21,10 +17,10 @@ import app.im.message.RequestData;
  * Tracks one delayed timeout task per outgoing request, keyed by request id, until a matching
  * reply frame arrives.
  */
-public final class SendTaskTimeoutMonitor implements ConnectionStatusListener, MessageListener, SendTaskCallback {
+public final class SendTaskTimeoutMonitor implements ConnectionStatusListener {
     public String tag;
     public ConcurrentHashMap pendingTasks;
-    public ChatItemBinding scheduler;
+    public RequestManager scheduler;
     public IMConnectionStatus connectionStatus;
 
     @Override
@@ -41,15 +37,14 @@ public final class SendTaskTimeoutMonitor implements ConnectionStatusListener, M
         }
     }
 
-    @Override
     public final void startTimeoutMonitor(RequestData data) {
         long requestId = data.uniqueId;
         long timeout = data.timeout;
-        ChatItemBinding scheduler = this.scheduler;
+        RequestManager scheduler = this.scheduler;
         PendingTimeout pending = new PendingTimeout();
         pending.msgUniqueId = requestId;
         pending.scheduler = scheduler;
-        k0_2 timeoutTask = new k0_2(pending, 22);
+        ImTask timeoutTask = new ImTask(pending, 22);
         pending.timeoutTask = timeoutTask;
         // Keyed by boxed request id so stopTimeoutMonitor can look the entry up from the reply
         // frame's requestId.
@@ -60,7 +55,6 @@ public final class SendTaskTimeoutMonitor implements ConnectionStatusListener, M
         ImLogger.info(this.tag, "Send Task Produce TimeOut MonitorTask, MsgUniqueId=" + requestId + ", MsgName=" + data.messageName);
     }
 
-    @Override
     public final void stopTimeoutMonitor(IMProtocolFrame frame) {
         // Replies with no pending entry, for example after the map was cleared on disconnect, are
         // ignored without logging.

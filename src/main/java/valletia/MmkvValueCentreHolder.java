@@ -1,8 +1,7 @@
 package valletia;
 
-import androidx.media3.container.y_2;
-
 import kvcentre.InspirationCallback;
+import kvcentre.MmkvCentreState;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
@@ -15,14 +14,14 @@ public abstract class MmkvValueCentreHolder {
     public static final InspirationCallback manager;
 
     static {
-        y_2 state = new y_2();
-        state.b = new ConcurrentSkipListSet<>();
-        state.c = new AtomicBoolean(false);
-        state.d = new ConcurrentHashMap<>();
-        state.e = new ConcurrentHashMap<>();
-        state.f = new ConcurrentHashMap<>();
+        MmkvCentreState state = new MmkvCentreState();
+        state.listenedKeys = new ConcurrentSkipListSet<>();
+        state.registered = new AtomicBoolean(false);
+        state.bindStates = new ConcurrentHashMap<>();
+        state.operations = new ConcurrentHashMap<>();
+        state.listenRecords = new ConcurrentHashMap<>();
         // Stores the current process id in the shared state at creation time.
-        state.a = android.os.Process.myPid();
+        state.pid = android.os.Process.myPid();
         manager = new InspirationCallback(state, null, null);
     }
 }

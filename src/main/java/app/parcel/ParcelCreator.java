@@ -11,6 +11,7 @@ import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCre
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialResponse;
 import com.google.android.gms.common.internal.ClientIdentity;
+import com.google.android.gms.common.internal.x_2;
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.ActivityTransition;
 import com.google.android.gms.location.ActivityTransitionEvent;
@@ -25,7 +26,7 @@ import com.google.android.gms.location.zzbo;
 import com.google.android.gms.location.zzbq;
 import com.google.android.gms.location.zzbx;
 import com.google.android.gms.location.zzs;
-import com.google.firebase.ParcelFutureUtils;
+import com.google.firebase.b_2;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     /**
-     * Each case reads tagged fields until the parcel position reaches the bound from com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader.
+     * Each case reads tagged fields until the parcel position reaches the bound from b_2.e0.
      * Fields may therefore arrive in any order, and any may be missing, which leaves its variable
      * at its initial value. A repeated id overwrites the earlier value, so the last occurrence
      * wins.
@@ -51,7 +52,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 // A missing id 3 or id 4 leaves -1, and a missing id 1 or id 2 leaves 1, so none
                 // of these fall back to zero.
                 long field3 = -1;
@@ -65,31 +66,31 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // the upper bits never change which branch runs.
                     switch ((char) fieldHeader) {
                         case 1:
-                            field1 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field1 = b_2.R(fieldHeader, parcel);
                             break;
                         case 2:
-                            field2 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field2 = b_2.R(fieldHeader, parcel);
                             break;
                         case 3:
-                            field3 = com.google.firebase.ParcelFutureUtils.Companion.readLong(fieldHeader, parcel);
+                            field3 = b_2.T(fieldHeader, parcel);
                             break;
                         case 4:
-                            field4 = com.google.firebase.ParcelFutureUtils.Companion.readLong(fieldHeader, parcel);
+                            field4 = b_2.T(fieldHeader, parcel);
                             break;
                         default:
-                            // Ids with no branch here, id 0 included, go to com.google.firebase.ParcelFutureUtils.Companion.skipField instead of being
+                            // Ids with no branch here, id 0 included, go to b_2.Z instead of being
                             // stored.
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                            b_2.Z(fieldHeader, parcel);
                             break;
                     }
                 }
                 // Every case calls this with the same bound after its loop ends and before any
                 // object is built.
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new zzbo(field1, field2, field3, field4);
             }
             case 1: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 // The list and the PendingIntent stay null when their ids are missing, while text
                 // starts out non-null.
                 PendingIntent pendingIntent = null;
@@ -101,20 +102,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                     if (fieldId == 1) {
                         // Id 1 holds a list of strings. Id 2 is read through the platform
                         // PendingIntent creator.
-                        stringArrayList = com.google.firebase.ParcelFutureUtils.Companion.readStringArrayList(fieldHeader, parcel);
+                        stringArrayList = b_2.w(fieldHeader, parcel);
                     } else if (fieldId == 2) {
-                        pendingIntent = (PendingIntent) com.google.firebase.ParcelFutureUtils.Companion.readParcelable(parcel, fieldHeader, PendingIntent.CREATOR);
+                        pendingIntent = (PendingIntent) b_2.t(parcel, fieldHeader, PendingIntent.CREATOR);
                     } else if (fieldId != 3) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        text = com.google.firebase.ParcelFutureUtils.Companion.readString(fieldHeader, parcel);
+                        text = b_2.u(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new zzbq(stringArrayList, pendingIntent, text);
             }
             case 2: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 // Id 8 is the only boolean here, and every int defaults to 0 when its id is
                 // missing.
                 boolean field8 = false;
@@ -130,44 +131,44 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int fieldHeader = parcel.readInt();
                     switch ((char) fieldHeader) {
                         case 1:
-                            field1 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field1 = b_2.R(fieldHeader, parcel);
                             break;
                         case 2:
-                            field2 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field2 = b_2.R(fieldHeader, parcel);
                             break;
                         case 3:
-                            field3 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field3 = b_2.R(fieldHeader, parcel);
                             break;
                         case 4:
-                            field4 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field4 = b_2.R(fieldHeader, parcel);
                             break;
                         case 5:
-                            field5 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field5 = b_2.R(fieldHeader, parcel);
                             break;
                         case 6:
-                            field6 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field6 = b_2.R(fieldHeader, parcel);
                             break;
                         case 7:
-                            field7 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field7 = b_2.R(fieldHeader, parcel);
                             break;
                         case 8:
-                            field8 = com.google.firebase.ParcelFutureUtils.Companion.readBoolean(fieldHeader, parcel);
+                            field8 = b_2.N(fieldHeader, parcel);
                             break;
                         case 9:
-                            field9 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                            field9 = b_2.R(fieldHeader, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                            b_2.Z(fieldHeader, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 // Field9 is passed before field8, so the constructor order differs from the id
                 // order. Keep this order if the call changes, or values land in the wrong slots.
                 return new SleepClassifyEvent(field1, field2, field3, field4, field5, field6, field7, field9, field8);
             }
             case 3: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 int field3 = 0;
                 int field4 = 0;
                 // The longs belong to ids 1 and 2, and the ints belong to ids 3 to 5.
@@ -178,26 +179,26 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int fieldHeader = parcel.readInt();
                     char fieldId = (char) fieldHeader;
                     if (fieldId == 1) {
-                        field1 = com.google.firebase.ParcelFutureUtils.Companion.readLong(fieldHeader, parcel);
+                        field1 = b_2.T(fieldHeader, parcel);
                     } else if (fieldId == 2) {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readLong(fieldHeader, parcel);
+                        field2 = b_2.T(fieldHeader, parcel);
                     } else if (fieldId == 3) {
-                        field3 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field3 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId == 4) {
-                        field4 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field4 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId != 5) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        field5 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field5 = b_2.R(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 // Arguments are passed as ids 3, 4, 5, 1, 2, so the two longs from ids 1 and 2
                 // come last.
                 return new SleepSegmentEvent(field3, field4, field5, field1, field2);
             }
             case 4: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 // The list stays null when id 1 is missing.
                 ArrayList entries = null;
                 int field2 = 0;
@@ -205,19 +206,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int fieldHeader = parcel.readInt();
                     char fieldId = (char) fieldHeader;
                     if (fieldId == 1) {
-                        entries = com.google.firebase.ParcelFutureUtils.Companion.readTypedArrayList(parcel, fieldHeader, zzbx.CREATOR);
+                        entries = b_2.y(parcel, fieldHeader, zzbx.CREATOR);
                     } else if (fieldId != 2) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field2 = b_2.R(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 // Id 2 is passed before the list from id 1, the reverse of the id order.
                 return new SleepSegmentRequest(field2, entries);
             }
             case 5: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 int field1 = 0;
                 int field2 = 0;
                 int field3 = 0;
@@ -226,22 +227,22 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int fieldHeader = parcel.readInt();
                     char fieldId = (char) fieldHeader;
                     if (fieldId == 1) {
-                        field1 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field1 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId == 2) {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field2 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId == 3) {
-                        field3 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field3 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId != 4) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        field4 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field4 = b_2.R(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new zzbx(field1, field2, field3, field4);
             }
             case 6: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 ArrayList activities = null;
                 Bundle extras = null;
                 long field2 = 0;
@@ -253,29 +254,29 @@ public final class ParcelCreator implements Parcelable.Creator {
                     if (fieldId == 1) {
                         // The list elements are built with the DetectedActivity creator, which is
                         // the type that kind 11 produces.
-                        activities = com.google.firebase.ParcelFutureUtils.Companion.readTypedArrayList(parcel, fieldHeader, DetectedActivity.CREATOR);
+                        activities = b_2.y(parcel, fieldHeader, DetectedActivity.CREATOR);
                     } else if (fieldId == 2) {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readLong(fieldHeader, parcel);
+                        field2 = b_2.T(fieldHeader, parcel);
                     } else if (fieldId == 3) {
-                        field3 = com.google.firebase.ParcelFutureUtils.Companion.readLong(fieldHeader, parcel);
+                        field3 = b_2.T(fieldHeader, parcel);
                     } else if (fieldId == 4) {
-                        field4 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field4 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId != 5) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        extras = com.google.firebase.ParcelFutureUtils.Companion.readBundle(fieldHeader, parcel);
+                        extras = b_2.q(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 // This object is filled by assigning its fields rather than through a constructor.
                 // The two conditions below are checked before any assignment.
                 ActivityRecognitionResult activityRecognitionResult = new ActivityRecognitionResult();
                 // The list from id 1 must be non-null and hold at least one element. Because it
                 // starts as null, a parcel without id 1 never meets this condition.
-                com.google.android.gms.common.internal.Preconditions.checkArgument(activities != null && activities.size() > 0, "Must have at least 1 detected activity");
+                x_2.a("Must have at least 1 detected activity", activities != null && activities.size() > 0);
                 // Both longs, from ids 2 and 3, must be above zero. They default to 0, so leaving
                 // out either id fails the check, as does a stored value of 0 or less.
-                com.google.android.gms.common.internal.Preconditions.checkArgument(field2 > 0 && field3 > 0, "Must set times");
+                x_2.a("Must set times", field2 > 0 && field3 > 0);
                 activityRecognitionResult.a = activities;
                 activityRecognitionResult.b = field2;
                 activityRecognitionResult.c = field3;
@@ -285,25 +286,25 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return activityRecognitionResult;
             }
             case 7: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 int field1 = 0;
                 int field2 = 0;
                 while (parcel.dataPosition() < header) {
                     int fieldHeader = parcel.readInt();
                     char fieldId = (char) fieldHeader;
                     if (fieldId == 1) {
-                        field1 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field1 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId != 2) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field2 = b_2.R(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new ActivityTransition(field1, field2);
             }
             case 8: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 int field1 = 0;
                 int field2 = 0;
                 long field3 = 0;
@@ -311,20 +312,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int fieldHeader = parcel.readInt();
                     char fieldId = (char) fieldHeader;
                     if (fieldId == 1) {
-                        field1 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field1 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId == 2) {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field2 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId != 3) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        field3 = com.google.firebase.ParcelFutureUtils.Companion.readLong(fieldHeader, parcel);
+                        field3 = b_2.T(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new ActivityTransitionEvent(field1, field2, field3);
             }
             case 9: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 ArrayList transitions = null;
                 ArrayList clientIdentities = null;
                 String field4 = null;
@@ -335,26 +336,26 @@ public final class ParcelCreator implements Parcelable.Creator {
                     if (fieldId == 1) {
                         // Ids 1 and 3 are both lists, built with the ActivityTransition and
                         // ClientIdentity creators respectively.
-                        transitions = com.google.firebase.ParcelFutureUtils.Companion.readTypedArrayList(parcel, fieldHeader, ActivityTransition.CREATOR);
+                        transitions = b_2.y(parcel, fieldHeader, ActivityTransition.CREATOR);
                     } else if (fieldId == 2) {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readString(fieldHeader, parcel);
+                        field2 = b_2.u(fieldHeader, parcel);
                     } else if (fieldId != 3) {
                         if (fieldId != 4) {
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                            b_2.Z(fieldHeader, parcel);
                         } else {
-                            field4 = com.google.firebase.ParcelFutureUtils.Companion.readString(fieldHeader, parcel);
+                            field4 = b_2.u(fieldHeader, parcel);
                         }
                     } else {
-                        clientIdentities = com.google.firebase.ParcelFutureUtils.Companion.readTypedArrayList(parcel, fieldHeader, ClientIdentity.CREATOR);
+                        clientIdentities = b_2.y(parcel, fieldHeader, ClientIdentity.CREATOR);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 // Arguments follow the id order 1, 2, 3, 4. The two strings stay null when their
                 // ids are missing.
                 return new ActivityTransitionRequest(transitions, field2, clientIdentities, field4);
             }
             case 10: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 Bundle extras = null;
                 ArrayList events = null;
                 while (parcel.dataPosition() < header) {
@@ -363,33 +364,33 @@ public final class ParcelCreator implements Parcelable.Creator {
                     if (fieldId == 1) {
                         // The list elements use the ActivityTransitionEvent creator, which is the
                         // type that kind 8 produces.
-                        events = com.google.firebase.ParcelFutureUtils.Companion.readTypedArrayList(parcel, fieldHeader, ActivityTransitionEvent.CREATOR);
+                        events = b_2.y(parcel, fieldHeader, ActivityTransitionEvent.CREATOR);
                     } else if (fieldId != 2) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        extras = com.google.firebase.ParcelFutureUtils.Companion.readBundle(fieldHeader, parcel);
+                        extras = b_2.q(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 // The Bundle from id 2 is passed before the list from id 1.
                 return new ActivityTransitionResult(extras, events);
             }
             case 11: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 int field1 = 0;
                 int field2 = 0;
                 while (parcel.dataPosition() < header) {
                     int fieldHeader = parcel.readInt();
                     char fieldId = (char) fieldHeader;
                     if (fieldId == 1) {
-                        field1 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field1 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId != 2) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field2 = b_2.R(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 // This object is also filled by field assignment, with no checks, so missing ids
                 // leave a and b at 0.
                 DetectedActivity detectedActivity = new DetectedActivity();
@@ -398,7 +399,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return detectedActivity;
             }
             case 12: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 // These non-zero defaults apply only when their ids are missing. Id 1 defaults to
                 // true, id 2 to 50, id 4 to Long.MAX_VALUE and id 5 to Integer.MAX_VALUE, while
                 // only id 3, a float, starts at zero.
@@ -411,99 +412,99 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int fieldHeader = parcel.readInt();
                     char fieldId = (char) fieldHeader;
                     if (fieldId == 1) {
-                        field1 = com.google.firebase.ParcelFutureUtils.Companion.readBoolean(fieldHeader, parcel);
+                        field1 = b_2.N(fieldHeader, parcel);
                     } else if (fieldId == 2) {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readLong(fieldHeader, parcel);
+                        field2 = b_2.T(fieldHeader, parcel);
                     } else if (fieldId == 3) {
-                        field3 = com.google.firebase.ParcelFutureUtils.Companion.readFloat(fieldHeader, parcel);
+                        field3 = b_2.P(fieldHeader, parcel);
                     } else if (fieldId == 4) {
-                        field4 = com.google.firebase.ParcelFutureUtils.Companion.readLong(fieldHeader, parcel);
+                        field4 = b_2.T(fieldHeader, parcel);
                     } else if (fieldId != 5) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        field5 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field5 = b_2.R(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 // Arguments follow the id order 1 to 5.
                 return new zzs(field1, field2, field3, field4, field5);
             }
             // Kinds 13 to 17 share one shape: a single Bundle at id 1, which stays null when
             // missing. Only the constructed type differs.
             case 13: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < header) {
                     int fieldHeader = parcel.readInt();
                     if (((char) fieldHeader) != 1) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        bundle = com.google.firebase.ParcelFutureUtils.Companion.readBundle(fieldHeader, parcel);
+                        bundle = b_2.q(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new ClearRestoreCredentialRequest(bundle);
             }
             case 14: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < header) {
                     int fieldHeader = parcel.readInt();
                     if (((char) fieldHeader) != 1) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        bundle = com.google.firebase.ParcelFutureUtils.Companion.readBundle(fieldHeader, parcel);
+                        bundle = b_2.q(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new CreateRestoreCredentialRequest(bundle);
             }
             case 15: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < header) {
                     int fieldHeader = parcel.readInt();
                     if (((char) fieldHeader) != 1) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        bundle = com.google.firebase.ParcelFutureUtils.Companion.readBundle(fieldHeader, parcel);
+                        bundle = b_2.q(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new CreateRestoreCredentialResponse(bundle);
             }
             case 16: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < header) {
                     int fieldHeader = parcel.readInt();
                     if (((char) fieldHeader) != 1) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        bundle = com.google.firebase.ParcelFutureUtils.Companion.readBundle(fieldHeader, parcel);
+                        bundle = b_2.q(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new GetRestoreCredentialRequest(bundle);
             }
             case 17: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < header) {
                     int fieldHeader = parcel.readInt();
                     if (((char) fieldHeader) != 1) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                        b_2.Z(fieldHeader, parcel);
                     } else {
-                        bundle = com.google.firebase.ParcelFutureUtils.Companion.readBundle(fieldHeader, parcel);
+                        bundle = b_2.q(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new GetRestoreCredentialResponse(bundle);
             }
             // This branch runs for every kind outside 0 to 17, so an unexpected kind still
             // produces a PlaceReport here.
             default: {
-                int header = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int header = b_2.e0(parcel);
                 int field1 = 0;
                 // The strings stay null and the int stays 0 when their ids are missing. Arguments
                 // follow the id order 1 to 4.
@@ -514,20 +515,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int fieldHeader = parcel.readInt();
                     char fieldId = (char) fieldHeader;
                     if (fieldId == 1) {
-                        field1 = com.google.firebase.ParcelFutureUtils.Companion.readInt(fieldHeader, parcel);
+                        field1 = b_2.R(fieldHeader, parcel);
                     } else if (fieldId == 2) {
-                        field2 = com.google.firebase.ParcelFutureUtils.Companion.readString(fieldHeader, parcel);
+                        field2 = b_2.u(fieldHeader, parcel);
                     } else if (fieldId != 3) {
                         if (fieldId != 4) {
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(fieldHeader, parcel);
+                            b_2.Z(fieldHeader, parcel);
                         } else {
-                            field4 = com.google.firebase.ParcelFutureUtils.Companion.readString(fieldHeader, parcel);
+                            field4 = b_2.u(fieldHeader, parcel);
                         }
                     } else {
-                        field3 = com.google.firebase.ParcelFutureUtils.Companion.readString(fieldHeader, parcel);
+                        field3 = b_2.u(fieldHeader, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(header, parcel);
+                b_2.A(header, parcel);
                 return new PlaceReport(field1, field2, field3, field4);
             }
         }

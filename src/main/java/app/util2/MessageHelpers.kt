@@ -86,7 +86,7 @@ fun messageToEntity(message: ChatMessage, accountId: Long): ChatMessageEntity {
     // strMsgId is recomputed, and a positive msgId wins over the stored string: msgId 42
     // saves "42".
     return ChatMessageEntity(
-        accountId          = accountId,
+        loginUid           = accountId,
         requestId          = numericId,
         msgId              = message.msgId.takeIf { it > 0 },
         strMsgId           = message.messageIdString(),
@@ -177,7 +177,7 @@ fun mergeIntoEntity(entity: ChatMessageEntity, chatMessage: ChatMessage, account
     val strMsgId = chatMessage.messageIdString() ?: entity.strMsgId
     val localMsgId = chatMessage.localMsgId.takeIf { it > 0L } ?: entity.localMsgId
     return entity.copy(
-        accountId          = accountId,
+        loginUid           = accountId,
         requestId          = chatMessage.requestId,
         msgId              = msgId,
         strMsgId           = strMsgId,

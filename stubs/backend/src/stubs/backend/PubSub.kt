@@ -59,7 +59,8 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
             val h = LinkedHashMap<String, ByteArray>()
             head.forEach { (k, v) -> h[k] = v.toByteArray() }
             var b = body
-            if (b.size > 4096) { b = gzip(b); h["compressType"] = "1".toByteArray() }
+            // Only Wire (XMC.*) bodies are gzipped: the app gunzips those (ConnectionCoroutines.decodeInBackground) and reads business JSON bodies as they come.
+            if (b.size > 4096 && name.startsWith("XMC.")) { b = gzip(b); h["compressType"] = "1".toByteArray() }
             send(IMProtocolFrame().also {
                 it.type = type; it.status = status; it.messageName = name; it.messageNameSize = name.toByteArray().size
                 it.requestId = requestId; it.headData = h; it.headSize = h.size; it.bodyData = b; it.bodySize = b.size

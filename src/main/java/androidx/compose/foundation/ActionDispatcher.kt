@@ -1,36 +1,11 @@
 package androidx.compose.foundation
 
-import androidx.compose.ui.semantics.LiveRegionMode
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.error
-import androidx.compose.ui.semantics.liveRegion
-import androidx.compose.ui.semantics.paneTitle
-import androidx.compose.ui.semantics.role
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
-import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.db.entity.ChatMessageEntity
 import com.calnonia.yuliyuli.data.db.entity.ChatSessionEntity
-import com.calnonia.yuliyuli.pubsub.model.bean.ChatSession
-import com.calnonia.yuliyuli.push.ui.PushState
-import com.calnonia.yuliyuli.ui.city.chronicle.ChronicleState
-import com.calnonia.yuliyuli.ui.city.planet.PlanetState
-import com.calnonia.yuliyuli.ui.city.tab.CityState
-import com.calnonia.yuliyuli.ui.interactive.InteractiveState
-import com.calnonia.yuliyuli.ui.mine.archivemanager.ArchiveManagerState
-import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
-import com.calnonia.yuliyuli.ui.session.group.GroupFieldEditState
-import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailState
-import com.calnonia.yuliyuli.ui.widgets.view.PageState
-import database.SupportDatabase
-import interactive.InteractiveRelationMessage
-import id.RoleDetailState
 import androidx.sqlite.SQLiteConnection
-import sqlite.SqlStatement
-import app.util.Utils
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * One callback serves many unrelated jobs, picked by tag. Besides the session key in the SQL
@@ -47,36 +22,6 @@ class ActionDispatcher(val sessionId: String?,
      */
     override fun invoke(p1: Any?): Any? {
         return when (tag) {
-            0 -> {
-                val receiver = p1 as SemanticsPropertyReceiver
-                // Tags 0 to 3 and 27 use !!, so a null sessionId throws NullPointerException
-                // instead of setting an empty label.
-                receiver.contentDescription = sessionId!!
-                Unit
-            }
-            1 -> {
-                val receiver = p1 as SemanticsPropertyReceiver
-                receiver.contentDescription = sessionId!!
-                receiver.role = Role.Image
-                Unit
-            }
-            2 -> {
-                val receiver = p1 as SemanticsPropertyReceiver
-                // Assertive asks accessibility services to announce pane title changes right away
-                // instead of waiting for the current speech to end.
-                receiver.liveRegion = LiveRegionMode.Assertive
-                receiver.paneTitle = sessionId!!
-                Unit
-            }
-            3 -> {
-                val receiver = p1 as SemanticsPropertyReceiver
-                receiver.error(sessionId!!)
-                Unit
-            }
-            4 -> {
-                val database = p1 as SupportDatabase
-                AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.w(sessionId, database)
-            }
             5 -> {
                 val connection = p1 as SQLiteConnection
                 // 把该会话最新一条 localStatus = 0 的消息改为超时状态
@@ -350,10 +295,10 @@ class ActionDispatcher(val sessionId: String?,
                             _tmpBackgroundImageUrl = _stmt.getText(_columnIndexOfBackgroundImageUrl1)
                         }
                         _result =
-                            ChatSessionEntity(_tmpSessionId, _tmpLoginUid, _tmpCharacterId, _tmpCreateTime,
+                            ChatSessionEntity(_tmpSessionId!!, _tmpLoginUid, _tmpCharacterId, _tmpCreateTime,
                                 _tmpUnreadCount, _tmpSessionType, _tmpLatestMessageId, _tmpLatestMessageContent,
                                 _tmpLatestMessageSendTime, _tmpLatestMessageType, _tmpLatestMessageSubtype,
-                                _tmpLastSyncedMsgId, _tmpCharacterName, _tmpCharacterAvatarUrl,
+                                _tmpLastSyncedMsgId, _tmpCharacterName!!, _tmpCharacterAvatarUrl!!,
                                 _tmpBackgroundImageUrl)
                     } else {
                         // No matching session gives null instead of an exception.
@@ -384,110 +329,7 @@ class ActionDispatcher(val sessionId: String?,
                     _stmt.close()
                 }
             }
-            14 -> {
-                val it = p1 as ChatSession
-                // Tags 14 to 17 are the same predicate: a match on sessionId, where two nulls are
-                // equal under Kotlin's ==.
-                it.sessionId == sessionId
-            }
-            15 -> {
-                val it = p1 as ChatSession
-                it.sessionId == sessionId
-            }
-            16 -> {
-                val it = p1 as ChatSession
-                it.sessionId == sessionId
-            }
-            17 -> {
-                val it = p1 as ChatSession
-                it.sessionId == sessionId
-            }
-            18 -> {
-                val it = p1 as PushState
-                // The state is copied with the token replaced. The state passed in is left
-                // unchanged.
-                it.copy(fcmToken = sessionId)
-            }
-            19 -> {
-                val safeState = p1 as ChronicleState
-                safeState.copy(
-                    pageState = PageState.ERROR,
-                    errorHint = sessionId,
-                )
-            }
-            20 -> {
-                val safeState = p1 as ChronicleState
-                safeState.copy(
-                    pageState = PageState.ERROR,
-                    errorHint = sessionId,
-                )
-            }
-            21 -> {
-                val safeState = p1 as PlanetState
-                safeState.copy(
-                    pageState = PageState.ERROR,
-                    errorHint = sessionId,
-                )
-            }
-            22 -> {
-                val safeState = p1 as PlanetState
-                safeState.copy(
-                    pageState = PageState.ERROR,
-                    errorHint = sessionId,
-                )
-            }
-            23 -> {
-                val state = p1 as CityState
-                state.copy(currentTime = sessionId)
-            }
-            24 -> {
-                val state = p1 as InteractiveState
-                val updatedItems = state.items.map { item ->
-                    if (item is InteractiveRelationMessage && item.id == sessionId) {
-                        item.copy(isRead = true)
-                    } else {
-                        item
-                    }
-                }
-                state.copy(items = updatedItems)
-            }
-            25 -> {
-                val state = p1 as ArchiveManagerState
-                val updatedArchives = state.archives.map { archive ->
-                    if (archive.id == sessionId) {
-                        archive.copy(canManaged = false)
-                    } else {
-                        archive
-                    }
-                }
-                state.copy(archives = updatedArchives)
-            }
-            26 -> {
-                val state = p1 as RoleDetailState
-                // Marking the preview READY and storing the id happen in one copy, so no observer
-                // sees one change without the other.
-                state.copy(voicePreviewStatus = RoleVoicePreviewStatus.READY, sessionId = sessionId)
-            }
-            27 -> {
-                val state = p1 as GroupFieldEditState
-                state.copy(text = sessionId!!)
-            }
-            28 -> {
-                val state = p1 as StarDreamDetailState
-                // detailImage is cleared and tagline is set to an empty string, so stale detail
-                // content is not shown next to the error.
-                state.copy(pageState = PageState.ERROR, errorHint = sessionId, detailImage = null, tagline = "")
-            }
-            else -> {
-                val state = p1 as StarDreamDetailState
-                state.copy(
-                    pageState = PageState.ERROR,
-                    errorHint = Utils.getFormattedString(StringResources.stardream_detail_invalid_id),
-                    tip = sessionId,
-                    detailImage = null,
-                    tagline = "",
-                )
-            }
+            else -> throw IllegalArgumentException("tag $tag")
         }
     }
 
@@ -625,8 +467,8 @@ class ActionDispatcher(val sessionId: String?,
                     _tmpLocalMsgId,
                     _tmpUserId,
                     _tmpCharacterId,
-                    _tmpSessionId,
-                    _tmpContent,
+                    _tmpSessionId!!,
+                    _tmpContent!!,
                     _tmpSendTime,
                     _tmpCreateTime,
                     _tmpIsRead,

@@ -1,19 +1,6 @@
 package androidx.compose.material3
 
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.selected
-import androidx.room.support.AutoClosingRoomOpenHelper
-import com.calnonia.yuliyuli.push.ui.PushState
 import com.calnonia.yuliyuli.ui.chat.ChatState
-import com.calnonia.yuliyuli.ui.compose_sample.ComposeSampleState
-import com.calnonia.yuliyuli.ui.session.SessionState
-import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsState
-import dbaccess.DatabaseHandle
-import id.RoleDetailState
-import io.ktor.client.plugins.auth.providers.BasicAuthProvider
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.c
 
 /** Merged single-argument lambda capturing a boolean; [a] selects the branch. */
 class ol(@JvmField val b: Boolean, @JvmField val a: Int) : Function1<Any?, Any?> {
@@ -21,63 +8,13 @@ class ol(@JvmField val b: Boolean, @JvmField val a: Int) : Function1<Any?, Any?>
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         // Each branch casts o unchecked to the type that branch expects, so an argument of another
-        // type throws ClassCastException; any a outside 0 to 9 falls through to the Pair branch.
+        // type throws ClassCastException.
         return when (a) {
-            0 -> {
-                val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
-                semanticsPropertyReceiver.selected = b
-                // Property setters return nothing, so the branch yields Unit.
-                Unit
-            }
-            1 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.s(b, o as DatabaseHandle)
-            2 -> {
-                val pushState = o as PushState
-                PushState.copyWithDefaults(pushState, b, false, null, 6)
-            }
             3 -> {
                 val chatState = o as ChatState
-                ChatState.copyWithDefaults(
-                    chatState, null, b, false, false, null, null, null, null, 0.0,
-                    0, null, null, false, false, false, 0L, null, null, null, null, null, 0L, false, false,
-                    false, null, null, null, null, null, null, null, false, false, 0, 0, null, 0, null, null,
-                    null, null, null, false, -3, 65535
-                )
+                chatState.copy(chatLocked = b)
             }
-            4 -> {
-                val scope = o as GraphicsLayerScope
-                // A scaleX of 1 keeps the content as laid out, and -1 mirrors it horizontally when
-                // b is false.
-                scope.scaleX = if (b) 1.0f else -1.0f
-                Unit
-            }
-            5 -> {
-                val composeSampleState = o as ComposeSampleState
-                // The new state keeps only the old message, and b becomes its second argument.
-                ComposeSampleState(composeSampleState.message, b)
-            }
-            6 -> {
-                val roleDetailState = o as RoleDetailState
-                // When b is true, active is forced to false; when b is false, the incoming state's
-                // active value is kept.
-                RoleDetailState.copyWithDefaults(
-                    roleDetailState, null, null, false, false, false, null, false, null,
-                    if (b) false else roleDetailState.active,
-                    false, false, null, null, null, 32255
-                )
-            }
-            7 -> SessionState.copyWithDefaults(
-                o as SessionState, null, null, null, null,
-                null, null, 0, null, false, false, b, false, false, null, 15359
-            )
-            8 -> {
-                val freshNewsState = o as FreshNewsState
-                FreshNewsState.copyWithDefaults(
-                    freshNewsState, null, false, false, null, false, b,
-                    null, false, null, 479
-                )
-            }
-            9 -> BasicAuthProvider.a(b, o as HttpRequestBuilder)
-            else -> c(b, o as Pair<String, String>)
+            else -> throw IllegalArgumentException("kind $a")
         }
     }
 }

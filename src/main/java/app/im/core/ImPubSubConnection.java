@@ -17,7 +17,7 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 import com.obratec.ting.android.im.core.model.errinfo.IMErrUploadInfo;
 import com.obratec.ting.android.im.core.utils.output.IMCoreOutputUtil;
 
-import crop.CallbackHandler;
+import app.im.callback.ImCallbackHandler;
 
 import im.connection.ImConnectionManager;
 
@@ -138,7 +138,7 @@ public final class ImPubSubConnection implements LogSink {
             callback.onError(10008, IMCoreOutputUtil.getErrorMessage(10008));
             return;
         }
-        this.requestSender.send(request, requestOptions, new CallbackHandler(callback, 11));
+        this.requestSender.send(request, requestOptions, new ImCallbackHandler(callback, 11));
     }
     public IMConnectionStatus getConnectionStatus() {
         // No session counts as idle.

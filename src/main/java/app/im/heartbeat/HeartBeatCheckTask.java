@@ -3,7 +3,7 @@ package app.im.heartbeat;
 import app.im.event.ImEventHub;
 
 import app.logging.ImLogger;
-import crop.CallbackHandler;
+import app.im.callback.ImCallbackHandler;
 import lifecycle.Threads;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -68,7 +68,7 @@ public final class HeartBeatCheckTask implements Runnable {
                     ImEventHub cc = heartBeatModule.connManager;
                     if (cc != null) {
                         //发送心跳包
-                        cc.l(false, new CallbackHandler(this,9));
+                        cc.l(false, new ImCallbackHandler(this,9));
                     }
                     else {
                         // Nothing was sent, so the flag is reset; left true, shouldCheck would

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.obratec.ting.android.xmutil.app.XmAppHelper;
+import com.obratec.ting.android.xmutil.app.AppHelper;
 
 import lifecycle.Threads;
 
@@ -32,7 +32,7 @@ public final class HeartBeatHandler extends Handler {
                 heartBeat.lastCheckTime = System.currentTimeMillis();
                 Threads.cancelTask(heartBeat.checkTask);
                 if (heartBeat.checkTask != null) {
-                    XmAppHelper.runOnOnWorkThreadDelayed(heartBeat.checkTask, heartBeat.service$heartbeat$interval);
+                    AppHelper.runOnOnWorkThreadDelayed(heartBeat.checkTask, heartBeat.service$heartbeat$interval);
                 }
                 return;
             case 4098:

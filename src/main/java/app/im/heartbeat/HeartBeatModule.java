@@ -8,7 +8,7 @@ import app.callbacks.ConnectionStatusListener;
 import app.callbacks.MessageListener;
 import app.logging.ImLogger;
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
-import com.obratec.ting.android.xmutil.app.XmAppHelper;
+import com.obratec.ting.android.xmutil.app.AppHelper;
 
 import app.im.session.ConnectOptions;
 import lifecycle.Threads;
@@ -133,7 +133,7 @@ public final class HeartBeatModule implements MessageListener, ConnectionStatusL
                     long value = service$heartbeat$interval - clearTimeSpan;
                     //在剩余时间后执行检查
                     if (heartBeatCheckTask != null) {
-                        XmAppHelper.runOnOnWorkThreadDelayed(heartBeatCheckTask, value);
+                        AppHelper.runOnOnWorkThreadDelayed(heartBeatCheckTask, value);
                     }
                 }
             }
@@ -223,7 +223,7 @@ public final class HeartBeatModule implements MessageListener, ConnectionStatusL
                 long value = this.service$heartbeat$interval;
                 if (heartBeatCheckTask != null) {
                     //间隔时间后执行下一次检查
-                    XmAppHelper.runOnOnWorkThreadDelayed(heartBeatCheckTask, value);
+                    AppHelper.runOnOnWorkThreadDelayed(heartBeatCheckTask, value);
                 }
             }
             // Posted even when the state is not live; ConnStateNotifyTask changes only TESTING
@@ -269,7 +269,7 @@ public final class HeartBeatModule implements MessageListener, ConnectionStatusL
             Threads.cancelTask(this.checkTask);
             HeartBeatCheckTask heartBeatCheckTask = this.checkTask;
             if (heartBeatCheckTask != null) {
-                XmAppHelper.runOnWorkThread(heartBeatCheckTask);
+                AppHelper.runOnWorkThread(heartBeatCheckTask);
             }
         }
     }

@@ -48,13 +48,14 @@ public final class ImRequestSender implements ConnectionStatusListener {
         }
         RequestData data = new RequestData();
         data.type = FrameCodec.TYPE_REQUEST;
-        data.uniqueId = requestManager.add(request.requestId, callback, options.timeoutMs);
+        data.uniqueId = requestManager.nextRequestId(request.requestId);
         data.messageName = request.messageName;
         data.isJoinMsg = options.isJoinMsg;
         data.timeout = options.timeoutMs;
         data.headers = request.headers;
         data.contentData = request.contentData;
         request.requestId = data.uniqueId;
+        requestManager.add(data, callback);
         ImSendCallback written = new ImSendCallback() {
             @Override
             public void onSuccess() {
@@ -77,12 +78,12 @@ public final class ImRequestSender implements ConnectionStatusListener {
     /** A frame read from the socket: a reply or error for a waiting request, else a push. */
     public void onReceive(IMProtocolFrame frame) {
         if (frame.type == 18 || frame.type == 4) {
-            RequestManager.PendingRequest pending = requestManager.remove(frame);
+            ImResponseCallback pending = requestManager.remove(frame);
             if (pending != null) {
                 if (frame.type == 4) {
-                    pending.callback.onError(frame.status, IMCoreOutputUtil.getErrorMessage(frame.status));
+                    pending.onError(frame.status, IMCoreOutputUtil.getErrorMessage(frame.status));
                 } else {
-                    pending.callback.onMessageReceived(toRequest(frame));
+                    pending.onMessageReceived(toRequest(frame));
                 }
                 return;
             }

@@ -6,16 +6,16 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus;
 
 import connection2.ConnectionManager;
 
-import crop.CallbackHandler;
+import app.im.callback.ImCallbackHandler;
 
 import lifecycle.Threads;
 
 /** Result of the join (UserLoginReq) after a reconnect: joined -> CONNECTED, refused -> IM_IDLE. */
 public final class CallbackTask implements OperationCallback {
-    public final CallbackHandler handler;
+    public final ImCallbackHandler handler;
     public final int kind;
 
-    public CallbackTask(CallbackHandler handler, int kind) {
+    public CallbackTask(ImCallbackHandler handler, int kind) {
         this.handler = handler;
         this.kind = kind;
     }

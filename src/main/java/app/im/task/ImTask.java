@@ -1,11 +1,11 @@
 package app.im.task;
 
 import app.im.sender.MessageSender;
-import app.im.sender.RequestManager;
+import messaging.PendingTimeout;
 
 import connection2.ConnectionManager;
 
-import crop.CallbackHandler;
+import app.im.callback.ImCallbackHandler;
 
 /**
  * The IM core's posted tasks; the kind picks the body: 22 a request's reply timeout, 24 the send
@@ -24,14 +24,14 @@ public final class ImTask implements Runnable {
     public void run() {
         switch (a) {
             case 22:
-                ((RequestManager.PendingRequest) b).onTimeout();
+                ((PendingTimeout) b).scheduler.onTimeout(((PendingTimeout) b).msgUniqueId);
                 return;
             case 24:
                 ((MessageSender) b).drain();
                 return;
             default:
                 // The reconnect reports to no caller: errors go to the hub (notifyCallback false).
-                ((ConnectionManager) b).connect(false, false, new CallbackHandler(this, 7));
+                ((ConnectionManager) b).connect(false, false, new ImCallbackHandler(this, 7));
         }
     }
 }

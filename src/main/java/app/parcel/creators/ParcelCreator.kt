@@ -44,6 +44,7 @@ import com.google.android.gms.signin.internal.zak
 import com.google.android.material.internal.ParcelableSparseBooleanArray
 import com.google.android.material.internal.ParcelableSparseIntArray
 
+import com.google.firebase.b_2
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 
 import java.util.ArrayList
@@ -58,94 +59,94 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
     override fun createFromParcel(`in`: Parcel): Any =
         when (type) {
             0 -> run {
-                // The value from com.google.firebase.ParcelFutureUtils.readObjectHeader is compared with dataPosition(), so it is used as an
+                // The value from b_2.e0 is compared with dataPosition(), so it is used as an
                 // absolute parcel position, not as a length.
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field2 = 0
                 var field3: Intent? = null
                 var field1 = 0
                 // The loop ends only when the parcel position reaches end. Every branch, including
-                // the com.google.firebase.ParcelFutureUtils.skipField fallback for ids not listed, therefore has to move past its whole
+                // the b_2.Z fallback for ids not listed, therefore has to move past its whole
                 // field. A branch that read too little or too much would misalign every later
                 // header.
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readParcelable(
+                        '\u0002' -> field2 = b_2.R(header, `in`)
+                        '\u0003' -> field3 = b_2.t(
                             `in`,
                             header,
                             Intent.CREATOR
                         ) as Intent?
 
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 zaa(field1, field2, field3)
             }
 
             1 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1: ArrayList<String>? = null
                 var field2: String? = null
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readStringArrayList(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.w(header, `in`)
+                        '\u0002' -> field2 = b_2.u(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 // The arguments go in as (field2, field1), not in field id order; keep this order
                 // if the call is changed.
                 zag(field2, field1)
             }
 
             2 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2: zat? = null
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readParcelable(
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0002' -> field2 = b_2.t(
                             `in`,
                             header,
                             zat.CREATOR
                         ) as zat?
 
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 zai(field1, field2)
             }
 
             3 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2: ConnectionResult? = null
                 var field3: zav? = null
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readParcelable(
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0002' -> field2 = b_2.t(
                             `in`,
                             header,
                             ConnectionResult.CREATOR
                         ) as ConnectionResult?
 
                         '\u0003' -> field3 =
-                            com.google.firebase.ParcelFutureUtils.readParcelable(`in`, header, zav.CREATOR) as zav?
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                            b_2.t(`in`, header, zav.CREATOR) as zav?
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 zak(field1, field2, field3)
             }
 
@@ -173,7 +174,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             }
 
             6 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2 = 0
                 var field3: PendingIntent? = null
@@ -183,25 +184,25 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readParcelable(
+                        '\u0002' -> field2 = b_2.R(header, `in`)
+                        '\u0003' -> field3 = b_2.t(
                             `in`,
                             header,
                             PendingIntent.CREATOR
                         ) as PendingIntent?
 
-                        '\u0005' -> field5 = com.google.firebase.ParcelFutureUtils.readIntegerOrNull(header, `in`)
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0005' -> field5 = b_2.S(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0004' -> field4 = b_2.u(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 ConnectionResult(field1, field2, field3, field4, field5)
             }
 
             7 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field2 = 0
                 var field1: String? = null
                 // This stays -1 when id 3 never appears, and that -1 is what Feature receives.
@@ -210,20 +211,20 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readLong(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.u(header, `in`)
+                        '\u0002' -> field2 = b_2.R(header, `in`)
+                        '\u0003' -> field3 = b_2.T(header, `in`)
+                        '\u0004' -> field4 = b_2.N(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 // Feature takes field 2 first, then 3, then 1, then 4.
                 Feature(field2, field3, field1, field4)
             }
 
             8 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field2 = false
                 var field3 = false
                 var field5 = false
@@ -234,24 +235,24 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readStrongBinder(header, `in`)
-                        '\u0005' -> field5 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0006' -> field6 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\b' -> field8 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.u(header, `in`)
+                        '\u0002' -> field2 = b_2.N(header, `in`)
+                        '\u0003' -> field3 = b_2.N(header, `in`)
+                        '\u0004' -> field4 = b_2.Q(header, `in`)
+                        '\u0005' -> field5 = b_2.N(header, `in`)
+                        '\u0006' -> field6 = b_2.N(header, `in`)
+                        '\b' -> field8 = b_2.N(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
-                // Id 7 has no branch, so it reaches com.google.firebase.ParcelFutureUtils.skipField like any unknown id. The constructor
+                b_2.A(end, `in`)
+                // Id 7 has no branch, so it reaches b_2.Z like any unknown id. The constructor
                 // gets field 8 directly after field 6.
                 zzp(field1, field2, field3, field4, field5, field6, field8)
             }
 
             9 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field5: Long = -1
                 var field1 = false
                 var field3 = 0
@@ -260,20 +261,20 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0005' -> field5 = com.google.firebase.ParcelFutureUtils.readLong(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.N(header, `in`)
+                        '\u0002' -> field2 = b_2.u(header, `in`)
+                        '\u0003' -> field3 = b_2.R(header, `in`)
+                        '\u0004' -> field4 = b_2.R(header, `in`)
+                        '\u0005' -> field5 = b_2.T(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 zzr(field1, field2, field3, field4, field5)
             }
 
             10 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field3 = false
                 var field1: String? = null
                 var field2: IBinder? = null
@@ -281,19 +282,19 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readStrongBinder(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.u(header, `in`)
+                        '\u0002' -> field2 = b_2.Q(header, `in`)
+                        '\u0003' -> field3 = b_2.N(header, `in`)
+                        '\u0004' -> field4 = b_2.N(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 zzt(field1, field2, field3, field4)
             }
 
             11 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field4 = 0
                 var field5 = 0
                 var field2: Long = 0
@@ -303,21 +304,21 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readLong(header, `in`)
-                        '\u0006' -> field6 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0005' -> field5 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0002' -> field2 = b_2.T(header, `in`)
+                        '\u0006' -> field6 = b_2.u(header, `in`)
+                        '\u0004' -> field4 = b_2.R(header, `in`)
+                        '\u0005' -> field5 = b_2.R(header, `in`)
+                        '\u0003' -> field3 = b_2.u(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 AccountChangeEvent(field1, field2, field3, field4, field5, field6)
             }
 
             12 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2 = 0
                 var field3: String? = null
@@ -325,45 +326,45 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readParcelable(
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0002' -> field2 = b_2.R(header, `in`)
+                        '\u0003' -> field3 = b_2.u(header, `in`)
+                        '\u0004' -> field4 = b_2.t(
                             `in`,
                             header,
                             Account.CREATOR
                         ) as Account?
 
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 AccountChangeEventsRequest(field1, field2, field3, field4)
             }
 
             13 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2: ArrayList<AccountChangeEvent>? = null
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readTypedArrayList(
+                        '\u0002' -> field2 = b_2.y(
                             `in`,
                             header,
                             AccountChangeEvent.CREATOR
                         )
 
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 AccountChangeEventsResponse(field1, field2)
             }
 
             14 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2: String? = null
                 // field 3 stays null when absent, unlike the -1 defaults other branches use for
@@ -376,22 +377,22 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0005' -> field5 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0007' -> field7 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0006' -> field6 = com.google.firebase.ParcelFutureUtils.readStringArrayList(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readLongOrNull(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0005' -> field5 = b_2.N(header, `in`)
+                        '\u0007' -> field7 = b_2.u(header, `in`)
+                        '\u0004' -> field4 = b_2.N(header, `in`)
+                        '\u0006' -> field6 = b_2.w(header, `in`)
+                        '\u0002' -> field2 = b_2.u(header, `in`)
+                        '\u0003' -> field3 = b_2.U(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 TokenData(field1, field2, field3, field4, field5, field6, field7)
             }
 
             15 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2: Uri? = null
                 var field3 = 0
@@ -399,56 +400,56 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readParcelable(`in`, header, Uri.CREATOR) as Uri?
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0002' -> field2 = b_2.t(`in`, header, Uri.CREATOR) as Uri?
+                        '\u0003' -> field3 = b_2.R(header, `in`)
+                        '\u0004' -> field4 = b_2.R(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 WebImage(field1, field2, field3, field4)
             }
 
             16 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2: String? = null
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0002' -> field2 = b_2.u(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 ClientIdentity(field1, field2)
             }
 
             17 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2: ArrayList<MethodInvocation>? = null
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readTypedArrayList(
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0002' -> field2 = b_2.y(
                             `in`,
                             header,
                             MethodInvocation.CREATOR
                         )
 
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 TelemetryData(field1, field2)
             }
 
             18 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2 = 0
                 var field3 = 0
@@ -463,24 +464,24 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readLong(header, `in`)
-                        '\u0005' -> field5 = com.google.firebase.ParcelFutureUtils.readLong(header, `in`)
-                        '\u0006' -> field6 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0007' -> field7 = com.google.firebase.ParcelFutureUtils.readString(header, `in`)
-                        '\u0008' -> field8 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\t' -> field9 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0002' -> field2 = b_2.R(header, `in`)
+                        '\u0003' -> field3 = b_2.R(header, `in`)
+                        '\u0004' -> field4 = b_2.T(header, `in`)
+                        '\u0005' -> field5 = b_2.T(header, `in`)
+                        '\u0006' -> field6 = b_2.u(header, `in`)
+                        '\u0007' -> field7 = b_2.u(header, `in`)
+                        '\u0008' -> field8 = b_2.R(header, `in`)
+                        '\t' -> field9 = b_2.R(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 MethodInvocation(field1, field2, field3, field4, field5, field6, field7, field8, field9)
             }
 
             19 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2: Account? = null
                 var field3 = 0
@@ -488,29 +489,29 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readParcelable(
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0002' -> field2 = b_2.t(
                             `in`,
                             header,
                             Account.CREATOR
                         ) as Account?
 
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readParcelable(
+                        '\u0003' -> field3 = b_2.R(header, `in`)
+                        '\u0004' -> field4 = b_2.t(
                             `in`,
                             header,
                             GoogleSignInAccount.CREATOR
                         ) as GoogleSignInAccount?
 
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 zat(field1, field2, field3, field4)
             }
 
             20 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2: IBinder? = null
                 var field3: ConnectionResult? = null
@@ -519,25 +520,25 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readParcelable(
+                        '\u0004' -> field4 = b_2.N(header, `in`)
+                        '\u0003' -> field3 = b_2.t(
                             `in`,
                             header,
                             ConnectionResult.CREATOR
                         ) as ConnectionResult?
 
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readStrongBinder(header, `in`)
-                        '\u0005' -> field5 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0002' -> field2 = b_2.Q(header, `in`)
+                        '\u0005' -> field5 = b_2.N(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 zav(field1, field2, field3, field4, field5)
             }
 
             21 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2 = 0
                 var field3 = 0
@@ -545,24 +546,24 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readTypedArray(
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0002' -> field2 = b_2.R(header, `in`)
+                        '\u0003' -> field3 = b_2.R(header, `in`)
+                        '\u0004' -> field4 = b_2.x(
                             `in`,
                             header,
                             Scope.CREATOR
                         ) as Array<Scope?>?
 
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 zax(field1, field2, field3, field4)
             }
 
             22 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field2 = false
                 var field1 = 0
                 var field3 = false
@@ -571,15 +572,15 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0005' -> field5 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0004' -> field4 = b_2.R(header, `in`)
+                        '\u0005' -> field5 = b_2.R(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        '\u0003' -> field3 = b_2.N(header, `in`)
+                        '\u0002' -> field2 = b_2.N(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 // RootTelemetryConfiguration takes field 2 before field 1; the remaining arguments
                 // follow id order.
                 RootTelemetryConfiguration(
@@ -592,16 +593,16 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             }
 
             23 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0001' -> field1 = b_2.R(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 zzai(field1)
             }
 
@@ -612,7 +613,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             }
 
             25 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1: Bundle? = null
                 var field2: Array<Feature?>? = null
                 var field3 = 0
@@ -620,25 +621,25 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (`in`.dataPosition() < end) {
                     val header = `in`.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> field1 = com.google.firebase.ParcelFutureUtils.readBundle(header, `in`)
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readTypedArray(
+                        '\u0001' -> field1 = b_2.q(header, `in`)
+                        '\u0002' -> field2 = b_2.x(
                             `in`,
                             header,
                             Feature.CREATOR
                         ) as Array<Feature?>?
 
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
+                        '\u0003' -> field3 = b_2.R(header, `in`)
                         '\u0004' -> field4 =
-                            com.google.firebase.ParcelFutureUtils.readParcelable(
+                            b_2.t(
                                 `in`,
                                 header,
                                 ConnectionTelemetryConfiguration.CREATOR
                             ) as ConnectionTelemetryConfiguration?
 
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 // The object is built empty and its properties are assigned after parsing. A
                 // missing field leaves null or 0, the starting value above.
                 val result = zzj()
@@ -650,7 +651,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             }
 
             26 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1: RootTelemetryConfiguration? = null
                 var field2 = false
                 var field3 = false
@@ -661,21 +662,21 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     val header = `in`.readInt()
                     when (header.toChar()) {
                         '\u0001' -> field1 =
-                            com.google.firebase.ParcelFutureUtils.readParcelable(
+                            b_2.t(
                                 `in`,
                                 header,
                                 RootTelemetryConfiguration.CREATOR
                             ) as RootTelemetryConfiguration?
 
-                        '\u0002' -> field2 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0003' -> field3 = com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
-                        '\u0004' -> field4 = com.google.firebase.ParcelFutureUtils.readIntArray(header, `in`)
-                        '\u0005' -> field5 = com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
-                        '\u0006' -> field6 = com.google.firebase.ParcelFutureUtils.readIntArray(header, `in`)
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        '\u0002' -> field2 = b_2.N(header, `in`)
+                        '\u0003' -> field3 = b_2.N(header, `in`)
+                        '\u0004' -> field4 = b_2.s(header, `in`)
+                        '\u0005' -> field5 = b_2.R(header, `in`)
+                        '\u0006' -> field6 = b_2.s(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 ConnectionTelemetryConfiguration(
                     field1,
                     field2,
@@ -687,7 +688,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             }
 
             27 -> run {
-                val end = com.google.firebase.ParcelFutureUtils.readObjectHeader(`in`)
+                val end = b_2.e0(`in`)
                 var field1 = 0
                 var field2 = 0
                 var field3 = 0
@@ -714,67 +715,67 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     // an id 9 either.
                     when (header.toChar()) {
                         '\u0001' -> field1 =
-                            com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
+                            b_2.R(header, `in`)
 
                         '\u0002' -> field2 =
-                            com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
+                            b_2.R(header, `in`)
 
                         '\u0003' -> field3 =
-                            com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
+                            b_2.R(header, `in`)
 
                         '\u0004' -> field4 =
-                            com.google.firebase.ParcelFutureUtils.readString(header, `in`)
+                            b_2.u(header, `in`)
 
                         '\u0005' -> field5 =
-                            com.google.firebase.ParcelFutureUtils.readStrongBinder(header, `in`)
+                            b_2.Q(header, `in`)
 
                         '\u0006' -> field6 =
-                            com.google.firebase.ParcelFutureUtils.readTypedArray(
+                            b_2.x(
                                 `in`,
                                 header,
                                 Scope.CREATOR
                             ) as Array<Scope?>?
 
                         '\u0007' -> field7 =
-                            com.google.firebase.ParcelFutureUtils.readBundle(header, `in`)
+                            b_2.q(header, `in`)
 
                         '\b' -> field8 =
-                            com.google.firebase.ParcelFutureUtils.readParcelable(
+                            b_2.t(
                                 `in`,
                                 header,
                                 Account.CREATOR
                             ) as Account?
 
                         '\n' -> field10 =
-                            com.google.firebase.ParcelFutureUtils.readTypedArray(
+                            b_2.x(
                                 `in`,
                                 header,
                                 Feature.CREATOR
                             ) as Array<Feature?>?
 
                         '\u000b' -> field11 =
-                            com.google.firebase.ParcelFutureUtils.readTypedArray(
+                            b_2.x(
                                 `in`,
                                 header,
                                 Feature.CREATOR
                             ) as Array<Feature?>?
 
                         '\u000c' -> field12 =
-                            com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
+                            b_2.N(header, `in`)
 
                         '\r' -> field13 =
-                            com.google.firebase.ParcelFutureUtils.readInt(header, `in`)
+                            b_2.R(header, `in`)
 
                         '\u000e' -> field14 =
-                            com.google.firebase.ParcelFutureUtils.readBoolean(header, `in`)
+                            b_2.N(header, `in`)
 
                         '\u000f' -> field15 =
-                            com.google.firebase.ParcelFutureUtils.readString(header, `in`)
+                            b_2.u(header, `in`)
 
-                        else -> com.google.firebase.ParcelFutureUtils.skipField(header, `in`)
+                        else -> b_2.Z(header, `in`)
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.enforceParcelEnd(end, `in`)
+                b_2.A(end, `in`)
                 // field10 and field11 are the ninth and tenth arguments, directly after field8,
                 // since no field 9 exists.
                 GetServiceRequest(

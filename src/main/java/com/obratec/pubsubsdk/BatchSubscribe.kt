@@ -7,7 +7,7 @@ import com.obratec.pubsubsdk.http.RequestResult
 import com.obratec.pubsubsdk.model.SubModel
 import com.obratec.pubsubsdk.socketconn.ConnectionCoroutines
 import protocol.ImRequest
-import app.view.ViewUtils2
+import com.obratec.pubsubsdk.util.SubscribeRequests
 
 /**
  * Send batch subscribe request to the server
@@ -37,7 +37,7 @@ suspend fun XmPubSubService.batchSubscribe(models: List<SubModel>) {
         val loginInfo = loginInfo ?: return
         // For each model:
         // Build the subscribe request from sub model and login info;
-        requests.add(ViewUtils2.buildSubscribeRequest(subModel, loginInfo,ts))
+        requests.add(SubscribeRequests.buildSubscribeRequest(subModel, loginInfo,ts))
     }
 
     // One ts stamps the batch and every entry in it.

@@ -1,7 +1,7 @@
 package com.obratec.pubsubsdk
 
 import XMC.Base.Interface.UserLoginReq
-import crop.CallbackHandler
+import app.im.callback.ImCallbackHandler
 import app.callbacks.OperationCallback
 import com.squareup.wire.Message
 import com.obratec.pubsubsdk.http.RequestResult
@@ -43,7 +43,7 @@ suspend fun doJoinProcess(service: XmPubSubService, callback: OperationCallback)
         val cb = SocketCallback(done, it, 0)
         val requestSender = connection.requestSender
         if (requestSender != null) {
-            val cbAdapter = CallbackHandler(cb, 11)
+            val cbAdapter = ImCallbackHandler(cb, 11)
             requestSender.send(request, ImRequestOptions.LOGIN, cbAdapter)
         } else {
             // Without a request sender, the login fails locally with 10001 through the same

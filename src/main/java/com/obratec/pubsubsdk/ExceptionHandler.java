@@ -2,7 +2,7 @@ package com.obratec.pubsubsdk;
 
 import com.obratec.ting.android.xmutil.Logger;
 
-import encoding.ElementEncoder;
+import com.obratec.ting.android.im.imlog.IMLogManager;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -32,6 +32,6 @@ public final class ExceptionHandler extends AbstractCoroutineContextElement impl
         Logger.d(str, message);
         // Also logs the full throwable, because the short message alone may lose the exception
         // type.
-        ElementEncoder.logException(str, "CoroutineExceptionHandler", "error", th.toString(), th);
+        IMLogManager.logException(str, "CoroutineExceptionHandler", "error", th.toString(), th);
     }
 }

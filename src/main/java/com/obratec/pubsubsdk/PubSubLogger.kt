@@ -2,9 +2,7 @@ package com.obratec.pubsubsdk
 
 import android.text.TextUtils
 import app.logging.LogSink
-import logdispatch.LogDispatcher
-import logitem.LogItemFactory
-import report.ElementEncoder
+import com.obratec.ting.android.im.imlog.IMLogManager
 
 class PubSubLogger: LogSink {
     override fun write(
@@ -18,18 +16,18 @@ class PubSubLogger: LogSink {
         if (TextUtils.isEmpty(position)) {
             return
         }
-        // A throwable goes to ElementEncoder instead of being dispatched as a log item.
+        // A throwable goes to IMLogManager.logException instead of being dispatched as a log item.
         throwable?.let {
-            ElementEncoder.report(position!!, submodule, level, content, it);
+            IMLogManager.logException(position!!, submodule, level, content, it);
             return
         }
-        val logItem = LogItemFactory.instance.newItem()
+        val logItem = IMLogManager.instance.newItem()
         logItem.module = "PubSub"
         logItem.timeStamp = System.currentTimeMillis()
         logItem.level = level
         logItem.submodule = submodule
         logItem.position = position!! + ""
         logItem.content = content
-        LogDispatcher.instance.dispatch(logItem)
+        IMLogManager.instance.write(logItem)
     }
 }

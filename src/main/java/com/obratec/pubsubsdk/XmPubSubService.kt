@@ -25,9 +25,9 @@ import app.net.HttpRequestTask
 import app.im.session.ConnectOptions
 import app.im.session.ServerAddress
 import im.connection.ImConnectionManager
-import imlog.IMLogManager
+import com.obratec.ting.android.im.imlog.IMLogManager
 import app.im.sender.ListenerRegistry
-import logconfig.LogConfig
+import com.obratec.ting.android.im.imlog.LogConfig
 import com.obratec.pubsubsdk.http.LoginApi
 import com.obratec.pubsubsdk.http.RequestSuccess
 import app.im.sender.ImRequestSender
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.suspendCoroutine
 import kotlin.text.Regex
-import crop.CallbackHandler
+import app.im.callback.ImCallbackHandler
 import callback2.ChannelCallback
 import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.pubsubsdk.socketconn.ConnectionCoroutines
@@ -65,7 +65,7 @@ import XMC.PubSub.Model.StartSubscribeModel
 import com.calnonia.yuliyuli.pubsub.ChannelSubscription
 import com.calnonia.yuliyuli.pubsub.ConnectionStatusHandler
 import com.obratec.pubsubsdk.model.SubModel
-import app.view.ViewUtils2
+import com.obratec.pubsubsdk.util.SubscribeRequests
 import XMC.Base.Interface.UserLoginRsp
 import XMC.PubSub.Interface.BatchStopSubscribeRsp
 import XMC.PubSub.Interface.BatchSubscribeRsp
@@ -81,9 +81,7 @@ import com.obratec.pubsubsdk.socketconn.ConnectionCache
 import com.obratec.pubsubsdk.stream.ConfigFactory
 import com.obratec.pubsubsdk.stream.ConfigFactoryHolder
 import com.obratec.pubsubsdk.util.NetWorkChangeReceiver
-import com.obratec.ting.android.xmutil.app.XmAppHelper
-import logmodule.LogModuleFactory
-import logwriter.LogWriter
+import com.obratec.ting.android.xmutil.app.AppHelper
 import com.obratec.pubsubsdk.stream.XmIMStreamService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -99,14 +97,14 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
         val logManager = IMLogManager.instance
         // Once the flag is set, later logins only re-run LogConfig. The first login also fills in
         // the manager and creates the log writer.
-        if (logManager.a) {
+        if (logManager.initialized) {
             LogConfig.application = application
             LogConfig.init()
         } else {
             LogConfig.application = application
-            logManager.b = application
-            logManager.d = XmIMLogWriter(application)
-            logManager.a = true
+            logManager.application = application
+            logManager.logWriter = XmIMLogWriter(application)
+            logManager.initialized = true
             LogConfig.init()
         }
     }
@@ -555,7 +553,7 @@ class XmPubSubService {
         adapters[StartSubscribeRsp::class.java.name] = StartSubscribeRsp.ADAPTER
         adapters[StopSubscribeRsp::class.java.name] = StopSubscribeRsp.ADAPTER
         adapters[SignalMessage::class.java.name] = SignalMessage.ADAPTER
-        XmAppHelper.getApplication()
+        AppHelper.getApplication()
     }
 
     /**
@@ -599,7 +597,7 @@ class XmPubSubService {
     /** 打印日志并写入 IM 日志 */
     fun logInfo(msg: String) {
         Logger.d(connName, msg)
-        LogWriter.instance.write(LogModuleFactory.instance.create().apply {
+        IMLogManager.instance.write(IMLogManager.instance.newItem().apply {
             module = "PubSub"
             timeStamp = System.currentTimeMillis()
             level = "INFO"
@@ -676,7 +674,7 @@ class XmPubSubService {
                     connection.requestSender.send(
                         request,
                         ImRequestOptions.DEFAULT,
-                        CallbackHandler(socketCallback, 11)
+                        ImCallbackHandler(socketCallback, 11)
                     )
                 }
             }
@@ -751,7 +749,7 @@ class XmPubSubService {
         // One timestamp feeds both the subscribe model and the request ts, so they always match.
         val currentTimeMillis: Long = System.currentTimeMillis()
         val loginInfo = service.loginInfo!!
-        val subscribe: StartSubscribeModel = ViewUtils2.buildSubscribeRequest(
+        val subscribe: StartSubscribeModel = SubscribeRequests.buildSubscribeRequest(
             model, loginInfo,
             currentTimeMillis
         )

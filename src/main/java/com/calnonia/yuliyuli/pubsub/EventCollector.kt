@@ -7,16 +7,17 @@ import com.calnonia.yuliyuli.core.util.event.AppForegroundStatusChanged
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import com.calnonia.yuliyuli.data.bean.InviteCodeConsumeRsp
 import com.calnonia.yuliyuli.pubsub.model.bean.content.SystemNotificationSignalContent
-import com.calnonia.yuliyuli.ui.base.ScreenState
 import com.calnonia.yuliyuli.ui.city.chronicle.ChronicleViewModel
+import com.calnonia.yuliyuli.data.bean.ChronicleItem
+import com.calnonia.yuliyuli.ui.widgets.view.PageState
 import com.calnonia.yuliyuli.ui.city.tab.CityFragment
-import com.calnonia.yuliyuli.ui.profile.edit.ProfileEditEvent
+import com.calnonia.yuliyuli.ui.profile.edit.ShowToastString as ProfileEditToast
 import com.calnonia.yuliyuli.ui.profile.edit.ProfileEditViewModel
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideActivity
-import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideEvent
+import com.calnonia.yuliyuli.ui.profile.guide.ShowToastString as ProfileGuideToast
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideViewModel
 import com.calnonia.yuliyuli.ui.session.group.GroupEditActivity
-import com.calnonia.yuliyuli.ui.session.sysmessage.SystemMessageViewModel
+import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageViewModel
 import com.calnonia.yuliyuli.ui.widgets.dialog.InviteCodeBottomSheetDialog
 import com.calnonia.yuliyuli.ui.widgets.dialog.LoadingDialog
 import com.calnonia.yuliyuli.ui.widgets.dialog.ProgressDialog
@@ -53,16 +54,16 @@ internal class EventCollector(
                     if (response.isSuccess()) {
                         // Null data is shown as Success with an empty list.
                         val list = response.data ?: emptyList<Any?>()
-                        self.setState { copy(state = ScreenState.Success(list)) }
+                        self.setState { copy(pageState = if (list.isEmpty()) PageState.EMPTY else PageState.SUCCESS, books = list as List<ChronicleItem>, selectedIndex = 0) }
                     } else {
                         val message = response.message
                             ?: ResourceHelper.getString(R.string.page_state_default_error_hint)
-                        self.setState { copy(state = ScreenState.Empty(message)) }
+                        self.setState { copy(pageState = PageState.EMPTY, errorHint = message) }
                     }
                 }
                 result.exceptionOrNull()?.let { error ->
                     val message = error.message ?: ResourceHelper.getString(R.string.page_state_default_error_hint)
-                    self.setState { copy(state = ScreenState.Error(message)) }
+                    self.setState { copy(pageState = PageState.ERROR, errorHint = message) }
                 }
             }
             2 -> {
@@ -100,23 +101,22 @@ internal class EventCollector(
                 if (error == null) {
                     val apiResponse = result.getOrThrow()
                     // Success also requires non-null data, whose toString becomes the uploaded
-                    // avatar URL. This success path leaves loading unchanged.
+                    // avatar URL; the upload spinner ends.
                     if (apiResponse.isSuccess() && apiResponse.data != null) {
                         self.setState {
                             copy(
-                                state = ScreenState.Success(Unit),
-                                avatarUploaded = true,
-                                uploadedAvatarUrl = apiResponse.data.toString()
+                                isAvatarUploading = false,
+                                avatar = apiResponse.data.toString()
                             )
                         }
-                        self.sendEvent(ProfileEditEvent.ShowToast(ResourceHelper.getString(R.string.profile_avatar_upload_succeed)))
+                        self.sendEvent(ProfileEditToast(ResourceHelper.getString(R.string.profile_avatar_upload_succeed)))
                     } else {
-                        self.setState { copy(loading = false) }
-                        self.sendEvent(ProfileEditEvent.ShowToast(apiResponse.message ?: "头像上传失败"))
+                        self.setState { copy(isAvatarUploading = false) }
+                        self.sendEvent(ProfileEditToast(apiResponse.message ?: "头像上传失败"))
                     }
                 } else {
-                    self.setState { copy(loading = false) }
-                    self.sendEvent(ProfileEditEvent.ShowToast("头像上传失败：" + (error.message ?: "未知错误")))
+                    self.setState { copy(isAvatarUploading = false) }
+                    self.sendEvent(ProfileEditToast("头像上传失败：" + (error.message ?: "未知错误")))
                 }
             }
             4 -> {
@@ -145,19 +145,18 @@ internal class EventCollector(
                     if (apiResponse.isSuccess() && apiResponse.data != null) {
                         viewModel.setState {
                             copy(
-                                loading = false,
-                                avatarUploaded = true,
-                                uploadedAvatarUrl = apiResponse.data.toString()
+                                isProfileUpdateLoading = false,
+                                avatar = apiResponse.data.toString()
                             )
                         }
-                        viewModel.sendEvent(ProfileGuideEvent.ShowToast(ResourceHelper.getString(R.string.profile_avatar_upload_succeed), null))
+                        viewModel.sendEvent(ProfileGuideToast(ResourceHelper.getString(R.string.profile_avatar_upload_succeed), null))
                     } else {
-                        viewModel.setState { copy(loading = false) }
-                        viewModel.sendEvent(ProfileGuideEvent.ShowToast(apiResponse.message ?: "头像上传失败", null))
+                        viewModel.setState { copy(isProfileUpdateLoading = false) }
+                        viewModel.sendEvent(ProfileGuideToast(apiResponse.message ?: "头像上传失败", null))
                     }
                 } else {
-                    viewModel.setState { copy(loading = false) }
-                    viewModel.sendEvent(ProfileGuideEvent.ShowToast("头像上传失败：" + (error.message ?: "未知错误"), null))
+                    viewModel.setState { copy(isProfileUpdateLoading = false) }
+                    viewModel.sendEvent(ProfileGuideToast("头像上传失败：" + (error.message ?: "未知错误"), null))
                 }
             }
             6 -> {
@@ -176,17 +175,17 @@ internal class EventCollector(
             }
             7 -> {
                 val signal = value as SystemNotificationSignalContent?
-                val viewModel = subject as SystemMessageViewModel
+                val viewModel = subject as SysMessageViewModel
                 // A null signal is ignored.
                 if (signal != null) {
                     // 首屏历史尚未加载成功时只记录日志，不拉增量
-                    if (!viewModel.hasLoaded.get()) {
+                    if (!viewModel.acceptSysMsgSignalUpdates.get()) {
                         viewModel.logger.debug("系统通知信号 messageId=${signal.messageId} 已入队，待首屏历史成功后再拉增量", true)
                         return
                     }
                     viewModel.logger.info("系统通知信号 messageId=${signal.messageId}，触发 getNewMessages 增量", true)
-                    // The cache is reset to null before fetchAndMergeNewMessages runs.
-                    viewModel.messageRepository.newMessagesCache.update(null)
+                    // The signal is reset to null before fetchAndMergeNewMessages runs.
+                    viewModel.messageRepository.mutableSystemNotificationSignal.value = null
                     viewModel.fetchAndMergeNewMessages()
                 }
             }

@@ -75,7 +75,7 @@ class PubSubManager(
     internal val subscribingKeys = ConcurrentHashMap.newKeySet<String>()
     internal val unsubscribingKeys = ConcurrentHashMap.newKeySet<String>()
     internal val unsubscribeCallbacks = ConcurrentHashMap<String, CopyOnWriteArrayList<(Boolean, Int, String?) -> Unit>>()
-    private val subStatusMap = ConcurrentHashMap<String, Any>()
+    internal val subStatusMap = ConcurrentHashMap<String, Any>()
     internal val activeJobs = ConcurrentHashMap<String, Job>()
     internal val retryCounts = ConcurrentHashMap<String, Int>()
     private val pendingSends = ConcurrentLinkedQueue<ChannelPendingRequest>()
@@ -223,7 +223,7 @@ class PubSubManager(
 
     fun isConnected() = pubSubClient.service.status == PubSubConnStatus.CONNECTED
 
-    private fun isChannelReady(subModel: SubModel) =
+    internal fun isChannelReady(subModel: SubModel) =
         isConnected() && subModel.subModelKey() in connectedChannels
 
     fun login(onLoginResult: ((Boolean) -> Unit)? = null) {
@@ -327,6 +327,21 @@ class PubSubManager(
             // Two-argument remove only drops the entry if it still maps to this same list.
             if (list.isEmpty()) channelListeners.remove(key, list)
         }
+    }
+
+    /** Keeps a signal listener for every (re)connect; hands it to the SDK at once when connected. */
+    fun addSignalListener(listener: SignalCallback) {
+        subscribedSignalListeners.add(listener)
+        if (isConnected() && signalListenersSent.add(listener)) {
+            pubSubClient.addSignalListener(BizType.BIZ_ID_XIN_YU, listener)
+        }
+    }
+
+    /** Drops a signal listener here and from the SDK's listener table. */
+    fun removeSignalListener(listener: SignalCallback) {
+        subscribedSignalListeners.remove(listener)
+        signalListenersSent.remove(listener)
+        pubSubClient.service.callbacks[BizType.BIZ_ID_XIN_YU]?.remove(listener)
     }
 
     fun resubscribeAll() {

@@ -17,7 +17,8 @@ internal class SdkInitializer(private val manager: PubSubManager) : () -> PubSub
         } else {
             "https://m.service-b.example/"
         }
-        ServerConfig.baseUrl = baseUrl
+        // The setting that points the app at this machine (xinyu.pubsub.base_url) wins over the hosts above.
+        ServerConfig.baseUrl = System.getProperty("xinyu.pubsub.base_url") ?: baseUrl
         facade.service.streamHandler = manager.sendLimiter.value
         val listeners = facade.service.pendingList
         // The contains check keeps repeated invocations from registering connectionCallback twice.

@@ -32,7 +32,7 @@ import com.google.android.gms.common.server.response.zam;
 import com.google.android.gms.common.server.response.zan;
 import com.google.android.gms.common.stats.WakeLockEvent;
 import com.google.android.material.badge.BadgeState;
-import com.google.firebase.ParcelFutureUtils;
+import com.google.firebase.b_2;
 import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.GithubAuthCredential;
 import com.google.firebase.auth.GoogleAuthCredential;
@@ -144,19 +144,19 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                 Bundle bundle2 = null;
                 // The loop condition compares the read position against end, so nothing past end
                 // is read as a header.
-                int end = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end = b_2.e0(parcel);
                 while (parcel.dataPosition() < end) {
                     int readInt = parcel.readInt();
                     // Masking with 65535 keeps the low 16 bits as the field number. For example, a
                     // header of 0x00040002 gives 2, so only field 2 becomes the bundle and every
-                    // other number goes to com.google.firebase.ParcelFutureUtils.Companion.skipField.
+                    // other number goes to b_2.Z.
                     if ((65535 & readInt) != 2) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt, parcel);
+                        b_2.Z(readInt, parcel);
                     } else {
-                        bundle2 = com.google.firebase.ParcelFutureUtils.Companion.readBundle(readInt, parcel);
+                        bundle2 = b_2.q(readInt, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end, parcel);
+                b_2.A(end, parcel);
                 return new RemoteMessage(bundle2);
             case 1:
                 ResultReceiver resultReceiver = new ResultReceiver();
@@ -181,7 +181,7 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                 return resultReceiver;
             case 2:
                 ParcelFileDescriptor parcelFileDescriptor = null;
-                int end2 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end2 = b_2.e0(parcel);
                 int i = 0;
                 int i2 = 0;
                 while (parcel.dataPosition() < end2) {
@@ -190,25 +190,25 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     // the case labels match field numbers directly, 1000 included.
                     switch ((char) (65535 & readInt2)) {
                         case 1:
-                            i2 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt2, parcel);
+                            i2 = b_2.R(readInt2, parcel);
                             break;
                         case 2:
-                            parcelFileDescriptor = (ParcelFileDescriptor) com.google.firebase.ParcelFutureUtils.Companion.readParcelable(parcel, readInt2, ParcelFileDescriptor.CREATOR);
+                            parcelFileDescriptor = (ParcelFileDescriptor) b_2.t(parcel, readInt2, ParcelFileDescriptor.CREATOR);
                             break;
                         case 3:
-                            i = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt2, parcel);
+                            i = b_2.R(readInt2, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt2, parcel);
+                            b_2.Z(readInt2, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end2, parcel);
+                b_2.A(end2, parcel);
                 // The constructor takes field 1, field 2, field 3, which is not the order of the
                 // local names.
                 return new BitmapTeleporter(i2, parcelFileDescriptor, i);
             case 3:
-                int end3 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end3 = b_2.e0(parcel);
                 CursorWindow[] cursorWindowArr = null;
                 Bundle bundle3 = null;
                 String[] strArr = null;
@@ -218,27 +218,27 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     int readInt3 = parcel.readInt();
                     switch ((char) (65535 & readInt3)) {
                         case 1:
-                            strArr = com.google.firebase.ParcelFutureUtils.Companion.readStringArray(readInt3, parcel);
+                            strArr = b_2.v(readInt3, parcel);
                             break;
                         case 2:
-                            cursorWindowArr = (CursorWindow[]) com.google.firebase.ParcelFutureUtils.Companion.readTypedArray(parcel, readInt3, CursorWindow.CREATOR);
+                            cursorWindowArr = (CursorWindow[]) b_2.x(parcel, readInt3, CursorWindow.CREATOR);
                             break;
                         case 3:
-                            i4 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt3, parcel);
+                            i4 = b_2.R(readInt3, parcel);
                             break;
                         case 4:
-                            bundle3 = com.google.firebase.ParcelFutureUtils.Companion.readBundle(readInt3, parcel);
+                            bundle3 = b_2.q(readInt3, parcel);
                             break;
                         // Field 1000 becomes the first constructor argument.
                         case 1000:
-                            i3 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt3, parcel);
+                            i3 = b_2.R(readInt3, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt3, parcel);
+                            b_2.Z(readInt3, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end3, parcel);
+                b_2.A(end3, parcel);
                 // The indexing below reads the column names and windows passed to this
                 // constructor, so it must run after construction.
                 DataHolder dataHolder = new DataHolder(i3, strArr, cursorWindowArr, i4, bundle3);
@@ -306,62 +306,62 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                 state.R = (Integer) parcel.readSerializable();
                 return state;
             case 5:
-                int end4 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end4 = b_2.e0(parcel);
                 int i5 = 0;
                 boolean z2 = false;
                 while (parcel.dataPosition() < end4) {
                     int readInt4 = parcel.readInt();
                     switch ((char) (65535 & readInt4)) {
                         case 1:
-                            z2 = com.google.firebase.ParcelFutureUtils.Companion.readBoolean(readInt4, parcel);
+                            z2 = b_2.N(readInt4, parcel);
                             break;
                         case 2:
-                            i5 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt4, parcel);
+                            i5 = b_2.R(readInt4, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt4, parcel);
+                            b_2.Z(readInt4, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end4, parcel);
+                b_2.A(end4, parcel);
                 // The constructor takes field 1 as the boolean, then field 2.
                 return new ModuleAvailabilityResponse(z2, i5);
             case 6:
-                int end5 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end5 = b_2.e0(parcel);
                 PendingIntent pendingIntent = null;
                 while (parcel.dataPosition() < end5) {
                     int readInt5 = parcel.readInt();
                     if ((65535 & readInt5) != 1) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt5, parcel);
+                        b_2.Z(readInt5, parcel);
                     } else {
-                        // Field 1 is the only one kept. Any other number goes to com.google.firebase.ParcelFutureUtils.Companion.skipField.
-                        pendingIntent = (PendingIntent) com.google.firebase.ParcelFutureUtils.Companion.readParcelable(parcel, readInt5, PendingIntent.CREATOR);
+                        // Field 1 is the only one kept. Any other number goes to b_2.Z.
+                        pendingIntent = (PendingIntent) b_2.t(parcel, readInt5, PendingIntent.CREATOR);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end5, parcel);
+                b_2.A(end5, parcel);
                 return new ModuleInstallIntentResponse(pendingIntent);
             case 7:
-                int end6 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end6 = b_2.e0(parcel);
                 int i6 = 0;
                 while (parcel.dataPosition() < end6) {
                     int readInt6 = parcel.readInt();
                     switch ((char) (65535 & readInt6)) {
                         case 1:
-                            i6 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt6, parcel);
+                            i6 = b_2.R(readInt6, parcel);
                             break;
                         case 2:
-                            z = com.google.firebase.ParcelFutureUtils.Companion.readBoolean(readInt6, parcel);
+                            z = b_2.N(readInt6, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt6, parcel);
+                            b_2.Z(readInt6, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end6, parcel);
+                b_2.A(end6, parcel);
                 // The constructor takes field 1 as the int, then field 2 as the boolean.
                 return new ModuleInstallResponse(i6, z);
             case 8:
-                int end7 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end7 = b_2.e0(parcel);
                 // Boxed Long values start as null, so a missing field 3 or 4 reaches the
                 // constructor as null, not 0.
                 Long l = null;
@@ -373,33 +373,33 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     int readInt7 = parcel.readInt();
                     switch ((char) (65535 & readInt7)) {
                         case 1:
-                            i7 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt7, parcel);
+                            i7 = b_2.R(readInt7, parcel);
                             break;
                         case 2:
-                            i8 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt7, parcel);
+                            i8 = b_2.R(readInt7, parcel);
                             break;
                         case 3:
-                            l = com.google.firebase.ParcelFutureUtils.Companion.readLongOrNull(readInt7, parcel);
+                            l = b_2.U(readInt7, parcel);
                             break;
                         case 4:
-                            l2 = com.google.firebase.ParcelFutureUtils.Companion.readLongOrNull(readInt7, parcel);
+                            l2 = b_2.U(readInt7, parcel);
                             break;
                         case 5:
-                            i9 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt7, parcel);
+                            i9 = b_2.R(readInt7, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt7, parcel);
+                            b_2.Z(readInt7, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end7, parcel);
+                b_2.A(end7, parcel);
                 // The constructor order matches field numbers 1 to 5.
                 return new ModuleInstallStatusUpdate(i7, i8, l, l2, i9);
             case 9:
                 // This constructor reads the parcel itself, so its read order is defined there.
                 return new AspectRatio(parcel);
             case 10:
-                int end8 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end8 = b_2.e0(parcel);
                 ArrayList arrayList = null;
                 String str3 = null;
                 boolean z3 = false;
@@ -410,47 +410,47 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                         if (c != 2) {
                             if (c != 3) {
                                 if (c != 4) {
-                                    com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt8, parcel);
+                                    b_2.Z(readInt8, parcel);
                                 } else {
-                                    str = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt8, parcel);
+                                    str = b_2.u(readInt8, parcel);
                                 }
                             } else {
-                                str3 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt8, parcel);
+                                str3 = b_2.u(readInt8, parcel);
                             }
                         } else {
-                            z3 = com.google.firebase.ParcelFutureUtils.Companion.readBoolean(readInt8, parcel);
+                            z3 = b_2.N(readInt8, parcel);
                         }
                     } else {
                         // Field 1 is the list of features, field 2 the boolean, field 3 str3 and
                         // field 4 str. The constructor takes them in that order.
-                        arrayList = com.google.firebase.ParcelFutureUtils.Companion.readTypedArrayList(parcel, readInt8, Feature.CREATOR);
+                        arrayList = b_2.y(parcel, readInt8, Feature.CREATOR);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end8, parcel);
+                b_2.A(end8, parcel);
                 return new ApiFeatureRequest(arrayList, z3, str3, str);
             case 11:
                 String str4 = null;
-                int end9 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end9 = b_2.e0(parcel);
                 int i10 = 0;
                 int i11 = 0;
                 while (parcel.dataPosition() < end9) {
                     int readInt9 = parcel.readInt();
                     switch ((char) (readInt9 & 65535)) {
                         case 1:
-                            i10 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt9, parcel);
+                            i10 = b_2.R(readInt9, parcel);
                             break;
                         case 2:
-                            str4 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt9, parcel);
+                            str4 = b_2.u(readInt9, parcel);
                             break;
                         case 3:
-                            i11 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt9, parcel);
+                            i11 = b_2.R(readInt9, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt9, parcel);
+                            b_2.Z(readInt9, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end9, parcel);
+                b_2.A(end9, parcel);
                 // The constructor order matches field numbers 1, 2, 3.
                 return new FavaDiagnosticsEntity(i10, str4, i11);
             case 12:
@@ -485,77 +485,77 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                 // This constructor reads the parcel itself.
                 return new DownloadRequest(parcel);
             case 15:
-                int end10 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end10 = b_2.e0(parcel);
                 int i12 = 0;
                 StringToIntConverter stringToIntConverter = null;
                 while (parcel.dataPosition() < end10) {
                     int readInt10 = parcel.readInt();
                     switch ((char) (65535 & readInt10)) {
                         case 1:
-                            i12 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt10, parcel);
+                            i12 = b_2.R(readInt10, parcel);
                             break;
                         case 2:
-                            stringToIntConverter = (StringToIntConverter) com.google.firebase.ParcelFutureUtils.Companion.readParcelable(parcel, readInt10, StringToIntConverter.CREATOR);
+                            stringToIntConverter = (StringToIntConverter) b_2.t(parcel, readInt10, StringToIntConverter.CREATOR);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt10, parcel);
+                            b_2.Z(readInt10, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end10, parcel);
+                b_2.A(end10, parcel);
                 // The constructor order matches field numbers 1 and 2.
                 return new zaa(i12, stringToIntConverter);
             case 16:
-                int end11 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end11 = b_2.e0(parcel);
                 ArrayList arrayList2 = null;
                 int i13 = 0;
                 while (parcel.dataPosition() < end11) {
                     int readInt11 = parcel.readInt();
                     switch ((char) (65535 & readInt11)) {
                         case 1:
-                            i13 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt11, parcel);
+                            i13 = b_2.R(readInt11, parcel);
                             break;
                         case 2:
-                            arrayList2 = com.google.firebase.ParcelFutureUtils.Companion.readTypedArrayList(parcel, readInt11, zac.CREATOR);
+                            arrayList2 = b_2.y(parcel, readInt11, zac.CREATOR);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt11, parcel);
+                            b_2.Z(readInt11, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end11, parcel);
+                b_2.A(end11, parcel);
                 // Field 2 is a list built with zac.CREATOR, which is branch 17 of this class.
                 return new StringToIntConverter(i13, arrayList2);
             case 17:
                 String str5 = null;
-                int end12 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end12 = b_2.e0(parcel);
                 int i14 = 0;
                 int i15 = 0;
                 while (parcel.dataPosition() < end12) {
                     int readInt12 = parcel.readInt();
                     switch ((char) (65535 & readInt12)) {
                         case 1:
-                            i14 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt12, parcel);
+                            i14 = b_2.R(readInt12, parcel);
                             break;
                         case 2:
-                            str5 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt12, parcel);
+                            str5 = b_2.u(readInt12, parcel);
                             break;
                         case 3:
-                            i15 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt12, parcel);
+                            i15 = b_2.R(readInt12, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt12, parcel);
+                            b_2.Z(readInt12, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end12, parcel);
+                b_2.A(end12, parcel);
                 // The constructor order matches field numbers 1, 2, 3.
                 return new zac(i14, str5, i15);
             case 18:
                 // A single untagged int is the whole payload.
                 return new Requirements(parcel.readInt());
             case 19:
-                int end13 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end13 = b_2.e0(parcel);
                 String str6 = null;
                 int i16 = 0;
                 FastJsonResponse.Field field = null;
@@ -563,25 +563,25 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     int readInt13 = parcel.readInt();
                     switch ((char) (65535 & readInt13)) {
                         case 1:
-                            i16 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt13, parcel);
+                            i16 = b_2.R(readInt13, parcel);
                             break;
                         case 2:
-                            str6 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt13, parcel);
+                            str6 = b_2.u(readInt13, parcel);
                             break;
                         case 3:
-                            field = (FastJsonResponse.Field) com.google.firebase.ParcelFutureUtils.Companion.readParcelable(parcel, readInt13, FastJsonResponse.Field.CREATOR);
+                            field = (FastJsonResponse.Field) b_2.t(parcel, readInt13, FastJsonResponse.Field.CREATOR);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt13, parcel);
+                            b_2.Z(readInt13, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end13, parcel);
+                b_2.A(end13, parcel);
                 // The constructor takes field 3, field 2, field 1, the reverse of the field
                 // numbers.
                 return new zam(field, str6, i16);
             case 20:
-                int end14 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end14 = b_2.e0(parcel);
                 String str7 = null;
                 ArrayList arrayList3 = null;
                 int i17 = 0;
@@ -589,50 +589,50 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     int readInt14 = parcel.readInt();
                     switch ((char) (65535 & readInt14)) {
                         case 1:
-                            i17 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt14, parcel);
+                            i17 = b_2.R(readInt14, parcel);
                             break;
                         case 2:
                             // The list elements come from zal.CREATOR, and zal's own list in
                             // branch 21 uses zam.CREATOR, so these three branches nest.
-                            arrayList3 = com.google.firebase.ParcelFutureUtils.Companion.readTypedArrayList(parcel, readInt14, zal.CREATOR);
+                            arrayList3 = b_2.y(parcel, readInt14, zal.CREATOR);
                             break;
                         case 3:
-                            str7 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt14, parcel);
+                            str7 = b_2.u(readInt14, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt14, parcel);
+                            b_2.Z(readInt14, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end14, parcel);
+                b_2.A(end14, parcel);
                 // The constructor takes field 1, field 3, field 2.
                 return new zan(i17, str7, arrayList3);
             case 21:
-                int end15 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end15 = b_2.e0(parcel);
                 ArrayList arrayList4 = null;
                 int i18 = 0;
                 while (parcel.dataPosition() < end15) {
                     int readInt15 = parcel.readInt();
                     switch ((char) (65535 & readInt15)) {
                         case 1:
-                            i18 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt15, parcel);
+                            i18 = b_2.R(readInt15, parcel);
                             break;
                         case 2:
-                            str = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt15, parcel);
+                            str = b_2.u(readInt15, parcel);
                             break;
                         case 3:
-                            arrayList4 = com.google.firebase.ParcelFutureUtils.Companion.readTypedArrayList(parcel, readInt15, zam.CREATOR);
+                            arrayList4 = b_2.y(parcel, readInt15, zam.CREATOR);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt15, parcel);
+                            b_2.Z(readInt15, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end15, parcel);
+                b_2.A(end15, parcel);
                 // The constructor takes field 1, field 2, field 3, with str reused as field 2.
                 return new zal(i18, str, arrayList4);
             case 22:
-                int end16 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end16 = b_2.e0(parcel);
                 Parcel parcel2 = null;
                 zan dictionary = null;
                 int i19 = 0;
@@ -640,13 +640,13 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     int readInt16 = parcel.readInt();
                     switch ((char) (65535 & readInt16)) {
                         case 1:
-                            i19 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt16, parcel);
+                            i19 = b_2.R(readInt16, parcel);
                             break;
                         case 2:
                             // Field 2 is kept as raw bytes rather than decoded. Its bytes are
                             // copied into a fresh Parcel and handed to SafeParcelResponse, which
                             // owns it from then on. It is not recycled here.
-                            int size = com.google.firebase.ParcelFutureUtils.Companion.readFieldSize(readInt16, parcel);
+                            int size = b_2.V(readInt16, parcel);
                             int dataPosition = parcel.dataPosition();
                             // A size of 0 yields a null Parcel rather than an empty one.
                             if (size == 0) {
@@ -663,18 +663,18 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                                 break;
                             }
                         case 3:
-                            dictionary = (zan) com.google.firebase.ParcelFutureUtils.Companion.readParcelable(parcel, readInt16, zan.CREATOR);
+                            dictionary = (zan) b_2.t(parcel, readInt16, zan.CREATOR);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt16, parcel);
+                            b_2.Z(readInt16, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end16, parcel);
+                b_2.A(end16, parcel);
                 // The constructor takes field 1, the copied Parcel, then the zan from field 3.
                 return new SafeParcelResponse(i19, parcel2, dictionary);
             case 23:
-                int end17 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end17 = b_2.e0(parcel);
                 int i20 = 0;
                 long j = 0;
                 int i21 = 0;
@@ -692,66 +692,66 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                 boolean z4 = false;
                 while (parcel.dataPosition() < end17) {
                     int readInt17 = parcel.readInt();
-                    // Field numbers 3, 7 and 9 have no case, so they go to com.google.firebase.ParcelFutureUtils.Companion.skipField like any unknown
+                    // Field numbers 3, 7 and 9 have no case, so they go to b_2.Z like any unknown
                     // number.
                     switch ((char) (65535 & readInt17)) {
                         case 1:
-                            i20 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt17, parcel);
+                            i20 = b_2.R(readInt17, parcel);
                             break;
                         case 2:
-                            j = com.google.firebase.ParcelFutureUtils.Companion.readLong(readInt17, parcel);
+                            j = b_2.T(readInt17, parcel);
                             break;
                         case 4:
-                            str12 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt17, parcel);
+                            str12 = b_2.u(readInt17, parcel);
                             break;
                         case 5:
-                            i21 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt17, parcel);
+                            i21 = b_2.R(readInt17, parcel);
                             break;
                         case 6:
-                            arrayList5 = com.google.firebase.ParcelFutureUtils.Companion.readStringArrayList(readInt17, parcel);
+                            arrayList5 = b_2.w(readInt17, parcel);
                             break;
                         case 8:
-                            j2 = com.google.firebase.ParcelFutureUtils.Companion.readLong(readInt17, parcel);
+                            j2 = b_2.T(readInt17, parcel);
                             break;
                         case 10:
-                            str9 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt17, parcel);
+                            str9 = b_2.u(readInt17, parcel);
                             break;
                         case 11:
-                            i22 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt17, parcel);
+                            i22 = b_2.R(readInt17, parcel);
                             break;
                         case 12:
-                            str8 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt17, parcel);
+                            str8 = b_2.u(readInt17, parcel);
                             break;
                         case 13:
-                            str10 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt17, parcel);
+                            str10 = b_2.u(readInt17, parcel);
                             break;
                         case 14:
-                            i23 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt17, parcel);
+                            i23 = b_2.R(readInt17, parcel);
                             break;
                         case 15:
-                            f = com.google.firebase.ParcelFutureUtils.Companion.readFloat(readInt17, parcel);
+                            f = b_2.P(readInt17, parcel);
                             break;
                         case 16:
-                            j3 = com.google.firebase.ParcelFutureUtils.Companion.readLong(readInt17, parcel);
+                            j3 = b_2.T(readInt17, parcel);
                             break;
                         case 17:
-                            str11 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt17, parcel);
+                            str11 = b_2.u(readInt17, parcel);
                             break;
                         case 18:
-                            z4 = com.google.firebase.ParcelFutureUtils.Companion.readBoolean(readInt17, parcel);
+                            z4 = b_2.N(readInt17, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt17, parcel);
+                            b_2.Z(readInt17, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end17, parcel);
+                b_2.A(end17, parcel);
                 // The constructor order does not follow the field numbers. For example, field 11
                 // (i22) is the third argument and field 4 (str12) the fourth, so check each
                 // position against its case when editing.
                 return new WakeLockEvent(i20, j, i22, str12, i21, arrayList5, str8, j2, i23, str9, str10, f, j3, str11, z4);
             case 24:
-                int end18 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end18 = b_2.e0(parcel);
                 String str13 = null;
                 String str14 = null;
                 String str15 = null;
@@ -767,63 +767,63 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     int readInt18 = parcel.readInt();
                     switch ((char) (65535 & readInt18)) {
                         case 1:
-                            str13 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt18, parcel);
+                            str13 = b_2.u(readInt18, parcel);
                             break;
                         case 2:
-                            str14 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt18, parcel);
+                            str14 = b_2.u(readInt18, parcel);
                             break;
                         case 3:
-                            str15 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt18, parcel);
+                            str15 = b_2.u(readInt18, parcel);
                             break;
                         case 4:
-                            str16 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt18, parcel);
+                            str16 = b_2.u(readInt18, parcel);
                             break;
                         case 5:
-                            z5 = com.google.firebase.ParcelFutureUtils.Companion.readBoolean(readInt18, parcel);
+                            z5 = b_2.N(readInt18, parcel);
                             break;
                         case 6:
-                            str17 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt18, parcel);
+                            str17 = b_2.u(readInt18, parcel);
                             break;
                         case 7:
-                            z6 = com.google.firebase.ParcelFutureUtils.Companion.readBoolean(readInt18, parcel);
+                            z6 = b_2.N(readInt18, parcel);
                             break;
                         case 8:
-                            str18 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt18, parcel);
+                            str18 = b_2.u(readInt18, parcel);
                             break;
                         case 9:
-                            i24 = com.google.firebase.ParcelFutureUtils.Companion.readInt(readInt18, parcel);
+                            i24 = b_2.R(readInt18, parcel);
                             break;
                         case 10:
-                            str19 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt18, parcel);
+                            str19 = b_2.u(readInt18, parcel);
                             break;
                         case 11:
-                            str20 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt18, parcel);
+                            str20 = b_2.u(readInt18, parcel);
                             break;
                         default:
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt18, parcel);
+                            b_2.Z(readInt18, parcel);
                             break;
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end18, parcel);
+                b_2.A(end18, parcel);
                 // The constructor order matches field numbers 1 to 11.
                 return new ActionCodeSettings(str13, str14, str15, str16, z5, str17, z6, str18, i24, str19, str20);
             case 25:
-                int end19 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end19 = b_2.e0(parcel);
                 String str21 = null;
                 while (parcel.dataPosition() < end19) {
                     int readInt19 = parcel.readInt();
                     if ((65535 & readInt19) != 1) {
-                        com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt19, parcel);
+                        b_2.Z(readInt19, parcel);
                     } else {
                         // Field 1 is the only one kept, and its absence passes null to the
                         // constructor.
-                        str21 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt19, parcel);
+                        str21 = b_2.u(readInt19, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end19, parcel);
+                b_2.A(end19, parcel);
                 return new GithubAuthCredential(str21);
             case 26:
-                int end20 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end20 = b_2.e0(parcel);
                 String str22 = null;
                 String str23 = null;
                 while (parcel.dataPosition() < end20) {
@@ -831,19 +831,19 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     char c2 = (char) (65535 & readInt20);
                     if (c2 != 1) {
                         if (c2 != 2) {
-                            com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt20, parcel);
+                            b_2.Z(readInt20, parcel);
                         } else {
-                            str23 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt20, parcel);
+                            str23 = b_2.u(readInt20, parcel);
                         }
                     } else {
-                        str22 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt20, parcel);
+                        str22 = b_2.u(readInt20, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end20, parcel);
+                b_2.A(end20, parcel);
                 // The constructor takes field 1, then field 2.
                 return new GoogleAuthCredential(str22, str23);
             case 27:
-                int end21 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end21 = b_2.e0(parcel);
                 String str24 = null;
                 String str25 = null;
                 String str26 = null;
@@ -853,22 +853,22 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     if (c3 != 1) {
                         if (c3 != 2) {
                             if (c3 != 3) {
-                                com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt21, parcel);
+                                b_2.Z(readInt21, parcel);
                             } else {
-                                str26 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt21, parcel);
+                                str26 = b_2.u(readInt21, parcel);
                             }
                         } else {
-                            str25 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt21, parcel);
+                            str25 = b_2.u(readInt21, parcel);
                         }
                     } else {
-                        str24 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt21, parcel);
+                        str24 = b_2.u(readInt21, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end21, parcel);
+                b_2.A(end21, parcel);
                 // The constructor takes fields 1, 2, 3 in order.
                 return new zzan(str24, str25, str26);
             case 28:
-                int end22 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end22 = b_2.e0(parcel);
                 String str27 = null;
                 String str28 = null;
                 String str29 = null;
@@ -876,37 +876,37 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                 while (parcel.dataPosition() < end22) {
                     int readInt22 = parcel.readInt();
                     char c4 = (char) (65535 & readInt22);
-                    // Field 3 has no branch here and goes to com.google.firebase.ParcelFutureUtils.Companion.skipField.
+                    // Field 3 has no branch here and goes to b_2.Z.
                     if (c4 != 1) {
                         if (c4 != 2) {
                             if (c4 != 4) {
                                 if (c4 != 5) {
                                     if (c4 != 6) {
-                                        com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt22, parcel);
+                                        b_2.Z(readInt22, parcel);
                                     } else {
-                                        str30 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt22, parcel);
+                                        str30 = b_2.u(readInt22, parcel);
                                     }
                                 } else {
-                                    z = com.google.firebase.ParcelFutureUtils.Companion.readBoolean(readInt22, parcel);
+                                    z = b_2.N(readInt22, parcel);
                                 }
                             } else {
-                                str29 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt22, parcel);
+                                str29 = b_2.u(readInt22, parcel);
                             }
                         } else {
-                            str28 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt22, parcel);
+                            str28 = b_2.u(readInt22, parcel);
                         }
                     } else {
-                        str27 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt22, parcel);
+                        str27 = b_2.u(readInt22, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end22, parcel);
+                b_2.A(end22, parcel);
                 // The constructor takes field 1, field 5 (the shared z), field 2, field 4, field
                 // 6.
                 return new PhoneAuthCredential(str27, z, str28, str29, str30);
             default:
                 // This branch handles every type outside 0 to 28, matching newArray.
                 long j5 = 0;
-                int end23 = com.google.firebase.ParcelFutureUtils.Companion.readObjectHeader(parcel);
+                int end23 = b_2.e0(parcel);
                 String str31 = null;
                 String str32 = null;
                 while (parcel.dataPosition() < end23) {
@@ -916,21 +916,21 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                         if (c5 != 2) {
                             if (c5 != 3) {
                                 if (c5 != 4) {
-                                    com.google.firebase.ParcelFutureUtils.Companion.skipField(readInt23, parcel);
+                                    b_2.Z(readInt23, parcel);
                                 } else {
-                                    str31 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt23, parcel);
+                                    str31 = b_2.u(readInt23, parcel);
                                 }
                             } else {
-                                j5 = com.google.firebase.ParcelFutureUtils.Companion.readLong(readInt23, parcel);
+                                j5 = b_2.T(readInt23, parcel);
                             }
                         } else {
-                            str32 = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt23, parcel);
+                            str32 = b_2.u(readInt23, parcel);
                         }
                     } else {
-                        str = com.google.firebase.ParcelFutureUtils.Companion.readString(readInt23, parcel);
+                        str = b_2.u(readInt23, parcel);
                     }
                 }
-                com.google.firebase.ParcelFutureUtils.Companion.enforceParcelEnd(end23, parcel);
+                b_2.A(end23, parcel);
                 // The constructor takes field 3 (the long), then field 1 (the shared str), field
                 // 2, field 4.
                 return new PhoneMultiFactorInfo(j5, str, str32, str31);

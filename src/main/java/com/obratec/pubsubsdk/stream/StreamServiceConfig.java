@@ -1,6 +1,5 @@
 package com.obratec.pubsubsdk.stream;
 
-import androidx.compose.foundation.r1_2;
 
 /**
  * An immutable pair of timeouts. The retry count shown in toString is a constant, not a field.
@@ -36,7 +35,7 @@ public final class StreamServiceConfig {
     public final int hashCode() {
         // The constant retry count 2 is mixed into the hash, so the hash follows the same field
         // order as toString.
-        int result = r1_2.b(Integer.hashCode(2) * 31, 31, firstMsgTimeout);
+        int result = (Integer.hashCode(2) * 31 + Long.hashCode(firstMsgTimeout)) * 31;
         return Long.hashCode(msgTimeout) + result;
     }
 

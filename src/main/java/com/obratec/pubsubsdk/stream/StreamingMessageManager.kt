@@ -5,8 +5,7 @@ import android.os.Looper
 import com.obratec.pubsubsdk.CallbackDispatcher
 import com.obratec.pubsubsdk.model.ChannelMessage
 import com.obratec.ting.android.xmutil.Logger
-import logging.LogSink
-import logitem.LogItemFactory
+import com.obratec.ting.android.im.imlog.IMLogManager
 import protocol.ImRequest
 import callback2.StreamCallback
 import java.util.concurrent.ConcurrentHashMap
@@ -33,7 +32,7 @@ class StreamingMessageManager private constructor() {
 
         @JvmStatic fun logInfo(message: String) {
             Logger.d("StreamingMessageManager", message)
-            val logModule = LogItemFactory.create().apply {
+            val logModule = IMLogManager.instance.newItem().apply {
                 module = "PubSub"
                 timeStamp = System.currentTimeMillis()
                 level = "INFO"
@@ -41,7 +40,7 @@ class StreamingMessageManager private constructor() {
                 position = "StreamingMessageManager"
                 content = message
             }
-            LogSink.write(logModule)
+            IMLogManager.instance.write(logModule)
         }
 
         /**

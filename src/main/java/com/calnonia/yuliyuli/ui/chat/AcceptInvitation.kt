@@ -48,14 +48,14 @@ internal suspend fun ChatViewModel.acceptInvitationRequest(inviteId: String) {
 
             sendEffect(ShowConflictDialog(
                 info = ConflictInfo(
-                    conflictDreamTitle = acceptData.conflictDreamTitle ?: "",
-                    conflictCharacters = acceptData.conflictCharacterNames?.joinToString("、") ?: "",
-                    bgImageUrl = acceptData.conflictDreamBackgroundImageUrl ?: "",
-                    invitationId = inviteId,
+                    currentDreamName = acceptData.conflictDreamTitle ?: "",
+                    currentDreamCharacterName = acceptData.conflictCharacterNames?.joinToString("、") ?: "",
+                    conflictDreamBackgroundImageUrl = acceptData.conflictDreamBackgroundImageUrl ?: "",
+                    newInvitationId = inviteId,
                     alertTitle = acceptData.conflictAlertTitle,
                     alertMessage = acceptData.conflictAlertMessage,
-                    continueCurrentText = acceptData.conflictKeepActionText,
-                    switchToNewText = acceptData.conflictSwitchActionText
+                    keepActionText = acceptData.conflictKeepActionText,
+                    switchActionText = acceptData.conflictSwitchActionText
                 )
             ))
             // Unlike the failure paths, this return does not emit DismissLoading.

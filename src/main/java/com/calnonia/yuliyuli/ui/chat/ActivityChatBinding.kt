@@ -32,13 +32,20 @@ class ActivityChatBinding(val root: ConstraintLayout) {
     }
 }
 
-/** layout_chat_input_bar：输入框、发送按钮与待发送图片的预览/上传中标记。 */
+/** layout_chat_input_bar：引用预览、输入框、发送按钮与待发送图片的预览/上传中/失败标记。 */
 class LayoutChatInputBarBinding(val root: LinearLayout) {
     val inputContainer: LinearLayout = root.requireViewById(ViewIds.inputBarInner)
     val editText: EditText = root.requireViewById(ViewIds.etInput)
     val sendButton: ImageView = root.requireViewById(ViewIds.btnSend)
     val ivImagePreview: ImageView = root.requireViewById(ViewIds.ivMediaAttachment)
     val ivUploadLoading: ImageView = root.requireViewById(ViewIds.ivMediaAttachmentLoading)
+    val ivUploadFailed: ImageView = root.requireViewById(R.id.ivUploadFailed)
+    val layoutImagePreview: View = root.requireViewById(ViewIds.layoutMediaAttachment)
+    val layoutInputRow: View = inputContainer
+    /** The quoted message shown above the input while replying. */
+    val layoutQuote: View = root.requireViewById(ViewIds.layoutQuoteBubble)
+    val ivQuoteImage: ImageView = root.requireViewById(ViewIds.ivQuoteImage)
+    val tvQuoteText: TextView = root.requireViewById(ViewIds.tvQuoteText)
 }
 
 /** 盖在输入栏上的遮罩层。 */

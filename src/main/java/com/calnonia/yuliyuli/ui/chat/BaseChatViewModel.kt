@@ -17,6 +17,7 @@ import com.calnonia.yuliyuli.data.message.repository.MessageRepositoryImpl
 import com.calnonia.yuliyuli.data.message.repository.PagingResult
 import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider
 import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl
+import com.calnonia.yuliyuli.data.user.repository.batchResolveAvatarUrls
 import com.calnonia.yuliyuli.pubsub.contract.SessionType
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 import com.calnonia.yuliyuli.pubsub.model.bean.ShortChatCharacterStatusPush
@@ -34,8 +35,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import com.calnonia.yuliyuli.ui.chat.toChatMessageUi as toUiItem
 import app.ui.chat.ChatSelection
-import resources.stringRes
-import serialization.appJson
+import app.util.Utils.getString as stringRes
+import connection.MessageUtils.JsonConverter as appJson
 import chat.MessageStatus
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -118,11 +119,16 @@ abstract class BaseChatViewModel(
     fun updateState(reducer: ChatStateUpdater) = setState { reducer(it) }
     fun updateState(reducer: ChatStateUpdater3) = setState { reducer(it) as ChatState }
     fun updateState(reducer: ChatActionHandler) = setState { reducer(it) as ChatState }
+    fun emitUpdate(reducer: (Any?) -> Any?) = setState { reducer(it) as ChatState }
+    internal fun updateState(reducer: MessageStateUpdater) = setState { reducer(it) as ChatState }
+
+    /** Adds messages to the list (ChatActionHandler kind 3, which also clears the quote). */
+    fun appendLocalMessages(messages: List<ChatMessageUi>) = updateState(ChatActionHandler(messages, 3))
 
     private fun observePushMessages() {
         viewModelScope.launch {
-            messageRepository.pushMessages.collect { messages ->
-                if (messages.any { it.sessionId == sessionId }) {
+            messageRepository.loadingStateFlow.collect { message ->
+                if (message.sessionId == sessionId) {
                     gapFillRemoteMessages(uiState.value.messages)
                 }
             }
@@ -223,8 +229,8 @@ abstract class BaseChatViewModel(
 
     private fun observeCurrentUserAvatar() {
         viewModelScope.launch {
-            userRepository.currentUserAvatar.collect { avatarUrl ->
-                setState { it.copy(userAvatarUrl = avatarUrl) }
+            userRepository.userInfoFlow.collect { info ->
+                setState { it.copy(userAvatar = info?.avatar ?: "") }
             }
         }
     }
@@ -242,7 +248,7 @@ abstract class BaseChatViewModel(
     }
 
     // 没有 pending signal 时，用 noticeId=0 主动 claim 一次。
-    private suspend fun claimRoleRelationUpgradePopupOnEnter(reason: String) {
+    internal suspend fun claimRoleRelationUpgradePopupOnEnter(reason: String) {
         if (chatType != 1 && chatType != 3) return
         // The chatType check is repeated inside the lock because chatType is mutable and
         // updateChatType can change it while this waits.
@@ -288,7 +294,7 @@ abstract class BaseChatViewModel(
         }
     }
 
-    private suspend fun gapFillRemoteMessages(currentMessages: List<ChatMessageUi>): Boolean {
+    internal suspend fun gapFillRemoteMessages(currentMessages: List<ChatMessageUi>): Boolean {
         logger.info("gapFillRemoteMessages start", false)
         try {
             val newMessages = messageRepository.getRemotePagingMsg(sessionId, 30)
@@ -336,7 +342,7 @@ abstract class BaseChatViewModel(
         }
     }
 
-    private suspend fun showFreshFeedToast(signal: StarDreamFreshFeedSignalContent) {
+    internal suspend fun showFreshFeedToast(signal: StarDreamFreshFeedSignalContent) {
         logger.info(
             "type=5 聊天页准备处理: currentCharacterId=$characterId, signalCharacterId=${signal.characterId}, " +
                 "starDreamId=${signal.starDreamId}, inviteId=${signal.inviteId}",
@@ -444,7 +450,7 @@ abstract class BaseChatViewModel(
                     logger.info("type=5 横幅详情有效，已清除 pending", true)
                 }
                 val avatarUrl = detailResp.characterAvatarUrl?.trim()?.takeIf { it.isNotEmpty() }
-                    ?: uiState.value.characterAvatarUrl
+                    ?: uiState.value.characterAvatar
                 logger.debug(
                     "type=5 准备发送聊天页顶部提醒 Effect: text=$text, deeplink=$deeplink, avatarEmpty=${avatarUrl.isBlank()}",
                     true,
@@ -461,7 +467,7 @@ abstract class BaseChatViewModel(
         }
     }
 
-    private suspend fun showRoleRelationUpgradePopup(signal: RoleRelationUpgradePopupSignalContent) {
+    internal suspend fun showRoleRelationUpgradePopup(signal: RoleRelationUpgradePopupSignalContent) {
         if (chatType != 1 && chatType != 3) return
         roleRelationMutex.withLock {
             if (!isForeground.get()) {
@@ -533,7 +539,7 @@ abstract class BaseChatViewModel(
         var updated = false
         for (member in members) {
             val memberId = member.characterId
-            val avatarUrl = member.avatarUrl
+            val avatarUrl = member.photoUrl
             if (memberId > 0L && avatarUrl.isNotEmpty()) {
                 memberAvatarCache[memberId] = avatarUrl
                 updated = true
@@ -545,19 +551,14 @@ abstract class BaseChatViewModel(
     }
 
     override fun createInitialState(): ChatState {
-        val empty = emptyList<Nothing>()
-        // Arguments are positional and must follow the ChatState constructor order.
-        return ChatState(
-            empty, false, false, true, false, "", "", "", "", "", 0.0, 0, "", empty, false, false,
-            false, 0L, null, null, "", "", null, 0L, false, false, false, null, null, null, null, "", empty, null,
-            false, false, false, 0, 0, "", 0, null, null, null, null, null, false,
-        )
+        // Every field at its default, except that the inspiration panel does not start loading.
+        return ChatState(inspirationLoading = false)
     }
 
     fun applyAvatars(items: List<ChatMessageUi>) {
         // Only avatarCache is used here, and state messages are replaced with the list passed in.
         val updated = items.map { item ->
-            val avatarUrl = avatarCache[item.senderId]
+            val avatarUrl = avatarCache[item.userId]
             if (avatarUrl != null) item.copy(avatarUrl = avatarUrl) else item
         }
         setState { it.copy(messages = updated) }
@@ -568,13 +569,13 @@ abstract class BaseChatViewModel(
         if (avatarCache.isEmpty() && memberAvatarCache.isEmpty()) {
             return
         }
-        val currentUserId = userRepository.currentUserId.value
+        val currentUserId = userRepository.userIdFlow.value
         setState { state ->
             state.copy(messages = state.messages.map { item ->
-                if (item.senderId == currentUserId) {
+                if (item.userId == currentUserId) {
                     item
                 } else {
-                    (memberAvatarCache[item.senderId] ?: avatarCache[item.senderId])
+                    (memberAvatarCache[item.userId] ?: avatarCache[item.userId])
                         ?.let { item.copy(avatarUrl = it) } ?: item
                 }
             })
@@ -757,7 +758,7 @@ abstract class BaseChatViewModel(
                 // is always sent.
                 if (confirm) {
                     val message = uiState.value.messages.firstOrNull { it.msgId == msgId }
-                    if (message != null && message.disliked) {
+                    if (message != null && message.respond) {
                         sendEffect(ErrorEffect("请先取消点踩"))
                         return
                     }
@@ -775,7 +776,7 @@ abstract class BaseChatViewModel(
                 // Only confirming a dislike is blocked while the message is liked.
                 if (confirm) {
                     val message = uiState.value.messages.firstOrNull { it.msgId == msgId }
-                    if (message != null && message.liked) {
+                    if (message != null && message.upvote) {
                         sendEffect(ErrorEffect("请先取消点赞"))
                         return
                     }
@@ -795,7 +796,7 @@ abstract class BaseChatViewModel(
 
             is CancelEdit -> {
                 logger.info("cancelEdit", false)
-                setState { it.copy(editingMsgId = null) }
+                setState { it.copy(editingMsgId = 0L) }
             }
 
             is EditMessage -> {
@@ -847,7 +848,7 @@ abstract class BaseChatViewModel(
                 }
                 logger.debug("deleteMessage msgId=$msgId", false)
                 viewModelScope.launch {
-                    messageRepository.deleteMessage(sessionId, msgId)
+                    messageRepository.deleteMessage(msgId, sessionId)
                 }
             }
 
@@ -869,8 +870,8 @@ abstract class BaseChatViewModel(
                 val message = uiState.value.messages.firstOrNull { it.msgId == msgId } ?: return
                 if (SessionType.isCharacterChat(chatType) &&
                     message.type == MessageType.AI &&
-                    message.messageKind == 1 &&
-                    message.extraType == 5 &&
+                    message.msgType == 1 &&
+                    message.msgSubtype == 5 &&
                     msgId > 0L
                 ) {
                     when (message.voicePlaybackState) {
@@ -925,7 +926,7 @@ abstract class BaseChatViewModel(
                 if (playing != null && playing == msgId) {
                     setState { state ->
                         state.copy(messages = state.messages.map {
-                            if (it.msgId == msgId) it.copy(voiceProgress = progress) else it
+                            if (it.msgId == msgId) it.copy(voicePlaybackProgress = progress) else it
                         })
                     }
                 }
@@ -989,7 +990,7 @@ abstract class BaseChatViewModel(
         val keys: Set<String> = setOfNotNull(msgIdKey, clientKey)
         setState { state ->
             state.copy(messages = state.messages.map {
-                if (it.quoteRefId in keys) it.copy(quoteContent = deletedText) else it
+                if (it.quoteMsgId?.toString() in keys) it.copy(quoteSnapshot = deletedText) else it
             })
         }
     }
@@ -1027,14 +1028,14 @@ abstract class BaseChatViewModel(
     fun resolveAvatars(items: List<ChatMessageUi>) {
         // Sender ids that are not positive are never looked up. When every id is cached, the
         // caches are just applied again.
-        val senderIds = items.mapNotNull { item -> item.senderId.takeIf { it > 0L } }.distinct()
+        val senderIds = items.mapNotNull { item -> item.userId.takeIf { it > 0L } }.distinct()
         val missingIds = senderIds.filter { !avatarCache.containsKey(it) }
         if (missingIds.isEmpty()) {
             applyAvatarCaches()
             return
         }
         viewModelScope.launch {
-            avatarCache.putAll(userRepository.fetchCharacterAvatars(missingIds))
+            avatarCache.putAll(userRepository.batchResolveAvatarUrls(ArrayList(missingIds)))
             applyAvatars(uiState.value.messages)
         }
     }

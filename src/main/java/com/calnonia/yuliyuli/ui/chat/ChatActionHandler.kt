@@ -22,16 +22,16 @@ class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
             val added = payload as List<ChatMessageUi>
             s.copy(
                 messages = s.messages + added.asReversed(),
-                replyToMsgId = 0L,
-                inputText = "",
-                replyPreviewText = "",
-                replyTarget = null
+                quotedMsgId = 0L,
+                quotedSenderName = "",
+                quotedContent = "",
+                quoteMessage = null
             )
         }
         4 -> (state as ChatState).let { s ->
             val message = payload as AiUpvoteMessage
             s.copy(messages = s.messages.map {
-                if (it.msgId == message.msgId) it.copy(isAiUpvoted = true) else it
+                if (it.msgId == message.msgId) it.copy(showAiUpvote = true) else it
             })
         }
         5 -> (state as ChatState).let { s ->

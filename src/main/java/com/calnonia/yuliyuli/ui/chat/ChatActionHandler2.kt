@@ -26,7 +26,7 @@ class ChatActionHandler2(
                 val card = parseStarDreamMemoryCard(msg)
                 // A null card or empty sessionId does nothing.
                 if (card != null && card.sessionId.isNotEmpty()) {
-                    activity.viewModel.sendUiEvent(NavigateToStarDreamMemory(card.sessionId, card.starDreamId))
+                    activity.viewModel.sendEffect(NavigateToStarDreamMemory(card.sessionId, card.starDreamId))
                 }
             }
             1 -> {

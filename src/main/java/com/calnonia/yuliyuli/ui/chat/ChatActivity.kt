@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import app.ui.chat.ChatSelection
 import app.ui.chat.MentionMemberDialog
 import navigation.ChatNavigation
+import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellOption
 import app.toast.ToastManager
 import com.calnonia.yuliyuli.utils.ext.setOnSingleClickListener
 
@@ -57,7 +58,7 @@ class ChatActivity : Hilt_ChatActivity() {
     private lateinit var mediaPickerController: ChatMediaPicker
 
     private val selectedMembers = mutableListOf<ChatSelection>()
-    private val composeVisibleState = mutableStateOf(false)
+    val composeVisibleState = mutableStateOf(false)
     lateinit var bgMaskOverlay: android.widget.ImageView
 
     override fun onChatReady() {
@@ -359,14 +360,11 @@ class ChatActivity : Hilt_ChatActivity() {
             }
             is ShowFarewellChoiceDialog -> {
                 logger.error("showFarewellChoiceDialog characterName=${effect.characterName}, optionCount=${effect.options.size}", false)
-                com.calnonia.yuliyuli.ui.widgets.dialog.FarewellChoiceDialog.show(
-                    context = this,
-                    characterName = effect.characterName,
-                    options = effect.options,
-                    onSubmit = { content -> viewModel.handleIntent(SendFarewellMessage(content)) },
-                    title = effect.title,
-                    subtitle = effect.subtitle,
-                )
+                val options = ArrayList(effect.options.filterIsInstance<FarewellOption>())
+                com.calnonia.yuliyuli.ui.widgets.dialog.FarewellChoiceDialog(this, effect.characterName, options, effect.title, effect.subtitle).apply {
+                    // The dialog reports the picked option's id; the chat sends that option (ChatEventHandler mode 0).
+                    choiceListener = { id -> options.firstOrNull { it.id == id }?.let { ChatEventHandler(this@ChatActivity, 0).invoke(it) } }
+                }.show()
                 return true
             }
             is ShowMentionMemberDialog -> {
@@ -374,17 +372,8 @@ class ChatActivity : Hilt_ChatActivity() {
                 logger.error("showMentionMemberDialog memberCount=${members.size}", false)
                 mentionShowing = true
                 refreshInputState()
-                val dialog = MentionMemberDialog(this, members) { action ->
-                    when (action) {
-                        MentionMemberDialogAction.INSERT_MENTION -> {
-                            viewModel.handleIntent(InsertMentionIntoInput)
-                        }
-
-                        is MentionMemberDialogAction.MENTION_MEMBER_SELECTED -> {
-                            viewModel.handleIntent(MentionMemberSelected(action.member))
-                        }
-                    }
-                }
+                // A picked member is inserted as "@name" and recorded (ChatEventHandler mode 2).
+                val dialog = MentionMemberDialog(this, members) { ChatEventHandler(this, 2).invoke(it) }
                 dialog.show()
                 dialog.setOnDismissListener {
                     mentionShowing = false

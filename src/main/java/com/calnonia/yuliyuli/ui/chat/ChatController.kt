@@ -2,15 +2,17 @@ package com.calnonia.yuliyuli.ui.chat
 
 import android.view.View
 import com.calnonia.yuliyuli.DrawableRes
-import coil3.request.f_2
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
 import app.helper.AppUtils
 
 class ChatController(
-    private val activity: BaseChatActivity,
+    val activity: BaseChatActivity,
     private val kind: Int,
-) : f_2 {
+) : ImageRequest.Listener {
 
-    override fun a() {
+    /** The chat background failed to load: fall back to the plain background. */
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         when (this.kind) {
             1 -> {
                 // The cast throws ClassCastException if kind 1 is used with a different activity
@@ -96,7 +98,7 @@ class ChatController(
                 onConfirm = GuideCharacterEvent(activity, 0, msgId),
             ).show()
         } else {
-            activity.viewModel.handleIntent(DislikeMessage(msgId, null, false))
+            activity.viewModel.handleIntent(DislikeMessage(msgId, false, null))
         }
     }
 

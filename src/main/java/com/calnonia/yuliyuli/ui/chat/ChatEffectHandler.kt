@@ -106,11 +106,11 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
             lp.width = widthPx
             avatarGroup.layoutParams = lp
             val toastAvatar: View = toastView.findViewById(R.id.toast_avatar)
-            loadImage((toastAvatar as ImageView), effect.avatarUrl)
+            (toastAvatar as ImageView).loadImage(effect.avatarUrl)
             val toastAvatarTo = toastView.findViewById<ShapeableImageView>(R.id.toast_avatar_to)
             if (!isSingleAvatar) {
                 toastAvatarTo.visibility = View.VISIBLE
-                loadImage(toastAvatarTo, effect.toAvatarUrl)
+                toastAvatarTo.loadImage(effect.toAvatarUrl)
                 // Draws the second avatar above the first within their shared parent.
                 toastAvatarTo.bringToFront()
             } else {
@@ -194,14 +194,14 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
         is ShowFreshFeedToast -> {
             logger.info(
                 "type=5 Activity 收到顶部提醒 Effect: text=${effect.text}, deeplink=${effect.deeplink}, avatarEmpty=${effect.avatarUrl.isBlank()}",
-                throwable = true
+                isLocalFileLog = true
             )
             // Unlike the relation toast, the button always gets a listener, whatever the deeplink
             // holds.
             val action = { openDeeplink(effect.deeplink) }
             val toastView: View = LayoutInflater.from(this).inflate(R.layout.layout_toast_new_dynamic, null)
             val toastAvatar: View = toastView.findViewById(R.id.toast_avatar)
-            loadImage((toastAvatar as ImageView), effect.avatarUrl)
+            (toastAvatar as ImageView).loadImage(effect.avatarUrl)
             val textView: TextView = toastView.findViewById(R.id.toast_text)
             textView.text = effect.text
             toastView.findViewById<View>(R.id.toast_action_btn).setOnClickListener { action() }
@@ -209,7 +209,7 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
             ToastManager.mainHandler.post {
                 ToastManager.show(content)
             }
-            logger.info("type=5 Activity 已调用 showNewDynamic 展示顶部提醒", throwable = true)
+            logger.info("type=5 Activity 已调用 showNewDynamic 展示顶部提醒", isLocalFileLog = true)
         }
 
         is FinishPage -> {
@@ -225,7 +225,7 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
         is RoleDetailInfoCardWrapper -> {
             // Runs 100 ms later on the chat view's queue. It moves the whole task to the
             // background rather than finishing.
-            binding.chatContent.postDelayed({
+            binding.chatContainer.postDelayed({
                 moveTaskToBack(true)
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             }, 100L)
@@ -242,7 +242,7 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
             // fromRequest 750ms.
             val ttsCostMs = effect.urlReceivedAtMs - effect.requestStartedAtMs
             val totalCostMs = lastTouchTime - effect.requestStartedAtMs
-            LogTagChat.logger.info(
+            LogTagChat.info(
                 "VoiceTrace chat_player_prepare_start msgId=${effect.msgId} ttsCost=${ttsCostMs}ms fromRequest=${totalCostMs}ms urlHash=${effect.audioUrl.hashCode()}",
                 true
             )

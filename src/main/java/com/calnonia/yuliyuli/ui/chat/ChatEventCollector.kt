@@ -93,7 +93,7 @@ class ChatEventCollector(
         // The message is only appended when it has a positive userId and still no avatar after the
         // override above.
         if (uiMessage.userId > 0L && uiMessage.avatarUrl.length == 0) {
-            viewModel.appendMessages(listOf(uiMessage))
+            viewModel.appendLocalMessages(listOf(uiMessage))
         }
     }
 
@@ -140,7 +140,7 @@ class ChatEventCollector(
             3 -> {
                 val locked = value as Boolean
                 viewModel.logger.debug("chatLocked changed: $locked", false)
-                viewModel.updateState(androidx.compose.material3.ol(locked, 3))
+                viewModel.updateState { copy(chatLocked = locked) }
             }
             4 -> {
                 val info = value as UserInfo
@@ -171,7 +171,7 @@ class ChatEventCollector(
                 if (!foreground) {
                     logger.debug("type=5 \u804a\u5929\u9875\u5f53\u524d\u4e0d\u53ef\u89c1\uff0c\u4fdd\u7559 pending", true)
                 } else {
-                    viewModel.handleStarDreamFreshFeed(content)
+                    viewModel.showFreshFeedToast(content)
                 }
             }
             6 -> {
@@ -206,7 +206,7 @@ class ChatEventCollector(
                         true
                     )
                 } else {
-                    viewModel.handleRelationUpgradePopup(content)
+                    viewModel.showRoleRelationUpgradePopup(content)
                 }
             }
             9 -> {

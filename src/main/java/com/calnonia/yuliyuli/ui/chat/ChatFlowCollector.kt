@@ -225,9 +225,9 @@ class ChatFlowCollector(
                 // activity.sessionTitle holds the attachment uri from the previous emission. It is
                 // compared below and overwritten at the end.
                 val lastUri = activity.sessionTitle
-                val currentUri = state.uri
-                val isUploading = state.uploading
-                val isUploadFailed = state.uploadFailed
+                val currentUri = state.pendingImageUri
+                val isUploading = state.imageUploading
+                val isUploadFailed = state.pendingImageUploadError
 
                 val iconsBar = activity.binding.inputBar
 
@@ -306,7 +306,7 @@ class ChatFlowCollector(
                 }
                 // This is stored even when null, so removing and re-adding the same image counts
                 // as a new uri.
-                activity.sessionTitle = state.uri
+                activity.sessionTitle = state.pendingImageUri
             }
 
             // 6: Observe voice player state
@@ -322,7 +322,7 @@ class ChatFlowCollector(
                     state.isPlaying -> "playing"
                     state.isBuffering -> "buffering"
                     state.isPreparing -> "preparing"
-                    state.url.isNotBlank() -> "ready_wait_play"
+                    state.currentUrl.isNotBlank() -> "ready_wait_play"
                     else -> "idle"
                 }
                 // activity.sessionId holds the last logged stage, so a line is logged per stage
@@ -330,7 +330,7 @@ class ChatFlowCollector(
                 if (stage != activity.sessionId) {
                     activity.sessionId = stage
                     val now = SystemClock.elapsedRealtime()
-                    LogTagChat.logger.info(
+                    LogTagChat.info(
                         buildString {
                             append("VoiceTrace chat_player_")
                             append(stage)
@@ -355,17 +355,17 @@ class ChatFlowCollector(
                     // until a new message is pending.
                     state.isError -> {
                         activity.pendingMessageId = null
-                        activity.viewModel.onAction(VoicePlaybackFailed(id))
+                        activity.viewModel.handleIntent(VoicePlaybackFailed(id))
                     }
                     state.isCompleted -> {
                         activity.pendingMessageId = null
-                        activity.viewModel.onAction(VoicePlaybackCompleted(id))
+                        activity.viewModel.handleIntent(VoicePlaybackCompleted(id))
                     }
                     // Started is sent again with every playing emission, not only once, followed
                     // by the current progress.
                     state.isPlaying -> {
-                        activity.viewModel.onAction(VoicePlaybackStarted(id))
-                        activity.viewModel.onAction(VoicePlaybackProgress(id, state.progress))
+                        activity.viewModel.handleIntent(VoicePlaybackStarted(id))
+                        activity.viewModel.handleIntent(VoicePlaybackProgress(id, state.progress))
                     }
                 }
             }

@@ -16,10 +16,10 @@ public final class ChatMenuRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.menu.refreshVisibility$app_release();
+                this.menu.refreshVisibility();
                 return;
             default:
-                this.menu.refreshVisibility$app_release();
+                this.menu.refreshVisibility();
                 return;
         }
     }

@@ -360,7 +360,7 @@ class ChatMessageAdapter(
                         (binding.w as TextView).visibility = if (holder.isCompact && holder.chatMode != ChatMode.STAR_DREAM && localStatus == 1 && message.isRead) View.VISIBLE else View.GONE
                         (binding.d as ImageView).visibility = if (message.showEditButton) View.VISIBLE else View.GONE
                         holder.bindQuote(message)
-                        if (avatarUrl.isNotEmpty()) loadImage(ivAvatar, avatarUrl) else ivAvatar.setImageResource(DrawableRes.common_ic_default_avatar)
+                        if (avatarUrl.isNotEmpty()) ivAvatar.loadImage(avatarUrl) else ivAvatar.setImageResource(DrawableRes.common_ic_default_avatar)
                     }
                     is ReplyMenuHolder -> {
                         val message = bindingItem.message
@@ -436,7 +436,7 @@ class ChatMessageAdapter(
                             // gap.
                             tvStatus.visibility = if (card.status.isNotEmpty()) View.VISIBLE else View.GONE
                             if (card.targetAvatar.isNotEmpty()) {
-                                loadImage(ivAvatar, card.targetAvatar)
+                                ivAvatar.loadImage(card.targetAvatar)
                             } else {
                                 ivAvatar.setImageResource(DrawableRes.common_ic_default_avatar)
                             }
@@ -480,7 +480,7 @@ class ChatMessageAdapter(
                             }
                             holder.boundMsgId = participantId
                             if (participant != null && participant.avatarUrl.isNotEmpty()) {
-                                loadImage(ivAvatar, participant.avatarUrl)
+                                ivAvatar.loadImage(participant.avatarUrl)
                             } else {
                                 ivAvatar.setImageResource(DrawableRes.common_ic_default_avatar)
                             }
@@ -507,7 +507,7 @@ class ChatMessageAdapter(
                                     avatarView.setOnSingleClickListener { holder.onParticipantClick(member) }
                                 }
                                 if (member.avatarUrl.isNotEmpty()) {
-                                    loadImage(avatarView, member.avatarUrl)
+                                    avatarView.loadImage(member.avatarUrl)
                                 } else {
                                     avatarView.setImageResource(DrawableRes.common_ic_default_avatar)
                                 }
@@ -614,7 +614,7 @@ class ChatMessageAdapter(
                     // An empty avatar URL falls back to the default avatar, so a reused row never
                     // keeps the previous message's picture.
                     if (p.avatarChanged && msgAvatarUrl.isNotEmpty()) {
-                        loadImage(binding.fourth as ImageView, msgAvatarUrl)
+                        (binding.fourth as ImageView).loadImage(msgAvatarUrl)
                     } else if (p.avatarChanged) {
                         (binding.fourth as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
                     }
@@ -726,7 +726,7 @@ class ChatMessageAdapter(
                     (binding.u as TextView).setText(holder.markdownRenderer.formatText(message.displayContent), TextView.BufferType.SPANNABLE)
                 }
                 if (p.avatarChanged && message.avatarUrl.isNotEmpty()) {
-                    loadImage(binding.c as ImageView, message.avatarUrl)
+                    (binding.c as ImageView).loadImage(message.avatarUrl)
                 } else if (p.avatarChanged) {
                     (binding.c as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
                 }
@@ -809,13 +809,13 @@ class ChatMessageAdapter(
                 TextView.BufferType.SPANNABLE
             )
             if (avatarUrl.isNotEmpty()) {
-                loadImage(binding.fourth as ImageView, avatarUrl)
+                (binding.fourth as ImageView).loadImage(avatarUrl)
             } else {
                 (binding.fourth as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
             }
             // This runs after the stored content is set, so the streaming text is applied last.
             if (streamingText != null) {
-                holder.resumeStreaming(streamingText)
+                holder.renderText(streamingText)
             }
         } else if (holder is StreamingMessageViewHolder) {
             val canEdit = message.showEditButton
@@ -840,7 +840,7 @@ class ChatMessageAdapter(
                 (binding.h as TextView).setText(if (!failed) holder.markdownRenderer.formatText(content) else content, TextView.BufferType.SPANNABLE)
             }
             if (streamingText != null) {
-                holder.resumeStreaming(streamingText)
+                holder.showText(streamingText)
             }
         }
         if (streamingText != null) {

@@ -46,7 +46,7 @@ class ChatMessageCollector(
         val oldFirst = previousSnapshot.firstOrNull()
         // True only when the first message changed and is a USER message.
         val didLoadOlder = newFirst != null &&
-                            newFirst.messageType == MessageType.USER &&
+                            newFirst.type == MessageType.USER &&
                             oldFirst != null &&
                             !MessageUrlUtils.isSameMessage(newFirst, oldFirst)
 
@@ -74,7 +74,7 @@ class ChatMessageCollector(
         }
 
         // Update the pending-scroll flags from the status of the latest AI message
-        messages.firstOrNull { it.messageType == MessageType.AI }?.let { aiMsg ->
+        messages.firstOrNull { it.type == MessageType.AI }?.let { aiMsg ->
             val status = aiMsg.localStatus
             val isTerminal = status == 0 || status == 3
             val scrollController = activity.getScrollController()
@@ -94,7 +94,7 @@ class ChatMessageCollector(
         val mainThreadAction = ChatMainThreadAction(scrollAction, activity)
         chatAdapter.logger.info("submitMessages count=${messages.size}", false)
 
-        val latestAiMessage = messages.firstOrNull { it.messageType == MessageType.AI }
+        val latestAiMessage = messages.firstOrNull { it.type == MessageType.AI }
         val aiServerId = latestAiMessage?.audioStreamId
         // Polling needs a positive server id and a status not yet displayed.
         val shouldPollAiWorkflow = latestAiMessage != null &&
@@ -112,10 +112,10 @@ class ChatMessageCollector(
                     // In STAR_DREAM, only the first USER message with status 1 rebinds. The others
                     // keep their flags unchanged.
                     chatAdapter.chatMode == ChatMode.STAR_DREAM &&
-                    message.messageType == MessageType.USER &&
+                    message.type == MessageType.USER &&
                     message.localStatus == 1 -> {
                         // 首条 USER 消息重新绑定状态，其余保持不变
-                        if (message === messages.firstOrNull { it.messageType == MessageType.USER }) {
+                        if (message === messages.firstOrNull { it.type == MessageType.USER }) {
                             message.copy(needRebindStatus = true)
                         } else {
                             message
@@ -177,13 +177,13 @@ class ChatMessageCollector(
                     ?: "图片上传失败，请重新选择"
             }
             // kind 2 stores the failure text and clears imageUploading.
-            viewModel.handleIntent(ChatStateUpdater3(failureText, 2))
+            viewModel.updateState(ChatStateUpdater3(failureText, 2))
             viewModel.emitEffect(ErrorEffect(failureText))
             return
         }
 
-        val pendingImageUri = androidx.compose.animation.core.a_2(originalUrl, mediaUrl, thumbnailUrl, objectKey, 7)
-        viewModel.handleIntent(pendingImageUri)
+        // The upload result becomes the pending attachment that SendMessageWithImage sends.
+        viewModel.updateState { copy(pendingImageUrl = mediaUrl, pendingImageThumbnailUrl = thumbnailUrl, pendingImageObjectKey = objectKey, imageUploading = false, pendingImageUploadErrorMessage = null) }
         val cachePreviewMessage = AppUtils.createUserMessage(
             0L,
             MessageUrlUtils.buildMediaPayloadJson(
@@ -201,10 +201,10 @@ class ChatMessageCollector(
             .filter { it.isNotBlank() }
             .distinct()
             .forEach { imageUrl ->
-                viewModel.viewModelScope.launch { viewModel.prewarmShortChatImageCache(imageUrl) }
+                viewModel.viewModelScope.launch { viewModel.prewarmShortChatImage(imageUrl) }
             }
         // Only lengths are logged, never the key or the URL.
-        viewModel.eventLogger.log(
+        viewModel.logger.info(
             "chatImageUpload cache upload succeeded, objectKeyLength=${objectKey.length}, imageUrlLength=${mediaUrl.length}",
             false,
         )

@@ -9,7 +9,6 @@ import com.calnonia.yuliyuli.utils.DeepLinkRouter;
 
 import kotlin.Unit;
 
-import navigation.ChatNavigation;
 
 import app.toast.ToastManager;
 
@@ -55,7 +54,7 @@ public final class ChatNavigationAction implements Function0 {
                 // always opens a screen.
                 if (!z) {
                     int i2 = RoleDetailActivity.DEFAULT_INDEX;
-                    Intent intent = ChatNavigation.buildRoleDetailIntent(baseChatActivity, String.valueOf(showRelationUpgradeToast.characterId), false, 16);
+                    Intent intent = RoleDetailActivity.createIntent(baseChatActivity, String.valueOf(showRelationUpgradeToast.characterId), false);
                     baseChatActivity.startActivity(intent);
                 }
                 return unitInstance;

@@ -24,8 +24,8 @@ class ChatResultCallback(val activity: BaseChatActivity, val kind: Int) : Activi
                     if (groupName.length > 0) {
                         activity.viewModel.handleIntent(
                             UpdateGroupInfo(
-                                name = groupName,
-                                topic = groupTopic,
+                                groupName = groupName,
+                                groupTopic = groupTopic,
                             ),
                         )
                     }

@@ -213,4 +213,14 @@ class ChatStateReducer(val opcode: Int) : (Any?) -> Any? {
             s.copy(contentPage = PlanetContentPage.SwitchPlanet)
         }
     }
+
+    companion object {
+        /** A message sent again: local status 0 (sending), so a second tap is refused until it settles. */
+        fun markMessageLoading(state: ChatState, localMsgId: Long): ChatState =
+            state.copy(messages = state.messages.map { if (it.localMsgId == localMsgId) it.copy(localStatus = 0) else it })
+
+        /** An AI reply asked for again: local status 0 (thinking) until the new reply streams in. */
+        fun markAiMessageRefreshing(state: ChatState, msgId: Long): ChatState =
+            state.copy(messages = state.messages.map { if (it.msgId == msgId) it.copy(localStatus = 0) else it })
+    }
 }

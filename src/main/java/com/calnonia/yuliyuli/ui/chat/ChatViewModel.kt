@@ -22,8 +22,7 @@ import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellOption
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import factory.MessageFactory
-import imagecontent.createImageContent
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.buildMediaPayloadJson as createImageContent
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -35,7 +34,7 @@ import app.ui.chat.ChatSelection
  */
 @HiltViewModel
 class ChatViewModel @Inject constructor(
-    @ApplicationContext private val appContext: Context,
+    @ApplicationContext val appContext: Context,
     savedStateHandle: SavedStateHandle,
     messageRepository: MessageRepositoryImpl,
     userRepository: UserRepositoryImpl,
@@ -64,13 +63,13 @@ class ChatViewModel @Inject constructor(
      * StartNewDream, SelectFarewellOption and switchStarDreamWithoutFarewell then only emit an
      * error.
      */
-    private var conflictDreamId: Long = 0L
-    private var dialogTitle: String = ""
-    private var dialogMessage: String? = null
-    private var dialogHint: String? = null
-    private var farewellOptions: List<FarewellReasonOption>? = null
-    private var needFarewell: Boolean = false
-    private var pendingInvitationId: String = ""
+    internal var conflictDreamId: Long = 0L
+    internal var dialogTitle: String = ""
+    internal var dialogMessage: String? = null
+    internal var dialogHint: String? = null
+    internal var farewellOptions: List<FarewellReasonOption>? = null
+    internal var needFarewell: Boolean = false
+    internal var pendingInvitationId: String = ""
 
     // 星梦开场轮询 Job
     private var pollingJob: Job? = null
@@ -85,7 +84,7 @@ class ChatViewModel @Inject constructor(
      * 拉取群聊会话详情。
      * 成功时：chatType 不一致时覆盖本地 session；缓存成员列表并更新标题与成员等级。
      */
-    private suspend fun fetchGroupChatSessionDetail() {
+    internal suspend fun fetchGroupChatSessionDetail() {
         messageRepository.logger.debug("getGroupChatSessionDetailHttp sessionId=$sessionId", false)
         when (val result = messageRepository.remoteDataSource.getGroupChatSessionDetailHttp(sessionId)) {
             is XinYuResult.Success -> {
@@ -134,7 +133,7 @@ class ChatViewModel @Inject constructor(
     /**
      * 拉取短聊会话详情：同步 chatType、角色 ID、星梦锁定状态与聊天背景。
      */
-    private suspend fun fetchShortChatSessionDetail() {
+    internal suspend fun fetchShortChatSessionDetail() {
         messageRepository.logger.debug("getShortChatSessionDetailHttp sessionId=$sessionId", false)
         when (val result = messageRepository.remoteDataSource.getShortChatSessionDetailHttp(sessionId)) {
             is XinYuResult.Success -> {
@@ -294,8 +293,8 @@ class ChatViewModel @Inject constructor(
                 val imageUrl = currentState.pendingImageUrl
                 // A missing thumbnail falls back to the full image URL. A blank preview falls back
                 // to it again when the image content is built.
-                val thumbnailUrl = currentState.uploadedThumbnailUrl ?: imageUrl
-                val objectKey = currentState.uploadedObjectKey
+                val thumbnailUrl = currentState.pendingImageThumbnailUrl ?: imageUrl
+                val objectKey = currentState.pendingImageObjectKey
                 val localUri = currentState.pendingImageUri ?: ""
                 // Both the image URL and the object key are required. The error shows the stored
                 // upload error when there is one.
@@ -403,7 +402,7 @@ class ChatViewModel @Inject constructor(
                     logger.error("resendMessage ignored: message is already loading", false)
                     return
                 }
-                val quotedMsgId = oldMsg.quotedMsgId
+                val quotedMsgId = oldMsg.quoteMsgId
                 val dynamicId = oldMsg.dynamicId
                 val mentionedCharacterIds = oldMsg.mentionedCharacterIds
                 logger.info(
@@ -412,14 +411,14 @@ class ChatViewModel @Inject constructor(
                     false
                 )
                 // The message is marked as resending in state before the request is launched.
-                updateState { copy(messages = ms().resendMessage(messages, localMsgId)) }
+                updateState { ChatStateReducer.markMessageLoading(this, localMsgId) }
                 viewModelScope.launch { resendMessage(localMsgId, oldMsg, quotedMsgId, mentionedCharacterIds, dynamicId) }
             }
             is RefreshAiMessage -> {
                 val msgId = intent.msgId
                 logger.info("refreshAiMessage msgId=$msgId", false)
                 // The message is marked as refreshing before the request starts.
-                updateState { copy(messages = ms().refreshingMessage(messages, msgId)) }
+                updateState { ChatStateReducer.markAiMessageRefreshing(this, msgId) }
                 viewModelScope.launch { refreshAiMessage(msgId) }
             }
             is AcceptInvitation -> {
@@ -476,7 +475,7 @@ class ChatViewModel @Inject constructor(
                     return
                 }
                 val title = if (dialogTitle.isBlank()) characterName else dialogTitle
-                val event = ShowFarewellChoiceDialog(title = title, options = farewellList, message = dialogMessage, hint = dialogHint)
+                val event = ShowFarewellChoiceDialog(characterName = title, options = ArrayList(farewellList), title = dialogMessage, subtitle = dialogHint)
                 sendEffect(event)
             }
             is SelectFarewellOption -> {
@@ -518,7 +517,7 @@ class ChatViewModel @Inject constructor(
                     sendEffect(ErrorEffect("无法跳转星梦"))
                 } else {
                     logger.info("continueStarDream sessionId=$starDreamId", false)
-                    sendEffect(NavigateToStarDreamChat(0L, starDreamId, currentState.starDreamCharacterName))
+                    sendEffect(NavigateToStarDreamChat(starDreamId, 0L, currentState.starDreamCharacterName ?: ""))
                 }
             }
             is SetUserInputActive -> {
@@ -549,7 +548,7 @@ class ChatViewModel @Inject constructor(
                 }
             }
             is UpdateGroupInfo -> {
-                updateState { ms().farewellSelectedState(this, intent) }
+                updateState { copy(title = intent.groupName, groupTopic = intent.groupTopic) }
             }
             is RefreshSessionDetail -> {
                 viewModelScope.launch { fetchSessionDetail() }
@@ -581,7 +580,7 @@ class ChatViewModel @Inject constructor(
      * positive, and any earlier poller is cancelled first so only one runs. All other cases
      * navigate straight away.
      */
-    private fun handleInviteAccepted(rsp: StarDreamInviteAcceptRsp) {
+    internal fun handleInviteAccepted(rsp: StarDreamInviteAcceptRsp) {
         val starDreamId = rsp.starDreamId ?: 0L
         logger.info("handleInviteAccepted starDreamId=$starDreamId, needOpening=${rsp.needGenerateOpening}", false)
         if (rsp.needGenerateOpening == true && starDreamId > 0L) {
@@ -655,7 +654,7 @@ class ChatViewModel @Inject constructor(
         val digitalLevel = member?.digitalLevel ?: member?.majorLevel ?: 0
         val majorLevelName = member?.majorLevelName.orEmpty()
         if (digitalLevel > 0) {
-            updateState { copy(characterLevel = digitalLevel, characterMajorName = majorLevelName) }
+            updateState { copy(characterLevel = digitalLevel, characterLevelName = majorLevelName) }
         }
     }
 }

@@ -100,7 +100,7 @@ class ChatVoiceViewHolder(
                 binding.ivVoiceIcon.clearColorFilter()
                 // Jumps straight to the current progress, e.g. 0.5 on a 300px container gives a
                 // 150px overlay.
-                animateWidth(progress = currentMessage?.voiceProgress ?: 0f, visible = true, animate = false)
+                animateWidth(progress = currentMessage?.voicePlaybackProgress ?: 0f, visible = true, animate = false)
             }
             ChatVoicePlaybackState.ERROR -> {
                 loadDrawableRes(binding.ivVoiceIcon, R.drawable.chat_voice_retry)

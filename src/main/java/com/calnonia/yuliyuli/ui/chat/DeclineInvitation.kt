@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 internal suspend fun ChatViewModel.declineInvitationRequest(inviteId: String) {
     try {
         val result = starDreamRepository.inviteReject(
-            StarDreamInviteRejectReq(topicId = inviteId, sessionId = sessionId)
+            StarDreamInviteRejectReq(inviteId = inviteId, chatSessionId = sessionId)
         ).first()
 
         val resp = result.getOrNull()

@@ -22,9 +22,9 @@ class DeleteMessage1 internal constructor(
       }
 
       is XinYuResult.Failure -> {
-        viewModel.logger.error("deleteMessage failed: ${result.error}", false)
+        viewModel.logger.error("deleteMessage failed: ${result.message}", false)
         // On failure the message stays in the list and only the error effect is emitted.
-        viewModel.sendEffect(ErrorEffect(result.error))
+        viewModel.sendEffect(ErrorEffect(result.message))
       }
     }
   }

@@ -34,10 +34,10 @@ class DislikeMessage1 internal constructor(
       }
 
       is XinYuResult.Failure -> {
-        viewModel.logger.error("dislikeMessage failed: ${result.error}", false)
+        viewModel.logger.error("dislikeMessage failed: ${result.message}", false)
         // On failure the local message state is untouched, so a retry starts from the previous
         // state.
-        viewModel.sendEffect(ErrorEffect(result.error))
+        viewModel.sendEffect(ErrorEffect(result.message))
       }
     }
   }

@@ -27,9 +27,9 @@ class EditMessage1 internal constructor(
       }
 
       is XinYuResult.Failure -> {
-        viewModel.logger.error("editMessage failed: ${result.error}", false)
+        viewModel.logger.error("editMessage failed: ${result.message}", false)
         // On failure no update is emitted and the old content remains.
-        viewModel.sendEffect(ErrorEffect(result.error))
+        viewModel.sendEffect(ErrorEffect(result.message))
       }
     }
   }

@@ -7,10 +7,10 @@ internal suspend fun ChatViewModel.fetchSessionDetail() {
     // the state unchanged.
     val cachedBackgroundUrl = messageRepository.localSource.chatSessionDao.getSessionBackgroundUrl(sessionId)
     if (!cachedBackgroundUrl.isNullOrEmpty()) {
-        updateState { copy(sessionBackgroundImageUrl = cachedBackgroundUrl) }
+        updateState { copy(shortChatBgUrl = cachedBackgroundUrl) }
     }
 
-    if (SessionType.isShortChatSession(sessionType)) {
+    if (SessionType.isShortChatSession(chatType)) {
         fetchShortChatSessionDetail()
     } else {
         fetchGroupChatSessionDetail()

@@ -32,10 +32,10 @@ class LikeMessage1 internal constructor(
       }
 
       is XinYuResult.Failure -> {
-        viewModel.logger.error("likeMessage failed: ${result.error}", false)
+        viewModel.logger.error("likeMessage failed: ${result.message}", false)
         // On failure only the error effect is emitted, and the message keeps its previous like
         // state.
-        viewModel.sendEffect(ErrorEffect(result.error))
+        viewModel.sendEffect(ErrorEffect(result.message))
       }
     }
   }

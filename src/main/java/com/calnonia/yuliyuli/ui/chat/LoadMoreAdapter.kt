@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.LayoutRes
-import com.calnonia.yuliyuli.core.util.log.LogTag
+import com.calnonia.yuliyuli.core.util.log.LogTagChat
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 
 class LoadMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val logger = LogTag.CHAT
+    val logger = LogTagChat
 
     /**
      * Setting this does not notify the adapter, so callers must dispatch the change themselves.
@@ -47,7 +47,7 @@ class LoadMoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         (holder as LoadingViewHolder).loadingImage?.apply {
             // The drawable is set once and reused on later binds.
             if (drawable == null) {
-                setImageDrawable(ChatAction.getDrawableCompat(context, DrawableRes.common_ic_loading))
+                setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, DrawableRes.common_ic_loading))
             }
             (drawable as? Animatable)?.start()
         }

@@ -7,7 +7,7 @@ import com.calnonia.yuliyuli.ui.chat.MessageContentUtils as MessageMatcher
  * 消息列表 reducer：[mode] 为 0 时用 [items] 整体替换消息列表；
  * 其它值时把 [items] 中尚未存在的消息合并到现有消息之前。
  */
-class MessageListUpdater private constructor(
+class MessageListUpdater internal constructor(
     val items: ArrayList<ChatMessageUi>,
     val repository: PagingResult,
     val mode: Int,

@@ -27,7 +27,7 @@ class MessageMenuAction(
         when (kind) {
             0, 2, 4, 7 -> {
                 popupMenu.copyText(message.content)
-                controller.onCopied(message)
+                controller.onCopy(message)
                 popupMenu.dismiss()
             }
             1, 6, 9 -> {

@@ -16,7 +16,7 @@ import status.AppMessageDisplayState
  * long-click callback and returns Unit, not a ChatState. A wrong pairing throws
  * ClassCastException.
  */
-private class MessageStateUpdater(
+internal class MessageStateUpdater(
     private val mode: Int,
     private val primary: Any,
     private val secondary: Any?

@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.chat
 import com.calnonia.yuliyuli.pubsub.model.bean.ShortChatCharacterStatusPush
 import kotlinx.coroutines.flow.first
 
-internal suspend fun ChatViewModel.onCharacterStatusPush(push: ShortChatCharacterStatusPush) {
+internal suspend fun ChatViewModel.applyCharacterStatusPush(push: ShortChatCharacterStatusPush) {
     try {
         val result = starDreamRepository.getCurrent(push.characterId).first()
         val current = result.getOrNull()?.data

@@ -1,42 +1,33 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.core.repository.XinYuResult
-import status.MessageSendStatus
+import com.calnonia.yuliyuli.data.message.repository.MsgLocalStatus
 
 /**
  * 重新发送消息
  *
  * @param message 要重发的消息元数据
- * @param imagePaths 图片 URL 列表（可选）
  */
 internal suspend fun ChatViewModel.resendMessage(
     msgId: Long,
     message: ChatMessageUi,
-    imagePaths: List<String>?,
-    aiMsgId: Long?,
-    content: String
+    quoteMsgId: Long?,
+    mentionedCharacterIds: List<String>?,
+    dynamicId: String?
 ) {
-    // 构建重发请求：图片消息优先使用非空白的 text，否则使用 content
-    val sendContent = if (message.isImage && !message.text.isNullOrBlank()) {
-        // For example, an image with text "hi" sends "hi". An image with blank text, or any
-        // non-image message, sends message.content.
-        message.text
-    } else {
-        message.content
-    }
-    // The content parameter is sent as text, separately from sendContent.
+    // The stored message goes out again as it was: content, quote, mentions and subtype.
     val result = messageRepository.resendMessage(
         sessionId = sessionId,
         localMsgId = msgId,
-        content = sendContent,
-        imagePaths = imagePaths,
-        aiMsgId = aiMsgId,
-        text = content,
-        quoteMsgType = message.quoteMsgType,
-        quoteMsgSubType = message.quoteMsgSubtype,
-        quoteMessage = message.quoteSnapshot,
-        quoteSenderName = message.quoteSender,
-        msgSubType = message.msgSubtype
+        content = message.content,
+        quoteMsgId = quoteMsgId,
+        attachments = mentionedCharacterIds?.mapNotNull { it.toLongOrNull() },
+        dynamicId = dynamicId,
+        msgType = message.quoteMsgType,
+        msgStatus = message.quoteMsgSubtype,
+        ext1 = message.quoteSnapshot,
+        ext2 = message.quoteSender,
+        msgSubtype = message.msgSubtype
     )
 
     when (result) {
@@ -51,7 +42,7 @@ internal suspend fun ChatViewModel.resendMessage(
                 copy(messages = messages.map { msg ->
                     if (msg.localMsgId == msgId || msg.msgId == msgId) {
                         // The entry is marked SENT here and then LoadMessages reloads the list.
-                        msg.copy(sendStatus = MessageSendStatus.SENT)
+                        msg.copy(localStatus = MsgLocalStatus.SENT)
                     } else msg
                 })
             }
@@ -66,7 +57,7 @@ internal suspend fun ChatViewModel.resendMessage(
                 // On failure only the status changes; no toast is shown.
                 copy(messages = messages.map { msg ->
                     if (msg.localMsgId == msgId || msg.msgId == msgId) {
-                        msg.copy(sendStatus = MessageSendStatus.FAILED)
+                        msg.copy(localStatus = MsgLocalStatus.FAILED)
                     } else msg
                 })
             }

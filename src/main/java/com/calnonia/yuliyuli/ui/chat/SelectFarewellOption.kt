@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.first
  * The request uses conflictDreamId and pendingInvitationId, which are set by the conflict branch
  * of acceptInvitation.
  */
-internal suspend fun ChatViewModel.selectFarewellOptionRequest(option: FarewellOption, farewellOptionIds: ArrayList<String>) {
+internal suspend fun ChatViewModel.selectFarewellOptionRequest(option: FarewellOption, farewellOptionIds: List<Long>) {
     try {
         // A blank pendingInvitationId is sent as null.
         val result = starDreamRepository.switchStarDream(
             StarDreamSwitchReq(
-                topicId = conflictDreamId,
-                farewellReason = option.optionId,
-                farewellReasonOptions = farewellOptionIds,
-                sessionType = "short_chat",
-                sessionId = sessionId,
-                invitationId = pendingInvitationId.ifBlank { null }
+                oldStarDreamId = conflictDreamId,
+                farewellReasonCode = option.id,
+                newCharacterIds = farewellOptionIds,
+                newInviteSource = "short_chat",
+                chatSessionId = sessionId,
+                inviteId = pendingInvitationId.ifBlank { null }
             )
         ).first()
 

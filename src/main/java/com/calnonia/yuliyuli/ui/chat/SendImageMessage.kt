@@ -1,7 +1,8 @@
 package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.core.repository.XinYuResult
-import status.MessageSendStatus
+import com.calnonia.yuliyuli.data.message.repository.MsgLocalStatus
+import com.calnonia.yuliyuli.pubsub.model.correspond.ChatSubMessageReq
 
 /**
  * 发送图片消息
@@ -9,37 +10,36 @@ import status.MessageSendStatus
  * 发送成功后，用服务端返回的消息构建 ChatMessageUi 更新列表
  *
  * @param imageLocalMsgId 图片消息的本地 ID
- * @param imagePath 图片 URL
- * @param extra 附加数据
+ * @param objectKey 上传后图片的 objectKey
  * @param textLocalMsgId 图片+文字第二条消息的本地 ID，需一并更新状态
  */
 internal suspend fun ChatViewModel.sendImageMessage(
     imageLocalMsgId: Long,
-    imagePath: String,
-    parentMsgCode: Long?,
-    imagePaths: List<String>?,
-    extra: String?,
-    imageWidth: Int?,
-    imageHeight: Int?,
-    text: String?,
-    quoteSenderName: String?,
-    mentionedUserNames: List<String>,
+    objectKey: String,
+    quotedMsgId: Long?,
+    mentionedCharacterIds: List<Long>?,
+    feedCommentId: String?,
+    quoteMsgType: Int?,
+    quoteMsgSubtype: Int?,
+    quotedContent: String?,
+    quotedSenderName: String?,
+    subMessages: List<ChatSubMessageReq>?,
     textLocalMsgId: Long?
 ) {
-    // msgType is fixed to 6 here, while sendMessage uses 0.
+    // msgSubtype is fixed to 6 here, while sendMessageFlow uses 0.
     val result = messageRepository.sendMessage(
         sessionId = sessionId,
         localMsgId = imageLocalMsgId,
-        content = imagePath,
-        parentMsgCode = parentMsgCode,
-        imagePaths = imagePaths,
-        extra = extra,
-        imageWidth = imageWidth,
-        imageHeight = imageHeight,
-        text = text,
-        quoteSenderName = quoteSenderName,
-        msgType = 6,
-        mentionedUserNames = mentionedUserNames
+        content = objectKey,
+        quoteMsgId = quotedMsgId,
+        mentions = mentionedCharacterIds,
+        dynamicId = feedCommentId,
+        quoteMsgType = quoteMsgType,
+        quoteMsgSubtype = quoteMsgSubtype,
+        quoteSnapshot = quotedContent,
+        quoteSender = quotedSenderName,
+        msgSubtype = 6,
+        subMessages = subMessages
     )
 
     when (result) {
@@ -58,7 +58,7 @@ internal suspend fun ChatViewModel.sendImageMessage(
                 updateState {
                     copy(messages = messages.map { msg ->
                         if (msg.localMsgId == textLocalMsgId) {
-                            msg.copy(sendStatus = MessageSendStatus.SENT)
+                            msg.copy(localStatus = MsgLocalStatus.SENT)
                         } else msg
                     })
                 }
@@ -72,7 +72,7 @@ internal suspend fun ChatViewModel.sendImageMessage(
                 // FAILED, so the pair shows one status.
                 copy(messages = messages.map { msg ->
                     if (msg.localMsgId == imageLocalMsgId) {
-                        msg.copy(sendStatus = MessageSendStatus.FAILED)
+                        msg.copy(localStatus = MsgLocalStatus.FAILED)
                     } else msg
                 })
             }
@@ -80,7 +80,7 @@ internal suspend fun ChatViewModel.sendImageMessage(
                 updateState {
                     copy(messages = messages.map { msg ->
                         if (msg.localMsgId == textLocalMsgId) {
-                            msg.copy(sendStatus = MessageSendStatus.FAILED)
+                            msg.copy(localStatus = MsgLocalStatus.FAILED)
                         } else msg
                     })
                 }

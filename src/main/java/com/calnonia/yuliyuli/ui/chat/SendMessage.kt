@@ -2,38 +2,38 @@ package com.calnonia.yuliyuli.ui.chat
 
 import com.calnonia.yuliyuli.core.repository.XinYuResult
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
-import status.MessageSendStatus
+import com.calnonia.yuliyuli.data.message.repository.MsgLocalStatus
 
-internal suspend fun ChatViewModel.sendMessage(
-    currentState: ChatState,
+internal suspend fun ChatViewModel.sendMessageFlow(
+    stateBeforeSend: ChatState,
     localMsgId: Long,
     content: String,
-    parentMsgCode: Long?,
-    imagePaths: List<String>?,
-    extra: String?,
-    imageWidth: Int?,
-    imageHeight: Int?,
-    text: String?,
-    includeQuoteToServer: Boolean
+    quotedMsgId: Long?,
+    mentionedCharacterIds: List<Long>?,
+    feedCommentId: String?,
+    quoteMsgType: Int?,
+    quoteMsgSubtype: Int?,
+    quotedContent: String?,
+    hasQuote: Boolean
 ) {
     // Send to server first (wait for ACK)
     // Build quote sender name from quotedSenderName
-    val senderName = if (includeQuoteToServer) currentState.quotedSenderName else null
-    // The quote sender name is sent only when includeQuoteToServer is true. It is read from
-    // currentState as passed in, not from the live state.
+    val senderName = if (hasQuote) stateBeforeSend.quotedSenderName else null
+    // The quote sender name is sent only when the message has a quote. It is read from
+    // the state as passed in, not from the live state.
     val result = messageRepository.sendMessage(
         sessionId = sessionId,
         localMsgId = localMsgId,
         content = content,
-        parentMsgCode = parentMsgCode,
-        imagePaths = imagePaths,
-        extra = extra,
-        imageWidth = imageWidth,
-        imageHeight = imageHeight,
-        text = text,
-        quoteSenderName = senderName,
-        msgType = 0,
-        mentionedUserNames = null
+        quoteMsgId = quotedMsgId,
+        mentions = mentionedCharacterIds,
+        dynamicId = feedCommentId,
+        quoteMsgType = quoteMsgType,
+        quoteMsgSubtype = quoteMsgSubtype,
+        quoteSnapshot = quotedContent,
+        quoteSender = senderName,
+        msgSubtype = 0,
+        subMessages = null
     )
 
     when (result) {
@@ -59,7 +59,7 @@ internal suspend fun ChatViewModel.sendMessage(
                 // value here.
                 copy(messages = messages.map { msg ->
                     if (msg.localMsgId == localMsgId) {
-                        msg.copy(sendStatus = MessageSendStatus.FAILED)
+                        msg.copy(localStatus = MsgLocalStatus.FAILED)
                     } else msg
                 })
             }

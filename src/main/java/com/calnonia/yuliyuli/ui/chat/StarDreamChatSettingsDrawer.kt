@@ -18,9 +18,9 @@ fun StarDreamChatSettingsDrawer(
     onSelectModel: () -> Unit,
 ) {
     SideDrawer(
-        visible = visible,
+        isOpen = visible,
         title = stringResource(StringResources.stardream_chat_settings_title),
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         items = listOf(
             SideDrawerItem(
                 title = stringResource(StringResources.llm_model_title),

@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.ui.chat
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import builder.ChatMessageBuilders
 import com.calnonia.yuliyuli.data.analytics.repository.AnalyticsRepositoryImpl
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.StarDreamDetail
@@ -16,7 +15,7 @@ import com.calnonia.yuliyuli.pubsub.model.bean.content.InspirationSignalContent
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import json.appJson
+import connection.MessageUtils.JsonConverter as appJson
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -295,17 +294,17 @@ class StarDreamChatViewModel @Inject constructor(
                 val quoteMsgType = if (quotedId > 0) currentState.quotedMsgType else null
                 val quoteMsgSubtype = if (quotedId > 0) currentState.quotedMsgSubtype else null
                 logger.info("sendStreamMessage localMsgId=${localMsgId}, contentLength=${content.length}, quoteMsgId=${quoteMsgId}", false)
-                val userMsg = ChatMessageBuilders.createUserMessageWithDefaults(
+                val userMsg = MessageFactory.createUserMessage(
                     localMsgId,
                     content,
-                    quoteMsgId = quoteMsgId,
+                    quotedMsgId = quoteMsgId,
                     quoteMsgType = quoteMsgType,
                     quoteMsgSubtype = quoteMsgSubtype,
                     quotedContent = if (quotedId > 0) currentState.quotedContent else null,
                     quotedSenderName = if (quotedId > 0) currentState.quotedSenderName else null,
-                    currentUserId = userRepository.currentUserId.value
+                    feedCommentId = null, mentionedCharacterIds = null, senderId = userRepository.userIdFlow.value
                 )
-                sendMessage(listOf(userMsg))
+                appendLocalMessages(listOf(userMsg))
                 // Input is cleared after the local message is added. The stream send uses the
                 // snapshot taken above, not the cleared state.
                 updateState { ChatStateReducer.clearInput(it) }

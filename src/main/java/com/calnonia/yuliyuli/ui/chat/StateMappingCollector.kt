@@ -2,7 +2,6 @@ package com.calnonia.yuliyuli.ui.chat
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.player.PlaybackState
-import util.coerceInFloat
 
 /**
  * Picks the part of a chat or playback state that [mode] selects and passes it on to [downstream].
@@ -91,7 +90,7 @@ class StateMappingCollector(
             isCompleted = s.isCompleted,
             isError = s.isError,
             progress = if (s.duration > 0L) {
-                (s.currentPosition.toFloat() / s.duration).coerceInFloat(0f, 1f)
+                (s.currentPosition.toFloat() / s.duration).coerceIn(0f, 1f)
             } else {
                 0f
             },

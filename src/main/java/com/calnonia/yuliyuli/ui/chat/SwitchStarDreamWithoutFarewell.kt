@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.first
 /**
  * This sends the same switch request as selectFarewellOption, with farewellReason set to null.
  */
-internal suspend fun ChatViewModel.switchStarDreamRequest(farewellOptionIds: ArrayList<String>) {
+internal suspend fun ChatViewModel.switchStarDreamRequest(farewellOptionIds: List<Long>) {
     try {
         val result = starDreamRepository.switchStarDream(
             StarDreamSwitchReq(
-                topicId = conflictDreamId,
-                farewellReason = null,
-                farewellReasonOptions = farewellOptionIds,
-                sessionType = "short_chat",
-                sessionId = sessionId,
-                invitationId = pendingInvitationId.ifBlank { null }
+                oldStarDreamId = conflictDreamId,
+                farewellReasonCode = null,
+                newCharacterIds = farewellOptionIds,
+                newInviteSource = "short_chat",
+                chatSessionId = sessionId,
+                inviteId = pendingInvitationId.ifBlank { null }
             )
         ).first()
 

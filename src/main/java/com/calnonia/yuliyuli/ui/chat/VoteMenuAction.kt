@@ -43,12 +43,12 @@ class VoteMenuAction(
                 popupMenu.dismiss()
             } else if (upvote) {
                 view.setImageResource(DrawableRes.ic_chat_menu_respond)
-                controller.onRespond(message.msgId, false)
+                controller.onDislike(message.msgId, false)
                 popupMenu.contentView.postDelayed(ChatMenuRunnable(popupMenu, 1), 500L)
             } else {
                 // Here the popup closes at once and before onRespond runs, with no delay.
                 popupMenu.dismiss()
-                controller.onRespond(message.msgId, true)
+                controller.onDislike(message.msgId, true)
             }
         }
         return Unit

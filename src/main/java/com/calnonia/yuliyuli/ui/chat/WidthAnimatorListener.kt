@@ -8,7 +8,7 @@ class WidthAnimatorListener(val holder: ChatVoiceViewHolder) :
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animator must produce Int values, or this cast throws.
         val animatedValue = animation.animatedValue as Int
-        val view = holder.binding.bubbleView as View
+        val view = holder.binding.voiceProgress
         val layoutParams = view.layoutParams
         // layoutParams is reassigned only on change, because each reassignment requests a new
         // layout pass.

@@ -1,6 +1,9 @@
 package com.calnonia.yuliyuli.ui.roledetail
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.player.CachedMediaPlayer
 
@@ -25,12 +28,18 @@ class KeyboardAndLifecycleEffect(
             // This branch casts owner as non-null, so a null owner throws here.
             val owner = owner as LifecycleOwner
             val player = callback as CachedMediaPlayer
-            val observer = androidx.compose.material3.internal.a_2(player, 1)
+            // Pauses the preview player whenever the screen pauses (the voice bubble's DisposableEffect).
+            val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_PAUSE) player.pause() }
             val lifecycle = owner.lifecycle
             // The observer is registered on the owner's lifecycle before the result is built from
             // the same owner, observer and player.
             lifecycle.addObserver(observer)
-            androidx.compose.animation.c_2(owner, observer, player, 1)
+            object : DisposableEffectResult {
+                override fun dispose() {
+                    lifecycle.removeObserver(observer)
+                    player.release()
+                }
+            }
         }
     }
 }

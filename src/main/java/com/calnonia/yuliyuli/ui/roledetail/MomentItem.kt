@@ -18,11 +18,11 @@ data class MomentItem(
     val commentCount: Int,
     val isLiked: Boolean = false,
     val images: List<FeedResourceItem> = emptyList(),
-    val stardreamId: Long? = null,
+    val starDreamId: Long? = null,
     val stardreamEventId: String? = null,
     /** Feed id for this moment card. */
     val feedId: Long,
-    val commentLines: List<MomentCommentLine> = emptyList(),
+    val comments: List<MomentCommentLine> = emptyList(),
 ) {
     /** The feed id as text, the key the moments card uses for likes and comments. */
     val id: String get() = feedId.toString()

@@ -45,7 +45,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import com.calnonia.yuliyuli.R
-import com.calnonia.yuliyuli.ui.city.planet.roundCorner
+import com.calnonia.yuliyuli.ui.city.planet.clipWithRadius
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +63,7 @@ import app.ui.theme.ColorPalette.SendButtonDisabledColor
 fun rememberMomentsCardLocalState(
     sourceMoments: List<MomentItem>,
     onLikeClick: ((String) -> Unit)? = null,
-    onCommentAction: ((String, String, MomentComment?) -> Unit)? = null,
+    onCommentAction: ((String, String, MomentCommentLine?) -> Unit)? = null,
 ): MomentsSectionArgs {
     // Local likes and comments live here until sourceMoments changes. The effect then replaces the
     // whole list, which drops those local edits.
@@ -77,7 +77,7 @@ fun rememberMomentsCardLocalState(
     var commentingIndex by remember { mutableStateOf<Int?>(null) }
     var commentText by remember { mutableStateOf("") }
     var commentInputKey by remember { mutableStateOf(0L) }
-    var replyTarget by remember { mutableStateOf<MomentComment?>(null) }
+    var replyTarget by remember { mutableStateOf<MomentCommentLine?>(null) }
 
     return MomentsSectionArgs(
         moments = moments,
@@ -117,7 +117,7 @@ fun rememberMomentsCardLocalState(
                 commentText = ""
                 commentInputKey += 1
                 replyTarget = null
-            } else if (comment.canReply) {
+            } else if (!comment.isMine) {
                 val itemIndex = moments.indexOfFirst { it.id == itemId }
                 commentingIndex = itemIndex
                 commentText = ""
@@ -125,7 +125,7 @@ fun rememberMomentsCardLocalState(
                 replyTarget = comment
             }
         },
-        commentComposer = {
+        commentOverlay = {
             val resetCommentInputState = {
                 commentingIndex = null
                 commentText = ""
@@ -137,9 +137,9 @@ fun rememberMomentsCardLocalState(
                 // Shown only while commentingIndex resolves to a moment. Every close path resets
                 // all four composer fields together.
                 MomentCommentComposerOverlay(
-                    avatarUrl = replyTarget?.avatarUrl ?: "",
+                    avatarUrl = "",
                     text = commentText,
-                    hint = replyTarget?.hint ?: "分享你的想法",
+                    hint = replyTarget?.parts?.firstOrNull()?.text?.let { "回复 $it" } ?: "分享你的想法",
                     onTextChange = { commentText = it },
                     onDismiss = { resetCommentInputState() },
                     onSend = {
@@ -161,9 +161,9 @@ fun rememberMomentsCardLocalState(
                                     moment.copy(
                                         commentCount = moment.commentCount + 1,
                                         comments = listOf(
-                                            MomentComment(
-                                                userName = "我",
-                                                content = content,
+                                            MomentCommentLine(
+                                                parts = listOf(MomentCommentPart("我", false, null), MomentCommentPart("\uff1a", false, null), MomentCommentPart(content, false, null)),
+                                                isMine = true,
                                             ),
                                         ) + moment.comments,
                                     )
@@ -175,7 +175,7 @@ fun rememberMomentsCardLocalState(
                 )
             }
         },
-        onCommentInputClose = { _: Int ->
+        dismissCommentComposerAfterSuccess = { _: Int ->
             commentingIndex = null
             commentText = ""
             commentInputKey += 1
@@ -290,7 +290,7 @@ fun MomentCommentComposerOverlay(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .roundCorner(20)
+                        .clipWithRadius(20)
                         .background(colorResource(R.color.chat_input_bar_bg))
                         .padding(horizontal = 10.dp, vertical = 8.dp),
                     horizontalArrangement = Arrangement.spacedBy(10.dp),

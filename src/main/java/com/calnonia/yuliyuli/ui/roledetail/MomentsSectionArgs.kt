@@ -1,15 +1,16 @@
 package com.calnonia.yuliyuli.ui.roledetail
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 
 /**
- * The function types are star-projected, so callers must cast them before invoking.
+ * The moments card's local list and composer callbacks (rememberMomentsCardLocalState). Moments are
+ * keyed by MomentItem.id; the overlay draws the comment composer.
  */
 class MomentsSectionArgs(
-    val moments: List<*>,
-    val onMomentCommentInputClick: Function1<*, *>,
-    val onMomentLikeClick: Function1<*, *>,
-    val onCommentLineClick: Function2<*, *, *>,
-    val commentOverlay: ComposableLambda,
-    val dismissCommentComposerAfterSuccess: Function1<*, *>,
+    val moments: List<MomentItem>,
+    val onCommentInputClick: (Int) -> Unit,
+    val onLikeClick: (String) -> Unit,
+    val onCommentLineClick: (String, MomentCommentLine?) -> Unit,
+    val commentOverlay: @Composable () -> Unit,
+    val dismissCommentComposerAfterSuccess: (Int) -> Unit,
 )

@@ -6,7 +6,7 @@ import com.calnonia.yuliyuli.ui.roledetail.contract.RoleDetailIntent
 import id.RoleDetailState
 
 /**
- * 角色详情关于页：评论发送成功后，按动态下标调用 [MomentsSectionArgs.dismissCommentOnSuccess]，并回执该结果。
+ * 角色详情关于页：评论发送成功后，按动态下标调用 [MomentsSectionArgs.dismissCommentComposerAfterSuccess]，并回执该结果。
  */
 @Composable
 internal fun RoleAboutContentCommentEffect(
@@ -19,7 +19,7 @@ internal fun RoleAboutContentCommentEffect(
     LaunchedEffect(state.commentPostSuccessMomentIndex) {
         val momentIdx = state.commentPostSuccessMomentIndex
         if (momentIdx != null) {
-            args.dismissCommentOnSuccess(momentIdx)
+            args.dismissCommentComposerAfterSuccess(momentIdx)
             onAction(RoleDetailIntent.CommentPostAcknowledged)
         }
     }

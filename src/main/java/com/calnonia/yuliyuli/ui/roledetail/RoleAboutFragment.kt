@@ -54,6 +54,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.theme.ColorPalette
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.ui.tooling.preview.Preview
 import com.calnonia.yuliyuli.StringResources
 import app.ui.theme.XinYuTheme
@@ -63,7 +65,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.LaunchedEffect
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleDetailIntent
 import reporting.IpFailReporter
+import id.RoleDetailAction
 import id.RoleDetailState
+import id.SendMomentComment
 import androidx.compose.foundation.layout.FlowRow
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
 
@@ -94,7 +98,7 @@ class RoleAboutFragment : Hilt_RoleAboutFragment() {
  * Callbacks are wired by where they are used below, not by their names or trailing notes:
  * onShareClick fires from the avatar, onMoreClick from the like icon, onImageClick from the report
  * icon, onLikeClick from the go-to-scene button, and onExpandClick/onCollapseClick go to the
- * comment panel as liker and commenter avatar handlers.
+ * comment panel as its user-name and comment-line handlers.
  */
 @Composable
 fun MomentItemContent(
@@ -102,8 +106,8 @@ fun MomentItemContent(
     onPrivateChatClick: () -> Unit,
     onLikeClick: () -> Unit = {}, // 前往场景按钮点击
     onCommentClick: () -> Unit = {}, // 评论按钮点击
-    onExpandClick: (Int) -> Unit = {}, // 评论面板中点赞者头像点击
-    onCollapseClick: (Int) -> Unit = {}, // 评论面板中评论者头像点击
+    onExpandClick: (Long) -> Unit = {}, // 评论面板中点赞者头像点击
+    onCollapseClick: (MomentCommentLine) -> Unit = {}, // 评论面板中评论者头像点击
     onShareClick: () -> Unit = {}, // 头像点击
     onMoreClick: () -> Unit = {}, // 点赞按钮点击
     onImageClick: () -> Unit = {}, // 举报图标点击
@@ -154,14 +158,13 @@ fun MomentItemContent(
                     // surrounding whitespace.
                     val avatarModel = moment.avatarUrl.trim()
                     CoilCacheAsyncImage(
-                        model = avatarModel,
+                        imageUrl = avatarModel,
                         modifier = Modifier
                             .fillMaxSize()
                             .clip(CircleShape),
-                        contentScale = ContentScale.Crop,
+                        scale = ContentScale.Crop,
                         placeholder = painterResource(id = R.drawable.common_ic_default_avatar),
-                        error = painterResource(id = R.drawable.common_ic_default_avatar),
-                        onClick = { }
+                        error = painterResource(id = R.drawable.common_ic_default_avatar)
                     )
                 } else {
                     // 用户头像
@@ -391,10 +394,10 @@ fun MomentItemContent(
 
         // 评论区域
         MomentCommentExpandedPanel(
-            moment = moment,
-            onCommentClick = onCommentClick,
-            onLikerAvatarClick = onExpandClick,
-            onCommentAvatarClick = onCollapseClick,
+            item = moment,
+            onHeaderClick = onCommentClick,
+            onUserClick = onExpandClick,
+            onLinkClick = onCollapseClick,
             modifier = Modifier.padding(top = 8.dp),
         )
 
@@ -439,7 +442,7 @@ fun RoleAboutAlbumCard(albumCount: Int, onAlbumClick: () -> Unit, modifier: Modi
                 // The arrow is decorative, so the count text carries the meaning for
                 // accessibility.
                 Icon(
-                    imageVector = j0.b_2.a(),
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     tint = Color(0xFF999999)
@@ -461,11 +464,10 @@ private fun MomentItemHeaderPreview() {
         ) {
             // Padding is applied before size, so the avatar takes 48dp of width while the clipped
             // circle stays 40dp.
-            MockAsyncImage(
-                roleName = "动昏时",
+            CoilCacheAsyncImage(
+                imageUrl = "",
                 contentDescription = "角色头像",
                 modifier = Modifier.padding(4.dp).size(40.dp).clip(CircleShape),
-                onClick = { },
             )
             // weight(1f) gives the name column all the width left after the avatar.
             Column(modifier = Modifier.weight(1f)) {
@@ -479,7 +481,7 @@ private fun MomentItemHeaderPreview() {
 @Composable
 private fun RoleAboutContent(
     state: RoleDetailState,
-    onIntent: (RoleDetailIntent) -> Unit
+    onIntent: (RoleDetailAction) -> Unit
 ) {
     val detail = state.detail
     val isLoading = state.isLoading
@@ -509,17 +511,17 @@ private fun RoleAboutContent(
     }
 
     val momentCardState = rememberMomentsCardLocalState(
-        moments = state.moments,
-        onLikeClick = { onIntent(RoleDetailIntent.LikeClick(it)) },
-        onCommentClick = { momentIndex, commentId, text ->
-            onIntent(RoleDetailIntent.CommentClick(momentIndex, commentId, text))
+        sourceMoments = state.moments,
+        onLikeClick = { onIntent(RoleDetailIntent.LikeClick(state.moments.indexOfFirst { m -> m.id == it })) },
+        onCommentAction = { momentId, text, replyTo ->
+            onIntent(SendMomentComment(state.moments.indexOfFirst { m -> m.id == momentId }, text, replyTo?.commentId ?: 0L))
         }
     )
     // Keyed on the index, so this reruns only when it changes. The draft is cleared before the
     // event is reported consumed, so one success clears its draft once.
     LaunchedEffect(state.commentPostSuccessMomentIndex) {
         state.commentPostSuccessMomentIndex?.let { idx ->
-            momentCardState.clearCommentDraft(idx)
+            momentCardState.dismissCommentComposerAfterSuccess(idx)
             onIntent(RoleDetailIntent.CommentPostAcknowledged)
         }
     }
@@ -578,15 +580,12 @@ private fun RoleAboutContent(
             val showMomentsWaitDots = state.isMomentsPage1Loading &&
                 state.moments.isEmpty() &&
                 detail != null
-            RoleAboutMomentsCardContent(
-                momentsCardState = momentCardState,
-                onMomentsError = {},
-                onMomentImageClick = { onIntent(RoleDetailIntent.MomentImageClick(it)) },
-                onMomentLineClick = { onIntent(RoleDetailIntent.MomentLineClick(it)) },
-                onMomentCommentSubmit = { onIntent(RoleDetailIntent.MomentCommentSubmit(it)) },
-                showMomentsWaitDots = showMomentsWaitDots,
-                isPaginating = state.isMomentsPaginating,
-                hasMore = state.momentsHasMore,
+            momentCardState.RoleAboutMomentsCardContent(
+                onMomentsClick = {},
+                onImageClick = { onIntent(RoleDetailIntent.MomentLineClick(state.moments.indexOf(it))) },
+                isLoading = showMomentsWaitDots,
+                isEmpty = state.isMomentsPaginating,
+                showViewAll = state.momentsHasMore,
             )
         }
         // Drawn after the Column inside the Box, so the overlay stacks above the cards.
@@ -680,4 +679,21 @@ private fun RoleAboutIntroCardVoicePreview() {
             onClick = {},
         )
     }
+}
+
+/** Text colour of the retry action on the about tab. */
+private val RoleAboutManagerActionColor = ColorPalette.Accent
+
+/** One tag of the intro card. */
+@Composable
+private fun RoleDetailTagChip(tag: String) {
+    Text(
+        text = tag,
+        color = Color.White,
+        fontSize = 12.sp,
+        modifier = Modifier
+            .clip(RoundedCornerShape(12.dp))
+            .background(Color.White.copy(alpha = 0.1f))
+            .padding(horizontal = 10.dp, vertical = 4.dp),
+    )
 }

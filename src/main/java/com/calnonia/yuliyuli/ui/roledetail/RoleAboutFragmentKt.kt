@@ -51,6 +51,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.player.CachedMediaPlayer
+import app.player.MediaItem
+import com.calnonia.yuliyuli.utils.media.MediaType
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
 import com.calnonia.yuliyuli.utils.media.AudioCachePolicy
 import androidx.compose.animation.core.LinearEasing
@@ -76,7 +78,7 @@ internal fun MomentCommentExpandedPanel(
     onLinkClick: (MomentCommentLine) -> Unit = {},
     modifier: Modifier = Modifier
 ) {
-    val lines = item.commentPreviewLines
+    val lines = item.comments
     val commentCount = item.commentCount
     // No preview lines means no panel at all, even when commentCount is positive.
     if (lines.isEmpty()) return
@@ -194,10 +196,10 @@ private fun MomentCommentLineText(
         currentOnLinkClick
     ) {
         RoleStarPointerHandler(
-            annotatedString = annotatedString,
-            textLayoutResultState = textLayoutResultState,
-            currentOnUserClick = currentOnUserClick,
-            currentOnLinkClick = currentOnLinkClick
+            annotatedString,
+            textLayoutResultState,
+            currentOnUserClick,
+            currentOnLinkClick
         )
     }
     Text(
@@ -221,10 +223,10 @@ private fun MomentCommentLineTextPreview() {
 
     // Moments card of the role about screen: an entry box when empty, a loading indicator, or the list of moments.
     @Composable
-    fun RoleAboutMomentsCard(moments: List<MomentItem>?, onMomentsClick: () -> Unit, onMomentCommentClick: (MomentItem) -> Unit = {}, onMomentThumbUpClick: (Int) -> Unit = {},
-        onMomentExposureClick: (Int) -> Unit = {}, onMomentAvatarClick: (MomentItem) -> Unit = {}, onMomentResourceClick: (Int, String) -> Unit = { _, _ -> }, onMomentFollowClick: (Int) -> Unit = {},
+    fun RoleAboutMomentsCard(moments: List<MomentItem>?, onMomentsClick: () -> Unit, onMomentCommentClick: (MomentItem) -> Unit = {}, onMomentThumbUpClick: (MomentItem) -> Unit = {},
+        onMomentExposureClick: (Int) -> Unit = {}, onMomentAvatarClick: (MomentItem) -> Unit = {}, onMomentResourceClick: (String, MomentCommentLine?) -> Unit = { _, _ -> }, onMomentFollowClick: (String) -> Unit = {},
         showSectionHeader: Boolean = true, isLoadingMoments: Boolean = false, isLoadingMoreMoments: Boolean = false, isEndReached: Boolean = true,
-        showEmptyAsEntry: Boolean = false, showLoadingAsSkeleton: Boolean = false, onMomentMoreClick: (Int) -> Unit = {}, showAt: Boolean = true, modifier: Modifier = Modifier
+        showEmptyAsEntry: Boolean = false, showLoadingAsSkeleton: Boolean = false, onMomentMoreClick: (MomentItem) -> Unit = {}, showAt: Boolean = true, modifier: Modifier = Modifier
     ): Unit {
         val isEmpty = moments == null || moments.isEmpty()
         // With showEmptyAsEntry, an empty or null list replaces the whole card with a bare entry
@@ -292,21 +294,20 @@ private fun MomentCommentLineTextPreview() {
                                 if (index > 0) {
                                     Spacer(Modifier.size(8.dp))
                                 }
-                                // Index-based callbacks get the position in this list, not a
-                                // moment id. onMomentAvatarClick is passed twice: once as-is and
-                                // once bound to this moment.
+                                // The comment-button callback gets the position in this list;
+                                // the others get the moment or its id.
                                 MomentItemContent(
                                     moment, 
                                     { onMomentCommentClick(moment) }, 
-                                    { onMomentThumbUpClick(index) }, 
+                                    { onMomentThumbUpClick(moment) }, 
                                     { onMomentExposureClick(index) }, 
-                                    onMomentAvatarClick, 
-                                    { value: String -> onMomentResourceClick(index, value) }, 
+                                    {}, 
+                                    { line -> onMomentResourceClick(moment.id, line) }, 
                                     { onMomentAvatarClick(moment) }, 
-                                    { onMomentFollowClick(index) }, 
-                                    { onMomentMoreClick(index) }, 
+                                    { onMomentFollowClick(moment.id) }, 
+                                    { onMomentMoreClick(moment) }, 
                                     showAt,
-                                    compact = true
+                                    isCompact = true
                                 )
                             }
                             // The footer rows are independent of each other, so this loading row
@@ -342,15 +343,15 @@ private fun MomentCommentLineTextPreview() {
                             MomentItemContent(
                                 moment, 
                                 { onMomentCommentClick(moment) }, 
-                                { onMomentThumbUpClick(index) }, 
+                                { onMomentThumbUpClick(moment) }, 
                                 { onMomentExposureClick(index) }, 
-                                onMomentAvatarClick, 
-                                { value: String -> onMomentResourceClick(index, value) }, 
+                                {}, 
+                                { line -> onMomentResourceClick(moment.id, line) }, 
                                 { onMomentAvatarClick(moment) }, 
-                                { onMomentFollowClick(index) }, 
-                                { onMomentMoreClick(index) }, 
+                                { onMomentFollowClick(moment.id) }, 
+                                { onMomentMoreClick(moment) }, 
                                 showAt,
-                                compact = false
+                                isCompact = false
                             )
                             // The divider is 1dp tall, inset 12dp on each side, and drawn in white
                             // at 8% alpha.
@@ -439,7 +440,7 @@ internal fun RoleVoicePreviewBubble(
         if (characterId.isBlank() || text.isBlank()) return@LaunchedEffect
         requestedUrl.value = targetUrl
         requestTime.value = System.currentTimeMillis()
-        player.prepare(targetUrl, true)
+        player.setMediaItem(MediaItem(url = targetUrl, mediaType = MediaType.AUDIO), true)
     }
     LaunchedEffect(
         targetUrl,

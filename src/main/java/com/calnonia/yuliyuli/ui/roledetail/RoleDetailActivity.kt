@@ -115,7 +115,7 @@ class RoleDetailActivity : Hilt_RoleDetailActivity() {
         scrollState: ScrollState,
         uiState: RoleDetailState,
         selectedTab: Int,
-        onTabSelected: (Int) -> Unit,
+        onTabSelected: (Int) -> Any?,
         characterId: String,
     ) {
         val detail = uiState.detail
@@ -133,7 +133,8 @@ class RoleDetailActivity : Hilt_RoleDetailActivity() {
                         occupation = detail.occupation.orEmpty(),
                         description = detail.oneLineIntro.orEmpty(),
                         onLocationClick = {},
-                        onBondageClick = {},
+                        // Opens the relation web page for this character (RoleDetailClickHandler kind 2).
+                        onBondageClick = RoleDetailClickHandler(2, characterId, this@RoleDetailActivity)::invoke,
                         modifier = Modifier.padding(start = 16.dp, top = 8.dp),
                     )
                 }
@@ -147,7 +148,8 @@ class RoleDetailActivity : Hilt_RoleDetailActivity() {
                     AndroidView(
                         factory = { ctx -> FragmentContainerView(ctx).apply { id = View.generateViewId() } },
                         modifier = Modifier.fillMaxWidth(),
-                        update = TabFragmentInitializer(this@RoleDetailActivity, selectedTab, characterId),
+                        // Remembered so the fragment is committed once per tab, not on every recomposition.
+                        update = remember(selectedTab, characterId) { TabFragmentInitializer(this@RoleDetailActivity, selectedTab, characterId) },
                     )
                 }
             }

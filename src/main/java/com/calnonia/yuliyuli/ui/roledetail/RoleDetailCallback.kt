@@ -34,11 +34,11 @@ class RoleDetailCallback(private val kind: Int) : (Any?) -> Any? {
         // can place a fragment inside.
         2 -> FragmentContainerView(o as Context).apply { id = View.generateViewId() }
         3 -> {
-            o as RoleMomentItem
+            o as MomentItem
             Unit
         }
         4 -> {
-            o as RoleMomentItem
+            o as MomentItem
             Unit
         }
         5 -> {
@@ -63,7 +63,7 @@ class RoleDetailCallback(private val kind: Int) : (Any?) -> Any? {
             // With no detail loaded, the state is returned unchanged and no detail is created.
             if (detail != null) s.copy(detail = detail.copy(voicePreviewUrl = null)) else s
         }
-        12 -> (o as RoleDetailState).copy(toastMessage = null)
+        12 -> (o as RoleDetailState).copy(errorMessage = null)
         13 -> (o as RoleDetailState).copy(isLoading = true, isRefreshing = false, isError = false)
         14 -> (o as RoleDetailState).copy(
             voicePreviewStatus = RoleVoicePreviewStatus.LOADING,
@@ -98,8 +98,8 @@ class RoleDetailCallback(private val kind: Int) : (Any?) -> Any? {
             voicePreviewStatus = RoleVoicePreviewStatus.IDLE,
             voicePreviewError = null,
         )
-        25 -> (o as RoleStarDreamState).copy(isLoadingMore = true)
-        26 -> (o as RoleStarDreamState).copy(isLoading = true)
+        25 -> (o as RoleStarDreamState).copy(isPaginating = true)
+        26 -> (o as RoleStarDreamState).copy(isPage1Loading = true)
         // Restarts paging at page 1 with an empty list and all loading and error flags cleared.
         27 -> (o as RoleStarDreamState).copy(
             items = emptyList(),
@@ -109,7 +109,7 @@ class RoleDetailCallback(private val kind: Int) : (Any?) -> Any? {
             page = 1,
         )
         // Clears both loading flags and leaves items and page as they are.
-        28 -> (o as RoleStarDreamState).copy(isLoading = false, isLoadingMore = false)
-        else -> (o as RoleStarDreamState).copy(isEnd = true)
+        28 -> (o as RoleStarDreamState).copy(isPage1Loading = false, isPaginating = false)
+        else -> (o as RoleStarDreamState).copy(hasMore = false)
     }
 }

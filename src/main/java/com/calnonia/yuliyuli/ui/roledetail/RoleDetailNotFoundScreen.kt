@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.XinYuTheme
-import shape.Shapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.calnonia.yuliyuli.ColorRes
 import com.calnonia.yuliyuli.DrawableRes
 import com.calnonia.yuliyuli.StringResources
@@ -98,7 +98,7 @@ fun RoleDetailNotFoundScreen(
                 // what it does from the loadFailed value it passed.
                 Button(
                     onClick = onPrimaryClick,
-                    shape = Shapes.rounded(8.dp),
+                    shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = colorResource(ColorRes.color_7C2AFF),
                     ),

@@ -28,7 +28,7 @@ class RoleFriendsFragment : Hilt_RoleFriendsFragment() {
             setContent {
                 RoleFriendsFragmentScreen(
                     fragment = this@RoleFriendsFragment,
-                    roleId = viewModel.currentState.characterId,
+                    roleId = requireActivity().intent.getStringExtra("extra_highlight_target_role_id").orEmpty(),
                     uiState = viewModel.uiState.collectAsState()
                 )
             }

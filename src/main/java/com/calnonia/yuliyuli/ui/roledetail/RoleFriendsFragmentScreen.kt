@@ -21,15 +21,18 @@ internal fun RoleFriendsFragmentScreen(
     }
     val state = uiState.value
     val viewModel = fragment.viewModel
-    RenderRoleFriendsScreen(
+    val onIntent = remember(viewModel) { viewModel::handleIntent }
+    val onSwitch = remember(fragment) {
+        c_2(fragment, 20)
+    }
+    val dispatchSwitchTask = remember(fragment) {
+        SwitchTask(fragment, 10)
+    }
+    RoleFriendsScreen(
         state = state,
-        roleId = roleId,
-        onIntent = remember(viewModel) { viewModel::handleIntent },
-        onSwitch = remember(fragment) {
-            c_2(fragment, 20)
-        },
-        dispatchSwitchTask = remember(fragment) {
-            SwitchTask(fragment, 10)
-        }
+        selectedRelatedCharacterId = roleId,
+        onRetry = { onIntent(RoleDetailIntent.RetryLoad) },
+        onSelectRelatedCharacter = { onSwitch(it) },
+        onOpenRelationshipFeature = { dispatchSwitchTask() },
     )
 }

@@ -59,7 +59,7 @@ fun RoleFriendsContent(
     lockedSlots: List<LockedRelationshipSlot>,
     modifier: Modifier = Modifier,
     selectedId: String = "",
-    onSelect: (String) -> Unit = {},
+    onSelect: (UnlockedRelationshipItem) -> Unit = {},
     onOpen: () -> Unit = {},
 ) {
     // The padding comes before clip and background, so the top 8 dp and end 16 dp stay outside the
@@ -132,7 +132,7 @@ fun RoleFriendsRelationshipsCard(
     lockedSlots: List<LockedRelationshipSlot>,
     modifier: Modifier = Modifier,
     selectedId: String = "",
-    onSelect: (String) -> Unit = {},
+    onSelect: (UnlockedRelationshipItem) -> Unit = {},
     onOpen: () -> Unit = {},
 ) {
     // Trimmed once, before the loop, so every row compares against the same value.
@@ -159,7 +159,7 @@ fun RoleFriendsRelationshipsCard(
                 UnlockedRelationshipRow(
                     item = item,
                     isSelected = isSelected,
-                    onClick = { onSelect(item.itemId) },
+                    onClick = { onSelect(item) },
                 )
             }
         }
@@ -192,11 +192,11 @@ fun RoleFriendsRelationshipsCard(
  * relationship content.
  */
 @Composable
-private fun RoleFriendsScreen(
+internal fun RoleFriendsScreen(
     state: RoleDetailState,
     selectedRelatedCharacterId: String,
     onRetry: (Boolean) -> Unit,
-    onSelectRelatedCharacter: (String) -> Unit,
+    onSelectRelatedCharacter: (UnlockedRelationshipItem) -> Unit,
     onOpenRelationshipFeature: () -> Unit,
 ) {
     val profile = state.detail

@@ -234,33 +234,25 @@ private fun RoleStarDreamEmptyPreview() {
 @Composable
 private fun RoleStarDreamListPreview() {
     XinYuTheme {
-        // The avatar and BGM URLs are blank, so the preview needs no network images.
+        // No avatar URLs are given, so the preview needs no network images.
         val items = listOf(
             RoleStarDreamRecallItem(
-                id = 1L,
+                starDreamId = "1",
                 title = "猫咪妹妹的十日之约",
-                previewContent = "从第一次在楼下摸到满是怕生却会贴着鞋尖细细“嘬嗤”的小团子——",
-                avatarUrl = "",
-                bgmUrl = "",
-                startTime = System.currentTimeMillis() - 3600000,
-                endTime = System.currentTimeMillis(),
-                roleList = listOf(
-                    RoleStarDreamRecallItem.RoleInfo("", "海月"),
-                    RoleStarDreamRecallItem.RoleInfo("", "暖暖"),
-                    RoleStarDreamRecallItem.RoleInfo("", "橙藕"),
+                endTime = System.currentTimeMillis().toString(),
+                characterNames = listOf(
+                    "海月",
+                    "暖暖",
+                    "橙藕",
                 ),
             ),
             RoleStarDreamRecallItem(
-                id = 2L,
+                starDreamId = "2",
                 title = "第34号星梦备忘录",
-                previewContent = "记录星语和梦的对话——那些只存在于午夜的乒乓球台边的承诺",
-                avatarUrl = "",
-                bgmUrl = "",
-                startTime = System.currentTimeMillis() - 86400000,
-                endTime = System.currentTimeMillis(),
-                roleList = listOf(
-                    RoleStarDreamRecallItem.RoleInfo("", "燕致"),
-                    RoleStarDreamRecallItem.RoleInfo("", "小梦"),
+                endTime = System.currentTimeMillis().toString(),
+                characterNames = listOf(
+                    "燕致",
+                    "小梦",
                 ),
             ),
         )

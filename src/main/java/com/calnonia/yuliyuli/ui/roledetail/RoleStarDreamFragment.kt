@@ -63,7 +63,7 @@ class RoleStarDreamFragment : Hilt_RoleStarDreamFragment() {
                     )
                 }
                 XinYuTheme {
-                    RoleStarDreamContent(uiState = uiState, onIntent = starDreamViewModel::handleIntent)
+                    RoleStarDreamContent(state = uiState, onIntent = starDreamViewModel::handleIntent)
                 }
             }
         }

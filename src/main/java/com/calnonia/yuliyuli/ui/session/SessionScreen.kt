@@ -1,5 +1,7 @@
 package com.calnonia.yuliyuli.ui.session
 
+import android.content.Context
+import app.helper.AppUtils
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -30,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -105,11 +108,32 @@ fun SessionScreen(
             }
             return@Column
         }
+        val context = LocalContext.current
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
             items(state.messageList, key = { it.id }) { item ->
-                SessionRow(item, onClick = { onAction(ClickItem(item)) }, onLongClick = { onAction(DeleteItem(item)) })
+                SessionRow(item, onClick = { onAction(ClickItem(item)) }, onLongClick = { confirmDelete(context, item) { onAction(DeleteItem(item)) } })
             }
         }
+    }
+}
+
+/**
+ * Asks before a row is deleted (SessionDialogAction): a single chat names its character, a group chat
+ * is disbanded; other rows show nothing.
+ */
+private fun confirmDelete(context: Context, item: SessionItem, onConfirm: () -> Unit) {
+    when (item) {
+        is SingleChatItem -> AppUtils.showMessageDialog(
+            context, context.getString(R.string.session_delete_confirm_title_with_role, item.userName),
+            context.getString(R.string.session_delete_confirm_warning), null, null,
+            context.getString(R.string.session_delete_confirm_delete_btn), { onConfirm() },
+        )
+        is GroupChatItem -> AppUtils.showMessageDialog(
+            context, context.getString(R.string.group_chat_disband_dialog_title),
+            context.getString(R.string.group_chat_disband_dialog_warning), null, null,
+            context.getString(R.string.group_chat_disband_dialog_confirm), { onConfirm() },
+        )
+        else -> Unit
     }
 }
 

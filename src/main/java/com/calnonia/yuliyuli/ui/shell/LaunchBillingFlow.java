@@ -25,7 +25,7 @@ public final class LaunchBillingFlow extends ShellCommand {
 
     @Override
     public final int hashCode() {
-        return productDetails.a.hashCode() * 31;
+        return productDetails.hashCode() * 31;
     }
 
     @Override

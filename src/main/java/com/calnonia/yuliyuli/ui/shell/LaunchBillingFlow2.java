@@ -27,7 +27,7 @@ public final class LaunchBillingFlow2 extends com.calnonia.yuliyuli.ui.shell.She
 
     @Override
     public final int hashCode() {
-        return this.productDetails.a.hashCode() * 31;
+        return this.productDetails.hashCode() * 31;
     }
 
     @Override

@@ -36,15 +36,9 @@ class ShellActionCallback(val kind: Int) : (Any) -> Any? {
             loadState = PageState.LOADING
         )
 
-        16 -> (p1 as StarDreamDetailState).copy(isLoading = true)
-        17 -> (p1 as StarDreamDetailState).copy(isLoading = false)
-        18 -> (p1 as StarDreamDetailState).copy(isRefreshing = true)
-        19 -> (p1 as StarDreamDetailState).copy(isRefreshing = false)
-        20 -> (p1 as StarDreamDetailState).copy(isRefreshing = false)
         21 -> (p1 as LLMModelUiEvent).let { Unit }
         22 -> (p1 as LLMModelState).copy(
-            dialogState = null,
-            errorMessage = null
+            pendingConfirm = null
         )
 
         23 -> (p1 as LLMModelState).copy(

@@ -398,7 +398,7 @@ private fun ShellTopBar(onIntent: (ShellNavigationAction) -> Unit) {
         TextButton(
             onClick = remember(onIntent) { NavigationActionLambda(onIntent, 8) as () -> Unit },
             contentPadding = PaddingValues(0.dp),
-            content = ShellComposables.shellLambda as @Composable RowScope.() -> Unit
+            content = ShellDetailTextLabel
         )
     }
 }

@@ -11,7 +11,6 @@ import com.calnonia.yuliyuli.core.billing.SuccessPurchase
 import com.calnonia.yuliyuli.core.repository.XinYuResult
 import com.calnonia.yuliyuli.core.util.log.AppLogs
 import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl
-import com.calnonia.yuliyuli.ui.city.planet.PageStateReducer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -69,7 +68,7 @@ class ShellViewModel @Inject constructor(
                 sendEvent(ShowToastEvent("购买成功，贝壳已到账"))
                 // State changes only after consumption succeeds. A consume failure leaves the
                 // state unchanged even though verification passed.
-                setState(PageStateReducer(r, 5))
+                updateState { copy(totalShells = r.data?.balanceAfter ?: totalShells) }
             }
             is XinYuResult.Failure -> {
                 sendEvent(ShowToastEvent("购买成功但确认失败：${consumeResult.message}"))

@@ -1,13 +1,8 @@
 package androidx.compose.foundation.text.input.internal
 
-import androidx.compose.ui.text.TextRange
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.calnonia.yuliyuli.data.db.entity.ChatMessageEntity
-import com.calnonia.yuliyuli.ui.chat.ChatState
-import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumState
-import editing.TextFieldInputState
-import app.util2.MiscUtilsKt
 
 /**
  * Runs the action selected by [a] with the text [b] and the number [c].
@@ -18,61 +13,10 @@ class d0_2(
     @JvmField val a: Int,
 ) : Function1<Any?, Any?> {
 
-    /**
-     * Fixes a to 4, so this constructor always builds the ChatState branch; its arguments come in
-     * (c, b) order, against (b, c, a) in the primary constructor.
-     */
-    constructor(c: Int, b: String?) : this(b, c, 4)
-
     override fun invoke(p1: Any?): Any? {
         // a picks the branch and p1 is cast to that branch's type, so pairing an a with the wrong
-        // p1 throws ClassCastException. Any a outside 0 to 4 falls to the RoleAlbumState branch.
+        // p1 throws ClassCastException.
         when (a) {
-            0 -> {
-                // replace the composition (or else the selection) with [b], then move the cursor by [c]
-                val mutableTextState = p1 as TextFieldInputState
-                // A non-null composition wins over the selection, so while text is being composed
-                // [b] replaces the composed span and the selection bounds are not used.
-                val selectionRangeBeforeAction = mutableTextState.composition
-                if (selectionRangeBeforeAction != null) {
-                    e0_2.b(
-                        mutableTextState,
-                        selectionRangeBeforeAction.start,
-                        selectionRangeBeforeAction.end,
-                        b,
-                    )
-                } else {
-                    e0_2.b(
-                        mutableTextState,
-                        mutableTextState.selection.start,
-                        mutableTextState.selection.end,
-                        b,
-                    )
-                }
-                // The cursor is worked out from selection.start after the replacement, so it
-                // depends on where e0_2.b leaves the selection. With start 10: c = 2 gives 11; c =
-                // 0 and b = "abc" gives 7; c = -1 and b = "abc" gives 6.
-                val new = if (c > 0) {
-                    mutableTextState.selection.start + c - 1
-                } else {
-                    // With c <= 0 a null [b] throws NullPointerException here.
-                    mutableTextState.selection.start + c - b!!.length
-                }
-
-                // The result goes through coerceInInt with 0 and the buffer length as bounds, then
-                // becomes a collapsed TextRange.
-                mutableTextState.updateSelection(
-                    TextRange(
-                        MiscUtilsKt.coerceInInt(
-                            new,
-                            0,
-                            mutableTextState.buffer.length
-                        )
-                    )
-                )
-                return Unit
-            }
-
             1 -> {
                 // Trims session [b] to its newest [c] messages: the subquery picks the rows to
                 // keep and every other row of that session is deleted.
@@ -441,8 +385,8 @@ class d0_2(
                             _tmpLocalMsgId,
                             _tmpUserId,
                             _tmpCharacterId,
-                            _tmpSessionId,
-                            _tmpContent,
+                            _tmpSessionId!!,
+                            _tmpContent!!,
                             _tmpSendTime,
                             _tmpCreateTime,
                             _tmpIsRead,
@@ -510,19 +454,7 @@ class d0_2(
                 return Unit
             }
 
-            4 -> {
-                val state = p1 as ChatState
-                // [c] becomes selectedIndex and [b] becomes selectedText; every other field comes
-                // from state.
-                return state.copy(selectedIndex = c, selectedText = b)
-            }
-
-            else -> {
-                // p1 is only type-checked: its content is discarded and the new RoleAlbumState is
-                // built from [b] and [c] alone, with an empty list.
-                p1 as RoleAlbumState
-                return RoleAlbumState(b, emptyList(), false, 1, c, true)
-            }
+            else -> throw IllegalArgumentException("kind $a")
         }
     }
 }

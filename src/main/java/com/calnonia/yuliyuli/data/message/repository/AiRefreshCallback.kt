@@ -6,10 +6,10 @@ import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 
 /** 刷新 AI 消息场景的回调 */
 class AiRefreshCallback(
-    private val this_: MessageRepositoryImpl,
+    val this_: MessageRepositoryImpl,
     private val localMsgId: Long,
-    private val sessionId: String,
-    private val sessionState: SessionStreamState
+    val sessionId: String,
+    val sessionState: SessionStreamState
 ) {
 
     /**
@@ -34,7 +34,7 @@ class AiRefreshCallback(
         this_.loadingStateFlow.tryEmit(safeMsg)
 
         this_.launchSafe {
-            RefreshAiStreamSuccess(this_, safeMsg)
+            RefreshAiSuccessLambda(this_, safeMsg).invoke()
         }
 
         // 流式状态下内容由流式通道补齐，否则直接解锁
@@ -50,7 +50,7 @@ class AiRefreshCallback(
 
         val finalAiMsgId = aiMsgId ?: localMsgId
         this_.launchSafe {
-            RefreshAiStreamFailure(isReqError, errCode, this_, finalAiMsgId, errMsg, sessionState, sessionId)
+            RefreshAiFailureLambda(isReqError, errCode, this_, finalAiMsgId, errMsg ?: "", sessionState, sessionId).invoke()
         }
         // The chat is unlocked right away, without waiting for the launched failure handler.
         this_.unlockChat(sessionState)

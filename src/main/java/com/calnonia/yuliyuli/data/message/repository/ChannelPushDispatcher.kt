@@ -10,7 +10,7 @@ import com.calnonia.yuliyuli.pubsub.model.correspond.SessionListRsp
 import com.obratec.pubsubsdk.model.ChannelMessage
 import connection.MessageUtils
 import connection.SanitizedLoggable
-import org.slf4j.helpers.i
+import com.calnonia.yuliyuli.data.message.source.remote.sessionItemToChatSession
 
 /**
  * 频道推送消息分发：kind 为 0 时处理会话列表频道推送，其他值处理系统频道推送。
@@ -41,10 +41,10 @@ class ChannelPushDispatcher(
                             null
                         }
                         // The cache is updated only for code 0 and a non-empty list; sessions that
-                        // i.U maps to null are skipped.
+                        // sessionItemToChatSession maps to null are skipped.
                         if (rsp != null && rsp.code == 0 && !rsp.sessions.isNullOrEmpty()) {
                             repository.updateSessionCache(
-                                rsp.sessions.mapNotNull { i.U(it) }
+                                rsp.sessions.mapNotNull { sessionItemToChatSession(it) }
                             )
                         }
                     }

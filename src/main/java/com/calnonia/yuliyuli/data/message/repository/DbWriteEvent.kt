@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.data.message.repository
 
-import app.chat.DisplayStateCompanion
+import chat.LocalStatus as DisplayStateCompanion
 
 /**
  * DB 写入完成事件

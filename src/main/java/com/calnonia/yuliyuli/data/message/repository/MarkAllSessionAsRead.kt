@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.data.message.repository
 
 suspend fun MessageRepositoryImpl.markAllSessionAsRead() {
-    inMemoryLogger.log("markAllSessionAsRead", false)
+    logger.info("markAllSessionAsRead", false)
     localSource.chatSessionDao.markAllSessionAsRead(getLastSyncedMsgId())
     // Cache is rebuilt with unread counts zeroed to match the database before listeners are
     // notified.

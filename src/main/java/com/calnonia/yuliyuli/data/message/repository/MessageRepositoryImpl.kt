@@ -2,8 +2,11 @@ package com.calnonia.yuliyuli.data.message.repository
 
 import android.util.Log
 import app.chat.ChatLongClickAction
+import app.chat.ChatMessageFactory
 import chat.MessageStatus as ChunkSettings
+import chat.MessageStatus
 import app.message.model.ChatDeleteSessionRequest
+import com.calnonia.yuliyuli.data.message.model.ClaimRoleRelationUpgradePopupResp
 import app.message.model.GroupChatDisbandRequest
 import app.util2.messageIdString
 import app.util2.resolveLocalStatus
@@ -25,10 +28,14 @@ import com.calnonia.yuliyuli.data.message.source.remote.ChannelMessageHandler
 import com.calnonia.yuliyuli.data.roleinfo.repository.RoleInfoRepositoryImpl
 import com.calnonia.yuliyuli.data.user.source.UserLocalDataSourceImpl
 import com.calnonia.yuliyuli.pubsub.ChannelSubscription
-import com.calnonia.yuliyuli.pubsub.PubSubCallback
+import callback2.MessageCallback
+import com.calnonia.yuliyuli.data.message.source.remote.loadSessions
+import com.calnonia.yuliyuli.data.message.source.remote.parseSessionListResp
+import com.obratec.pubsubsdk.model.ChannelMessage
 import com.calnonia.yuliyuli.pubsub.PubSubManager
 import com.calnonia.yuliyuli.pubsub.Registration
 import com.calnonia.yuliyuli.pubsub.StreamingMessageProxy
+import com.calnonia.yuliyuli.pubsub.model.bean.AiUpvoteMessage
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessageChunk
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatSession
@@ -73,7 +80,7 @@ class MessageRepositoryImpl(
     val userSource: UserLocalDataSourceImpl,
     private val ntpTimeManager: NtpTimeManager,
     val localeManager: LocaleManager,
-    private val networkUtil: NetworkUtil,
+    val networkUtil: NetworkUtil,
 ) : BaseRepository() {
 
     val logger = LogTagChat
@@ -160,7 +167,7 @@ class MessageRepositoryImpl(
     /** 会话管理是否已完成初始化。 */
     private val sessionManagerInitialized = AtomicBoolean(false)
 
-    val streamingProxy: StreamingMessageProxy = StreamingMessageProxy { }
+    val streamingProxy: StreamingMessageProxy = StreamingMessageProxy { sessionId, event -> StreamingChunkCollector(this, sessionId).emit(event) }
 
     val messageListeners = ArrayList<MessageListener>()
     // 星梦邀请卡推送的接收方（聊天页的 StarDreamInviteHandler）
@@ -173,14 +180,11 @@ class MessageRepositoryImpl(
     val localMessageCache = ConcurrentHashMap<String, List<MessageEntity>>()
     val pendingRequestIds = ConcurrentHashMap<String, MutableSet<String>>()
     val resendSessionWaitCount = ConcurrentHashMap<String, Int>()
+    // Latest MessageTabSessionItemPush time per "sessionId#chatType" (ChannelPushDispatcher drops older pushes)
+    val sessionPushTimes = ConcurrentHashMap<String, Long>()
     // Index of the next session-list page to request
     var retryCount = 0
     var hasMore = false
-
-    /* ── 流式缓冲 ── */
-    private val chunkBuffer = StreamingChunkBuffer { msgId, text ->
-        applyFullMessage(msgId, text)
-    }
 
     /* ── push 分发 ── */
     val pushDispatcherKind0 = ChannelPushDispatcher(this, 0)
@@ -215,8 +219,8 @@ class MessageRepositoryImpl(
                 sessionId = pushMsg.sessionId,
                 content = content,
                 sendTime = sendTime,
-                role = 1,
-                status = 0,
+                senderType = 1,
+                status = MessageStatus(0),
                 msgType = 1,
             )
         }
@@ -277,7 +281,7 @@ class MessageRepositoryImpl(
             characterId = pushMsg.characterId ?: 0L,
             createTime = createTime,
             unreadCount = pushMsg.unreadCount ?: 0,
-            chatType = chatType,
+            sessionType = chatType,
             characterName = normalizePushText(pushMsg.characterName)
                 ?: normalizePushText(pushMsg.sessionName) ?: "",
             characterAvatarUrl = normalizePushText(pushMsg.characterAvatarUrl) ?: "",
@@ -292,7 +296,7 @@ class MessageRepositoryImpl(
     /**
      * 处理会话的流式 chunk，并在流结束或失败时解锁会话。
      */
-    private fun handleSessionStreamingChunk(
+    fun handleSessionStreamingChunk(
         state: SessionStreamState,
         streamingStatus: StreamingStatus,
         chunk: ChatMessageChunk,
@@ -304,7 +308,7 @@ class MessageRepositoryImpl(
         // reopens a streaming flow.
         if (chunk.status == 1 && chunk.isLast) {
             logger.warn("streamingChunk FAILED: msgId=${chunk.msgId}, chunkIndex=${chunk.chunkIndex}, fullContent=${chunk.content}")
-            launchSafe { failStreamingChunk(chunk, state) }
+            launchSafe { StreamingChunkLambda(this, chunk, state).invoke() }
             unlockChat(state)
             return
         }
@@ -367,7 +371,7 @@ class MessageRepositoryImpl(
 
     /* ── 辅助函数 ── */
 
-    private fun isMessageTracked(msgId: String, message: ChatMessage): Boolean {
+    internal fun isMessageTracked(msgId: String, message: ChatMessage): Boolean {
         // A message counts as tracked only when msgId has a pending set and the message yields a
         // key found in it. A null key is never tracked.
         val ids = pendingRequestIds[msgId] ?: return false
@@ -379,7 +383,7 @@ class MessageRepositoryImpl(
      * Returns true when the server says the message is still generating or already done, so this
      * call keeps or closes the stream itself; false on any other remote state or a failed query.
      */
-    private suspend fun keepWaitingIfMessageStillGenerating(
+    internal suspend fun keepWaitingIfMessageStillGenerating(
         state: SessionStreamState,
         sessionId: String,
         msgId: Long,
@@ -437,8 +441,8 @@ class MessageRepositoryImpl(
                     loadingStateFlow.emit(updatedMsg)
                     statusFlow.emit(MessageLocalStatusUpdate(sessionId, msgId, MessageLocalState.COMPLETED))
                     // The stream is finished before the timeout is refreshed.
-                    finishStreamingMessage(state, msgId)
-                    refreshMessageTimeout(state)
+                    closeStreamingFlow(state, msgId)
+                    resetMessageTimeout(state)
                     true
                 } else {
                     logger.info(
@@ -479,7 +483,7 @@ class MessageRepositoryImpl(
         // 请求历史消息时同时获取「是否有更多消息」，只有明确返回 true 才继续分页
         val (rawRemote, hasMore) = when (val remote =
             remoteDataSource.queryHistoryMessage(sessionId, offset.element, batchSize)) {
-            is XinYuResult.Success -> remote.data to (remote.message == "hasMore")
+            is XinYuResult.Success -> remote.data to (remote.msg == "hasMore")
             is XinYuResult.Failure -> {
                 // 拉取失败是真错误，必须上抛
                 val reason = "getRemotePagingMsg fetch failed(${remote.code}): ${remote.message}"
@@ -557,7 +561,7 @@ class MessageRepositoryImpl(
 
         cachedSessions.clear()
         // Cache is kept newest first by lastMsgTime.
-        cachedSessions.addAll(rawRecords.sortedWith(compareByDescending { it.lastMsgTime }))
+        cachedSessions.addAll(rawRecords.sortedWith(compareByDescending { it.createTime }))
         retryCount = 1
         // A full page means more may follow: 100 records give true, 99 give false.
         hasMore = rawRecords.size >= PAGE_SIZE
@@ -674,19 +678,14 @@ class MessageRepositoryImpl(
         }
         lockSession(sessionState)
         resetMessageTimeout(sessionState)
-        // This path unlocks only on failure. On success the session stays busy here.
+        // The launched body (refreshAiStreamMessage1) resumes the stream or retries the AI reply; it unlocks on failure.
         launchSafe {
-            val result = remoteDataSource.refreshAiStreamMessage(sessionId, msgId, requestId)
-            if (result is XinYuResult.Failure) {
-                logger.warn("refreshAiStreamMessage failed(${result.code}): ${result.message}")
-                errorFlow.emit(Triple(sessionId, result.code, result.message))
-                unlockChat(sessionState)
-            }
+            refreshAiStreamMessage1(sessionId, msgId, sessionState, requestId)
         }
     }
 
     fun registerSignalListener(listener: SignalCallback) {
-        remoteDataSource.registerSignalListener(listener)
+        remoteDataSource.pubSubManager.addSignalListener(listener)
     }
 
     fun recordRequestId(requestId: Long, sessionId: String) {
@@ -746,32 +745,32 @@ class MessageRepositoryImpl(
         localMsgId: Long,
         content: String,
         quoteMsgId: Long?,
-        attachments: List<MessageAttachmentEntity>?,
+        attachments: List<Long>?,
         dynamicId: String?,
         msgType: Int?,
         msgStatus: Int?,
         ext1: String?,
         ext2: String?,
         msgSubtype: Int
-    ): Any? {
+    ): XinYuResult<ChatMessage> {
         logger.info("resendMessage sessionId=$sessionId, localMsgId=$localMsgId, msgSubtype=$msgSubtype, quoteMsgId=$quoteMsgId, dynamicId=$dynamicId", isLocalFileLog = true)
         // 重发时先删除本地旧记录
         val userId = getLastSyncedMsgId()
-        // The old row goes before sendMessage2 runs with the same localMsgId.
+        // The old row goes before sendMessage runs again with the same localMsgId.
         localSource.deleteMessageByLocalMsgId(localMsgId, userId)
-        return sendMessage2(
+        return sendMessage(
             sessionId = sessionId,
             localMsgId = localMsgId,
             content = content,
             quoteMsgId = quoteMsgId,
-            attachments = attachments,
+            mentions = attachments,
             dynamicId = dynamicId,
-            msgType = msgType,
-            msgStatus = msgStatus,
-            ext1 = ext1,
-            ext2 = ext2,
+            quoteMsgType = msgType,
+            quoteMsgSubtype = msgStatus,
+            quoteSnapshot = ext1,
+            quoteSender = ext2,
             msgSubtype = msgSubtype,
-            publishers = null
+            subMessages = null
         )
     }
 
@@ -788,18 +787,18 @@ class MessageRepositoryImpl(
         logger.info("resendStreamMessage sessionId=$sessionId, localMsgId=$localMsgId, quoteMsgId=$quoteMsgId", isLocalFileLog = true)
         // 重发时先删除本地旧记录
         val userId = getLastSyncedMsgId()
-        // The old row goes before resendStreamMessage2 runs with the same localMsgId.
+        // The old row goes before sendStreamMessage runs again with the same localMsgId.
         localSource.deleteMessageByLocalMsgId(localMsgId, userId)
-        resendStreamMessage2(
+        sendStreamMessage(
             sessionId = sessionId,
             localMsgId = localMsgId,
             content = content,
-            quoteMsgId = quoteMsgId,
-            publishers = null,
+            parentId = quoteMsgId,
+            mediaUrls = null,
             msgType = msgType,
-            msgStatus = msgStatus,
-            ext1 = ext1,
-            ext2 = ext2
+            subType = msgStatus,
+            extra1 = ext1,
+            extra2 = ext2
         )
     }
 
@@ -836,7 +835,7 @@ class MessageRepositoryImpl(
         lockSession(sessionState)
         resetMessageTimeout(sessionState)
         val createTime = ntpTimeManager.currentTimeMillis()
-        var message = ChatMessage.createUserMessage(
+        var message = ChatMessageFactory.createChatMessage(
             sessionId, localMsgId, content, getLastSyncedMsgId(), createTime, msgSubtype
         )
         if (quoteMsgId != null) {
@@ -865,7 +864,7 @@ class MessageRepositoryImpl(
 
         // Sub-messages follow the main message, one millisecond apart.
         val subChatMessages = (subMessages ?: emptyList()).mapIndexed { index, req ->
-            var subMessage = ChatMessage.createUserMessage(
+            var subMessage = ChatMessageFactory.createChatMessage(
                 sessionId, req.localMsgId, req.content, getLastSyncedMsgId(), createTime + index + 1L, req.msgSubtype
             )
             // Sub-message time is createTime + index + 1, so with createTime 1000 the subs get
@@ -930,7 +929,7 @@ class MessageRepositoryImpl(
                 val aiMessage = result.data
                 logger.info("sendMessage success, aiMsgId=${aiMessage.msgId}, localMsgId=$localMsgId", true)
                 // A missing relationId is stored as 0.
-                localSource.updateServerMsgId(localMsgId, aiMessage.relationId ?: 0L, getLastSyncedMsgId())
+                localSource.updateUserMsgSendSuccess(localMsgId, aiMessage.relationId ?: 0L, getLastSyncedMsgId())
                 // The main message gets its id through updateServerMsgId; sub-messages get only
                 // status 1. When subMessages is null, nothing is updated.
                 for (req in subMessages ?: emptyList()) {
@@ -989,7 +988,7 @@ class MessageRepositoryImpl(
 
         val currentUid = getLastSyncedMsgId()
         val now = ntpTimeManager.currentTimeMillis()
-        var msg = ChatMessage.createChatMessage(sessionId, localMsgId, content, currentUid, now, 0)
+        var msg = ChatMessageFactory.createChatMessage(sessionId, localMsgId, content, currentUid, now, 0)
         // 只覆盖调用方实际传入的可选字段
         if (parentId != null) msg = msg.copy(quoteMsgId = parentId)
         if (msgType != null) msg = msg.copy(quoteMsgType = msgType)
@@ -1063,19 +1062,8 @@ class MessageRepositoryImpl(
     fun unregisterSignalListener(listener: SignalCallback) {
         val pubSubManager = remoteDataSource.pubSubManager
         LogTagPubSub.info("unregisterSignalMsgListener listener=" + listener.javaClass.simpleName, true)
-        val core = pubSubManager.getSdkClient().core
-        core.logCall("unregisterSignalMsgListener")
-        // 从 SDK 的监听表中移除该监听器，空集合的条目一并删除
-        val iterator = core.signalListenerMap.entries.iterator()
-        while (iterator.hasNext()) {
-            val entry = iterator.next()
-            entry.value.remove(listener)
-            if (entry.value.isEmpty()) {
-                iterator.remove()
-            }
-        }
-        pubSubManager.signalListeners.remove(listener)
-        pubSubManager.signalMsgListeners.remove(listener)
+        // 从 PubSubManager 与 SDK 的监听表中移除该监听器
+        pubSubManager.removeSignalListener(listener)
     }
 
     // ==================== 会话缓存 ====================
@@ -1086,13 +1074,13 @@ class MessageRepositoryImpl(
         val existingMap = cachedSessions.associateBy { it.sessionId }.toMutableMap()
         sessions.forEach { newSession ->
             val existing = existingMap[newSession.sessionId]
-            val merged = if (existing != null) mergeSessions(existing, newSession) ?: newSession else newSession
+            val merged = if (existing != null) mergeSessionSnapshots(existing, newSession) ?: newSession else newSession
             existingMap[newSession.sessionId] = merged
         }
         cachedSessions.clear()
         // The newest sessions come first. Cached A(updateTime=5) and B(3), plus incoming B(9),
         // give the order B, A.
-        cachedSessions.addAll(existingMap.values.sortedByDescending { it.updateTime })
+        cachedSessions.addAll(existingMap.values.sortedByDescending { it.createTime })
         notifySessionsChanged()
         // Listeners are notified before the database write finishes, and only the incoming
         // sessions are persisted, not the merged values.
@@ -1119,7 +1107,7 @@ class MessageRepositoryImpl(
         listener.submitMessages(this@MessageRepositoryImpl.cachedSessions.toList())
     }
 
-    suspend fun claimRoleRelationUpgradePopup(noticeId: String): Serializable {
+    suspend fun claimRoleRelationUpgradePopup(noticeId: String): XinYuResult<ClaimRoleRelationUpgradePopupResp> {
         val language = localeManager.getSystemLanguageTag()
         logger.debug("claimRoleRelationUpgradePopup noticeId=$noticeId, language=$language", false)
         return remoteDataSource.claimRoleRelationUpgradePopup(noticeId, language)
@@ -1149,7 +1137,7 @@ class MessageRepositoryImpl(
      * If the database delete fails, this returns before the cache is touched, so the session stays
      * in memory and in the listed sessions.
      */
-    suspend fun deleteLocalSession(sessionId: String): Serializable {
+    suspend fun deleteLocalSession(sessionId: String): XinYuResult<Boolean> {
         logger.info("deleteLocalSession sessionId=$sessionId", true)
         try {
             localSource.removeSession(sessionId = sessionId)
@@ -1283,7 +1271,7 @@ class MessageRepositoryImpl(
         sessionId: String,
         messageId: Long,
         confirm: Boolean,
-        dislikeReason: String,
+        dislikeReason: String?,
     ): XinYuResult<ChatMessage> {
         logger.debug("dislikeMessage sessionId=$sessionId, msgId=$messageId, confirm=$confirm, dislikeReason=$dislikeReason", isLocalFileLog = false)
 
@@ -1497,7 +1485,7 @@ class MessageRepositoryImpl(
         // 远端游标：本地列表中最后一条带服务端 msgId 的消息，否则用传入的 msgId
         val cursor = localMessages.lastOrNull { it.msgId > 0L }?.msgId ?: beforeCreateTime ?: 0L
         logger.info("getPagingMsg 本地不足(${localMessages.size}<$pageSize)，远端兜底 cursor=$cursor", true)
-        val success = when (val result = remoteDataSource.fetchHistoryMessages(sessionId, cursor, pageSize)) {
+        val success = when (val result = remoteDataSource.queryHistoryMessage(sessionId, cursor, pageSize)) {
             is XinYuResult.Success -> result
             is XinYuResult.Failure -> {
                 logger.warn("getPagingMsg 远端兜底失败(${result.code}): ${result.message}", false)
@@ -1506,7 +1494,7 @@ class MessageRepositoryImpl(
                 return PagingResult(false, localMessages, true)
             }
         }
-        val remoteStatus = success.message
+        val remoteStatus = success.msg
         val remoteMessages: List<ChatMessage> = success.data
         val copied = remoteMessages.map { it.copy(localStatus = MessageLocalState(resolveLocalStatus(it, true))) }
         val localCount = localSource.chatMessageDao.getMessageCount(sessionId)
@@ -1637,6 +1625,38 @@ class MessageRepositoryImpl(
      */
     fun getLastSyncedMsgId(): Long = userSource.userId.value
 
+    /**
+     * A chat message from the session channel (MessageStore): stored, emitted and the session marked
+     * read. A message deleted on this device meanwhile is skipped, or its row removed again when the
+     * delete raced with the insert. (Its compiled state machine is ChatMessageStoreHandler.)
+     */
+    suspend fun saveChannelMessage(store: MessageStore, message: ChatMessage) {
+        val sessionId = store.sessionId
+        if (isMessageTracked(sessionId, message)) {
+            logger.info("频道ChatMessage 落库前发现已删除，跳过 msgId=${message.msgId}", true)
+            return
+        }
+        localSource.insertChatMessage(message, getLastSyncedMsgId())
+        if (isMessageTracked(sessionId, message)) {
+            logger.info("频道ChatMessage 落库后发现已删除，清理并跳过 msgId=${message.msgId}", true)
+            localSource.deleteChatMessage(message.msgId, getLastSyncedMsgId())
+            return
+        }
+        loadingStateFlow.emit(message)
+        remoteDataSource.markMessageAsRead(sessionId)
+    }
+
+    /** A message the server deleted (status 10): removed locally, then emitted. (State machine: ChatMessageHandler.) */
+    suspend fun notifyMessageDeleted(message: ChatMessage) {
+        localSource.deleteChatMessage(message.msgId, getLastSyncedMsgId())
+        loadingStateFlow.emit(message)
+    }
+
+    /** An AI upvote push: the message shows the AI's upvote for the current user. (State machine: AiUpvoteMessageHandler.) */
+    suspend fun onReceiveAiUpvoteMessage(message: AiUpvoteMessage) {
+        localSource.chatMessageDao.updateMsgShowAiUpvote(getLastSyncedMsgId(), true, message.msgId)
+    }
+
     suspend fun handleRefreshWithAnswering(sessionId: String) {
         val lastMsg = localSource.getLastChatMsg(sessionId)
         // Nothing to resume without a last message in a valid local status or a tracked stream
@@ -1701,20 +1721,20 @@ class MessageRepositoryImpl(
             // Claims the shared resumed flag on cancellation. The same flag goes to every resume
             // path below.
             cont.invokeOnCancellation { if (resumed.compareAndSet(false, true)) { } }
-            val req = SessionListReq(cursor = cursor, size = 100)
+            val req = SessionListReq(cursor = cursor, pageSize = 100)
             val reqByteArray = try {
                 MessageUtils.JsonConverter.encodeToString(SessionListReq.serializer(), req).toByteArray()
             } catch (e: Exception) { LogTagPubSub.error("reqToByteArray error: ${Log.getStackTraceString(e)}"); null }
             // If encoding fails, no request is sent and the call resumes with Failure(-1).
             if (reqByteArray == null) {
                 LogTagMessageCenter.error("loadSessionsPage: 请求构建失败")
-                MessageRemoteDataSourceImpl.resumeOnce(remoteDataSource, cont, XinYuResult.Failure(-1, "请求构建失败"), resumed); return@suspendCancellableCoroutine
+                remoteDataSource.resumeOnce(cont, XinYuResult.Failure(-1, "请求构建失败"), resumed); return@suspendCancellableCoroutine
             }
             remoteDataSource.pubSubManager.sendRequest(
-                remoteDataSource.pubSubManager.currentChannel(), "SessionListReq", reqByteArray,
-                object : PubSubCallback {
-                    override fun onResponse(protoStr: String) { remoteDataSource.parseSessionListResp(cursor, protoStr, remoteDataSource, cont, resumed) }
-                    override fun onError(code: Int, msg: String) { MessageRemoteDataSourceImpl.resumeOnce(remoteDataSource, cont, XinYuResult.Failure(code, msg), resumed) }
+                remoteDataSource.pubSubManager.sessionListChannel.toSubModel(), "SessionListReq", reqByteArray,
+                object : MessageCallback {
+                    override fun onMessage(msg: ChannelMessage) { remoteDataSource.parseSessionListResp(cursor, String(msg.content, Charsets.UTF_8), remoteDataSource, cont, resumed) }
+                    override fun onFail(code: Int, msg: String?) { remoteDataSource.resumeOnce(cont, XinYuResult.Failure(code, msg ?: ""), resumed) }
                 }
             )
         }

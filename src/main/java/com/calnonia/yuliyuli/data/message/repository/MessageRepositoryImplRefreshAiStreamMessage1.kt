@@ -27,24 +27,24 @@ internal suspend fun MessageRepositoryImpl.refreshAiStreamMessage1(
             // Resuming needs both the STREAMING status and isStreaming() == 1; any other
             // combination falls through to an AI retry request.
             if (MessageStatus.STREAMING == queryHistoryData.status &&
-                1 == queryHistoryData.isStreaming()) {
+                1 == queryHistoryData.isStreaming) {
                 // 消息仍在流式输出，继续流式拉取
                 logger.info("refreshAiStreamMessage: msg still streaming, resume instead", true)
                 // The streaming flow is opened before the resume request, so it already exists
                 // when ResumeStreamCallback is handed to the remote source.
                 openStreamingFlow(
-                    callback = callback,
+                    state = callback,
                     messageId = messageId,
-                    sessionName = sessionName
+                    sessionId = sessionName
                 )
                 val pullStreamCallback = ResumeStreamCallback(messageId, callback, this, sessionName)
                 remoteDataSource.resumeStreamMessage(sessionName, timeout, pullStreamCallback)
             } else {
                 val refreshCallback = AiRefreshCallback(
-                    messageId = messageId,
-                    callback = callback,
-                    repository = this,
-                    sessionName = sessionName
+                    localMsgId = messageId,
+                    sessionState = callback,
+                    this_ = this,
+                    sessionId = sessionName
                 )
                 val builder = ChatRetryAiReq(sessionName, messageId)
                 // Encoding errors become null instead of throwing, so they are reported through

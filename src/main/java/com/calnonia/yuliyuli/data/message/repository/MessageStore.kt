@@ -132,15 +132,15 @@ class MessageStore(
                 }
                 // Keeps a replayed message from bringing back one the user already deleted on this
                 // device.
-                if (repository.isDeletedLocally(sessionId, chatMessage)) {
+                if (repository.isMessageTracked(sessionId, chatMessage)) {
                     logger.info("频道ChatMessage 已被本地删除，跳过重放 msgId=${chatMessage.msgId}", true)
                     return
                 }
                 // Only positive ids are matched against streaming ids. Streaming is closed before
                 // the save so the channel copy replaces the partial streamed content.
-                if (chatMessage.msgId > 0L && session.streamingMsgIds.contains(chatMessage.msgId)) {
+                if (chatMessage.msgId > 0L && session.pendingIds.contains(chatMessage.msgId)) {
                     logger.info("频道ChatMessage 覆盖流式消息, 先关闭流式 msgId=${chatMessage.msgId}", false)
-                    repository.finishStreaming(session, chatMessage.msgId)
+                    repository.closeStreamingFlow(session, chatMessage.msgId)
                 }
                 // The save runs asynchronously, so refreshSession below can run before the message
                 // is persisted.
@@ -179,7 +179,7 @@ class MessageStore(
                     // A blank toast is logged and skipped for that view model, so no empty error
                     // effect is shown.
                     if (push.content.isBlank()) {
-                        vm.logger.notice("收到空 ChatToastPush: toastType=${push.toastType}, createTime=${push.createTime}", false)
+                        vm.logger.info("收到空 ChatToastPush: toastType=${push.toastType}, createTime=${push.createTime}", false)
                         continue
                     }
                     vm.logger.info("收到 ChatToastPush: toastType=${push.toastType}, createTime=${push.createTime}", false)

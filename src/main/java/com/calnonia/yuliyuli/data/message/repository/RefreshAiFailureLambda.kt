@@ -18,7 +18,7 @@ internal class RefreshAiFailureLambda(
             if (errorCode != 100003) {
                 val w = repository.getLastSyncedMsgId()
                 localSource.updateMsgLocalStatusAndContentByMsgId(msgId, 2, sessionId, w)
-            } else if (repository.networkUtil.isNetworkAvailable()) {
+            } else if (repository.networkUtil.hasInternetConnection()) {
                 val w = repository.getLastSyncedMsgId()
                 localSource.updateMsgLocalStatusAndContentByMsgId(msgId, 2, sessionId, w)
             }

@@ -10,20 +10,20 @@ internal class ResumeStreamFailureAction(
 ) {
     suspend operator fun invoke() {
         val recovered = repository.keepWaitingIfMessageStillGenerating(
-            context = context,
+            state = context,
             sessionId = sessionId,
-            messageId = messageId,
-            statusCode = statusCode,
-            errorMessage = errorMessage
+            msgId = messageId,
+            code = statusCode,
+            message = errorMessage
         )
         // A true result skips everything below: no status write, no flow close, no error event, no
         // unlock.
         if (recovered) return
         repository.localSource.updateMsgLocalStatusAndContentByMsgId(
-            msgId = messageId,
-            status = 2,
-            content = errorMessage,
-            fenceTimeStamp = repository.getLastSyncedMsgId()
+            localMsgId = messageId,
+            sendState = 2,
+            newContent = errorMessage,
+            chatId = repository.getLastSyncedMsgId()
         )
         repository.closeStreamingFlow(context, messageId)
         repository.errorFlow.emit(Triple(sessionId, statusCode, errorMessage))

@@ -6,11 +6,11 @@ import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 
 /** 发送流式消息回调 */
 class SendStreamCallback(
-    private val this_: MessageRepositoryImpl,
+    val this_: MessageRepositoryImpl,
     private val localMsgId: Long,
-    private val sessionState: SessionStreamState,
+    val sessionState: SessionStreamState,
     private val localMessage: ChatMessage,
-    private val sessionId: String
+    val sessionId: String
 ) {
 
     /**
@@ -72,7 +72,7 @@ class SendStreamCallback(
         // handler runs.
         if (isReqError && (errCode == 1300 || errCode == 2001)) {
             this_.launchSafe {
-                SendStreamFailure(this_, localMsgId, sessionId, errCode, errMsg)
+                this_.sendStreamMessage2OnFailure1(localMsgId, sessionId, errCode, errMsg ?: "")
             }
             this_.unlockChat(sessionState)
         } else {

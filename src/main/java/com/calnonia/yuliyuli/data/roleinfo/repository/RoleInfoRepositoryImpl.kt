@@ -14,7 +14,7 @@ import com.calnonia.yuliyuli.data.roleinfo.source.local.RoleInfoLocalDataSourceI
 import com.calnonia.yuliyuli.data.roleinfo.source.remote.RoleInfoRemoteDataSourceImpl
 import com.calnonia.yuliyuli.pubsub.model.correspond.CreateSessionReq
 
-import common.PubSubConfig
+import connection.ChatSessionChannel
 import connection.MessageUtils.JsonConverter as appJson
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -56,7 +56,7 @@ class RoleInfoRepositoryImpl(
                 // The coroutine stays suspended until CreateSessionCallback resumes it or the
                 // caller cancels; nothing here returns a result directly.
                 messageDataSource.pubSubManager.sendRequest(
-                    PubSubConfig.requestTopic(),
+                    ChatSessionChannel.CHAT_SESSION_CREATE.toSubModel(),
                     "CreateSessionReq",
                     bytes,
                     CreateSessionCallback(characterId, messageDataSource, continuation, resumed)

@@ -10,8 +10,6 @@ import com.obratec.pubsubsdk.stream.StreamingMessageManager
 import com.obratec.pubsubsdk.util.NetWorkChangeReceiver
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus
 import app.logging.ImLogger
-import imregistry.ConnectionRegistry
-import imutil.ImTaskUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -225,30 +223,22 @@ class UserLocalDataSourceImpl @Inject constructor(
         // clearing local state.
         if (repository.active.compareAndSet(true, false)) {
             repository.logger.info("stopMessageService", true)
-            // The loop runs over a copy of the keys, so subscribedChannels can change while
-            // unsubscribing without affecting it.
-            for (channel in repository.subscribedChannels.keys.toList()) {
-                repository.unsubscribeChannel(channel)
-            }
-            repository.sessionListeners.remove(repository.sessionListener)
-            repository.removeConnectionObserver(repository.connectionObserver)
+            // The session-list and system channel dispatchers stop receiving pushes.
             val channelManager = repository.remoteDataSource.pubSubManager
-            channelManager.unsubscribe(channelManager.chatChannel.toSubModel(), repository.pushDispatcherKind0)
-            channelManager.unsubscribe(channelManager.noticeChannel.toSubModel(), repository.pushDispatcherKind1)
+            channelManager.removeChannelListener(channelManager.sessionListChannel.toSubModel(), repository.pushDispatcherKind0)
+            channelManager.removeChannelListener(channelManager.systemChannel.toSubModel(), repository.pushDispatcherKind1)
             repository.messageQueue.clear()
             repository.pendingRequestIds.clear()
             repository.cachedSessions.clear()
-            repository.cancelAllJobs()
 
             repository.logger.info("stopRemoteService", true)
-            val pubSubManager = repository.remoteDataSource.pubSubManager
-            pubSubManager.stopKeepAlive()
-            // The connect job is cancelled and its reference dropped, so a later connect starts
-            // from null.
-            pubSubManager.connectJob?.cancel()
-            pubSubManager.connectJob = null
-            val client = pubSubManager.getSdk().client
-            client.log("logout")
+            // The keep-alive watchdog is cancelled and its reference dropped; reset() also drops the
+            // channel subscriptions, listeners and pending requests.
+            channelManager.watchDogJob?.cancel()
+            channelManager.watchDogJob = null
+            channelManager.reset()
+            val client = channelManager.pubSubClient.service
+            client.logInfo("logout")
             // The network receiver is unregistered only when both a context and a receiver exist.
             // It is then nulled so a later pass does not unregister it twice.
             client.loginInfo?.context?.let { context ->
@@ -257,30 +247,22 @@ class UserLocalDataSourceImpl @Inject constructor(
                     client.networkReceiver = null
                 }
             }
-            client.imClient?.connectionListeners?.remove(client.connectionListener)
-            client.imClient?.let { imClient ->
-                val listener = client.messageListener
-                val listeners = imClient.messageListeners
-                if (listeners != null && listener != null) {
-                    listeners.remove(listener)
-                }
-            }
-            client.imClient?.let { imClient ->
-                imClient.pushListeners.remove(client.pushListener)
-            }
+            client.connection?.statusListeners?.remove(client.connectionStatusListener)
+            client.connection?.messageListeners?.remove(client.messageListener)
+            client.connection?.logListeners?.remove(client.eventListener)
 
             // 停止 IM 连接
-            val stoppingClient = client.imClient
-            // The isStopping flag keeps this stop sequence from being entered again while it is
+            val stoppingClient = client.connection
+            // The stopped flag keeps this stop sequence from being entered again while it is
             // running. It is reset to false once the sequence finishes.
-            if (stoppingClient != null && !stoppingClient.isStopping) {
-                stoppingClient.isStopping = true
-                stoppingClient.connection?.let { connection ->
-                    val stateMachine = connection.stateMachine
+            if (stoppingClient != null && !stoppingClient.stopped) {
+                stoppingClient.stopped = true
+                stoppingClient.session?.let { connection ->
+                    val stateMachine = connection.connectTask
                     // The state machine's monitor is held during the switch to IM_IDLE, so this
                     // change cannot interleave with other code synchronized on the same object.
                     synchronized(stateMachine) {
-                        stateMachine.changeStatus(IMConnectionStatus.IM_IDLE, null, "Stop the Connection!")
+                        stateMachine.updateConnectionStatus(IMConnectionStatus.IM_IDLE, null, "Stop the Connection!")
                     }
                     connection.socket?.let { socket ->
                         try {
@@ -289,80 +271,73 @@ class UserLocalDataSourceImpl @Inject constructor(
                             e.printStackTrace()
                         }
                     }
+                    connection.connectTask.reconnectTask?.let { task -> lifecycle.Threads.cancelMainTask(task) }
                 }
-                stoppingClient.requestManager?.let { requestManager ->
-                    requestManager.sendQueue?.let { sendQueue ->
-                        sendQueue.stop()
-                        // The send queue's executor is shut down only after the queue has been
-                        // stopped.
-                        ImTaskUtils.shutdown(sendQueue.executor)
-                    }
-                    requestManager.reconnectScheduler?.stop()
-                    requestManager.timeoutMonitor?.let { monitor ->
-                        monitor.pendingTasks.clear()
-                    }
+                stoppingClient.requestSender?.let { requestManager ->
+                    requestManager.messageSender?.sendQueue?.clear()
+                    requestManager.requestManager?.pendingRequests?.clear()
                 }
-                stoppingClient.isStopping = false
+                stoppingClient.stopped = false
             }
 
             // 释放 IM 连接及其各模块注册的监听
-            client.imClient?.let { imClient ->
-                imClient.connection?.let { connection ->
-                    connection.clients.remove(imClient)
+            client.connection?.let { imClient ->
+                imClient.session?.let { connection ->
+                    connection.listeners.remove(imClient)
                 }
-                imClient.requestManager?.let { requestManager ->
-                    requestManager.clients.remove(imClient)
+                imClient.requestSender?.let { requestManager ->
+                    requestManager.listeners?.remove(imClient)
                 }
-                imClient.connectionListeners?.clear()
-                imClient.connection?.let { connection ->
-                    connection.eventHub?.let { eventHub ->
+                imClient.statusListeners.clear()
+                imClient.session?.let { connection ->
+                    connection.store?.let { eventHub ->
                         (eventHub.c as CopyOnWriteArrayList<Any?>).remove(connection)
                         (eventHub.a as CopyOnWriteArrayList<Any?>).remove(connection)
                         (eventHub.t as CopyOnWriteArrayList<Any?>).remove(connection)
                         (eventHub.w as CopyOnWriteArrayList<Any?>).remove(connection)
                     }
-                    connection.dispatcher?.let { dispatcher ->
-                        dispatcher.eventHub?.let { eventHub ->
+                    connection.connectTask.let { dispatcher ->
+                        dispatcher.moduleHub?.let { eventHub ->
                             (eventHub.e as CopyOnWriteArrayList<Any?>).remove(dispatcher)
                             (eventHub.f as CopyOnWriteArrayList<Any?>).remove(dispatcher)
                             (eventHub.u as CopyOnWriteArrayList<Any?>).remove(dispatcher)
                         }
                     }
-                    connection.writer?.let { writer ->
-                        writer.stop()
+                    connection.connectionWatcher?.let { writer ->
+                        writer.shutdown()
                         val eventHub = writer.eventHub
                         (eventHub.c as CopyOnWriteArrayList<Any?>).remove(writer)
                         (eventHub.d as CopyOnWriteArrayList<Any?>).remove(writer)
                         (eventHub.a as CopyOnWriteArrayList<Any?>).remove(writer)
                         (eventHub.b as CopyOnWriteArrayList<Any?>).remove(writer)
                     }
-                    connection.reader?.let { reader ->
-                        reader.isStopped = true
-                        reader.isRunning = false
-                        val eventHub = reader.eventHub
-                        (eventHub.c as CopyOnWriteArrayList<Any?>).remove(reader)
-                        (eventHub.a as CopyOnWriteArrayList<Any?>).remove(reader)
+                    connection.sendChannel?.let { reader ->
+                        reader.stopRequested = true
+                        reader.started = false
+                        reader.eventHub?.let { eventHub ->
+                            (eventHub.c as CopyOnWriteArrayList<Any?>).remove(reader)
+                            (eventHub.a as CopyOnWriteArrayList<Any?>).remove(reader)
+                        }
                     }
                     // reader and writer are nulled only after they have been stopped and removed
                     // from their event lists.
-                    connection.reader = null
-                    connection.writer = null
-                    connection.heartBeat?.let { heartBeat ->
-                        ImLogger.log(heartBeat.tag, "HeartBeatModule Release!")
-                        // The heartbeat is marked not started before its tasks are cancelled.
-                        heartBeat.isStarted = false
-                        ImTaskUtils.cancel(heartBeat.timeoutTask)
-                        ImTaskUtils.cancel(heartBeat.heartbeatTask)
-                        heartBeat.heartbeatPacket = null
-                        heartBeat.heartbeatTask = null
-                        (heartBeat.eventHub.t as CopyOnWriteArrayList<Any?>).remove(heartBeat)
-                        (heartBeat.eventHub.a as CopyOnWriteArrayList<Any?>).remove(heartBeat)
-                        (heartBeat.eventHub.b as CopyOnWriteArrayList<Any?>).remove(heartBeat)
+                    connection.sendChannel = null
+                    connection.connectionWatcher = null
+                    connection.reportSender?.let { heartBeat ->
+                        ImLogger.info(heartBeat.logTag, "HeartBeatModule Release!")
+                        // The heartbeat is marked not running before its tasks are cancelled.
+                        heartBeat.running = false
+                        lifecycle.Threads.cancelTask(heartBeat.timeoutTask)
+                        lifecycle.Threads.cancelTask(heartBeat.checkTask)
+                        heartBeat.checkTask = null
+                        (heartBeat.connManager.t as CopyOnWriteArrayList<Any?>).remove(heartBeat)
+                        (heartBeat.connManager.a as CopyOnWriteArrayList<Any?>).remove(heartBeat)
+                        (heartBeat.connManager.b as CopyOnWriteArrayList<Any?>).remove(heartBeat)
                     }
-                    connection.heartBeat = null
+                    connection.reportSender = null
                     // After the individual removals above, every listener list on the connection's
-                    // eventHub is emptied.
-                    connection.eventHub?.let { eventHub ->
+                    // event hub is emptied.
+                    connection.store?.let { eventHub ->
                         (eventHub.u as CopyOnWriteArrayList<Any?>).clear()
                         (eventHub.t as CopyOnWriteArrayList<Any?>).clear()
                         (eventHub.f as CopyOnWriteArrayList<Any?>).clear()
@@ -382,9 +357,10 @@ class UserLocalDataSourceImpl @Inject constructor(
                         }
                         connection.socket = null
                     }
-                    // This removes the connection from the registry entry for its key, so later
-                    // lookups by that key no longer return it.
-                    ConnectionRegistry.get(connection.connectionKey).connections?.remove(connection)
+                    // The connection leaves the registry, so later lookups by its tag no longer
+                    // return it.
+                    app.im.registry.ConnectionRegistry.connections.remove(imClient.tag)
+                    app.im.registry.ConnectionRegistry.forContext(imClient.context).listeners.remove(connection)
                     // Exceptions from shutdownNow are caught, so the remaining client and PubSub
                     // cleanup still runs.
                     try {
@@ -393,76 +369,47 @@ class UserLocalDataSourceImpl @Inject constructor(
                         e.printStackTrace()
                     }
                 }
-                imClient.requestManager?.let { requestManager ->
-                    requestManager.eventBus?.let { eventBus ->
-                        (eventBus.errorListeners as CopyOnWriteArrayList<Any?>).remove(requestManager)
-                        (eventBus.loginListeners as CopyOnWriteArrayList<Any?>).remove(requestManager)
-                        (eventBus.messageListeners as CopyOnWriteArrayList<Any?>).remove(requestManager)
-                        (eventBus.kickListeners as CopyOnWriteArrayList<Any?>).remove(requestManager)
+                imClient.requestSender?.let { requestManager ->
+                    // The request sender leaves every listener list of its registry.
+                    requestManager.registry?.let { eventBus ->
+                        listOf(
+                            eventBus.connectListeners, eventBus.statusListeners, eventBus.sendListeners,
+                            eventBus.receiveListeners, eventBus.stateChangeListeners, eventBus.pushListeners,
+                            eventBus.errorListeners, eventBus.writeListeners, eventBus.closeListeners,
+                        ).forEach { it?.remove(requestManager) }
                     }
-                    requestManager.sendQueue?.let { sendQueue ->
-                        sendQueue.stop()
-                        sendQueue.eventBus?.let { eventBus ->
-                            (eventBus.connectListeners as CopyOnWriteArrayList<Any?>).remove(sendQueue)
-                            (eventBus.sendListeners as CopyOnWriteArrayList<Any?>).remove(sendQueue)
-                            (eventBus.ackListeners as CopyOnWriteArrayList<Any?>).remove(sendQueue)
-                        }
-                        ImTaskUtils.shutdown(sendQueue.executor)
-                    }
-                    requestManager.reconnectScheduler?.let { scheduler ->
-                        scheduler.eventBus?.let { eventBus ->
-                            (eventBus.connectListeners as CopyOnWriteArrayList<Any?>).remove(scheduler)
-                            (eventBus.disconnectListeners as CopyOnWriteArrayList<Any?>).remove(scheduler)
-                            (eventBus.networkListeners as CopyOnWriteArrayList<Any?>).remove(scheduler)
-                            (eventBus.errorListeners as CopyOnWriteArrayList<Any?>).remove(scheduler)
-                        }
-                        scheduler.stop()
-                    }
-                    requestManager.timeoutMonitor?.let { monitor ->
-                        monitor.eventBus?.let { eventBus ->
-                            (eventBus.connectListeners as CopyOnWriteArrayList<Any?>).remove(monitor)
-                            (eventBus.disconnectListeners as CopyOnWriteArrayList<Any?>).remove(monitor)
-                            (eventBus.networkListeners as CopyOnWriteArrayList<Any?>).remove(monitor)
-                        }
-                        monitor.pendingTasks.clear()
-                    }
+                    requestManager.messageSender?.sendQueue?.clear()
+                    requestManager.requestManager?.pendingRequests?.clear()
                 }
-                imClient.pushListeners?.clear()
-                ImLogger.instances.remove(imClient.clientKey)
+                imClient.logListeners.clear()
+                ImLogger.sinks.remove(imClient.tag)
             }
 
-            // connStatus is set before the handlers are notified, so each handler receives
-            // IM_IDLE. The handler list is only cleared afterwards, at 384.
-            client.connStatus = PubSubConnStatus.IM_IDLE
-            client.isLoggedIn = false
-            val handlers = client.statusHandlers
+            // status is set before the handlers are notified, so each handler receives IM_IDLE.
+            // The handler list is only cleared afterwards.
+            client.status = PubSubConnStatus.IM_IDLE
+            client.started = false
+            val handlers = client.pendingList
             for (index in 0 until handlers.size) {
-                handlers[index].onStatusChanged(client.connStatus, "退出登录")
+                handlers[index].onStatusChanged(client.status, "退出登录")
             }
-            client.subscriptions.clear()
-            client.statusHandlers.clear()
-            client.pendingSubscriptions.clear()
-            // imClient is nulled only after the blocks above have detached its listeners. Those
-            // blocks read client.imClient, so they must run before this line.
-            client.imClient = null
+            client.listenersByModel.clear()
+            client.pendingList.clear()
+            // The connection is nulled only after the blocks above have detached its listeners.
+            // Those blocks read client.connection, so they must run before this line.
+            client.connection = null
             client.loginInfo = null
-            client.streamingHolder?.let { holder ->
-                val streamingManager = holder.c as StreamingMessageManager
-                val sessions = streamingManager.activeSessions
-                StreamingMessageManager.log("clearAllSessions: Clearing " + sessions.size + " sessions")
-                // Pending timeout runnables are removed from the handler before the sessions are
-                // cleared. Otherwise they would still fire after logout.
-                for (session in sessions.values) {
-                    for (runnable in session.timeoutRunnables.values) {
-                        streamingManager.handler.removeCallbacks(runnable)
-                    }
+            client.sessionCallback?.let { holder ->
+                val streamingManager = holder.c
+                StreamingMessageManager.logInfo("clearAllSessions: Clearing " + streamingManager.sessions.size + " sessions")
+                // Each session's pending timeout runnables are removed before it is dropped, so
+                // none fires after logout.
+                for (requestId in streamingManager.sessions.keys.toList()) {
+                    streamingManager.cleanupSession(requestId)
                 }
-                sessions.clear()
             }
-            client.streamingHolder = null
-            client.networkChangeListener?.let { listener ->
-                NetWorkChangeReceiver.listeners.remove(listener)
-            }
+            client.sessionCallback = null
+            NetWorkChangeReceiver.receivers.remove(client.networkListener)
             LogTagPubSub.info("已登出", true)
         }
 

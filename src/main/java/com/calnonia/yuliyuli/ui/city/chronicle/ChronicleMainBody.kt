@@ -34,7 +34,7 @@ fun chronicleMainBodyDefault(
             modifier = Modifier.fillMaxWidth().padding(top = 56.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            itemsIndexed(items, key = { _, item -> item.id }) { index, item ->
+            itemsIndexed(items) { index, item ->
                 Text(
                     text = item.title,
                     color = if (item == current) Color.White else Color.White.copy(alpha = 0.5f),

@@ -11,7 +11,7 @@ import com.calnonia.yuliyuli.ui.interactive.InteractiveIntent
 import com.calnonia.yuliyuli.ui.interactive.InteractiveState
 import com.calnonia.yuliyuli.ui.login.LoginState
 import com.calnonia.yuliyuli.ui.login.LoginStep
-import model.InteractiveItem
+import com.calnonia.yuliyuli.ui.interactive.model.InteractiveItem
 import kotlin.math.min
 
 /**

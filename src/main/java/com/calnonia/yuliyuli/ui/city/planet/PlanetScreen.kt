@@ -129,7 +129,7 @@ internal fun SelectRegionContentEntry(state: PlanetState, onEvent: (PlanetEvent)
     val regions = state.pendingRegions.ifEmpty { state.regions }
     val selectedId = state.pendingSelectedRegionId ?: state.selectedRegionId
     LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-        itemsIndexed(regions, key = { _, region -> region.id }) { index, region ->
+        itemsIndexed(regions) { index, region ->
             SelectRegionItemEntry(
                 item = RegionChoiceUiItem(region.id.toString(), region.id, (index + 1).toString(), region.name, region.englishName, region.description, region.regionThumbnail, region.enabled, region.isDefault),
                 index = index,

@@ -31,7 +31,7 @@ class BirthdayPickerCallback(
                     activity.getString(R.string.login_invalid_age_dialog_content),
                     activity.getString(R.string.select_group_friends_action_done)
                 ).apply {
-                    this.callback = ProfileBirthdayLambda(activity, 4) as () -> Unit
+                    this.callback = { activity.backToLogin() }
                     show()
                 }
             } else {

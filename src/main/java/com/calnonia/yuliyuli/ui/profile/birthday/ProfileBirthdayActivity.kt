@@ -3,7 +3,13 @@ package com.calnonia.yuliyuli.ui.profile.birthday
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.currentComposer
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.ui.theme.XinYuTheme
+import com.calnonia.yuliyuli.StringResources
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.auth.FirebaseAuth
 import com.calnonia.yuliyuli.core.util.time.NtpTimeManager
@@ -69,20 +75,23 @@ class ProfileBirthdayActivity : Hilt_ProfileBirthdayActivity() {
         val initialMonth = intent.getIntExtra("extra_initial_month", Int.MIN_VALUE).takeIf { it != Int.MIN_VALUE }
         val initialDay = intent.getIntExtra("extra_initial_day", Int.MIN_VALUE).takeIf { it != Int.MIN_VALUE }
 
+        // Kotlin form of ProfileBirthdayRootContent / SurfaceContent / Content (compiled Compose Java).
         setContent {
-            ProfileBirthdayRootContent(
-                minYear,
-                effectiveMaxYear,
-                this,
-                initialYear,
-                initialMonth,
-                initialDay,
-                onboardingStatusJson,
-                maxSelectableDate,
-                today,
-                isOnboardingGate,
-                directToMainOnFinish
-            ).invoke(currentComposer, 0)
+            if (isOnboardingGate) BackHandler(false) {}
+            XinYuTheme(true, false) {
+                Surface(Modifier.fillMaxSize()) {
+                    val onBack = remember(isOnboardingGate, this@ProfileBirthdayActivity) {
+                        { if (isOnboardingGate) backToLogin() else finish() }
+                    }
+                    val onSave = remember(isOnboardingGate, today, this@ProfileBirthdayActivity, onboardingStatusJson, directToMainOnFinish) {
+                        BirthdayPickerCallback(isOnboardingGate, today, this@ProfileBirthdayActivity, onboardingStatusJson, directToMainOnFinish)
+                    }
+                    ProfileBirthdayScreen(
+                        maxSelectableDate, initialYear, initialMonth, initialDay, onBack, onSave, minYear, effectiveMaxYear,
+                        !isOnboardingGate, if (isOnboardingGate) StringResources.profile_birthday_join else StringResources.profile_edit_save
+                    )
+                }
+            }
         }
     }
 

@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.ui.profile.consent
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import com.calnonia.yuliyuli.core.billing.BillingRepository
@@ -44,13 +43,12 @@ class DataConsentActivity : Hilt_DataConsentActivity() {
         }
         consentState.value = consent
         setContent {
-            DataConsentComposables.DataConsentScreenDefault(
+            DataConsentScreen(
                 consentState.value,
                 loading.value,
                 ::closeApp,
                 ::agreeDataConsent,
                 ::loadDataConsent,
-                currentComposer,
             )
         }
         // The server is queried only when no usable consent came in with the intent.

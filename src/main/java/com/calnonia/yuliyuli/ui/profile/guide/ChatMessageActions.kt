@@ -1,23 +1,13 @@
 package com.calnonia.yuliyuli.ui.profile.guide
 
 import com.calnonia.yuliyuli.data.bean.UserGender
-import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsIndexEvent
-import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsItemEvent
-import com.calnonia.yuliyuli.ui.session.group.GroupItem
-import com.calnonia.yuliyuli.ui.session.group.GroupItemEvent
+import com.calnonia.yuliyuli.ui.chat.SendMessage
+import com.calnonia.yuliyuli.ui.session.freshnews.NavigateToFeedDetail
+import com.calnonia.yuliyuli.ui.session.freshnews.ToggleFreshMomentLike
+import com.calnonia.yuliyuli.ui.session.group.InviteUserItem
+import com.calnonia.yuliyuli.ui.session.group.RemoveInviteFriend
 import com.calnonia.yuliyuli.ui.session.group.ToggleFriend
-import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailItemEvent
-import events.Confirm
-import events.ScrollToGender
-import events.SendMessage
-import events.ToggleEditMessage
 
-import io.ktor.client.plugins.api.MonitoringEvent
-import io.ktor.client.plugins.sse.BuildersKt
-import io.ktor.client.plugins.sse.SSEConfig
-import io.ktor.client.plugins.websocket.WebSockets
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.CodecsKt
 
 // Several one-argument callbacks in one class; kind picks which one this instance is.
 class ChatMessageActions(
@@ -31,31 +21,16 @@ class ChatMessageActions(
      */
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            // Kind 0 passes the gender itself, unlike kind 1, which wraps it in SelectGender.
+            // Kind 0 passes the gender itself, unlike kind 1, which wraps it in GenderSelected.
             callback!!.invoke(value as UserGender)
             Unit
         }
         1 -> {
-            callback!!.invoke(SelectGender(value as UserGender))
+            callback!!.invoke(GenderSelected(value as UserGender))
             Unit
         }
         2 -> {
-            callback!!.invoke(SelectMbti(value as String))
-            Unit
-        }
-        3 -> {
-            callback!!.invoke(ScrollToGender(value as Int))
-            Unit
-        }
-        4 -> {
-            // The Long is only checked by this cast and then dropped, because Confirm carries no
-            // value.
-            value as Long
-            callback!!.invoke(Confirm)
-            Unit
-        }
-        5 -> {
-            callback!!.invoke(ToggleEditMessage(value as Int))
+            callback!!.invoke(MbtiChanged(value as String))
             Unit
         }
         6 -> {
@@ -63,23 +38,19 @@ class ChatMessageActions(
             Unit
         }
         7 -> {
-            callback!!.invoke(FreshNewsIndexEvent(value as Int))
+            callback!!.invoke(ToggleFreshMomentLike(value as Int))
             Unit
         }
         8 -> {
-            callback!!.invoke(FreshNewsItemEvent(value as Long))
+            callback!!.invoke(NavigateToFeedDetail(value as Long))
             Unit
         }
         9 -> {
-            callback!!.invoke(GroupItemEvent(value as GroupItem))
+            callback!!.invoke(RemoveInviteFriend(value as InviteUserItem))
             Unit
         }
         10 -> {
             callback!!.invoke(ToggleFriend(value as String))
-            Unit
-        }
-        11 -> {
-            callback!!.invoke(StarDreamDetailItemEvent(value as Long))
             Unit
         }
         12 -> {
@@ -94,12 +65,6 @@ class ChatMessageActions(
             callback?.invoke(value as coil3.compose.AsyncImagePainter.State.Error)
             Unit
         }
-        // From kind 15 on, callback and value go to the named function and its result is returned
-        // instead of Unit. Any kind above 18 falls to else.
-        15 -> MonitoringEvent.a(callback, value)
-        16 -> BuildersKt.u(callback, value as SSEConfig)
-        17 -> io.ktor.client.plugins.websocket.BuildersKt.k(callback, value as WebSockets.Config)
-        18 -> io.ktor.client.plugins.websocket.BuildersKt.q(callback, value as HttpRequestBuilder)
-        else -> CodecsKt.a(callback, value as kotlinx.io.a_2)
+        else -> Unit
     }
 }

@@ -46,7 +46,10 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
      */
     private val nicknameLauncher = registerForActivityResult(StartActivityForResult(), ::onNicknameResult)
 
-    val guideLauncher = registerForActivityResult(StartActivityForResult(), ::onGuideFinished)
+    private val guideLauncher = registerForActivityResult(StartActivityForResult(), ::onGuideFinished)
+
+    /** The birthday picker; its result sets the guide's birthday (PaymentMethod kind 1). */
+    val birthdayLauncher = registerForActivityResult(StartActivityForResult(), PaymentMethod(this, 1))
 
     internal var loadingDialog: LoadingDialog? = null
 

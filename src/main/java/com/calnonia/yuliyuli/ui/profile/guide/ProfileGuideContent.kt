@@ -1,5 +1,7 @@
 package com.calnonia.yuliyuli.ui.profile.guide
 
+import androidx.activity.compose.BackHandler
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 
@@ -19,9 +21,15 @@ fun ProfileGuideContent(
         }
     }
 
+    BackHandler(onBack = onBack)
+
     ProfileGuideScreen(
         state = state,
         onIntent = handleIntent,
-        onOpenBirthdayPicker = { com.calnonia.yuliyuli.ui.profile.edit.ProfileEditCallback(1, activity, uiState).invoke() }
+        onOpenBirthdayPicker = {
+            activity.birthdayLauncher.launch(
+                app.helper.AppUtils.createProfileBirthdayIntent(activity, uiState.value.birthYear, uiState.value.birthMonth, uiState.value.birthDay)
+            )
+        }
     )
 }

@@ -258,9 +258,9 @@ private fun RoleAlbumGridCell(
         contentAlignment = Alignment.TopStart,
     ) {
         CoilCacheAsyncImage(
-            data = coverUrl,
+            imageUrl = coverUrl,
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
             placeholder = null,
         )
         // The play badge is drawn over the cover only for resourceType 2, the same type the
@@ -316,18 +316,16 @@ private fun RoleAlbumScreenPreviewGrid() {
             state = RoleAlbumState(
                 items = listOf(
                     RoleAlbumMediaUi(
-                        roleResourceId = "1",
+                        stableKey = "1",
                         mediaUrl = "",
                         previewUrl = "",
                         resourceType = 1,
-                        indexNo = 1,
                     ),
                     RoleAlbumMediaUi(
-                        roleResourceId = "2",
+                        stableKey = "2",
                         mediaUrl = "",
                         previewUrl = "",
                         resourceType = 2,
-                        indexNo = 2,
                     ),
                 ),
             ),

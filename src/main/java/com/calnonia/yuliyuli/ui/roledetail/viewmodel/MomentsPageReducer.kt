@@ -3,6 +3,7 @@ package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 import com.calnonia.yuliyuli.data.roledetail.model.RoleMomentsListData
 import com.calnonia.yuliyuli.ui.roledetail.MomentItem
 import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsState
+import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
 import id.RoleDetailState
 
 /** 动态分页结果状态 Reducer */
@@ -22,7 +23,7 @@ class MomentsPageReducer(
      * type decides the state class for the cast; a mismatched state throws ClassCastException.
      */
     override fun invoke(state: Any): Any = when (type) {
-        // Replaces the list, clears the paginating and voice-loading flags and the comment-success
+        // Replaces the list, clears the paginating flag and the comment-success
         // index.
         0 -> {
             val s = state as RoleDetailState
@@ -31,19 +32,18 @@ class MomentsPageReducer(
                 momentsHasMore = data.hasMore,
                 momentsNextCursor = data.nextCursor,
                 isMomentsPaginating = false,
-                isVoicePreviewLoading = false,
                 commentPostSuccessMomentIndex = null
             )
         }
         // New items go before existing ones. isMomentsPaginating is left as it is;
-        // voicePreviewStatus is cleared.
+        // voicePreviewStatus goes back to IDLE.
         1 -> {
             val s = state as RoleDetailState
             s.copy(
                 moments = items + s.moments,
                 momentsHasMore = data.hasMore,
                 momentsNextCursor = data.nextCursor,
-                voicePreviewStatus = null
+                voicePreviewStatus = RoleVoicePreviewStatus.IDLE
             )
         }
         // Prepends new items and clears isFreshMomentsPaginating.

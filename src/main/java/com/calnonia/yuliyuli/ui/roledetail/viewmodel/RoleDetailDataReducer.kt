@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 
 import com.calnonia.yuliyuli.data.roledetail.model.RoleDetailData
+import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
 import id.RoleDetailState
 
 /** 角色详情主数据与语音预览状态 Reducer */
@@ -20,8 +21,7 @@ class RoleDetailDataReducer(
                 loadFailed = false,
                 isRoleNotFound = false,
                 isMomentsPaginating = false,
-                isVoicePreviewLoading = false,
-                voicePreviewStatus = null
+                voicePreviewStatus = RoleVoicePreviewStatus.IDLE
             )
             // Mode 2 also empties moments and resets hasMore, the cursor and the comment-success
             // index, so paging restarts from nothing.
@@ -34,8 +34,7 @@ class RoleDetailDataReducer(
                 momentsHasMore = false,
                 momentsNextCursor = null,
                 isMomentsPaginating = false,
-                isVoicePreviewLoading = false,
-                voicePreviewStatus = null,
+                voicePreviewStatus = RoleVoicePreviewStatus.IDLE,
                 commentPostSuccessMomentIndex = null
             )
             else -> state.copy(detail = detail)

@@ -3,6 +3,7 @@ package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import mvi.BaseViewModel
+import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.core.locale.LocaleManager
 import com.calnonia.yuliyuli.core.util.log.AppLogs as Logger2
@@ -115,7 +116,7 @@ class RoleDetailViewModel @Inject constructor(
                 val moment = uiState.value.moments.getOrNull(momentIndex) ?: return
                 // A moment with feedId 0 cannot be liked, so an error message is shown instead.
                 if (moment.feedId == 0L) {
-                    reduce { copy(errorMessage = Utils.getFormattedString(StringResources.role_detail_moment_like_unavailable)) }
+                    reduce { copy(errorMessage = Utils.getFormattedString(R.string.role_detail_moment_like_unavailable)) }
                     return
                 }
                 // The target like state comes from the snapshot, before the optimistic update.

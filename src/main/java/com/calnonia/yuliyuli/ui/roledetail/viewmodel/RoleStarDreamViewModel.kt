@@ -54,6 +54,8 @@ class RoleStarDreamViewModel @Inject constructor(
 
                     else -> {
                         reduce { startPage1Loading(it) }
+                        // The detail carried no recalls: fetch page 1 here.
+                        viewModelScope.launch { fetchFirstRecallPage(uiState.value, characterId) }
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageRowUi
 import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageState
 import com.calnonia.yuliyuli.ui.shell.ShellState
 import id.RoleStarDreamState
-import z6.a_2
+import net.sourceforge.pinyin4j.PinyinHelper
 
 // Shared state-update callbacks; [branch] selects which one runs.
 class RoleStateMapper(val branch: Int) : Function1<Any?, Any?> {
@@ -21,26 +21,26 @@ class RoleStateMapper(val branch: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(o: Any?): Any? {
         return when (branch) {
-            0 -> (o as RoleStarDreamState).copy(isLoading = false)
-            1 -> (o as FreshNewsState).copy(isRefreshing = false)
-            2 -> (o as FreshNewsState).copy(isSubmitting = true)
-            3 -> (o as FreshNewsState).copy(isLoadingMore = true)
-            4 -> (o as FreshNewsState).copy(isLoadingMore = false)
+            0 -> (o as RoleStarDreamState).copy(isPage1Loading = false)
+            1 -> (o as FreshNewsState).copy(isFreshMomentsRefreshing = false)
+            2 -> (o as FreshNewsState).copy(isFreshCommentPosting = true)
+            3 -> (o as FreshNewsState).copy(isFreshMomentsPaginating = true)
+            4 -> (o as FreshNewsState).copy(isFreshMomentsPaginating = false)
             5 -> (o as FreshNewsState).copy(isLoading = true)
             6 -> (o as FreshNewsState).copy(isLoading = false)
             7 -> (o as FreshNewsState).copy(errorMessage = null)
             8 -> (o as FreshNewsState).copy(selectedItem = null)
             9 -> (o as FreshNewsState).copy(selectedItem = null)
-            10 -> (o as FreshNewsState).copy(isSubmitting = false)
+            10 -> (o as FreshNewsState).copy(isFreshCommentPosting = false)
             11 -> Unit
-            12 -> (o as GroupEditState).copy(isSaving = true)
-            13 -> (o as GroupEditState).copy(isSaving = false)
-            14 -> (o as GroupEditState).copy(isSaving = true)
-            15 -> (o as GroupEditState).copy(isSaving = false)
+            12 -> (o as GroupEditState).copy(isSubmitting = true)
+            13 -> (o as GroupEditState).copy(isSubmitting = false)
+            14 -> (o as GroupEditState).copy(isSubmitting = true)
+            15 -> (o as GroupEditState).copy(isSubmitting = false)
             16 -> (o as SelectGroupFriendsState).copy(
                 friends = emptyList(),
                 selectedIds = emptySet(),
-                searchResults = emptyList()
+                indexLetters = emptyList()
             )
             // Maps a character DTO to a selectable group friend. It returns null when the trimmed
             // id is empty.
@@ -65,10 +65,10 @@ class RoleStateMapper(val branch: Int) : Function1<Any?, Any?> {
                         val first = name.first()
                         if (Character.isLetter(first) && first < '\u0080') {
                             indexLetter = Character.toUpperCase(first).toString()
-                        } else if ('\u4e00' <= first && first <= '\u9fa5' && a_2.b(first) > 0 || '\u3007' == first) {
+                        } else if ('\u4e00' <= first && first <= '\u9fa5' && PinyinHelper.toHanyuPinyinStringArray(first) != null || '\u3007' == first) {
                             // Index a Chinese name by the first letter of its pinyin.
-                            val pinyin = if ('\u4e00' <= first && first <= '\u9fa5' && a_2.b(first) > 0 || '\u3007' == first) {
-                                if (first == '\u3007') "LING" else a_2.h[a_2.b(first)]
+                            val pinyin = if ('\u4e00' <= first && first <= '\u9fa5' && PinyinHelper.toHanyuPinyinStringArray(first) != null || '\u3007' == first) {
+                                if (first == '\u3007') "LING" else PinyinHelper.toHanyuPinyinStringArray(first)[0]
                             } else {
                                 first.toString()
                             }
@@ -98,7 +98,7 @@ class RoleStateMapper(val branch: Int) : Function1<Any?, Any?> {
             18 -> (o as SelectGroupFriendItem).id
             19 -> (o as SysMessageRowUi).id
             20 -> Unit
-            21 -> (o as SysMessageState).copy(isLoading = true, errorMessage = null)
+            21 -> (o as SysMessageState).copy(isLoadingInitial = true, errorMessage = null)
             22 -> (o as SysMessageState).copy(isLoadingMore = true)
             23 -> (o as SysMessageState).copy(isLoadingMore = false)
             24 -> (o as SysMessageState).copy(errorMessage = null)

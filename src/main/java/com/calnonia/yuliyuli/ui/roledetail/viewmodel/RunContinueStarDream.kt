@@ -8,7 +8,7 @@ import app.util.Utils
 
 internal suspend fun RoleDetailViewModel.runContinueStarDream(characterId: Long, continueText: String) {
     // Only the first emission of the flow is awaited.
-    starDreamRepository.continueStarDream(characterId).first()
+    starDreamRepository.getCurrent(characterId).first()
         .onSuccess { result ->
             if (result.isSuccess) {
                 sendEffect(NavigateToStarDreamScene(continueText))

@@ -8,7 +8,7 @@ import app.util.Utils
 
 internal suspend fun RoleDetailViewModel.runHandleMomentGoToScene(sceneId: String) {
     // Only the first emission of the flow is read.
-    starDreamRepository.goToScene(sceneId).first()
+    starDreamRepository.getStarDreamDetail(sceneId).first()
         .onSuccess { result ->
             if (result.isSuccess) {
                 // The scene id itself is the navigation argument.

@@ -13,7 +13,7 @@ internal suspend fun RoleDetailViewModel.runOpenPrivateChat(characterId: Long) {
             sendEffect(
                 NavigateToPrivateChat(
                     sessionId = s.value.first,
-                    targetName = uiState.value.detail?.nickname?.takeIf { it.isNotBlank() } ?: "",
+                    characterName = uiState.value.detail?.nickname?.takeIf { it.isNotBlank() } ?: "",
                 ),
             )
         }

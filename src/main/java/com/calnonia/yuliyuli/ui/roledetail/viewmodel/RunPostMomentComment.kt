@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.roledetail.viewmodel
 import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.data.feed.FeedCommentSuccess
 import com.calnonia.yuliyuli.data.feed.CommentFailure
-import com.calnonia.yuliyuli.ui.profile.name.ChatAction
+import com.calnonia.yuliyuli.ui.session.freshnews.fromFeedVo
 import com.calnonia.yuliyuli.ui.roledetail.MomentItem
 import id.ShowToastMessage
 import app.util.Utils
@@ -24,7 +24,7 @@ internal suspend fun RoleDetailViewModel.runPostMomentComment(
         is FeedCommentSuccess -> {
             // The comment line is built locally, with the "me" label as author and the typed
             // content.
-            val line = ChatAction.toMomentCommentLine(
+            val line = fromFeedVo(
                 r.vo,
                 Utils.getFormattedString(StringResources.role_about_comment_display_me),
                 content,

@@ -1,6 +1,5 @@
 package com.calnonia.yuliyuli.ui.session.group;
 
-import io.ktor.http.parsing.ParserDslKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -118,10 +117,9 @@ public final class NavigationActionLambda implements Function0 {
             case 22:
                 this.onEvent.invoke(SceneCloseAction.INSTANCE);
                 return kotlin.Unit.INSTANCE;
-            // Any value outside 0 to 22 is passed to ParserDslKt.a with the callback, and that
-            // result is returned instead of Unit.
+            // Any value outside 0 to 22: a ktor lambda R8 had merged in (NavigationActionLambdaLibraryCopies.java).
             default:
-                return ParserDslKt.a(this.onEvent);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

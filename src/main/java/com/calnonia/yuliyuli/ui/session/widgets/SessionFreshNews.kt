@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -47,7 +49,7 @@ import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider
 import com.calnonia.yuliyuli.ui.roledetail.MomentCommentLine
 import com.calnonia.yuliyuli.ui.roledetail.MomentCommentPart
 import com.calnonia.yuliyuli.ui.roledetail.MomentItem
-import com.calnonia.yuliyuli.ui.roledetail.MomentsCard
+import com.calnonia.yuliyuli.ui.roledetail.MomentItemContent
 import com.calnonia.yuliyuli.ui.roledetail.PullRefreshLazyColumn
 import com.calnonia.yuliyuli.ui.roledetail.rememberMomentsCardLocalState
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
@@ -73,7 +75,8 @@ val sampleMoments = listOf(
         commentCount = 3,
         isLiked = true,
         starDreamId = 101L,
-        commentPreviewLines = listOf(
+        feedId = 1L,
+        comments = listOf(
             MomentCommentLine(
                 listOf(
                     MomentCommentPart("小花", true, 2L),
@@ -104,6 +107,7 @@ val sampleMoments = listOf(
         commentCount = 5,
         isLiked = false,
         starDreamId = 102L,
+        feedId = 2L,
     ),
     MomentItem(
         characterId = 3L,
@@ -115,6 +119,7 @@ val sampleMoments = listOf(
         commentCount = 0,
         isLiked = false,
         starDreamId = 103L,
+        feedId = 3L,
     ),
 )
 
@@ -228,15 +233,16 @@ fun SessionFreshNewsOverlay(
     val reportSheetVisible = remember { mutableStateOf(false) }
     val reportMomentIndex = remember { mutableStateOf<Int?>(null) }
     val pendingScroll = remember { mutableStateOf(false) }
+    // The card state keys moments by id; the callbacks here take positions in moments.
     val roleDetailCardState = rememberMomentsCardLocalState(
         moments,
-        onMomentLikeClick,
-        onSubmitMomentComment,
+        { id -> onMomentLikeClick(moments.indexOfFirst { it.id == id }) },
+        { id, text, replyTo -> onSubmitMomentComment(moments.indexOfFirst { it.id == id }, text, replyTo?.commentId) },
     )
     // A success index is handled once and then consumed. Consuming it lets a later success for the
     // same index change the key again and rerun this.
     LaunchedEffect(commentPostSuccessIndex) { if (commentPostSuccessIndex != null) {
-        roleDetailCardState.onCommentPosted(commentPostSuccessIndex)
+        roleDetailCardState.dismissCommentComposerAfterSuccess(commentPostSuccessIndex)
         onConsumeCommentPostSuccess()
     } }
     // Only a change of id starts a new scroll. The same id given again does nothing while the
@@ -323,15 +329,16 @@ fun SessionFreshNewsOverlay(
             if (showMemberRenewHeader) {
                 item { FreshMemberRenewHeader(onClick = onMemberRenewClick) }
             }
-            // MomentsCard shares one local state for all cards, built from the same moments list
-            // and callbacks.
+            // The cards share one local state, built from the same moments list and callbacks.
             itemsIndexed(moments) { index, moment ->
-                MomentsCard(
-                    moment = moment,
-                    localState = roleDetailCardState,
+                MomentItemContent(
+                    moment = roleDetailCardState.moments.getOrNull(index) ?: moment,
                     onPrivateChatClick = { onPrivateChatClick(index) },
-                    onGoToSceneClick = { sceneId -> onGoToSceneClick(index, sceneId) },
-                    onMoreClick = {
+                    onLikeClick = { onGoToSceneClick(index, moment.feedId) },
+                    onCommentClick = { roleDetailCardState.onCommentInputClick(index) },
+                    onCollapseClick = { line -> roleDetailCardState.onCommentLineClick(moment.id, line) },
+                    onMoreClick = { roleDetailCardState.onLikeClick(moment.id) },
+                    onImageClick = {
                         reportMomentIndex.value = index
                         reportSheetVisible.value = true
                     },
@@ -353,7 +360,7 @@ fun SessionFreshNewsOverlay(
 
         // Drawn after the scrim and before the sheet, so the sheet lies above the comment input
         // and the scrim lies below it.
-        roleDetailCardState.commentInputLayer()
+        roleDetailCardState.commentOverlay()
 
         if (reportSheetVisible.value) {
             Box(
@@ -449,6 +456,23 @@ fun SessionFreshNewsOverlay(
                 }
             }
         }
+    }
+}
+
+/** The previews' list: optional renew header, the moment cards, then the footers. */
+@Composable
+private fun SessionFreshNewsList(
+    showRenewHeader: Boolean,
+    items: List<MomentItem>,
+    showLoadingFooter: Boolean,
+    hasNoMore: Boolean,
+    onRenewClick: () -> Unit,
+) {
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        if (showRenewHeader) item { FreshMemberRenewHeader(onClick = onRenewClick) }
+        items(items) { MomentItemContent(moment = it, onPrivateChatClick = {}) }
+        if (showLoadingFooter) item(content = LoadingMoreFooter)
+        if (hasNoMore) item(content = NoMoreFooter)
     }
 }
 

@@ -2,6 +2,7 @@ package com.calnonia.yuliyuli.ui.widgets.dialog
 
 import android.app.Dialog
 import android.content.Context
+import app.helper.AppUtils
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -57,5 +58,8 @@ class LoadingDialog(
 
     companion object {
         const val NONE: Int = 0x0
+
+        /** Shows a loading dialog (null message: the default text) and returns it; see AppUtils.showLoadingDialog. */
+        fun show(context: Context, message: String? = null): LoadingDialog = AppUtils.showLoadingDialog(context, message)
     }
 }

@@ -141,6 +141,31 @@ class StarDreamConfirmDialog(
         btnOk.setOnClickListener(DualActionDialogClickListener(this, 2))
     }
 
+    companion object {
+        /**
+         * Builds and shows the dialog: onConfirm runs after OK, onCancel after Cancel (both after
+         * dismiss); the close button runs neither.
+         */
+        fun show(
+            context: Context,
+            title: String,
+            content: CharSequence? = null,
+            description: CharSequence? = null,
+            cancelText: String? = null,
+            confirmText: String? = null,
+            onCancel: (() -> Unit)? = null,
+            onConfirm: (() -> Unit)? = null,
+            showErrorIcon: Boolean = false,
+            showCloseButton: Boolean = false,
+        ): StarDreamConfirmDialog =
+            StarDreamConfirmDialog(context, title, content, description, cancelText, confirmText, showErrorIcon, showCloseButton)
+                .apply {
+                    secondaryStyle = onCancel
+                    primaryStyle = onConfirm
+                    show()
+                }
+    }
+
     private inner class DualActionDialogClickListener(val target: XinyuBaseDialog, val kind: Int) :
         View.OnClickListener {
 

@@ -4,11 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.media3.container.y_2;
-
 import com.google.common.util.concurrent.u_2;
-
-import app.handler.SharedHolder;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -17,7 +13,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kvconnection.ServiceBindConnection;
+import kvcentre.BindHelper;
 import kvcentre.InspirationCallback;
+import kvcentre.MmkvCentreState;
 import kvexecutor.AppExecutors;
 
 import valletia.MmkvValueCentreHolder;
@@ -64,19 +62,19 @@ public class MmkvControlBroadCastReceiver extends BroadcastReceiver {
                         && applicationContext == applicationContext.getApplicationContext()
                         && targetServiceClassName != null) {
                     if (manager.secondary == null) {
-                        manager.secondary = new SharedHolder((y_2) manager.primary);
+                        manager.secondary = new BindHelper((MmkvCentreState) manager.primary);
                     }
-                    SharedHolder bindHelper = (SharedHolder) manager.secondary;
+                    BindHelper bindHelper = (BindHelper) manager.secondary;
                     if (applicationContext == applicationContext.getApplicationContext()) {
                         AtomicBoolean bindState;
-                        if (SharedHolder.current == null) {
+                        if (BindHelper.current == null) {
                             bindState = new AtomicBoolean(true);
                         } else {
                             synchronized (bindHelper.lock) {
-                                if (!((ConcurrentHashMap) SharedHolder.current.bindStates).containsKey(targetServiceClassName)) {
-                                    ((ConcurrentHashMap) SharedHolder.current.bindStates).put(targetServiceClassName, new AtomicBoolean(false));
+                                if (!((ConcurrentHashMap) BindHelper.current.bindStates).containsKey(targetServiceClassName)) {
+                                    ((ConcurrentHashMap) BindHelper.current.bindStates).put(targetServiceClassName, new AtomicBoolean(false));
                                 }
-                                bindState = (AtomicBoolean) ((ConcurrentHashMap) SharedHolder.current.bindStates).get(targetServiceClassName);
+                                bindState = (AtomicBoolean) ((ConcurrentHashMap) BindHelper.current.bindStates).get(targetServiceClassName);
                             }
                         }
                         // 尚未绑定时才绑定目标服务
@@ -105,13 +103,13 @@ public class MmkvControlBroadCastReceiver extends BroadcastReceiver {
             } else if (STOP_INTENT.equals(action)) {
                 ArrayList<String> set = intent.getStringArrayListExtra("value_info_all_records");
                 String serviceClassName = intent.getStringExtra("extra_name_service_clazz_name");
-                y_2 recordStore = (y_2) MmkvValueCentreHolder.manager.primary;
-                ConcurrentHashMap listenRecords = (ConcurrentHashMap) recordStore.f;
+                MmkvCentreState recordStore = (MmkvCentreState) MmkvValueCentreHolder.manager.primary;
+                ConcurrentHashMap listenRecords = (ConcurrentHashMap) recordStore.listenRecords;
                 if (serviceClassName != null && set != null && listenRecords.containsKey(serviceClassName)) {
                     Set serviceRecords = (Set) listenRecords.get(serviceClassName);
                     serviceRecords.clear();
                     serviceRecords.addAll(set);
-                    recordStore.g();
+                    recordStore.refreshListenedKeys();
                 }
             } else if (APP_TERMINATION_INTENT.equals(action)) {
                 a_2 state = MmkvValueInfoCentreService.sharedState;

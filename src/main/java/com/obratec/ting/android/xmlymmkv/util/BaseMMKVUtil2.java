@@ -4,14 +4,10 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import androidx.appcompat.app.k0_2;
-import androidx.media3.container.y_2;
-
-import app.runtime.BackgroundTask;
 
 import com.obratec.ting.android.xmlymmkv.action.MmkvAction;
 import com.obratec.ting.android.xmlymmkv.component.MmkvControlBroadCastReceiver;
 
-import app.cache.memory.CacheAdapter;
 import app.mmkv.MmkvStore;
 
 import androidx.core.content.ContextCompat;
@@ -21,6 +17,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kvcentre.InspirationCallback;
+import kvcentre.MmkvCentreState;
 import kvexecutor.AppExecutors;
 
 import valletia.MmkvValueCentreHolder;
@@ -33,7 +30,7 @@ public abstract class BaseMMKVUtil2 {
         InspirationCallback manager = MmkvValueCentreHolder.manager;
         if (context.equals(context.getApplicationContext())) {
             if (context == context.getApplicationContext()
-                    && ((AtomicBoolean) ((y_2) manager.primary).c).compareAndSet(false, true)) {
+                    && ((AtomicBoolean) ((MmkvCentreState) manager.primary).registered).compareAndSet(false, true)) {
                 if (MmkvControlBroadCastReceiver.packageName == null) {
                     MmkvControlBroadCastReceiver.packageName = context.getPackageName();
                 }
@@ -62,16 +59,16 @@ public abstract class BaseMMKVUtil2 {
      */
     public static void dispatchAction(MmkvAction action, String key) {
         InspirationCallback manager = MmkvValueCentreHolder.manager;
-        y_2 records = (y_2) manager.primary;
-        if (((ConcurrentSkipListSet) records.b).contains(key)) {
-            if (key != null && ((ConcurrentSkipListSet) records.b).contains(key)) {
+        MmkvCentreState records = (MmkvCentreState) manager.primary;
+        if (((ConcurrentSkipListSet) records.listenedKeys).contains(key)) {
+            if (key != null && ((ConcurrentSkipListSet) records.listenedKeys).contains(key)) {
                 if (manager.tertiary == null) {
-                    CacheAdapter adapter = new CacheAdapter();
+                    MmkvChangeDispatcher adapter = new MmkvChangeDispatcher();
                     adapter.store = records;
                     manager.tertiary = adapter;
                 }
-                CacheAdapter dispatcher = (CacheAdapter) manager.tertiary;
-                AppExecutors.executor.execute(new BackgroundTask(9, dispatcher, key, action, false));
+                MmkvChangeDispatcher dispatcher = (MmkvChangeDispatcher) manager.tertiary;
+                AppExecutors.executor.execute(() -> dispatcher.dispatch(key, action));
             }
         }
     }

@@ -74,7 +74,7 @@ public class TraceSettingDialog extends DialogFragment implements View.OnClickLi
                         } catch (Exception e) {
                         }
                         // For example, key "home" gives "home_rn_config.cfg".
-                        String fileName = PlanetUtils.concat(new StringBuilder(), key, "_rn_config.cfg");
+                        String fileName = PlanetUtils.appendAndBuild(new StringBuilder(), key, "_rn_config.cfg");
                         File file = new File((String) null, fileName);
                         if (file.exists()) {
                             file.delete();

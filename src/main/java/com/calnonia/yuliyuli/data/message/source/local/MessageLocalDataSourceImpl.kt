@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.data.message.source.local
 
-import app.util2.buildSessionId
+import app.util2.chooseMessageId as buildSessionId
 import app.util2.entityToMessage
 import app.util2.mergeIntoEntity
 import app.util2.messageToEntity
@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import mapper.entityToSession
 
 class MessageLocalDataSourceImpl(
     val chatMessageDao: ChatMessageDao,

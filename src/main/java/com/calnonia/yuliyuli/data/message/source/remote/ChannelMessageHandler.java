@@ -3,7 +3,6 @@ package com.calnonia.yuliyuli.data.message.source.remote;
 import android.util.Log;
 
 
-import app.chat.ChunkSettings;
 
 import callback2.MessageCallback;
 import callback2.StreamCallback;
@@ -92,15 +91,14 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
         // A decode error is logged and leaves the response null. This includes null content, which
         // makes new String throw. A null response then takes the failure path with code -1.
         try {
-            String body = new String(channelMessage.getContent(), Charsets.b);
-            decoded = MessageUtils.json.a(body, CreateSessionRsp.Companion.serializer());
+            String body = new String(channelMessage.getContent(), Charsets.UTF_8);
+            decoded = MessageUtils.getJsonConverter().decodeFromString(CreateSessionRsp.Companion.serializer(), body);
             // Types that offer sanitized text are logged with it; all others are logged with plain
             // toString.
             String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
             pubSubTag.debug("rspFromChannelMessage(" + channelMessage.getMessageName() + "): " + logText, false);
         } catch (Exception e) {
-            androidx.compose.ui.input.pointer.a_2.y("decodeFromString<", channelMessage.getMessageName(), "> error: ",
-                    Log.getStackTraceString(e), pubSubTag);
+            pubSubTag.warn("decodeFromString<" + channelMessage.getMessageName() + "> error: " + Log.getStackTraceString(e));
             decoded = null;
         }
         final CreateSessionRsp rsp = (CreateSessionRsp) decoded;
@@ -171,32 +169,31 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 final LogTagPubSub pubSubTag = LogTagPubSub.INSTANCE;
                 final String tag = (String) this.target;
                 final long id = this.callId;
-                String text = ("refreshAiStreamMessage(" + tag + ", " + id)
+                String text = new StringBuilder("refreshAiStreamMessage(" + tag + ", " + id)
                         .append("): 收到流式chunk streamStatus=").append(status).toString();
                 final AppLogger defaultTag = LogTagMessageCenter.INSTANCE;
                 defaultTag.info(text, false);
                 Object decoded;
                 try {
-                    String body = new String(message.getContent(), Charsets.b);
-                    decoded = MessageUtils.json.a(body, ChatMessageChunk.Companion.serializer());
+                    String body = new String(message.getContent(), Charsets.UTF_8);
+                    decoded = MessageUtils.getJsonConverter().decodeFromString(ChatMessageChunk.Companion.serializer(), body);
                     String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + message.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
-                    androidx.compose.ui.input.pointer.a_2.y("decodeFromString<", message.getMessageName(),
-                            "> error: ", Log.getStackTraceString(e), pubSubTag);
+                    pubSubTag.warn("decodeFromString<" + message.getMessageName() + "> error: " + Log.getStackTraceString(e));
                     decoded = null;
                 }
                 final ChatMessageChunk chunk = (ChatMessageChunk) decoded;
                 // status is forwarded unchanged, together with the callback's repository, stream
                 // context and session id.
                 if (chunk != null) {
-                    MessageRepositoryImpl.handleStreamingChunk(refreshCallback.repository, refreshCallback.streamContext, status, chunk, refreshCallback.sessionId);
+                    refreshCallback.getThis_().handleSessionStreamingChunk(refreshCallback.getSessionState(), status, chunk, refreshCallback.getSessionId());
                 } else {
                     // Reached after a decode failure. Null content logs rawContentLen=null, and a
                     // 12-byte body logs rawContentLen=12.
                     byte[] content = message.getContent();
                     Integer contentLength = content != null ? Integer.valueOf(content.length) : null;
-                    defaultTag.warn(("refreshAiStreamMessage(" + tag + ", " + id)
+                    defaultTag.warn(new StringBuilder("refreshAiStreamMessage(" + tag + ", " + id)
                             .append("): 流式消息片段解析失败, rawContentLen=")
                             .append(contentLength).toString());
                     // The third onFailure argument is false here, the same value onSubscribed
@@ -210,21 +207,20 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 final LogTagPubSub pubSubTag = LogTagPubSub.INSTANCE;
                 Object decoded;
                 try {
-                    String body = new String(message.getContent(), Charsets.b);
-                    decoded = MessageUtils.json.a(body, ChatMessageChunk.Companion.serializer());
+                    String body = new String(message.getContent(), Charsets.UTF_8);
+                    decoded = MessageUtils.getJsonConverter().decodeFromString(ChatMessageChunk.Companion.serializer(), body);
                     String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + message.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
-                    androidx.compose.ui.input.pointer.a_2.y("decodeFromString<", message.getMessageName(),
-                            "> error: ", Log.getStackTraceString(e), pubSubTag);
+                    pubSubTag.warn("decodeFromString<" + message.getMessageName() + "> error: " + Log.getStackTraceString(e));
                     decoded = null;
                 }
                 final ChatMessageChunk chunk = (ChatMessageChunk) decoded;
                 if (chunk != null) {
-                    MessageRepositoryImpl.handleStreamingChunk(resumeCallback.repository, resumeCallback.streamContext, status, chunk, resumeCallback.sessionId);
+                    resumeCallback.repository.handleSessionStreamingChunk(resumeCallback.session, status, chunk, resumeCallback.sessionId);
                 } else {
                     // Unlike kind 1 and the default kind, this log omits the raw content length.
-                    String text = ("resumeStreamMessage(" + (String) this.target + ", " + this.callId).append("): 流式消息片段解析失败")
+                    String text = new StringBuilder("resumeStreamMessage(" + (String) this.target + ", " + this.callId).append("): 流式消息片段解析失败")
                             .toString();
                     LogTagMessageCenter.INSTANCE.warn(text);
                     resumeCallback.onFailure("流式消息片段解析失败", -1, false);
@@ -237,29 +233,28 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 final String tag = (String) this.target;
                 final String messageName = message.getMessageName();
                 final long id = this.callId;
-                String text = ("sendStreamMessage(" + tag + ", " + id)
+                String text = new StringBuilder("sendStreamMessage(" + tag + ", " + id)
                         .append("): 收到流式chunk streamStatus=").append(status)
                         .append(", messageName=").append(messageName).toString();
                 final AppLogger defaultTag = LogTagMessageCenter.INSTANCE;
                 defaultTag.info(text, false);
                 Object decoded;
                 try {
-                    String body = new String(message.getContent(), Charsets.b);
-                    decoded = MessageUtils.json.a(body, ChatMessageChunk.Companion.serializer());
+                    String body = new String(message.getContent(), Charsets.UTF_8);
+                    decoded = MessageUtils.getJsonConverter().decodeFromString(ChatMessageChunk.Companion.serializer(), body);
                     String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + message.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
-                    androidx.compose.ui.input.pointer.a_2.y("decodeFromString<", message.getMessageName(),
-                            "> error: ", Log.getStackTraceString(e), pubSubTag);
+                    pubSubTag.warn("decodeFromString<" + message.getMessageName() + "> error: " + Log.getStackTraceString(e));
                     decoded = null;
                 }
                 final ChatMessageChunk chunk = (ChatMessageChunk) decoded;
                 if (chunk != null) {
-                    MessageRepositoryImpl.handleStreamingChunk(sendCallback.repository, sendCallback.streamContext, status, chunk, sendCallback.sessionId);
+                    sendCallback.getThis_().handleSessionStreamingChunk(sendCallback.getSessionState(), status, chunk, sendCallback.getSessionId());
                 } else {
                     byte[] content = message.getContent();
                     Integer contentLength = content != null ? Integer.valueOf(content.length) : null;
-                    defaultTag.warn(("sendStreamMessage(" + tag + ", " + id)
+                    defaultTag.warn(new StringBuilder("sendStreamMessage(" + tag + ", " + id)
                             .append("): 流式消息片段解析失败, rawContentLen=")
                             .append(contentLength).toString());
                     sendCallback.onFailure("流式消息片段解析失败", -1, false);
@@ -316,13 +311,12 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 Integer msgSubtype = null;
                 Object decoded;
                 try {
-                    String body = new String(rsp.getContent(), Charsets.b);
-                    decoded = MessageUtils.json.a(body, ChatRetryAiRsp.Companion.serializer());
+                    String body = new String(rsp.getContent(), Charsets.UTF_8);
+                    decoded = MessageUtils.getJsonConverter().decodeFromString(ChatRetryAiRsp.Companion.serializer(), body);
                     String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + rsp.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
-                    androidx.compose.ui.input.pointer.a_2.y("decodeFromString<", rsp.getMessageName(),
-                            "> error: ", Log.getStackTraceString(e), pubSubTag);
+                    pubSubTag.warn("decodeFromString<" + rsp.getMessageName() + "> error: " + Log.getStackTraceString(e));
                     decoded = null;
                 }
                 final ChatRetryAiRsp retryRsp = (ChatRetryAiRsp) decoded;
@@ -338,10 +332,10 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     msgId = null;
                 }
                 ChatMessage statusData;
-                ChunkSettings msgStatus;
+                Integer msgStatus;
                 if (retryRsp != null && (statusData = retryRsp.getData()) != null) {
                     int status_j_k6veo = statusData.getStatus_j_k6veo();
-                    msgStatus = new ChunkSettings(status_j_k6veo);
+                    msgStatus = status_j_k6veo;
                 } else {
                     msgStatus = null;
                 }
@@ -359,7 +353,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     }
                 }
                 final long originalRequestId1 = this.callId;
-                StringBuilder sb = ("refreshAiStreamMessage(" + requestPrefix1 + ", " + originalRequestId1);
+                StringBuilder sb = new StringBuilder("refreshAiStreamMessage(" + requestPrefix1 + ", " + originalRequestId1);
                 sb.append("): onSuccess rspCode=");
                 sb.append(rspCode);
                 sb.append(", hasData=");
@@ -394,7 +388,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                         errorMessage = "未知错误";
                     }
                     int code = retryRsp != null ? retryRsp.getCode() : -1;
-                    defaultTag.warn(("refreshAiStreamMessage(" + requestPrefix1 + ", " + originalRequestId1)
+                    defaultTag.warn(new StringBuilder("refreshAiStreamMessage(" + requestPrefix1 + ", " + originalRequestId1)
                             .append("): 请求返回错误 (").append(code).append(") ").append(errorMessage)
                             .toString());
                     sessionCallback1.onFailure(errorMessage, retryRsp != null ? retryRsp.getCode() : -1, true);
@@ -416,13 +410,12 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 Integer contentLength = null;
                 Object decoded;
                 try {
-                    String body = new String(rsp.getContent(), Charsets.b);
-                    decoded = MessageUtils.json.a(body, ChatMsgRsp.Companion.serializer());
+                    String body = new String(rsp.getContent(), Charsets.UTF_8);
+                    decoded = MessageUtils.getJsonConverter().decodeFromString(ChatMsgRsp.Companion.serializer(), body);
                     String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + rsp.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
-                    androidx.compose.ui.input.pointer.a_2.y("decodeFromString<", rsp.getMessageName(),
-                            "> error: ", Log.getStackTraceString(e), pubSubTag);
+                    pubSubTag.warn("decodeFromString<" + rsp.getMessageName() + "> error: " + Log.getStackTraceString(e));
                     decoded = null;
                 }
                 final ChatMsgRsp msgRsp = (ChatMsgRsp) decoded;
@@ -438,10 +431,10 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     msgId = null;
                 }
                 ChatMessage statusData;
-                ChunkSettings msgStatus;
+                Integer msgStatus;
                 if (msgRsp != null && (statusData = msgRsp.getData()) != null) {
                     int status_j_k6veo = statusData.getStatus_j_k6veo();
-                    msgStatus = new ChunkSettings(status_j_k6veo);
+                    msgStatus = status_j_k6veo;
                 } else {
                     msgStatus = null;
                 }
@@ -462,7 +455,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     }
                 }
                 final long originalRequestId2 = this.callId;
-                StringBuilder sb = ("sendStreamMessage(" + requestPrefix2 + ", " + originalRequestId2);
+                StringBuilder sb = new StringBuilder("sendStreamMessage(" + requestPrefix2 + ", " + originalRequestId2);
                 sb.append("): onSuccess rspCode=");
                 sb.append(rspCode);
                 sb.append(", hasData=");
@@ -490,7 +483,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     errorMessage = "未知错误";
                 }
                 int code = msgRsp != null ? msgRsp.getCode() : -1;
-                defaultTag.warn(("sendStreamMessage(" + requestPrefix2 + ", " + originalRequestId2)
+                defaultTag.warn(new StringBuilder("sendStreamMessage(" + requestPrefix2 + ", " + originalRequestId2)
                         .append("): 请求返回错误 (").append(code).append(") ").append(errorMessage)
                         .toString());
                 sessionCallback2.onFailure(errorMessage, msgRsp != null ? msgRsp.getCode() : -1, true);

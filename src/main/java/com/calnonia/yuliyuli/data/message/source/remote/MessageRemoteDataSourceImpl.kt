@@ -330,12 +330,12 @@ class MessageRemoteDataSourceImpl(
         val req = if (type == 1) FeedbackMsgReq(
             msgId = msgId,
             sessionId = sessionId,
-            like = flag
+            upvote = flag
         ) else FeedbackMsgReq(
             msgId = msgId,
             sessionId = sessionId,
-            unlike = flag,
-            reason = content
+            respond = flag,
+            dislikeReason = content
         )
         val convertedData = reqToByteArray(req, FeedbackMsgReq.serializer())
         
@@ -366,8 +366,8 @@ class MessageRemoteDataSourceImpl(
             val requestText = text.takeIf { it.isNotBlank() }
             val requestBody = MessageVoiceTtsRequest(
                     sessionId = sessionId,
-                    messageId = messageId,
-                    text = requestText
+                    msgId = messageId,
+                    language = requestText
             )
             val response = apiService.httpClient.request {
                 url(ApiService.getBaseUrl() + "/app/chat/message/tts")
@@ -416,7 +416,8 @@ class MessageRemoteDataSourceImpl(
             val debugManager = ChatAction.debugManager
             // A missing debug manager counts as the test environment, so production is chosen only
             // when one exists and reports false.
-            val baseUrl = if (debugManager?.isUseTestEnvironment() ?: true) {
+            // The backend stand-in setting (xinyu.web.base_url) wins over the placeholder hosts.
+            val baseUrl = System.getProperty("xinyu.web.base_url") ?: if (debugManager?.isUseTestEnvironment() ?: true) {
                 "https://mobile-test.web.example/app-web"
             } else {
                 "https://m.web.example/app-web"
@@ -437,7 +438,7 @@ class MessageRemoteDataSourceImpl(
             val rsp = response.body<ClaimRoleRelationUpgradePopupResp>()
             // Both the response status and the body's own success flag must hold; either one alone
             // gives a Failure.
-            if (rsp.isSuccess() && rsp.success) {
+            if (rsp.isSuccess && rsp.success) {
                 XinYuResult.Success(rsp, rsp.msg ?: "")
             } else {
                 LogTagMessageCenter.error(
@@ -551,7 +552,7 @@ class MessageRemoteDataSourceImpl(
         // type.
         val requestBody = DeleteAllSessionsByCharacterRequest(
             characterId = 0L,
-            sessionType = 0
+            sourceType = 0
         )
         // Transport and decode exceptions become a general error response, so both outcomes go
         // through the single isSuccess check below.

@@ -1,13 +1,10 @@
 package com.obratec.ting.android.im.imlog.savelog;
 
-import app.crash.ListBuilder2;
-
 import android.content.Context;
 import android.util.Log;
 
 import app.queue.NamedThreadFactory;
 
-import com.google.firebase.ParcelFutureUtils;
 import com.obratec.ting.android.im.imlog.data.LogItemModule;
 
 import java.io.File;
@@ -18,8 +15,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import archive.ArchiveItem;
 
 public abstract class BaseLogSaver {
     public BaseLogSaver(Context context) {
@@ -96,12 +91,12 @@ public abstract class BaseLogSaver {
      * Only files[0], the first after sorting, is handled per call.
      */
     public final synchronized void trimOldFiles(File f, long maxsize) {
-        if (com.google.firebase.ParcelFutureUtils.Companion.directorySize(f) > maxsize) {
+        if (LogFileUtil.directorySize(f) > maxsize) {
             Log.e("Logs", "执行了删除旧文件操作");
             File[] files = f.listFiles();
-            Arrays.sort(files, new ListBuilder2(22));
+            Arrays.sort(files, java.util.Comparator.comparingLong(File::lastModified));
 
-            if (com.google.firebase.ParcelFutureUtils.Companion.deleteRecursive(files[0])) {
+            if (LogFileUtil.deleteRecursive(files[0])) {
                 Log.e("Logs", "删除旧文件成功");
             } else {
                 Log.e("Logs", "删除旧文件失败");
@@ -111,7 +106,7 @@ public abstract class BaseLogSaver {
 
     public final void writeLog(final File f, final String logLine, final ArchiveItem archiveItem, final LogItemModule logItem) {
         try {
-            com.google.firebase.ParcelFutureUtils.Companion.appendLine(f, logLine);
+            LogFileUtil.appendLine(f, logLine);
             // Setting the modified time to the entry's timestamp drives which full slot
             // getOrCreateLogFile reuses first.
             f.setLastModified(logItem.timeStamp);

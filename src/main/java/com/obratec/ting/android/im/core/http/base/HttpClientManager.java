@@ -8,6 +8,8 @@ import okhttp3.OkHttpClient;
 public final class HttpClientManager {
 
     public OkHttpClient httpClient;
+    /** HTTPS client, built by the request task on first use and kept here. */
+    public OkHttpClient httpsClient;
     public OkHttpClient downloadClient;
     public static final Set<String> trustedHosts = null;
     public static volatile HttpClientManager instance;
