@@ -9,7 +9,6 @@ import com.obratec.ting.android.xmutil.NetworkType;
 
 import XMC.Base.Interface.ComposeHelpers;
 import app.logging.ImLogger;
-import app.util.Utils;
 import app.im.codec.FrameCodec;
 import app.im.session.ServerAddress;
 import app.im.session.ConnectOptions;

@@ -27,4 +27,5 @@ fun formatRelativeTime(timestamp: Long): String {
 }
 
 /** Extension form, as the moment mapper calls it. */
+@JvmName("formatRelativeTimeOf")
 fun Long.formatRelativeTime(): String = formatRelativeTime(this)

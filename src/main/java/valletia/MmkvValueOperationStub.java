@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.mmkv.MmkvValueOperation;
-import top.zibin.luban.io.a_2;
+import kvcentre.CentreServiceState;
 
 /**
  * Binder stub for MmkvValueOperation; transaction code 1 maps to putValue and code 2 to
@@ -50,7 +50,7 @@ public final class MmkvValueOperationStub extends Binder implements MmkvValueOpe
     @Override
     public final void putValue(ValueInfo info) {
         if (info != null && service.infoHelper != null) {
-            a_2 state = MmkvValueInfoCentreService.sharedState;
+            CentreServiceState state = MmkvValueInfoCentreService.sharedState;
             BaseBundle extras = info.extras;
             if (extras != null && state != null) {
                 String key = extras.getString("value_info_key", null);

@@ -7,7 +7,6 @@ import com.obratec.ting.android.zalvidor.model.Event;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.util2.MiscUtilsKt;
 
 public abstract class H5TrackParser {
 
@@ -27,7 +26,7 @@ public abstract class H5TrackParser {
         String str;
         String str2;
         try {
-            data = MiscUtilsKt.urlDecodeSafe(data);
+            data = urlDecodeSafe(data);
             String[] split = data.split("&");
             str = null;
             str2 = null;
@@ -57,5 +56,14 @@ public abstract class H5TrackParser {
         // srcModule is always set, and becomes null when absent. currPage is set only when
         // present.
         Event.setSrcModuleStr(str2);
+    }
+
+    /** The URL-decoded text, or the text itself where it doesn't decode. */
+    private static String urlDecodeSafe(String data) {
+        try {
+            return java.net.URLDecoder.decode(data, "UTF-8");
+        } catch (Exception e) {
+            return data;
+        }
     }
 }

@@ -4,18 +4,17 @@ import android.os.Looper;
 import android.os.Message;
 
 import app.helper.PageTracer;
-import androidx.appcompat.app.e_2;
 import events.UploadEventHolder;
 import com.obratec.ting.android.zalvidor.model.Event;
 import com.obratec.ting.android.zalvidor.model.UploadEvent;
 
 public final class TraceEventHandler {
-    public final e_2 handler;
+    public final TraceHandler handler;
     public final TraceManager manager;
 
     public TraceEventHandler(TraceManager traceManager, Looper looper) {
         this.manager = traceManager;
-        this.handler = new e_2(this, looper, 4);
+        this.handler = new TraceHandler(this, looper);
     }
 
     /**
@@ -29,7 +28,7 @@ public final class TraceEventHandler {
             if (i2 == 5 && (message.obj instanceof UploadEvent)) {
                 UploadEvent uploadEvent = (UploadEvent) message.obj;
                 if (uploadEvent.metaId != 0 && uploadEvent.ubtTraceId == null) {
-                    PageTracer.INSTANCE.setCompensationEvent(uploadEvent);
+                    app.helper.TraceStateHolder.state.fillTraceInfo(uploadEvent);
                 }
             } else if (i2 == 4 && (message.obj instanceof Event)) {
                 TraceManager traceManager = this.manager;
@@ -44,7 +43,7 @@ public final class TraceEventHandler {
                     if (event.getEventType() == 0 && ("click".equals(event.getServiceId()) || "dialogClick".equals(event.getServiceId()))) {
                         try {
                             event.findViewTraceConfigAndPackData(this.manager.config);
-                            PageTracer.INSTANCE.offerEventWithTrace(event);
+                            app.helper.TraceStateHolder.state.recordTrackEvent(event);
                         } catch (Exception e12) {
                             e12.printStackTrace();
                         }
@@ -53,7 +52,7 @@ public final class TraceEventHandler {
             } else if (message.what == 55 && (message.obj instanceof UploadEventHolder)) {
                 UploadEvent uploadEvent2 = ((UploadEventHolder) message.obj).event;
                 if (uploadEvent2 != null && uploadEvent2.metaId != 0) {
-                    PageTracer.INSTANCE.setCompensationEvent(uploadEvent2);
+                    app.helper.TraceStateHolder.state.fillTraceInfo(uploadEvent2);
                 }
             }
         }

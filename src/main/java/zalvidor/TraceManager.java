@@ -11,7 +11,6 @@ import com.obratec.ting.android.zalvidor.model.ConfigModel;
 import com.obratec.ting.android.zalvidor.model.Event;
 import com.obratec.ting.android.zalvidor.model.UploadEvent;
 
-import app.helper.AppUtils;
 import app.helper.PageTracer;
 import common.ArgumentChecks;
 import database.SqliteWrapper;
@@ -40,7 +39,7 @@ public final class TraceManager {
      * Fixed at class load and passed into every UploadEvent built in handleExposureEvent.
      */
     public static final long initTimeMillis = System.currentTimeMillis();
-    public static final int initState = 0;
+    public static final int defaultLevel = 0;
     public boolean paused = false;
     public final AtomicIntegerArray counters = new AtomicIntegerArray(2);
     public final AtomicBoolean uploading = new AtomicBoolean(false);
@@ -252,11 +251,11 @@ public final class TraceManager {
             return;
         }
         if ("pageview".equals(uploadEvent.serviceId)) {
-            PageTracer.INSTANCE.onPageView(uploadEvent);
+            app.helper.TraceStateHolder.state.updateCurrentPage(uploadEvent);
         } else if ("pageExit".equals(uploadEvent.serviceId)) {
-            PageTracer.INSTANCE.onPageExit(uploadEvent);
+            app.helper.TraceStateHolder.state.attachTraceInfo(uploadEvent);
         } else {
-            PageTracer.INSTANCE.offerUploadEvent(uploadEvent);
+            app.helper.TraceStateHolder.state.recordUploadEvent(uploadEvent);
         }
         // JSON conversion runs after routing, so a conversion failure does not undo the routing.
         if (TextUtils.isEmpty(toJsonSafely(uploadEvent))) {

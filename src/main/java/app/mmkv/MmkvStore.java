@@ -50,7 +50,7 @@ public final class MmkvStore {
         }
         MmkvConfig config = new MmkvConfig();
         config.context = context;
-        MMKV.d(rootDir.append(suffix).toString(), config);
+        MMKV.initialize(rootDir.append(suffix).toString(), config);
         this.store = openMmkv(mmapId, keyName);
 
         MMKV mmkv = this.store;
@@ -69,7 +69,7 @@ public final class MmkvStore {
         if (mmkv == null) {
             Logger.i("XmMMKV_BaseMMKV", "Error: mmkv is null!!!");
         } else if (mmkv.contains(key)) {
-            mmkv.g(key);
+            mmkv.removeValueForKey(key);
             listener.onKeyRemoved(key);
             mmkv.trim();
         }
@@ -96,7 +96,7 @@ public final class MmkvStore {
                 }
                 cryptKey = encryptUtil.getMmkvKey();
             }
-            return MMKV.f(mmapId, cryptKey);
+            return MMKV.mmkvWithID(mmapId, MMKV.SINGLE_PROCESS_MODE, cryptKey);
         } catch (Exception e) {
             e.printStackTrace();
             // The retry runs before lastError is set, so the outermost frame writes last and the

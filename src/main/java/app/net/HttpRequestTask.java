@@ -7,7 +7,7 @@ import app.logging.ImLogger;
 import com.obratec.ting.android.im.core.http.base.HttpClientManager;
 import com.obratec.ting.android.im.core.http.base.RequestFactory;
 
-import com.obratec.ting.android.im.core.http.base.XimalayaException;
+import com.obratec.ting.android.im.core.http.base.HttpRequestException;
 
 import okhttp3.ConnectionPool;
 import okhttp3.Dns;
@@ -51,7 +51,7 @@ public final class HttpRequestTask implements Runnable {
             NetHolder.instance.getClass();
             HttpUtils.applyHeaders(requestBuilder);
             request = requestBuilder.tag("").build();
-        } catch (XimalayaException e) {
+        } catch (HttpRequestException e) {
             // If building fails, the error goes to callback through the main-thread executor and
             // nothing is sent.
             HttpUtils.uiExecutor.postError(e.errorCode, e.errorMessage, this.callback);

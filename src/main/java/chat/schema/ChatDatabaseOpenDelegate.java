@@ -73,7 +73,7 @@ public final class ChatDatabaseOpenDelegate extends RoomOpenDelegate {
         int marker = AppDatabase_Impl.initMarker;
         // This runs on every open, not only the first, so the invalidation tracker is bound to
         // each new connection.
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override

@@ -12,7 +12,6 @@ import app.im.session.ImSendCallback;
 import app.im.task.ImTaskSource;
 import app.logging.ImLogger;
 import app.queue.BoundedBlockingQueue;
-import app.util.Utils;
 
 import com.calnonia.yuliyuli.ui.city.planet.PlanetUtils;
 import com.obratec.ting.android.im.core.constants.IMConnectionStatus;

@@ -18,7 +18,6 @@ object ColorPalette {
     private val WhiteAlpha50 = Color(0x80FFFFFF)
 
     val Accent = Purple
-    val accent = Purple
     val AccentColor = Purple
     val Primary = Purple
     val PrimaryColor = Purple

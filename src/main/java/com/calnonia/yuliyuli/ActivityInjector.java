@@ -50,6 +50,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
           target.analyticsRepository = c.analyticsRepository.get();
           target.logRepository = c.logRepository.get();
           target.debugManager = c.debugUtils.get();
+          target.dataStoreManager = c.store.get();
+          target.starDreamRepository = c.starDreamRepository.get();
         }
         break;
       }

@@ -34,22 +34,6 @@ abstract class ParcelFutureUtils {
         const val NO_FLAGS = 0
         const val DEFAULT_STATE = 0
         const val UNSET_VALUE = 0
-        /**
-         * The hex digest is 64 lowercase characters, two per byte. If the digest fails, the key
-         * falls back to the two hash codes joined by "_", for example "97_98" for "a" and "b".
-         */
-        fun sha256PairKey(first: String, second: String): String {
-            val combined = "$first:$second"
-            return try {
-                MessageDigest.getInstance("SHA-256")
-                    .digest(combined.toByteArray())
-                    .joinToString("") { byte ->
-                        "%02x".format(byte)
-                    }
-            } catch (_: Exception) {
-                "${first.hashCode()}_${second.hashCode()}"
-            }
-        }
 
         /**
          * There are three outcomes. UNSET means there is no session for the planet or no entry for

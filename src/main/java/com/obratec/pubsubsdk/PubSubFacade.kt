@@ -224,6 +224,7 @@ class PubSubFacade {
          * inside the lock stops two threads from each creating one.
          */
         @Volatile
+        @JvmField
         var instance: PubSubFacade? = null
 
         fun getInstance(): PubSubFacade? {

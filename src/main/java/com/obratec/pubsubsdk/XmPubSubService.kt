@@ -529,12 +529,14 @@ class XmPubSubService {
     val callbacks = HashMap<BizType, MutableSet<SignalCallback>>()
 
     var status: PubSubConnStatus = PubSubConnStatus.IM_IDLE
+    @JvmField
     val connName = "XmPubSubService"
     var streamHandler: ConfigFactory = ConfigFactoryHolder.defaultFactory
     /**
      * SupervisorJob keeps one failed login coroutine from cancelling the scope, so later login()
      * calls can still launch.
      */
+    @JvmField
     val scope = CoroutineScope(
         Dispatchers.IO + SupervisorJob() + ExceptionHandler(this)
     )

@@ -78,7 +78,7 @@ class PubSubManager(
     internal val subStatusMap = ConcurrentHashMap<String, Any>()
     internal val activeJobs = ConcurrentHashMap<String, Job>()
     internal val retryCounts = ConcurrentHashMap<String, Int>()
-    private val pendingSends = ConcurrentLinkedQueue<ChannelPendingRequest>()
+    internal val pendingSends = ConcurrentLinkedQueue<ChannelPendingRequest>()
     internal val channelListeners = ConcurrentHashMap<String, CopyOnWriteArrayList<ChannelMessageListener>>()
     private val subscribedSignalListeners = ConcurrentHashMap.newKeySet<SignalCallback>()
     private val signalListenersSent = ConcurrentHashMap.newKeySet<SignalCallback>()
@@ -219,6 +219,7 @@ class PubSubManager(
         }
     }
 
+    @get:JvmName("getPubSubClient")
     internal val pubSubClient get() = pubSubClientLazy
 
     fun isConnected() = pubSubClient.service.status == PubSubConnStatus.CONNECTED

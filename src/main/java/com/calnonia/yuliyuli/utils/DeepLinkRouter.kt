@@ -41,6 +41,7 @@ object DeepLinkRouter {
      * @param url 深度链接 URL
      * @return true 如果成功路由，false 如果路由失败
      */
+    @JvmStatic
     fun navigate(context: Context, url: String?): Boolean {
         val log = RouteLogTag.route
 

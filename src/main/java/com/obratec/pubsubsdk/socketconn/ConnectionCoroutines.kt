@@ -16,6 +16,7 @@ object ConnectionCoroutines {
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */
+    @JvmField
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     suspend fun sendAndAwait(

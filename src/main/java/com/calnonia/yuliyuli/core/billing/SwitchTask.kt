@@ -48,17 +48,6 @@ class SwitchTask(
      */
     override fun invoke(): Any? {
         return when (taskId) {
-            1 -> {
-                val context = (target as FileLogTree).context
-                // externalCacheDir is null when external storage is unavailable, so the internal
-                // cache dir is used instead.
-                val externalCacheDir = context.externalCacheDir ?: context.cacheDir
-                File(externalCacheDir, "logs").apply {
-                    // The mkdirs result is ignored, so the returned logs directory may still not
-                    // exist.
-                    if (!exists()) mkdirs()
-                }
-            }
             2 -> {
                 (target as MessageRepositoryImpl).logger.info("PubSub 登录成功", true)
                 Unit

@@ -2,6 +2,7 @@ package com.calnonia.yuliyuli.data.db;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
+import androidx.sqlite.SQLiteConnection;
 
 import com.calnonia.yuliyuli.data.db.dao.CharacterDao;
 import com.calnonia.yuliyuli.data.db.dao.CharacterDaoImpl;
@@ -21,6 +22,9 @@ import java.util.Map;
 import java.util.Set;
 
 public final class AppDatabase_Impl extends AppDatabase {
+    /** Read by ChatDatabaseOpenDelegate.onOpen only to make sure this class is initialized. */
+    public static int initMarker;
+
     /**
      * These fields are volatile so the unlocked first read in each getter sees a fully built DAO.
      */
@@ -44,6 +48,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final RoomOpenDelegateMarker createOpenDelegate() {
         return new ChatDatabaseOpenDelegate(this);
+    }
+
+    /**
+     * RoomDatabase.internalInitInvalidationTracker is protected; the open delegate (chat.schema) calls it through
+     * this method on every opened connection.
+     */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

@@ -29,6 +29,7 @@ import app.util2.messageIdString as dedupKey
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -201,8 +202,8 @@ abstract class BaseChatViewModel(
         logger.debug("observeRelationUpgrade: chatType=$chatType, characterId=$characterId", true)
         if (!SessionType.isCharacterChat(chatType)) return
         viewModelScope.launch {
-            messageRepository.characterStatusPushes.collect { push ->
-                onCharacterStatusPush(push)
+            messageRepository.pendingRelationUpgrade.filterNotNull().collect { push ->
+                ChatEventCollector(this@BaseChatViewModel, 1).emit(push)
             }
         }
     }
@@ -455,7 +456,7 @@ abstract class BaseChatViewModel(
                     "type=5 准备发送聊天页顶部提醒 Effect: text=$text, deeplink=$deeplink, avatarEmpty=${avatarUrl.isBlank()}",
                     true,
                 )
-                sendEffect(ShowFreshFeedBanner(avatarUrl, text, deeplink))
+                sendEffect(ShowFreshFeedToast(avatarUrl, text, deeplink))
                 logger.debug(
                     "type=5 聊天页顶部提醒 Effect 已发送: feedId=${detailResp.feedId}, " +
                         "starDreamId=${signal.starDreamId}, inviteId=${signal.inviteId}",
@@ -620,10 +621,10 @@ abstract class BaseChatViewModel(
         // A blank actionUrl becomes null.
         val actionUrl = popup.actionUrl?.trim()?.takeIf { it.isNotEmpty() }
         sendEffect(
-            ShowRoleRelationUpgradePopup(
-                fromAvatarUrl = fromAvatarUrl,
+            ShowRelationUpgradeToast(
+                avatarUrl = fromAvatarUrl,
                 toAvatarUrl = toAvatarUrl,
-                text = text,
+                title = text,
                 subtitle = "",
                 characterId = jumpCharacterId,
                 noticeId = noticeId,
@@ -678,7 +679,7 @@ abstract class BaseChatViewModel(
 
     fun requestInspirationFromServer() {
         viewModelScope.launch {
-            messageRepository.requestInspiration(sessionId)
+            BaseChatViewModelRequestInspirationFromServer1(this@BaseChatViewModel).invokeSuspend()
         }
     }
 
@@ -821,7 +822,7 @@ abstract class BaseChatViewModel(
                 setState {
                     it.copy(quotedMsgId = msgId, quoteMessage = message, quotedContent = content, quotedSenderName = senderName)
                 }
-                sendEffect(QuoteMessageSelected(msgId, content))
+                sendEffect(QuoteMessage2(msgId, content))
             }
 
             is ReportMessage -> {
@@ -848,7 +849,7 @@ abstract class BaseChatViewModel(
                 }
                 logger.debug("deleteMessage msgId=$msgId", false)
                 viewModelScope.launch {
-                    messageRepository.deleteMessage(msgId, sessionId)
+                    DeleteMessage1(this@BaseChatViewModel, msgId)()
                 }
             }
 
@@ -981,6 +982,29 @@ abstract class BaseChatViewModel(
 
     open fun onCharacterStatusPush(push: ShortChatCharacterStatusPush) {}
 
+    fun trackRelationUpgradeExposure() {
+        viewModelScope.launch { BaseChatViewModelTrackRelationUpgradeExposure1(this@BaseChatViewModel).invokeSuspend() }
+    }
+
+    fun trackRelationUpgradeActionClick() {
+        viewModelScope.launch { BaseChatViewModelTrackRelationUpgradeActionClick1(this@BaseChatViewModel).invokeSuspend() }
+    }
+
+    fun trackStarDreamInviteCardExposure() {
+        viewModelScope.launch { BaseChatViewModelTrackStarDreamInviteCardExposure1(this@BaseChatViewModel).invokeSuspend() }
+    }
+
+    /** A relation upgrade of this chat's character: fetch the banner, update the level, toast it when [showDetail]. */
+    fun fetchBannerAndEmitUpgrade(characterId: Long, showDetail: Boolean) {
+        viewModelScope.launch { FetchBannerAndEmitUpgrade1(this@BaseChatViewModel, characterId, showDetail)() }
+    }
+
+    /** Drops the message (by server id, or by client id when one is given) and marks quotes of it deleted. */
+    fun removeMessageFromState(msgId: Long, clientMsgId: String?) {
+        setState { state -> state.copy(messages = state.messages.filterNot { (msgId > 0L && it.msgId == msgId) || (clientMsgId != null && it.strMsgId == clientMsgId) }) }
+        markQuoteDeleted(msgId, clientMsgId)
+    }
+
     fun markQuoteDeleted(msgId: Long, clientMsgId: String?) {
         val deletedText = stringRes(R.string.chat_quote_message_deleted)
         // The key set holds a positive msgId and a non-blank client id. With neither, no message
@@ -1044,8 +1068,8 @@ abstract class BaseChatViewModel(
         @JvmField
         val counter = AtomicLong(System.currentTimeMillis())
 
-        fun toMessageRef(item: ChatMessageUi): QuotedMessageRef =
-            QuotedMessageRef(item.msgId, item.localMsgId, item.displayContent, item.type)
+        fun toMessageKey(item: ChatMessageUi): AutoConversationMessageKey =
+            AutoConversationMessageKey(item.msgId, item.localMsgId, item.sendTime, item.type)
 
         // 最近一条 AI 占位消息仍在发送中时返回 true。
         fun hasPendingAiReply(messages: List<ChatMessage>): Boolean {

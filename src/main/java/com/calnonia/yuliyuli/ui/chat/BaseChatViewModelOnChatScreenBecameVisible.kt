@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 fun BaseChatViewModel.onChatScreenBecameVisible(content: StarDreamFreshFeedSignalContent) {
     viewModelScope.launch {
         // Tied to viewModelScope, so the work is cancelled when the view model is cleared.
-        handleChatScreenBecameVisible(content)
+        showFreshFeedToast(content)
     }
 }

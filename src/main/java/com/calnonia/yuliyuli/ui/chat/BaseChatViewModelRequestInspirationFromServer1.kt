@@ -9,13 +9,13 @@ internal class BaseChatViewModelRequestInspirationFromServer1(
         val logger = viewModel.logger
         val messageRepository = viewModel.messageRepository
         val sessionId = viewModel.sessionId
-        when (val result = messageRepository.requestInspiration2(sessionId)) {
+        when (val result = messageRepository.requestInspiration(sessionId)) {
                 is XinYuResult.Success -> {
-                    val messages = result.data
+                    val messages = result.data.inspirations.orEmpty()
                     logger.info("灵感请求成功, count=${messages.size}", false)
                     // On failure the state is left untouched, so earlier inspiration items and the
                     // expanded flag stay as they were.
-                    viewModel.updateState { it.copy(inspirationItems = messages, isInspirationExpanded = true) }
+                    viewModel.updateState { it.copy(inspirations = messages, inspirationLoading = false) }
                 }
                 is XinYuResult.Failure -> {
                     logger.error("灵感请求失败(${result.code}): ${result.message}", false)

@@ -18,25 +18,25 @@ public final class ChatActionClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0: {
 				BubbleMessageHolder holder = this.holder;
-				ChatMessageUi message = holder.message;
+				ChatMessageUi message = holder.getMessage();
 				if (message != null) {
-					holder.onRetryClick.invoke(message);
+					holder.getOnRetryClick().invoke(message);
 				}
 				return;
 			}
 			case 1: {
 				BubbleMessageHolder holder = this.holder;
-				ChatMessageUi message = holder.message;
+				ChatMessageUi message = holder.getMessage();
 				if (message != null) {
-					holder.onRetryClick.invoke(message);
+					holder.getOnRetryClick().invoke(message);
 				}
 				return;
 			}
 			default: {
 				BubbleMessageHolder holder = this.holder;
-				ChatMessageUi message = holder.message;
+				ChatMessageUi message = holder.getMessage();
 				if (message != null) {
-					kotlin.jvm.functions.Function1 callback2 = holder.onExtraClick;
+					kotlin.jvm.functions.Function1 callback2 = holder.getOnExtraClick();
 					if (callback2 != null)
 						callback2.invoke(message);
 				}

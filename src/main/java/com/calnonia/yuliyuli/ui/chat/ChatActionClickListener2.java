@@ -23,22 +23,22 @@ public final class ChatActionClickListener2 implements View.OnClickListener {
             case 0 -> {
                 StreamingMessageViewHolder vh = viewHolder;
 
-                ChatMessageUi msg = vh.currentMessage;
-                if (msg != null) vh.onRetryClick.invoke(msg);
+                ChatMessageUi msg = vh.getCurrentMessage();
+                if (msg != null) vh.getOnRetryClick().invoke(msg);
             }
             case 1 -> {
                 StreamingMessageViewHolder vh = viewHolder;
 
-                ChatMessageUi msg = vh.currentMessage;
-                if (msg != null) vh.onRetryClick.invoke(msg);
+                ChatMessageUi msg = vh.getCurrentMessage();
+                if (msg != null) vh.getOnRetryClick().invoke(msg);
             }
             default -> {
                 StreamingMessageViewHolder vh = viewHolder;
 
-                ChatMessageUi msg = vh.currentMessage;
+                ChatMessageUi msg = vh.getCurrentMessage();
                 if (msg != null) {
                     // Editing is optional. Without an edit callback the click does nothing.
-                    Function1 callback = vh.onEditClick;
+                    Function1 callback = vh.getOnEditClick();
                     if (callback != null) callback.invoke(msg);
                 }
             }

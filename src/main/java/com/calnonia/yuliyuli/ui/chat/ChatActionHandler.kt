@@ -16,7 +16,6 @@ class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? = when(kind) {
         0 -> Unit.apply { (payload as BubbleMessageHolder).let { h -> h.message?.let { h.onAvatarClick?.invoke(it) } } }
         1 -> Unit.apply { (payload as ChatVoiceViewHolder).let { h -> h.currentMessage?.let { h.onPlayClick?.invoke(it) } } }
-        2 -> (state as ChatState).copy(chatName = (payload as ChatInfo).name)
         3 -> (state as ChatState).let { s ->
             @Suppress("UNCHECKED_CAST")
             val added = payload as List<ChatMessageUi>
@@ -59,11 +58,10 @@ class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
             (state as ChatState).let { s ->
                 val u = a as UpdateGroupInfo
                 // An empty group name keeps the current name, but the topic is always replaced.
-                s.copy(chatName = u.groupName.ifEmpty { s.chatName }, groupTopic = u.groupTopic)
+                s.copy(title = u.groupName.ifEmpty { s.title }, groupTopic = u.groupTopic)
             }
         }
         // An id of 0 or less is ignored, and so is a message whose fallback text is blank.
-        10 -> Unit.apply { (payload as ImageMessageViewHolder).let { h -> h.boundMsgId.takeIf { it > 0L }?.let { h.onImageClick?.invoke(it) } } }
-        else -> Unit.apply { (payload as ReplyMenuHolder).let { h -> h.boundMessage?.takeIf { !it.getFallbackText().isBlank() }?.let { h.onMessageClick?.invoke(it) } } }
+        else -> Unit.apply { (payload as ImageMessageViewHolder).let { h -> h.boundMsgId.takeIf { it > 0L }?.let { h.onImageClick?.invoke(it) } } }
     }
 }

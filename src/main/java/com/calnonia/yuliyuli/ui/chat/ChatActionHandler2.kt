@@ -75,7 +75,7 @@ class ChatActionHandler2(
             }
             6 -> {
                 val msg = arg as ChatMessageUi
-                activity.viewModel.handleIntent(MessageIdAction(msg.msgId))
+                activity.viewModel.handleIntent(ToggleVoiceMessage(msg.msgId))
             }
             7 -> {
                 activity.handleMessageId(arg as Long)

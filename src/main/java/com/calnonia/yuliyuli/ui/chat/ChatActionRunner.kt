@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.chat
 import android.content.Intent
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.session.group.GroupEditActivity
-import dialog.showMessageDialog
+import app.helper.AppUtils
 
 /**
  * Menu callback for ChatActivity. kind selects the action, and any value outside 0 to 3 opens the
@@ -20,7 +20,7 @@ class ChatActionRunner(
             0 -> {
                 // Kind 0 disbands without asking. It serves as the confirm callback of the dialog
                 // below.
-                b.viewModel.onAction(DisbandGroupChat)
+                b.viewModel.handleIntent(DisbandGroupChat.INSTANCE)
             }
             // 1: hide menu
             1 -> {
@@ -30,7 +30,7 @@ class ChatActionRunner(
             2 -> {
                 b.composeVisibleState.value = false
                 // Unchecked cast: this throws unless the state holder's value is a ChatState.
-                val m = b.viewModel.stateHolder.state.value as ChatState
+                val m = b.viewModel.state.value as ChatState
                 val launcher = b.activityResultLauncher
                 val members = m.groupMembers
                 val intent = Intent(b, GroupEditActivity::class.java)
@@ -48,19 +48,20 @@ class ChatActionRunner(
             // 3: report
             3 -> {
                 b.composeVisibleState.value = false
-                b.viewModel.onAction(ReportCharacter)
+                b.viewModel.handleIntent(ReportCharacter.INSTANCE)
             }
             // else (4): disbandGroupChat
             else -> {
                 b.composeVisibleState.value = false
                 // The menu is hidden before the dialog opens. Only the positive button disbands,
                 // through kind 0.
-                b.showMessageDialog(
+                AppUtils.showMessageDialog(
+                    b,
                     title = b.getString(R.string.group_chat_disband_dialog_title),
-                    message = b.getString(R.string.group_chat_disband_dialog_warning),
-                    negativeText = b.getString(R.string.chat_leave_invitation_cancel),
-                    positiveText = b.getString(R.string.group_chat_disband_dialog_confirm),
-                    onPositive = ChatActionRunner(b, 0)
+                    text2 = b.getString(R.string.group_chat_disband_dialog_warning),
+                    text4 = b.getString(R.string.chat_leave_invitation_cancel),
+                    text5 = b.getString(R.string.group_chat_disband_dialog_confirm),
+                    callback = ChatActionRunner(b, 0)
                 )
             }
         }

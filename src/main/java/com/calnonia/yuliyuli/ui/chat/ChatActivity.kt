@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -33,7 +34,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.ui.chat.ChatSelection
 import app.ui.chat.MentionMemberDialog
-import navigation.ChatNavigation
 import com.calnonia.yuliyuli.ui.widgets.dialog.FarewellOption
 import app.toast.ToastManager
 import com.calnonia.yuliyuli.utils.ext.setOnSingleClickListener
@@ -57,7 +57,7 @@ class ChatActivity : Hilt_ChatActivity() {
     private var inputActive: Boolean = false
     private lateinit var mediaPickerController: ChatMediaPicker
 
-    private val selectedMembers = mutableListOf<ChatSelection>()
+    val selectedMembers = mutableListOf<ChatSelection>()
     val composeVisibleState = mutableStateOf(false)
     lateinit var bgMaskOverlay: android.widget.ImageView
 
@@ -110,6 +110,8 @@ class ChatActivity : Hilt_ChatActivity() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
+                // The group settings drawer (ChatScreenContent -> GroupChatSettingsDrawer), open while composeVisibleState is true.
+                (ChatScreenContent(this@ChatActivity) as Function2<Any?, Any?, Any?>).invoke(currentComposer, 0)
             }
         }
         val composeParams = ConstraintLayout.LayoutParams(
@@ -118,8 +120,12 @@ class ChatActivity : Hilt_ChatActivity() {
         ).apply {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         }
         binding.chatContainer.addView(composeView, composeParams)
+        binding.layoutMore.visibility = View.VISIBLE
+        binding.layoutMore.setOnClickListener(ChatClickListener(this, 1))
     }
 
     override fun showMessageMenu(anchor: View, message: ChatMessageUi) {
@@ -186,6 +192,8 @@ class ChatActivity : Hilt_ChatActivity() {
         }
     }
 
+    override fun isMediaEnabled(): Boolean = true
+
     override fun showMediaUnsupportedHint() {
         val controller = mediaPickerController
         // 0 is PackageManager.PERMISSION_GRANTED. If the permission is already held, nothing is
@@ -218,16 +226,6 @@ class ChatActivity : Hilt_ChatActivity() {
                 null
             },
         )
-
-    override fun onMessageLongPressed(message: ChatMessageUi) {
-        // A replyId of 0 or less falls back to starDreamId.
-        openChatSession((message.replyId.takeIf { it > 0L }) ?: viewModel.starDreamId)
-    }
-
-    /**
-     * openChatSession repeats the fallback and ignores ids that are still not positive.
-     */
-    override fun onMessageDeleted(id: Long) { openChatSession(id) }
 
     fun applyChatBackground(activity: ChatActivity) {
         activity.binding.chatContainer.setBackgroundResource(R.drawable.common_ic_chat_bg)
@@ -347,15 +345,14 @@ class ChatActivity : Hilt_ChatActivity() {
                 dialog.btnDecline.isEnabled = true
                 return true
             }
-            is StarDreamConflictAction2.ShowStarDreamConflictDialog -> {
-                val info = effect.conflictInfo
+            is ShowConflictDialog -> {
+                val info = effect.info
                 logger.error("showStarDreamConflictDialog dreamName=${info.currentDreamName}, newInvitationId=${info.newInvitationId}", false)
-                com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConflictDialog.show(
-                    context = this,
-                    conflictInfo = info,
-                    onClose = { viewModel.handleIntent(CloseStarDreamConflictDialog) },
-                    onEnterDream = { viewModel.handleIntent(EnterStarDreamFromConflict(info.currentStarDreamId)) },
-                )
+                // The dialog only reports the button; it is closed here, before the choice is sent.
+                com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConflictDialog(this, info).apply {
+                    onKeepPrimary = { dismiss(); viewModel.handleIntent(KeepOldStarDream(info.newInvitationId)) }
+                    onSwitchSecondary = { dismiss(); viewModel.handleIntent(StartNewDream(info.newInvitationId)) }
+                }.show()
                 return true
             }
             is ShowFarewellChoiceDialog -> {
@@ -439,14 +436,6 @@ class ChatActivity : Hilt_ChatActivity() {
         currentInvitationId = null
     }
 
-    fun openChatSession(sessionId: Long) {
-        val targetSessionId = sessionId.takeIf { it > 0L } ?: viewModel.starDreamId
-        // If both the given id and starDreamId are 0 or less, nothing is opened.
-        if (targetSessionId > 0L) {
-            startActivity(ChatNavigation.createChatIntent(this, targetSessionId.toString(), !viewModel.isGroupChat()))
-        }
-    }
-
     fun showLeaveInvitationDialog(card: InvitationCard) {
         logger.error("showLeaveInvitationConfirmDialog invitationId=${card.invitationId}", true)
         // Only one leave confirmation is shown at a time. Its dismiss listener clears the
@@ -462,7 +451,7 @@ class ChatActivity : Hilt_ChatActivity() {
             cancelText = getString(R.string.chat_leave_invitation_cancel),
             confirmText = getString(R.string.confirm_dialog_confirm_btn),
             onCancel = {},
-            onConfirm = { viewModel.handleIntent(ConfirmLeaveInvitation) },
+            onConfirm = { viewModel.handleIntent(DeclineInvitation(card.invitationId)) },
         ).apply {
             setOnDismissListener { leaveInvitationDialog = null }
         }

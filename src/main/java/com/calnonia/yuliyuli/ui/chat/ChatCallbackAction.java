@@ -30,10 +30,10 @@ public final class ChatCallbackAction implements Function0 {
                 BaseChatActivity baseChatActivity = (BaseChatActivity) callback;
                 String url = BaseChatActivity.RELATION_URL;
                 // Kind 0 asks the view model to load older history.
-                baseChatActivity.getViewModel().sendEvent(LoadMoreHistory.INSTANCE);
+                baseChatActivity.getViewModel().handleIntent(LoadMoreHistory.INSTANCE);
                 return unitInstance;
             case 1:
-                ((BaseChatActivity) callback).msgLoadingShown.setValue(Boolean.FALSE);
+                ((BaseChatActivity) callback).loadingState.setValue(Boolean.FALSE);
                 return unitInstance;
             default:
                 ImageView it = (ImageView) callback;

@@ -24,17 +24,17 @@ public final class ChatClickListener implements View.OnClickListener {
             case 0 -> {
                 ChatVoiceViewHolder holder = (ChatVoiceViewHolder) target;
 
-                ChatMessageUi msg = holder.currentMessage;
+                ChatMessageUi msg = holder.getCurrentMessage();
                 // If no message is bound yet or no callback is set, the click is ignored.
                 if (msg != null) {
-                    Function1 callback = holder.onAvatarClick;
+                    Function1 callback = holder.getOnAvatarClick();
                     if (callback != null) callback.invoke(msg);
                 }
             }
             case 1 -> {
                 ChatActivity activity = (ChatActivity) target;
 
-                activity.composeVisibleState.setValue(true);
+                activity.getComposeVisibleState().setValue(true);
             }
             default -> {
                 DislikeReasonDialog dialog = (DislikeReasonDialog) target;

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.chat.view.ChatInputBinding
 
 /**
  * 输入栏发送按钮（发送或展开媒体面板）与菜单项图标的点击分发。
@@ -23,7 +22,7 @@ class ChatClickListener2(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val binding = payload as ChatInputBinding
+                val binding = payload as LayoutChatInputBarBinding
                 val activity = callback as BaseChatActivity
                 var text = ""
                 val etext = binding.editText.text
@@ -31,7 +30,7 @@ class ChatClickListener2(
                     // The text is trimmed, so input of only whitespace counts as empty.
                     text = etext.toString().trim().toString()
                 }
-                val chatState = activity.viewModel.stateStore.state.value as ChatState
+                val chatState = activity.viewModel.state.value as ChatState
                 val pendingImage = chatState.pendingImageUri
                 val isTextEmpty = text.isEmpty()
                 val canSendImage = pendingImage != null && activity.mediaAttached
@@ -57,7 +56,7 @@ class ChatClickListener2(
                         inputView.clearFocus()
                         (activity.binding.mediaPanel.container as FrameLayout).visibility = View.VISIBLE
                         activity.setSendButtonStyle(false)
-                        androidx.core.view.r0.c(activity.binding.contentLayout)
+                        androidx.core.view.ViewCompat.requestApplyInsets(activity.binding.contentLayout)
                         activity.scrollController.scrollToBottom(true)
                         // The listener is told last, after the panel is visible and the list is
                         // scrolled.

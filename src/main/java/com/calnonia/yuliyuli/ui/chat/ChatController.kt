@@ -95,7 +95,7 @@ class ChatController(
         if (isConfirm) {
             DislikeReasonDialog(
                 context = activity,
-                onConfirm = GuideCharacterEvent(activity, 0, msgId),
+                onConfirm = ChatStateUpdater2(activity, 0, msgId),
             ).show()
         } else {
             activity.viewModel.handleIntent(DislikeMessage(msgId, false, null))

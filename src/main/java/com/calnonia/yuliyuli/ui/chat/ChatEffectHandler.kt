@@ -49,7 +49,7 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
             }
         }
 
-        is QuoteMessage -> {
+        is QuoteMessage2 -> {
             logger.debug("QuoteMessage effect: msgId=${effect.msgId}")
         }
 
@@ -61,12 +61,12 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
         is TriggerHeartAnimation -> {
             binding.ivHeartAnim.visibility = View.VISIBLE
             val data: Any = R.drawable.anim_chat_heart
-            var loader = ImageLoaderHolder.loader
+            var loader = ImageLoaderHolder.instance
             // The shared loader is initialised lazily here if nothing set it earlier. If it is
             // still null after init, this throws.
             if (loader == null) {
                 ImageLoaderHolder.initialize(this)
-                loader = ImageLoaderHolder.loader
+                loader = ImageLoaderHolder.instance
                     ?: throw IllegalStateException("ImageLoader not initialized")
             }
             val builder = ImageRequest.Builder(binding.ivHeartAnim.context)
@@ -198,7 +198,7 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
             )
             // Unlike the relation toast, the button always gets a listener, whatever the deeplink
             // holds.
-            val action = { openDeeplink(effect.deeplink) }
+            val action = { ChatNavigationAction(this, effect, 1).invoke() }
             val toastView: View = LayoutInflater.from(this).inflate(R.layout.layout_toast_new_dynamic, null)
             val toastAvatar: View = toastView.findViewById(R.id.toast_avatar)
             (toastAvatar as ImageView).loadImage(effect.avatarUrl)
@@ -220,15 +220,6 @@ internal fun BaseChatActivity.handleChatEffect(effect: ChatUiEvent) {
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("extra_url", effect.url)
             startActivity(intent)
-        }
-
-        is RoleDetailInfoCardWrapper -> {
-            // Runs 100 ms later on the chat view's queue. It moves the whole task to the
-            // background rather than finishing.
-            binding.chatContainer.postDelayed({
-                moveTaskToBack(true)
-                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-            }, 100L)
         }
 
         is PlayVoiceMessage -> {

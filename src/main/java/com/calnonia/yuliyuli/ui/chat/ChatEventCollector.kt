@@ -38,7 +38,7 @@ class ChatEventCollector(
                 "push status=10\uff0c\u5220\u9664\u672c\u5730\u6c14\u6ce1 msgId=${message.msgId}, strMsgId=${message.strMsgId}",
                 false
             )
-            viewModel.removeLocalBubble(message.msgId, message.strMsgId)
+            viewModel.removeMessageFromState(message.msgId, message.strMsgId)
             return
         }
         val readAt = message.readAt
@@ -78,8 +78,8 @@ class ChatEventCollector(
         // User messages take their avatar from originalNameMap by userId. All other messages take
         // it from originalAvatarMap by characterId. A missing or empty entry keeps the mapped
         // avatar.
-        val userAvatar = viewModel.originalNameMap[uiMessage.userId]
-        val characterAvatar = viewModel.originalAvatarMap[uiMessage.characterId]
+        val userAvatar = viewModel.avatarCache[uiMessage.userId]
+        val characterAvatar = viewModel.memberAvatarCache[uiMessage.characterId]
         if (messageType == MessageType.USER && !userAvatar.isNullOrEmpty()) {
             uiMessage = uiMessage.copy(avatarUrl = userAvatar)
         } else if (messageType != MessageType.USER && !characterAvatar.isNullOrEmpty()) {
@@ -106,8 +106,8 @@ class ChatEventCollector(
                 // Only an upgrade for the character of this chat clears the stored banner and
                 // fetches a new one.
                 if (content.characterIdLong() == viewModel.characterId) {
-                    viewModel.messageRepository.relationUpgradeBanner.set(null)
-                    viewModel.fetchBannerAndEmitUpgrade(content.characterIdLong(), content.isMajorUpgrade)
+                    viewModel.messageRepository.pendingRelationUpgrade.value = null
+                    viewModel.fetchBannerAndEmitUpgrade(content.characterIdLong(), content.isMajorUpgrade())
                 }
             }
             2 -> {
@@ -144,15 +144,15 @@ class ChatEventCollector(
             }
             4 -> {
                 val info = value as UserInfo
-                val avatarMap = viewModel.originalNameMap
-                val userId = viewModel.userRepository.loginState.userId.value
+                val avatarMap = viewModel.avatarCache
+                val userId = viewModel.userRepository.userIdFlow.value
                 val avatar = info.avatar
                 viewModel.updateState(ChatActionHandler(info, 6))
                 // The map is updated and avatars refreshed only when the avatar really changed.
                 // Repeated emissions of the same info cause no refresh.
                 if (userId > 0L && !avatar.isNullOrEmpty() && avatarMap[userId] != avatar) {
                     avatarMap[userId] = avatar
-                    viewModel.refreshAvatars()
+                    viewModel.resolveAvatars(viewModel.uiState.value.messages)
                 }
             }
             5 -> {
@@ -210,7 +210,6 @@ class ChatEventCollector(
                 }
             }
             9 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (sessionId, code, message) = value as Triple<String, Int, String>
                 val logger = viewModel.logger
                 if (sessionId == viewModel.sessionId) {
@@ -218,14 +217,14 @@ class ChatEventCollector(
                     // Codes 1005, 1300 and 2001 get dedicated events. Code 5001 also locks the
                     // chat through reducer 5. Every other code shows a generic send error.
                     when (code) {
-                        1005 -> viewModel.sendEvent(ShowSendBlocked(message))
-                        1300, 2001 -> viewModel.sendEvent(ShowSendRestricted(message))
+                        1005 -> viewModel.sendEvent(ShowInsufficientBalanceError(message))
+                        1300, 2001 -> viewModel.sendEvent(ShowForbiddenWordError(message))
                         5001 -> {
                             logger.info("\u89d2\u8272\u661f\u68a6\u4e2d(5001), \u89e6\u53d1\u661f\u68a6\u9501\u5b9a", false)
                             viewModel.updateState(ChatStateReducer(5))
-                            viewModel.sendEvent(ShowSendError(message))
+                            viewModel.sendEvent(ErrorEffect(message))
                         }
-                        else -> viewModel.sendEvent(ShowSendError(message))
+                        else -> viewModel.sendEvent(ErrorEffect(message))
                     }
                 }
             }

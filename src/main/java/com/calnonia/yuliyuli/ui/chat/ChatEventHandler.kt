@@ -21,11 +21,10 @@ class ChatEventHandler(
                 activity.logger.info("farewell option selected: id=${option.id}, text=${option.text}", false)
                 activity.viewModel.handleIntent(SelectFarewellOption(option))
             }
-            1 -> activity.viewModel.sendEvent(ChatUiEvent.ClickEvent)
             2 -> {
                 val member = value as ChatSelection
                 val logger = activity.logger
-                val mentionedMembers = activity.mentionedMembers
+                val mentionedMembers = activity.selectedMembers
                 val characterId = member.characterId
                 val name = member.name
                 logger.info("mention member selected: characterId=$characterId, name=$name", false)
@@ -52,18 +51,6 @@ class ChatEventHandler(
             3 -> {
                 activity.viewModel.handleIntent(AttachImage((value as Uri).toString()))
                 activity.focusInput()
-            }
-            4 -> {
-                val card = value as InvitationCard
-                activity.logger.info("invitation decline clicked: ${card.invitationId}", true)
-                activity.declineInvitation(card)
-            }
-            else -> {
-                val card = value as InvitationCard
-                activity.logger.info("invitation accepted: ${card.invitationId}", true)
-                // The dialog may be absent. It is closed before the accept event is sent.
-                activity.invitationCardDialog?.close()
-                activity.viewModel.handleIntent(AcceptInvitation(card.invitationId))
             }
         }
     }

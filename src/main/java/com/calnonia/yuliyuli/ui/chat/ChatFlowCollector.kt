@@ -66,7 +66,7 @@ class ChatFlowCollector(
 
                 // Non-AI sessions keep the adapter's current characterName.
                 if (SessionType.isAiSession(activity.viewModel.chatType)) {
-                    activity.chatAdapter.characterName = title
+                    activity.chatAdapter.defaultRoleName = title
                 }
                 activity.chatAdapter.currentUserName = uiState.currentUserName
 
@@ -101,14 +101,14 @@ class ChatFlowCollector(
                     !hasMore && initialLoadCompleted -> LoadMoreState.ALL_LOADED
                     else -> LoadMoreState.HIDDEN
                 }
-                val oldState = adapter.state
+                val oldState = adapter.loadMoreState
                 // Repeated emissions of the same state send no adapter notification.
                 if (oldState != newState) {
                     adapter.logger.info("LoadMoreAdapter state changed: $oldState -> $newState", false)
                     // 加载更多项固定在位置 0，按显隐变化通知
-                    val wasVisible = adapter.state != LoadMoreState.HIDDEN
+                    val wasVisible = adapter.loadMoreState != LoadMoreState.HIDDEN
                     val isVisible = newState != LoadMoreState.HIDDEN
-                    adapter.state = newState
+                    adapter.loadMoreState = newState
                     // The footer row exists at position 0 only while not HIDDEN. The notification
                     // must match the change: insert when it appears, remove when it disappears,
                     // and change when it stays visible with a new state.
@@ -139,7 +139,7 @@ class ChatFlowCollector(
                             tag = "load_error_view"
                             id = View.generateViewId()
                             findViewById<View?>(R.id.btnRetry)?.setOnClickListener {
-                                activity.viewModel.retryLoadHistory()
+                                activity.viewModel.handleIntent(RetryLoadMessages.INSTANCE)
                             }
                         }
 

@@ -8,14 +8,14 @@ import com.calnonia.yuliyuli.utils.ImagePickerUtil;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import callbacks.ActivityInjectCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * One callback type serves two activities. Kind 0 injects ChatActivity and any other kind injects
  * StarDreamChatActivity. Kind must match the runtime activity type, or the cast throws
  * ClassCastException.
  */
-public final class ChatHiltInjector implements ActivityInjectCallback {
+public final class ChatHiltInjector implements OnContextAvailableListener {
     // Selects which activity type this instance injects
     public final int kind;
     public final BaseChatActivity activity;
@@ -26,7 +26,7 @@ public final class ChatHiltInjector implements ActivityInjectCallback {
     }
 
     @Override // callbacks.ActivityInjectCallback
-    public final void inject(ComponentActivity componentActivity) {
+    public final void onContextAvailable(android.content.Context componentActivity) {
         switch (this.kind) {
             case 0:
                 Hilt_ChatActivity hilt_ChatActivity = (Hilt_ChatActivity) this.activity;

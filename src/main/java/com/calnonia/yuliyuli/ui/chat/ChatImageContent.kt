@@ -16,4 +16,6 @@ data class ChatImageContent(
     val subtitle: String get() = originalUrl
     /** Local file picked before the upload finished. */
     val fallback: String get() = localUri
+    /** The payload carries no caption: an image's text travels as its own sub-message. */
+    val title: String get() = ""
 }

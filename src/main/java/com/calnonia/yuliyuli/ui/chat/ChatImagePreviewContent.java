@@ -43,9 +43,9 @@ public final class ChatImagePreviewContent implements kotlin.jvm.functions.Funct
             ComposerKt.traceEventStart(-769334172, i, -1, "com.calnonia.yuliyuli.ui.chat.BaseChatActivity.setupChatImagePreviewHost.<anonymous>.<anonymous>.<anonymous> (BaseChatActivity.kt:372)");
         }
         BaseChatActivity activity = this.activity;
-        if ((Boolean) activity.imagePreviewVisible.getValue()) {
-            List images = (List) activity.previewImages.getValue();
-            List thumbnails = (List) activity.previewThumbnails.getValue();
+        if ((Boolean) activity.loadingState.getValue()) {
+            List images = (List) activity.messagesState.getValue();
+            List thumbnails = (List) activity.inspirationsState.getValue();
             composer.startReplaceGroup(-1319090277);
             // The callback is rebuilt only when the activity instance changes or nothing is
             // remembered yet. Otherwise every recomposition reuses the same ChatCallbackAction.

@@ -39,7 +39,7 @@ public final class ChatImagePreviewThemeHost implements kotlin.jvm.functions.Fun
         }
         // Key -769334172 matches the trace key inside ChatImagePreviewContent. Changing one
         // without the other breaks their pairing.
-        ThemeKt.XinYuTheme(false, false, ComposableLambdaKt.rememberComposableLambda(-769334172, true, new ChatImagePreviewContent(this.activity), composer, 54), composer, 384, 3);
+        ThemeKt.XinYuTheme(false, false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-769334172, true, new ChatImagePreviewContent(this.activity), composer, 54), composer, 384, 3);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

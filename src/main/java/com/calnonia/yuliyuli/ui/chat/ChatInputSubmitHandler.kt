@@ -11,7 +11,7 @@ class ChatInputSubmitHandler(
 
     override fun invoke(text: String) {
         val type = this.type
-        val hideInspiration = ChatAction.HideInspiration
+        val hideInspiration = HideInspiration.INSTANCE
         val activity = this.activity
         when (type) {
             0 -> {
@@ -30,7 +30,7 @@ class ChatInputSubmitHandler(
                 activity.binding.inputBar.editText.requestFocus()
                 // Posted so that it runs after setText, setSelection and requestFocus have been
                 // applied.
-                activity.binding.inputBar.editText.post(FocusInputRunnable(activity, 1))
+                activity.binding.inputBar.editText.post(ChatMainThreadAction(activity, activity.binding.inputBar.editText))
             }
             else -> {
                 activity.viewModel.handleIntent(hideInspiration)

@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import app.chat.view.ChatInputBinding;
 
 public final class ChatInputWatcher implements TextWatcher {
     public final BaseChatActivity activity;
@@ -27,11 +26,11 @@ public final class ChatInputWatcher implements TextWatcher {
         String string = kotlin.text.StringsKt.trim((CharSequence) s).toString();
         BaseChatActivity activity = this.activity;
         if (activity.isMediaEnabled() && string.length() > 0) {
-            BaseChatActivity.closeMediaPanel$default(activity, 3);
+            BaseChatActivity.closeMediaPanel(activity, 3);
         }
         activity.updateSendButtonState();
         int length = s.length();
-        ChatInputBinding inputBinding = activity.getBinding().inputBinding;
+        LayoutChatInputBarBinding inputBinding = activity.getBinding().inputBar;
         View view = inputBinding.inputContainer;
         TextView counterText = inputBinding.counterText;
         float density = activity.getResources().getDisplayMetrics().density;

@@ -22,7 +22,7 @@ public final class ChatMainRunnable implements Runnable {
                 // The runnable may run after the activity has been destroyed or is finishing.
                 // Scrolling is then skipped.
                 if (!baseChatActivity.isDestroyed() && !baseChatActivity.isFinishing()) {
-                    baseChatActivity.getBinding().recyclerView.scrollToPosition(0);
+                    baseChatActivity.getBinding().getMessageList().scrollToPosition(0);
                     return;
                 }
                 return;
@@ -37,7 +37,7 @@ public final class ChatMainRunnable implements Runnable {
             default:
                 String url3 = BaseChatActivity.RELATION_URL;
                 // Posted by ChatLayoutChangeListener when the layout shrinks after a send.
-                baseChatActivity.getScrollController().setAutoScroll(false);
+                baseChatActivity.getScrollController().autoScrollSuppressed = false;
                 return;
         }
     }

@@ -24,7 +24,7 @@ class ChatMainThreadAction : Runnable {
         target = editText
     }
 
-    constructor(scrollAction: ChatScrollController.ScrollAction, activity: BaseChatActivity) {
+    constructor(scrollAction: ScrollToBottomHelper.ScrollAction, activity: BaseChatActivity) {
         type = 1
         target = scrollAction
         this.activity = activity
@@ -44,15 +44,15 @@ class ChatMainThreadAction : Runnable {
             }
             else -> {
                 // dispatch on the ScrollAction entry by its position
-                when ((target as ChatScrollController.ScrollAction).ordinal) {
+                when ((target as ScrollToBottomHelper.ScrollAction).ordinal) {
                     0 -> {}
                     1 -> activity.scrollController.scrollToBottom(false)
                     2 -> {
                         val scrollController = activity.scrollController
                         // scrollPending stops repeated requests from posting more than one
                         // ChatTask while one is pending.
-                        if (!scrollController.scrollPending) {
-                            scrollController.scrollPending = true
+                        if (!scrollController.pendingBottom) {
+                            scrollController.pendingBottom = true
                             val view = scrollController.recyclerView
                             val chatTask = ChatTask(scrollController, 1)
                             view.postOnAnimation(chatTask)

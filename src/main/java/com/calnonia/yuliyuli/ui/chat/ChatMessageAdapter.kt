@@ -41,7 +41,7 @@ import org.json.JSONObject
  * Message updates use payloads for partial rebinds to avoid a full item refresh.
  */
 class ChatMessageAdapter(
-    private val chatMode: ChatMode,
+    val chatMode: ChatMode,
     private val isCompact: Boolean,
     private val markdownRenderer: MessageTextFormatter,
     private val onResendClick: ChatActionHandler2,
@@ -56,16 +56,16 @@ class ChatMessageAdapter(
 ) : ListAdapter<ChatListItem, RecyclerView.ViewHolder>(ChatDiffCallback(0) as DiffUtil.ItemCallback<ChatListItem>) {
 
     /** Holder that currently shows the streaming message */
-    private var anchorHolder: WeakReference<RecyclerView.ViewHolder>? = null
-    private var recyclerView: RecyclerView? = null
+    var anchorHolder: WeakReference<RecyclerView.ViewHolder>? = null
+    var recyclerView: RecyclerView? = null
     var defaultRoleName: String = ""
-    var placeholder: String = ""
+    var currentUserName: String = ""
     /**
      * localId of the last message bound with live streaming text. It stays set after that holder
      * is recycled, so a rebind of the same message restores the anchor.
      */
-    private var lastAnchorMsgId: Long = -1L
-    private val logTag: LogTagChat = LogTagChat
+    var lastAnchorMsgId: Long = -1L
+    val logger: LogTagChat = LogTagChat
 
     /** Sender name shown on the quote bubble of a user message */
     private fun quoteSenderDisplayName(message: ChatMessageUi): String {
@@ -996,6 +996,9 @@ class ChatMessageAdapter(
                 }
             }
         }
+
+        /** The local calendar day of a timestamp; a date separator goes where it changes. */
+        fun dateKey(timestamp: Long): String = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date(timestamp))
 
         /**
          * Date separator text: 今天 from today's local midnight on, and 昨天 from the midnight before.

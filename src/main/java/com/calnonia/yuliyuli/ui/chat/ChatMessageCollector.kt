@@ -51,7 +51,7 @@ class ChatMessageCollector(
                             !MessageUrlUtils.isSameMessage(newFirst, oldFirst)
 
         // --- Scroll decision ---
-        val sc = activity.getScrollController()
+        val sc = activity.scrollController
         // This is read before submitList, so it reflects the previous contents.
         val wasEmpty = activity.chatAdapter.itemCount == 0
         val nowEmpty = messages.isEmpty()
@@ -59,32 +59,32 @@ class ChatMessageCollector(
         // Order matters. First load and older loads win over delete, user lock and pending scroll.
         val scrollAction = when {
             // First load
-            wasEmpty && !nowEmpty -> ChatScrollController.ScrollAction.INSTANT
+            wasEmpty && !nowEmpty -> ScrollToBottomHelper.ScrollAction.INSTANT
             // Load older: preserve viewport
-            didLoadOlder -> ChatScrollController.ScrollAction.INSTANT
+            didLoadOlder -> ScrollToBottomHelper.ScrollAction.INSTANT
             // Delete operation: preserve viewport, don't jump to bottom
-            isDeleteOperation -> ChatScrollController.ScrollAction.NONE
+            isDeleteOperation -> ScrollToBottomHelper.ScrollAction.NONE
             // User in control: don't change scroll
-            sc.lockedByUser -> ChatScrollController.ScrollAction.NONE
+            sc.isScrolling -> ScrollToBottomHelper.ScrollAction.NONE
             // Scroll pending: smooth settle
-            sc.scrollPending -> ChatScrollController.ScrollAction.SMOOTH
-            sc.isAtTop() -> ChatScrollController.ScrollAction.INSTANT
+            sc.pendingBottom -> ScrollToBottomHelper.ScrollAction.SMOOTH
+            sc.isAtTop() -> ScrollToBottomHelper.ScrollAction.INSTANT
             // Default: don't change scroll
-            else -> ChatScrollController.ScrollAction.NONE
+            else -> ScrollToBottomHelper.ScrollAction.NONE
         }
 
         // Update the pending-scroll flags from the status of the latest AI message
         messages.firstOrNull { it.type == MessageType.AI }?.let { aiMsg ->
             val status = aiMsg.localStatus
             val isTerminal = status == 0 || status == 3
-            val scrollController = activity.getScrollController()
+            val scrollController = activity.scrollController
             // Terminal status 0 or 3 arms forceScroll. A later non-terminal emission clears both
             // flags.
-            if (scrollController.scrollPending) {
+            if (scrollController.pendingBottom) {
                 if (isTerminal) {
                     scrollController.forceScroll = true
                 } else if (scrollController.forceScroll) {
-                    scrollController.scrollPending = false
+                    scrollController.pendingBottom = false
                     scrollController.forceScroll = false
                 }
             }
@@ -127,20 +127,20 @@ class ChatMessageCollector(
                 add(adjustedMessage)
             }
         }
-        chatAdapter.differ.submitList(buildList {
+        chatAdapter.submitList(buildList {
             messagesForAdapter.forEachIndexed { index, message ->
                 add(MessageItem(message))
                 // The last message has no next key, so a date item always follows it.
-                val nowKey = ChatAdapter.dateKey(message.sendTime)
-                val nextKey = messagesForAdapter.getOrNull(index + 1)?.sendTime?.let { ChatAdapter.dateKey(it) }
-                if (nowKey != nextKey) add(DateItem(ChatAdapter.dateLabel(message.sendTime), message.sendTime))
+                val nowKey = ChatMessageAdapter.dateKey(message.sendTime)
+                val nextKey = messagesForAdapter.getOrNull(index + 1)?.sendTime?.let { ChatMessageAdapter.dateKey(it) }
+                if (nowKey != nextKey) add(DateItem(ChatMessageAdapter.dateLabel(message.sendTime), message.sendTime))
                 else {
                     // 同一天内间隔超过5分钟也需要插入时间戳
                     val nextMsg = messagesForAdapter.getOrNull(index + 1)
                     // Within one day, a gap above 300000 ms adds a label. For example, 10:06
                     // followed by 10:00 is a 360000 ms gap.
                     if (nextMsg != null && message.sendTime - nextMsg.sendTime > 5 * 60 * 1000) {
-                        add(DateItem(ChatAdapter.dateLabel(message.sendTime), message.sendTime))
+                        add(DateItem(ChatMessageAdapter.dateLabel(message.sendTime), message.sendTime))
                     }
                 }
             }

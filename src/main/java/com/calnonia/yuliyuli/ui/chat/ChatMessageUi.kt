@@ -40,7 +40,12 @@ data class ChatMessageUi(
     val showEditButton: Boolean = false,
     val showRetryButton: Boolean = false,
     val voicePlaybackState: ChatVoicePlaybackState = ChatVoicePlaybackState.IDLE,
-    val voicePlaybackProgress: Float = 0f
+    val voicePlaybackProgress: Float = 0f,
+    // Read and set by ChatMessageCollector when a list is submitted: the AI reply's audio workflow id
+    // (nothing in this tree fills it yet) and the per-submit poll / status-rebind flags.
+    val audioStreamId: Long? = null,
+    val startWorkflowPoll: Boolean = false,
+    val needRebindStatus: Boolean = false
 ) {
     /**
      * Payload preview is returned unchanged, while subtitle and fallbackText go through
@@ -80,6 +85,9 @@ data class ChatMessageUi(
 
     val displayContent: String
         get() = if (isImage) "[图片]" else content
+
+    /** The original image URL of an image payload (empty when the content is not one). */
+    fun imageUrl(): String = parseMediaPayload(content)?.originalUrl.orEmpty()
 
     /**
      * Only msgType 1 with msgSubtype 6 counts as an image. displayContent and titleText depend on

@@ -38,9 +38,9 @@ public final class ChatNavigationAction implements Function0 {
                 String url = BaseChatActivity.RELATION_URL;
                 BaseChatViewModel viewModel = baseChatActivity.getViewModel();
                 // Tracking runs on the view model scope, and navigation does not wait for it.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BaseChatViewModel$trackRelationUpgradeActionClick$1(viewModel, null));
+                viewModel.trackRelationUpgradeActionClick();
                 ShowRelationUpgradeToast showRelationUpgradeToast = (ShowRelationUpgradeToast) chatUiEvent;
-                String str = showRelationUpgradeToast.actionUrl;
+                String str = showRelationUpgradeToast.getActionUrl();
                 // A null url, or a blank one, skips the deep link and goes
                 // straight to role detail.
                 boolean z = str != null && !kotlin.text.StringsKt.isBlank(str);
@@ -54,17 +54,17 @@ public final class ChatNavigationAction implements Function0 {
                 // always opens a screen.
                 if (!z) {
                     int i2 = RoleDetailActivity.DEFAULT_INDEX;
-                    Intent intent = RoleDetailActivity.createIntent(baseChatActivity, String.valueOf(showRelationUpgradeToast.characterId), false);
+                    Intent intent = RoleDetailActivity.createIntent(baseChatActivity, String.valueOf(showRelationUpgradeToast.getCharacterId()), false);
                     baseChatActivity.startActivity(intent);
                 }
                 return unitInstance;
             default:
-                baseChatActivity.logger.info("type=5 顶部提醒「去看看」点击: deeplink=" + ((ShowFreshFeedToast) chatUiEvent).deeplink, true);
-                if (!DeepLinkRouter.navigate(baseChatActivity, ((ShowFreshFeedToast) chatUiEvent).deeplink)) {
-                    baseChatActivity.logger.error("ShowFreshFeedToast navigate failed: " + ((ShowFreshFeedToast) chatUiEvent).deeplink, false);
+                baseChatActivity.logger.info("type=5 顶部提醒「去看看」点击: deeplink=" + ((ShowFreshFeedToast) chatUiEvent).getDeeplink(), true);
+                if (!DeepLinkRouter.navigate(baseChatActivity, ((ShowFreshFeedToast) chatUiEvent).getDeeplink())) {
+                    baseChatActivity.logger.error("ShowFreshFeedToast navigate failed: " + ((ShowFreshFeedToast) chatUiEvent).getDeeplink(), false);
                     // Unlike the relation toast, this path has no fallback screen; the user only
                     // sees an error toast.
-                    ToastManager.showError("无法打开该链接", false);
+                    ToastManager.INSTANCE.showError("无法打开该链接", false);
                 }
                 return unitInstance;
         }

@@ -34,7 +34,7 @@ public final class ChatScreenContent implements kotlin.jvm.functions.Function2 {
 
 		// Key 193704874 matches the trace key of GroupChatSettingsDrawerContent. The lambda is
 		// remembered, so recompositions reuse the same instance.
-		ThemeKt.XinYuTheme(false, false, ComposableLambdaKt.rememberComposableLambda(193704874, true, new GroupChatSettingsDrawerContent(activity), composer, 54), composer, 384, 3);
+		ThemeKt.XinYuTheme(false, false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(193704874, true, new GroupChatSettingsDrawerContent(activity), composer, 54), composer, 384, 3);
 
 		if (ComposerKt.isTraceInProgress())
 			ComposerKt.traceEventEnd();

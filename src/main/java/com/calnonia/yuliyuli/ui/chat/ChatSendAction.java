@@ -21,14 +21,14 @@ public final class ChatSendAction implements Function0 {
         // Kind 0 and the default delete by the server msgId.
         switch (this.kind) {
             case 0:
-                this.activity.getViewModel().handleIntent(new DeleteMessage(this.action.msgId));
+                this.activity.getViewModel().handleIntent(new DeleteMessage(this.action.getMsgId()));
                 return Unit.INSTANCE;
             case 1:
                 // Kind 1 keys the deletion on localMsgId rather than msgId.
-                this.activity.getViewModel().handleIntent(new DeleteLocalMessage(this.action.localMsgId));
+                this.activity.getViewModel().handleIntent(new DeleteLocalMessage(this.action.getLocalMsgId()));
                 return Unit.INSTANCE;
             default:
-                this.activity.getViewModel().handleIntent(new DeleteMessage(this.action.msgId));
+                this.activity.getViewModel().handleIntent(new DeleteMessage(this.action.getMsgId()));
                 return Unit.INSTANCE;
         }
     }

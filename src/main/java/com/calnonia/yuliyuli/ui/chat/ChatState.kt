@@ -27,7 +27,7 @@ data class ChatState(
     val characterLevel: Int = 0,
     val characterLevelName: String = "",
     // 灵感
-    val inspirations: List<Pair<String, String>> = emptyList(),
+    val inspirations: List<String> = emptyList(),
     val inspirationSelected: Boolean = false,
     val inspirationLoading: Boolean = true,
     val inspirationLoadFailed: Boolean = false,
@@ -73,4 +73,5 @@ data class ChatState(
     val quoteMessage: ChatMessageUi? = null,
     val chatMsgType: ChatMsgType = ChatMsgType.CHAT,
     val title: String = "",
+    val showEmptyState: Boolean = false,
 ) : ViewState

@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli.ui.chat
 
+import com.calnonia.yuliyuli.data.bean.StarDreamDetail
 import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamMemoryCard
 import com.calnonia.yuliyuli.ui.city.planet.PlanetContentPage
 import com.calnonia.yuliyuli.ui.city.planet.PlanetEvent
@@ -16,18 +17,6 @@ class ChatStateReducer(val opcode: Int) : (Any?) -> Any? {
      * ClassCastException. Any opcode above 28 falls to the PlanetState branch.
      */
     override fun invoke(p1: Any?): Any? = when (opcode) {
-        0 -> {
-            val s = p1 as ChatState
-            s.copy(
-                currentUserId = 0L,
-                currentUserAvatar = null,
-                characterAvatar = null,
-                currentUserName = "",
-                characterName = "",
-                characterId = null
-            )
-        }
-
         1 -> {
             val s = p1 as ChatState
             // Only LOADING and PLAYING messages go back to IDLE with progress 0, so no message
@@ -56,7 +45,7 @@ class ChatStateReducer(val opcode: Int) : (Any?) -> Any? {
 
         5 -> {
             val s = p1 as ChatState
-            s.copy(memoryCardVisible = true)
+            s.copy(starDreamLocked = true)
         }
 
         6 -> {
@@ -64,92 +53,10 @@ class ChatStateReducer(val opcode: Int) : (Any?) -> Any? {
             s.copy(chatLocked = false)
         }
 
-        7 -> {
-            val s = p1 as ChatState
-            s.copy(memoryCardVisible = true)
-        }
-
-        8 -> {
-            val s = p1 as ChatState
-            // The memory card and everything shown on it are cleared together, so a later show
-            // cannot display stale participants or cover.
-            s.copy(
-                memoryCardVisible = false,
-                memoryCard = null,
-                memoryCardParticipants = null,
-                memoryCardCover = null
-            )
-        }
-
-        9 -> {
-            val s = p1 as ChatState
-            // The overlay content is cleared along with hiding it, not just made invisible.
-            s.copy(
-                overlayType = null,
-                overlayTitle = null,
-                overlayContent = null,
-                overlayAction = null,
-                overlayVisible = false
-            )
-        }
-
-        10 -> (p1 as ChatState).copy(memoryCardVisible = true)
-
-        11 -> {
-            val s = p1 as ChatState
-            s.copy(
-                groupMembersVisible = false,
-                groupMembersLoading = false,
-                groupMembersLoadFailed = false
-            )
-        }
-
-        12 -> {
-            val s = p1 as ChatState
-            // Unlike opcode 11, this also drops the loaded member list.
-            s.copy(
-                groupMembers = emptyList(),
-                groupMembersVisible = false,
-                groupMembersLoading = false,
-                groupMembersLoadFailed = false
-            )
-        }
-
-        13 -> {
-            val s = p1 as ChatState
-            s.copy(groupMembersLoading = true, groupMembersLoadFailed = false)
-        }
-
-        14 -> {
-            val s = p1 as ChatState
-            s.copy(groupMembersLoading = true, groupMembersLoadFailed = false)
-        }
-
-        15 -> {
-            val s = p1 as ChatState
-            // The panel opens with an empty list already in the loading state, so earlier members
-            // are never shown while the new ones load.
-            s.copy(
-                groupMembers = emptyList(),
-                groupMembersVisible = true,
-                groupMembersLoading = true,
-                groupMembersLoadFailed = false
-            )
-        }
-
         16 -> {
             val s = p1 as ChatState
             s.copy(inspirationSelected = true)
         }
-
-        // Unlike opcode 18, this also empties the member list on failure.
-        17 -> (p1 as ChatState).copy(
-            groupMembers = emptyList(),
-            groupMembersLoading = false,
-            groupMembersLoadFailed = true
-        )
-
-        18 -> (p1 as ChatState).copy(groupMembersLoading = false, groupMembersLoadFailed = true)
 
         19 -> (p1 as StarDreamMemoryCard.Participant).name
 
@@ -162,7 +69,7 @@ class ChatStateReducer(val opcode: Int) : (Any?) -> Any? {
             val s = p1 as com.calnonia.yuliyuli.ui.city.chronicle.ChronicleState
             s.copy(
                 pageState = com.calnonia.yuliyuli.ui.widgets.view.PageState.ERROR,
-                errorHint = StringResources.getString(com.calnonia.yuliyuli.R.string.chronicle_need_planet)
+                errorHint = app.util.Utils.getString(com.calnonia.yuliyuli.R.string.chronicle_need_planet)
             )
         }
 
@@ -222,5 +129,30 @@ class ChatStateReducer(val opcode: Int) : (Any?) -> Any? {
         /** An AI reply asked for again: local status 0 (thinking) until the new reply streams in. */
         fun markAiMessageRefreshing(state: ChatState, msgId: Long): ChatState =
             state.copy(messages = state.messages.map { if (it.msgId == msgId) it.copy(localStatus = 0) else it })
+
+        /** Star-dream detail applied: title, level and the dream's background (kept when the detail has none). */
+        fun updateStarDreamInfo(state: ChatState, characterName: String, characterLevel: Int, starDreamDetail: StarDreamDetail): ChatState =
+            state.copy(
+                characterName = characterName,
+                characterLevel = characterLevel,
+                starDreamBgUrl = starDreamDetail.backgroundImageUrl?.takeIf { it.isNotEmpty() } ?: state.starDreamBgUrl,
+            )
+
+        fun markStarDreamEnded(state: ChatState): ChatState = state.copy(starDreamEnded = true)
+
+        /** Inspiration panel opened: shown, loading. */
+        fun showInspiration(state: ChatState): ChatState =
+            state.copy(inspirationSelected = true, inspirationLoading = true, inspirationLoadFailed = false)
+
+        fun hideInspiration(state: ChatState): ChatState = state.copy(inspirationSelected = false)
+
+        /** The open panel asks again (signal or retry): loading, no failure shown. */
+        fun refreshInspiration(state: ChatState): ChatState = state.copy(inspirationLoading = true, inspirationLoadFailed = false)
+
+        fun retryInspiration(state: ChatState): ChatState = refreshInspiration(state)
+
+        /** After a send: the quote bar is cleared. */
+        fun clearInput(state: ChatState): ChatState =
+            state.copy(quotedMsgId = 0L, quoteMessage = null, quotedContent = "", quotedSenderName = "")
     }
 }

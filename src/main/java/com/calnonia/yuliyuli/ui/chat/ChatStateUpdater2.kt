@@ -34,35 +34,8 @@ class ChatStateUpdater2(val target: Any?, val kind: Int, val msgId: Long) : (Any
                 val activity = target as BaseChatActivity
                 val reason = p1 as String
                 activity.logger.info("onDislikeReasonSelected msgId=$msgId, reason=$reason", false)
-                activity.viewModel.handleIntent(DislikeMessage(msgId, reason, true))
+                activity.viewModel.handleIntent(DislikeMessage(msgId, true, reason))
                 return Unit
-            }
-            1 -> {
-                val vm = target as BaseChatViewModel
-                val st = p1 as ChatState
-                // Replace sender names with the cached user or character names where they differ
-                val messages = st.messages.map { msg ->
-                    val userId = when {
-                        msg.userId > 0L -> msg.userId
-                        // A user message with no positive userId is looked up under msgId; other
-                        // messages fall back to 0.
-                        msg.type == MessageType.USER -> msgId
-                        else -> 0L
-                    }
-                    val userName = vm.userNames[userId]
-                    val charName = vm.characterNames[msg.characterId]
-                    val resolved = when {
-                        // A cached name is used only if it is non-empty and not equal to the
-                        // message's avatarUrl; otherwise the sender name stays as is.
-                        msg.type == MessageType.USER && !userName.isNullOrEmpty() && userName != msg.avatarUrl -> userName
-                        msg.type != MessageType.USER && !charName.isNullOrEmpty() && charName != msg.avatarUrl -> charName
-                        else -> null
-                    }
-                    if (resolved != null) msg.copy(senderName = resolved) else msg
-                }
-                // Returns the same state object when no name changed, so an unchanged list does
-                // not produce a new state.
-                return if (messages != st.messages) st.copy(messages = messages) else st
             }
             2 -> {
                 val activity = target as StarDreamChatActivity
@@ -90,32 +63,6 @@ class ChatStateUpdater2(val target: Any?, val kind: Int, val msgId: Long) : (Any
                     currentRegionName = Utils.getFormattedString(StringResources.planet_tab_city_district_default),
                     currentRegionEnglishName = "",
                     contentPage = PlanetContentPage.Destination,
-                )
-            }
-            4 -> {
-                val character = target as RegionCharacter
-                val cityState = p1 as CityState
-                val id = character.id
-                return cityState.copy(
-                    toolbarSubTab = CityToolbarSubTab.City,
-                    regionSelectorVisible = false,
-                    regionCharactersAll = run {
-                        // Replaces every entry with the same id as character. If none matches, the
-                        // character is appended, so the list gains at most one entry.
-                        var replaced = false
-                        val updated = cityState.regionCharactersAll.map { existing ->
-                            if (existing.id == character.id) {
-                                replaced = true
-                                character
-                            } else {
-                                existing
-                            }
-                        }
-                        if (replaced) updated else updated + character
-                    },
-                    selectedRegionId = msgId,
-                    selectedCharacterId = id,
-                    selectedCharacterRegionId = msgId,
                 )
             }
             else -> {

@@ -30,14 +30,8 @@ class ChatStateUpdater3(
             pendingImageUploadErrorMessage = text,
             imageUploading = false
         )
-        3 -> (value as ChatState).copy(
-            lastSendError = text
-        )
-        4 -> (value as ChatState).copy(
-            needUsername = text
-        )
         else -> (value as ChatState).copy(
-            selectedMemberLabel = text
+            currentModelName = text
         )
     }
 }

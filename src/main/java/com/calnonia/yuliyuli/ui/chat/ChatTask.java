@@ -21,7 +21,7 @@ public final class ChatTask implements Runnable {
 			default: {
 				ScrollToBottomHelper helper = (ScrollToBottomHelper) obj;
 				// pending is cleared before the scroll starts, and the item count is logged first.
-				helper.pending = false;
+				helper.pendingBottom = false;
 				String s2 = "ensureBottomVisible executing, itemCount=" + helper.layoutManager.getItemCount();
 				LogTagChat.INSTANCE.debug(s2, false);
 				helper.recyclerView.smoothScrollToPosition(0);
@@ -29,7 +29,6 @@ public final class ChatTask implements Runnable {
 			}
 			case 0: {
 				BaseChatActivity activity = (ChatActivity) obj;
-				int defaultZero = ChatActivity.DEFAULT_ZERO;
 				activity.getScrollController().scrollToBottom(false);
 				return;
 			}

@@ -171,13 +171,13 @@ class ChatViewModel @Inject constructor(
                         characterId = memberCharacterId
                     }
                     // This only runs when at least one member survives filtering. A null
-                    // isInStarDream leaves chatMsgType as it was.
+                    // isInStarDream leaves starDreamLocked as it was.
                     when (detail.isInStarDream) {
                         true -> {
-                            updateState { copy(chatMsgType = ChatMsgType.LOCKED) }
+                            updateState { copy(starDreamLocked = true) }
                             viewModelScope.launch { checkStarDreamLock(memberCharacterId) }
                         }
-                        false -> updateState { copy(chatMsgType = ChatMsgType.CHAT) }
+                        false -> updateState { copy(starDreamLocked = false) }
                         null -> {}
                     }
                 }
@@ -572,7 +572,7 @@ class ChatViewModel @Inject constructor(
             viewModelScope.launch { applyCharacterStatusPush(push) }
             return
         }
-        updateState { copy(chatMsgType = ChatMsgType.CHAT) }
+        updateState { copy(starDreamLocked = false) }
     }
 
     /**
@@ -658,3 +658,7 @@ class ChatViewModel @Inject constructor(
         }
     }
 }
+
+/** The short chat's title bar text: the session name, else the member's name (as for group chats). */
+private fun com.calnonia.yuliyuli.data.message.model.ChatSessionDetailRsp.buildAppBarTitle(member: ChatSelection): String =
+    sessionName?.takeIf { it.isNotEmpty() } ?: member.name

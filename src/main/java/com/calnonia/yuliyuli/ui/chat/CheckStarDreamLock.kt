@@ -15,8 +15,8 @@ internal suspend fun ChatViewModel.checkStarDreamLock(characterId: Long) {
             logger.info("checkStarDreamLock: character $characterId in star dream ${current.starDreamId}")
             updateState {
                 copy(
-                    starDreamId = current.starDreamId, starDreamTitle = current.titleName,
-                    inStarDream = true, shouldUnlockInput = false
+                    starDreamSessionId = current.sessionId, starDreamCharacterName = current.characterNames.firstOrNull(),
+                    starDreamLocked = true, starDreamBgUrl = current.backgroundImageUrl
                 )
             }
         } else {

@@ -20,15 +20,15 @@ public final class ChipClickListener implements View.OnClickListener {
 		// three receive the same captured string.
 		switch (kind) {
 			case 0: {
-				callbacks.onItemClick.invoke(value);
+				callbacks.getOnItemClick().invoke(value);
 				return;
 			}
 			case 1: {
-				callbacks.onEditClick.invoke(value);
+				callbacks.getOnEditClick().invoke(value);
 				return;
 			}
 			default: {
-				callbacks.onSendClick.invoke(value);
+				callbacks.getOnSendClick().invoke(value);
 				return;
 			}
 		}

@@ -14,7 +14,7 @@ import com.calnonia.yuliyuli.data.message.model.UpgradeBannerDetailRsp
  * @param characterId 角色 ID
  * @param showDetail 是否展示升级详情 Toast
  */
-private class FetchBannerAndEmitUpgrade1 internal constructor(
+internal class FetchBannerAndEmitUpgrade1 internal constructor(
   private val viewModel: BaseChatViewModel,
   private val characterId: Long,
   private val showDetail: Boolean,
@@ -22,32 +22,32 @@ private class FetchBannerAndEmitUpgrade1 internal constructor(
   suspend operator fun invoke() {
     // The level is read before the request and sent with it; it is also the fallback when the
     // response has no majorLevel.
-    val currentMajorLevel = viewModel.chatStateFlow.stateFlow.value.characterLevel
+    val currentMajorLevel = viewModel.stateFlow.value.characterLevel
     val repository = viewModel.messageRepository
     repository.logger.debug("getUpgradeBannerDetail characterId=$characterId, majorLevel=$currentMajorLevel", false)
-    when (val result = repository.remoteDataSource.fetchUpgradeBannerDetail(characterId, currentMajorLevel)) {
+    when (val result = repository.remoteDataSource.getUpgradeBannerDetail(characterId, currentMajorLevel)) {
       is XinYuResult.Success -> {
         // 优先使用服务端返回的 majorLevel，兜底用客户端当前值
         val serverMajorLevel = result.data.majorLevel ?: currentMajorLevel
         // A level of zero or below emits no level update, e.g. a null server value with a local 0
         // gives no update.
         if (serverMajorLevel > 0) {
-          viewModel.emitUpdate(androidx.compose.foundation.lazy.n0_2(serverMajorLevel, result.data, 3))
+          viewModel.updateState { copy(characterLevel = serverMajorLevel, characterLevelName = result.data.majorLevelName ?: characterLevelName) }
         }
         if (showDetail && result.data.hasDetail) {
           // 有详情时发射升级 Toast 事件
-          val latestState = viewModel.chatStateFlow.stateFlow.value
+          val latestState = viewModel.stateFlow.value
           viewModel.sendEffect(
             ShowRelationUpgradeToast(
               avatarUrl = latestState.characterAvatar,
-              toAvatarUrl = null,
+              toAvatarUrl = "",
               title = result.data.title ?: latestState.characterName,
               subtitle = result.data.subtitle ?: "",
               majorLevel = serverMajorLevel,
               majorLevelName = result.data.majorLevelName ?: "",
               characterId = characterId,
-              noticeId = null,
-              actionText = null,
+              noticeId = "",
+              actionText = "",
               actionUrl = result.data.url,
             )
           )
@@ -65,18 +65,18 @@ private class FetchBannerAndEmitUpgrade1 internal constructor(
         // On failure no level update is emitted; with showDetail the toast falls back to the
         // locally held level and name.
         if (showDetail) {
-          val st = viewModel.chatStateFlow.stateFlow.value
+          val st = viewModel.stateFlow.value
           viewModel.sendEffect(
             ShowRelationUpgradeToast(
               avatarUrl = st.characterAvatar,
-              toAvatarUrl = null,
+              toAvatarUrl = "",
               title = st.characterName,
               subtitle = "",
               majorLevel = st.characterLevel,
               majorLevelName = st.characterLevelName,
               characterId = characterId,
-              noticeId = null,
-              actionText = null,
+              noticeId = "",
+              actionText = "",
               actionUrl = null,
             )
           )

@@ -35,7 +35,7 @@ public final class GroupChatSettingsDrawerContent implements kotlin.jvm.function
 			ComposerKt.traceEventStart(193704874, changed, -1, "com.calnonia.yuliyuli.ui.chat.ChatActivity.attachGroupChatSettingsDrawerComposeHost.<anonymous>.<anonymous>.<anonymous> (ChatActivity.kt:143)");
 
 		ChatActivity activity = this.activity;
-		boolean visible = ((Boolean) activity.composeVisibleState.getValue()).booleanValue();
+		boolean visible = ((Boolean) activity.getComposeVisibleState().getValue()).booleanValue();
 		// Each callback is remembered in its own group and recreated only when the activity
 		// instance changes. Reused callbacks keep the drawer from seeing new lambdas on every
 		// recomposition.

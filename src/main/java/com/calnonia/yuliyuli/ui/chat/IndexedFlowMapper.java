@@ -18,7 +18,7 @@ public final class IndexedFlowMapper implements Flow {
      * The index is fixed at construction, so one instance always applies the same mapping. For
      * example, index 20 behaves exactly like index 12.
      */
-    public IndexedFlowMapper(kotlinx.coroutines.flow.MutableSharedFlow source, int index) {
+    public IndexedFlowMapper(kotlinx.coroutines.flow.Flow source, int index) {
         this.index = index;
         this.source = source;
     }

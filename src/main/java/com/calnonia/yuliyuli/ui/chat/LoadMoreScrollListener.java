@@ -22,9 +22,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     public final LinearLayoutManager layoutManager;
 
     @NonNull
-    public final LoadMoreCallback onLoadMore;
+    public final kotlin.jvm.functions.Function0 onLoadMore;
 
-    public LoadMoreScrollListener(@Nullable LinearLayoutManager layoutManager, @NonNull LoadMoreCallback onLoadMore) {
+    public LoadMoreScrollListener(@Nullable LinearLayoutManager layoutManager, @NonNull kotlin.jvm.functions.Function0 onLoadMore) {
         super();
         this.layoutManager = layoutManager;
         this.onLoadMore = onLoadMore;

@@ -4,8 +4,7 @@ import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage;
 
 import java.util.Comparator;
 
-import comparison.Comparisons;
-import app.crash.ListBuilder2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Adds a descending tie-break to a delegate ordering. Kinds 0 and 1 compare ChatMessage, and 2 and
@@ -20,11 +19,16 @@ public final class MessageComparator implements Comparator {
         this.delegate = delegate;
     }
 
+    /** The chat list order: by send time, then the tie-breaks of kinds 2 and 3. */
+    public MessageComparator() {
+        this(new MessageComparator((Comparator<ChatMessageUi>) (x, y) -> Long.compare(x.getSendTime(), y.getSendTime()), 2), 3);
+    }
+
     @Override
     public int compare(final Object a, final Object b) {
         switch (kind) {
             case 0 -> {
-                int cmp = ((ListBuilder2) delegate).compare(a, b);
+                int cmp = delegate.compare(a, b);
                 if (cmp == 0) {
                     ChatMessage mb = (ChatMessage) b;
                     ChatMessage ma = (ChatMessage) a;
@@ -33,7 +37,7 @@ public final class MessageComparator implements Comparator {
                     Integer other = ma.getAiBatchIndex();
                     // b is compared to a, so a higher aiBatchIndex sorts first. A missing index
                     // counts as -1 and sorts after 0.
-                    return Comparisons.compareValues(obj != null ? obj : Integer.valueOf(-1), other != null ? other : Integer.valueOf(-1));
+                    return ComparisonsKt.compareValues(obj != null ? obj : Integer.valueOf(-1), other != null ? other : Integer.valueOf(-1));
                 }
                 return cmp;
             }
@@ -41,25 +45,25 @@ public final class MessageComparator implements Comparator {
                 int cmp = ((MessageComparator) delegate).compare(a, b);
                 if (cmp == 0) {
                     // Final tie-break puts the higher msgId first, for example 12 before 7.
-                    return Comparisons.compareValues(Long.valueOf(((ChatMessage) b).getMsgId()), Long.valueOf(((ChatMessage) a).getMsgId()));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ChatMessage) b).getMsgId()), Long.valueOf(((ChatMessage) a).getMsgId()));
                 }
                 return cmp;
             }
             case 2 -> {
-                int cmp = ((ListBuilder2) delegate).compare(a, b);
+                int cmp = delegate.compare(a, b);
                 if (cmp == 0) {
                     ChatMessageUi mb = (ChatMessageUi) b;
                     ChatMessageUi ma = (ChatMessageUi) a;
 
                     // Same descending rule on ChatMessageUi, but with no null fallback.
-                    return Comparisons.compareValues(Integer.valueOf(mb.aiBatchIndex), Integer.valueOf(ma.aiBatchIndex));
+                    return ComparisonsKt.compareValues(Integer.valueOf(mb.getAiBatchIndex()), Integer.valueOf(ma.getAiBatchIndex()));
                 }
                 return cmp;
             }
             default -> {
                 int cmp = ((MessageComparator) delegate).compare(a, b);
                 if (cmp == 0) {
-                    return Comparisons.compareValues(Long.valueOf(((ChatMessageUi) b).msgId), Long.valueOf(((ChatMessageUi) a).msgId));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ChatMessageUi) b).getMsgId()), Long.valueOf(((ChatMessageUi) a).getMsgId()));
                 }
                 return cmp;
             }

@@ -37,7 +37,7 @@ class MessageListUpdater internal constructor(
                 messages = filtered,
                 hasMore = repository.hasMore,
                 chatLocked = if (s.starDreamEnded) false
-                else BaseChatViewModel.shouldLockChat(repository.messages),
+                else BaseChatViewModel.hasPendingAiReply(repository.messages),
             )
         }
 

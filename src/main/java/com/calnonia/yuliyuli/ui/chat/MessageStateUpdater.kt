@@ -3,12 +3,21 @@ package com.calnonia.yuliyuli.ui.chat
 import android.view.View
 import com.calnonia.yuliyuli.data.message.model.ChatSessionDetailRsp
 import com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamMemoryCard
-import message.buildMediaPayloadJson
-import message.isSameMessage
-import message.messageKey
-import message.parseMediaPayload
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.buildMediaPayloadJson
+import com.calnonia.yuliyuli.ui.chat.MessageContentUtils.getMessageKey
+import com.google.firebase.ParcelFutureUtils.Companion.filterEmptyAiMessages
 import app.ui.chat.ChatSelection
-import status.AppMessageDisplayState
+import com.calnonia.yuliyuli.data.message.repository.MsgLocalStatus
+
+// The payload helpers of MessageContentUtils in the receiver form this reducer calls them.
+private fun ChatMessageUi.isSameMessage(other: ChatMessageUi): Boolean = MessageContentUtils.isSameMessage(other, this)
+private fun ChatMessageUi.messageKey(): String? = getMessageKey(this)
+private fun String.parseMediaPayload(): ChatImageContent? = MessageContentUtils.parseMediaPayload(this)
+
+/** Local statuses of a reply still being produced: thinking/pending (0) or streaming (3). */
+private object AppMessageDisplayState {
+    fun hasSendingStatus(localStatus: Int): Boolean = localStatus == MsgLocalStatus.PENDING || localStatus == MsgLocalStatus.STREAMING
+}
 
 /**
  * mode fixes both the casts of primary/secondary and the result type. 0 adds or merges a message,
@@ -24,46 +33,10 @@ internal class MessageStateUpdater(
 
     override fun invoke(value: Any): Any = when (mode) {
         0 -> invokeAddMessage(primary as BaseChatViewModel, secondary as ChatMessageUi, value as ChatState)
-        1 -> {
-            // Note the swap: primary becomes the hint, secondary the prefix, and earlier ASR text
-            // is cleared.
-            val primary = primary as String
-            val secondary = secondary as String
-            (value as ChatState).copy(
-                recordingState = 1,
-                recordingMode = 0,
-                recordingAsrText = "",
-                recordingPrefixText = secondary,
-                recordingPrimaryHint = primary
-            )
-        }
-        2 -> {
-            val state = value as ChatState
-            state.copy(
-                messages = filterEmptyAiMessages(state, primary as List<ChatMessageUi>),
-                hasHistoryMessage = if (state.isStarDreamSession) {
-                    false
-                } else {
-                    BaseChatViewModel.hasAiMessage(secondary as List<ChatMessageUi>)
-                }
-            )
-        }
-        3 -> {
-            val primary = primary as ChatSelection
-            val secondary = secondary as ChatSessionDetailRsp
-            val state = value as ChatState
-            // An empty name or avatar in the selection keeps the current value; the background URL
-            // is always replaced.
-            state.copy(
-                characterName = primary.name.ifEmpty { state.characterName },
-                characterAvatar = primary.avatar.ifEmpty { state.characterAvatar },
-                globalBackgroundUrl = secondary.shortChatBackgroundImageUrl,
-            )
-        }
         else -> {
-            val primary = primary as StarDreamMemoryCardViewHolder
+            val primary = primary as ParticipantHolder
             val secondary = secondary as StarDreamMemoryCard.Participant
-            val onItemLongClick = primary.itemLongClickListener
+            val onItemLongClick = primary.onItemLongClick
             if (onItemLongClick != null) {
                 onItemLongClick(secondary.characterId)
             }
@@ -193,9 +166,9 @@ internal class MessageStateUpdater(
                         val incomingPayload = updatedPayload.parseMediaPayload()
                         if (incomingPayload != null) {
                             updatedPayload = buildMediaPayloadJson(
-                                incomingPayload.url,
-                                incomingPayload.width,
-                                incomingPayload.height,
+                                incomingPayload.objectKey,
+                                incomingPayload.originalUrl,
+                                incomingPayload.thumbnailUrl,
                                 existingLocalUri
                             )
                         }
@@ -296,8 +269,8 @@ internal class MessageStateUpdater(
                 aiBatchTotal = resolvedAiBatchTotal,
                 totalMsgCount = resolvedTotalMsgCount,
                 replyCharacterIds = resolvedReplyCharacterIds,
-                isPlaying = existingMessage.isPlaying,
-                playProgress = existingMessage.playProgress
+                voicePlaybackState = existingMessage.voicePlaybackState,
+                voicePlaybackProgress = existingMessage.voicePlaybackProgress
             )
             // The list is re-sorted because the merged sendTime may differ from the old entry's.
             val updatedMessages = currentMessages.toMutableList().apply {

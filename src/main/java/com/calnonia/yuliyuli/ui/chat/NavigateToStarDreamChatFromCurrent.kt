@@ -7,13 +7,13 @@ internal suspend fun ChatViewModel.navigateToStarDreamChatFromCurrent() {
         // This getCurrent call takes no character id, unlike the other lookups.
         val result = starDreamRepository.getCurrent().first()
         val current = result.getOrNull()?.data
-        // Only a non-empty sessionId is required. characterId comes from the view model, not from
+        // Only a non-empty sessionId is required. characterName comes from the view model, not from
         // the result.
         if (current != null && !current.sessionId.isNullOrEmpty()) {
             sendEffect(NavigateToStarDreamChat(
                 starDreamId = current.starDreamId,
-                starDreamSessionId = current.sessionId,
-                characterId = characterId
+                chatSessionId = current.sessionId,
+                characterName = characterName
             ))
         } else {
             // Both failure paths toast and dismiss loading because no navigation follows.

@@ -8,22 +8,19 @@ internal suspend fun ChatViewModel.applyCharacterStatusPush(push: ShortChatChara
         val result = starDreamRepository.getCurrent(push.characterId).first()
         val current = result.getOrNull()?.data
 
-        // The status becomes IN_DREAM even when the lookup returns nothing. inStarDream is true
-        // only for a positive starDreamId.
+        // The chat is locked even when the lookup returns nothing (then with no dream session).
         updateState {
             copy(
-                characterStatus = ShortChatCharacterStatus.IN_DREAM, starDreamId = current?.starDreamId,
-                starDreamTitle = current?.titleName, shouldUnlockInput = false,
-                blockMessageInput = false, inStarDream = current != null && current.starDreamId > 0
+                starDreamLocked = true, starDreamSessionId = current?.sessionId,
+                starDreamCharacterName = current?.characterNames?.firstOrNull() ?: characterName
             )
         }
     } catch (e: Exception) {
         logger.error("onCharacterStatusPush getCurrent failed: ${e.message}")
-        // On exception, starDreamId and the title keep their old values and message input is
-        // blocked.
+        // On exception, the dream session and name keep their old values and the chat is locked.
         updateState {
             copy(
-                characterStatus = ShortChatCharacterStatus.IN_DREAM, blockMessageInput = true
+                starDreamLocked = true
             )
         }
     }

@@ -31,10 +31,10 @@ internal suspend fun ChatViewModel.setUserInputActive() {
         if (bytes == null) {
             LogTagMessageCenter.warn("sendTypingHeartbeat($sessionId): 请求构建失败")
         } else {
-            val pubSubClient = remoteDataSource.pubSubClient
-            val subModel = remoteDataSource.buildSubModel(sessionId)
+            val pubSubClient = remoteDataSource.pubSubManager
+            val subModel = remoteDataSource.getSessionChannelSubModel(sessionId)
             // While the network is unavailable, ticks are dropped rather than queued.
-            if (!pubSubClient.networkMonitor.isAvailable()) {
+            if (!pubSubClient.networkUtil.hasInternetConnection()) {
                 LogTagPubSub.warn("发送 ChatTypingHeartbeatReq -> 网络不可用")
             } else {
                 val task = PubSubTask(subModel, pubSubClient, bytes)
@@ -43,7 +43,7 @@ internal suspend fun ChatViewModel.setUserInputActive() {
                     task.run()
                 } else {
                     // 通道未就绪时先缓存请求
-                    pubSubClient.pendingRequests.add(ChannelPendingRequest(subModel, task))
+                    pubSubClient.pendingSends.add(ChannelPendingRequest(subModel, task))
                 }
             }
         }

@@ -17,7 +17,7 @@ public final class SignalMessageListener implements SignalCallback {
     @Override
     public final void onSignal(SignalMsg message) {
         BaseChatViewModel baseChatViewModel = this.viewModel;
-        baseChatViewModel.logger.debug("收到信号量消息: type=" + message.getType(), false);
+        baseChatViewModel.getLogger().debug("收到信号量消息: type=" + message.getType(), false);
         Integer type = message.getType();
         // A null type is ignored rather than unboxed.
         if (type != null && type.intValue() == 2) {

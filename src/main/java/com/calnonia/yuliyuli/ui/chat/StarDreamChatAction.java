@@ -28,11 +28,11 @@ public final class StarDreamChatAction implements Function0 {
         switch (i) {
             case 0:
                 int i2 = StarDreamChatActivity.stateCode;
-                starDreamChatActivity.getViewModel().sendEvent(new ConfirmNaturalEnd(j));
+                starDreamChatActivity.getViewModel().handleIntent(new ConfirmNaturalEnd(j));
                 return unitInstance;
             default:
                 int i3 = StarDreamChatActivity.stateCode;
-                starDreamChatActivity.getViewModel().sendEvent(new ContinueStayInDream(j));
+                starDreamChatActivity.getViewModel().handleIntent(new ContinueStayInDream(j));
                 return unitInstance;
         }
     }

@@ -3,7 +3,13 @@ package com.calnonia.yuliyuli.ui.chat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.activity.viewModels
+import androidx.compose.runtime.mutableStateOf
+import com.calnonia.yuliyuli.R
+import com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConfirmDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.calnonia.yuliyuli.core.store.DataStoreManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -19,7 +25,54 @@ class StarDreamChatActivity : Hilt_StarDreamChatActivity() {
     @Inject
     lateinit var dataStoreManager: DataStoreManager
 
+    override val chatMode: ChatMode = ChatMode.STAR_DREAM
+
+    /** The settings drawer's open state (StarDreamClickListener opens it, StarDreamDrawerAction closes it). */
+    @JvmField
+    val drawerOpen = mutableStateOf(false)
+
+    /** Inspiration chips: a tap sends the text, the edit icon puts it into the input, the send icon sends it. */
+    internal val inspirationAdapter by lazy {
+        InspirationAdapter(ChatInputSubmitHandler(this, 0), ChatInputSubmitHandler(this, 1), ChatInputSubmitHandler(this, 2))
+    }
+
+    val isPanelVisible: Boolean
+        get() = binding.layoutInspirationPanel.panelRoot.visibility == View.VISIBLE
+
+    override fun onChatReady() {
+        val panel = binding.layoutInspirationPanel
+        panel.recyclerView.layoutManager = LinearLayoutManager(this)
+        panel.recyclerView.adapter = inspirationAdapter
+        panel.btnRetry.setOnClickListener(StarDreamClickListener(this, 0))
+        binding.inputBar.btnInspiration.visibility = View.VISIBLE
+        binding.inputBar.btnInspiration.setOnClickListener(StarDreamClickListener(this, 1))
+        binding.btnEnd.visibility = View.VISIBLE
+        binding.btnEnd.setOnClickListener(StarDreamClickListener(this, 2))
+    }
+
+    /** The reply ended the dream: farewell ends it (ConfirmNaturalEnd), stay keeps it (ContinueStayInDream). */
+    override fun handleEffect(effect: ChatUiEvent): Boolean {
+        if (effect !is NaturalEndEffect) return false
+        StarDreamConfirmDialog.show(
+            this,
+            getString(R.string.star_dream_natural_end_title),
+            getString(R.string.star_dream_natural_end_message),
+            cancelText = getString(R.string.star_dream_natural_end_stay),
+            confirmText = getString(R.string.star_dream_natural_end_farewell),
+            onCancel = { StarDreamChatAction(this, effect.msgId, 1).invoke() },
+            onConfirm = { StarDreamChatAction(this, effect.msgId, 0).invoke() },
+        )
+        return true
+    }
+
+    /** A star-dream reply is retried on its stream, with the request it answered. */
+    override fun actionForMessageId(msgId: Long): ChatAction =
+        RefreshAiStreamMessage(msgId, viewModel.state.value.messages.firstOrNull { it.msgId == msgId }?.requestId ?: 0L)
+
     companion object {
+        /** Read (and ignored) by the Java click handlers. */
+        const val stateCode = 0
+
         /**
          * Opens a star-dream chat. chatType 2 subscribes the session on the star-dream channel;
          * StarDreamChatViewModel reads starDreamId (0 = ask the server for the current dream).

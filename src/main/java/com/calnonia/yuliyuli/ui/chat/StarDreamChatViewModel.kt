@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.calnonia.yuliyuli.data.analytics.repository.AnalyticsRepositoryImpl
 import com.calnonia.yuliyuli.data.api.ApiService
 import com.calnonia.yuliyuli.data.bean.StarDreamDetail
+import com.calnonia.yuliyuli.data.bean.StarDreamEndReq
+import com.calnonia.yuliyuli.data.bean.StarDreamNaturalEndConfirmConsumeReq
 import com.calnonia.yuliyuli.data.feed.repository.FeedRepositoryImpl
 import com.calnonia.yuliyuli.data.message.repository.MessageRepositoryImpl
 import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider
@@ -206,6 +208,58 @@ class StarDreamChatViewModel @Inject constructor(
         }
     }
 
+    /**
+     * 读取本会话缓存的背景 URL（与短聊共用会话表）；为空时不改状态。
+     */
+    private suspend fun loadCachedBackgroundUrl() {
+        val cached = messageRepository.localSource.chatSessionDao.getSessionBackgroundUrl(sessionId)
+        if (!cached.isNullOrEmpty()) {
+            updateState { it.copy(starDreamBgUrl = cached) }
+        }
+    }
+
+    /**
+     * 缓存背景 URL，下次进入先显示。
+     */
+    private suspend fun saveBackgroundUrl(url: String) {
+        messageRepository.localSource.chatSessionDao.updateSessionBackgroundUrl(sessionId, url)
+    }
+
+    /**
+     * 历史中带 endConfirmRequired 的 AI 消息：再次弹出自然结束确认。
+     */
+    private fun checkHistoricalEndConfirmMessage(message: ChatMessage) {
+        sendEffect(NaturalEndEffect(message.msgId))
+    }
+
+    /**
+     * 结束星梦：成功后标记已结束并关闭页面，失败时提示。
+     */
+    private suspend fun endStarDream(id: Long) {
+        if (id <= 0) {
+            logger.error("endStarDream: starDreamId 未就绪", false)
+            sendEffect(ErrorEffect("操作失败，请稍后重试"))
+            return
+        }
+        val response = starDreamRepository.endStarDream(id, StarDreamEndReq()).first().getOrNull()
+        if (response != null && response.isSuccess()) {
+            updateState { ChatStateReducer.markStarDreamEnded(it) }
+            sendEffect(FinishPage)
+        } else {
+            logger.error("endStarDream failed: ${response?.msg}", false)
+            sendEffect(ErrorEffect("操作失败，请稍后重试"))
+        }
+    }
+
+    /**
+     * 「再待一会」：确认消费该 NATURAL_END 消息，留在星梦中。
+     */
+    private suspend fun continueStayInDream(msgId: Long) {
+        val id = ensureStarDreamId()
+        if (id <= 0) return
+        starDreamRepository.consumeNaturalEndConfirm(id, StarDreamNaturalEndConfirmConsumeReq(msgId)).first()
+    }
+
     // ==================== 灵感建议 ====================
 
     /**
@@ -230,7 +284,7 @@ class StarDreamChatViewModel @Inject constructor(
 
     // ==================== 路由方法覆盖 ====================
 
-    override fun checkHistoricalEndConfirm(messages: List<ChatMessage>) {
+    override fun onMessagesChanged(messages: List<ChatMessage>) {
         // Takes the first matching AI message in list order.
         val lastEndConfirm = messages.firstOrNull { it.direct == 1 && it.endConfirmRequired }
         if (lastEndConfirm != null) {
@@ -251,7 +305,7 @@ class StarDreamChatViewModel @Inject constructor(
             // A missing or non-numeric msgId becomes null, which the check below treats as a
             // match.
             val signalMsgId = signalContent.msgId?.toLongOrNull()
-            val isPanelOpen = state.value.showEditButton
+            val isPanelOpen = state.value.inspirationSelected
 
             // With the panel closed, the data refreshes without the msgId check and without
             // touching panel state.
@@ -281,7 +335,7 @@ class StarDreamChatViewModel @Inject constructor(
      */
     override fun handleOtherIntent(intent: ChatAction) {
         when (intent) {
-            is TextListItem -> {
+            is SendMessage -> {
                 val content = intent.content
                 // Taken from a counter shared through BaseChatViewModel, so ids do not repeat
                 // between sends.
@@ -344,13 +398,13 @@ class StarDreamChatViewModel @Inject constructor(
             }
             is RequestInspiration -> {
                 // 面板已开时再此点击 → 关闭并 cancel 请求
-                if (state.value.showEditButton) {
+                if (state.value.inspirationSelected) {
                     cancelInspiration()
                     return
                 }
                 // Uses the first AI message in list order, and it must have a positive id.
                 val aiMsg = state.value.messages.firstOrNull { it.type == MessageType.AI }
-                val aiMsgId = aiMsg?.id
+                val aiMsgId = aiMsg?.msgId
                 if (aiMsgId != null && aiMsgId > 0) {
                     this.lastAiMsgId = aiMsgId
                     updateState { ChatStateReducer.showInspiration(it) }

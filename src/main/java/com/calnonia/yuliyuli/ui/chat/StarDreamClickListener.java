@@ -6,7 +6,6 @@ import android.view.View;
 import com.calnonia.yuliyuli.StringResources;
 import com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConfirmDialog;
 
-import dialogs.ConfirmDialogs;
 
 
 /**
@@ -29,11 +28,11 @@ public final class StarDreamClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = StarDreamChatActivity.stateCode;
-                starDreamChatActivity.getViewModel().sendEvent(RetryInspiration.INSTANCE);
+                starDreamChatActivity.getViewModel().handleIntent(RetryInspiration.INSTANCE);
                 return;
             case 1:
                 int i3 = StarDreamChatActivity.stateCode;
-                starDreamChatActivity.getViewModel().sendEvent(RequestInspiration.INSTANCE);
+                starDreamChatActivity.getViewModel().handleIntent(RequestInspiration.INSTANCE);
                 return;
             case 2:
                 int i4 = StarDreamChatActivity.stateCode;
@@ -42,16 +41,14 @@ public final class StarDreamClickListener implements View.OnClickListener {
                 // sent now, not when the listener was created.
                 if (((ChatState) starDreamChatActivity2.getViewModel().getState().getValue()).getUserHasSentMessage()) {
                     String characterName = ((ChatState) starDreamChatActivity2.getViewModel().getState().getValue()).getCharacterName();
-                    int i5 = StarDreamConfirmDialog.DEFAULT_INDEX;
                     // The body names the character unless kotlin.text.StringsKt.isBlank(characterName) is true, in which
                     // case generic text is used. Confirming sends EndStarDream through kind 2.
-                    ConfirmDialogs.showConfirmDialog(starDreamChatActivity2, "确认结束星梦？", "结束后不可重新进入", kotlin.text.StringsKt.isBlank(characterName) ? "结束后会生成一段告别记录" : ("结束后" + characterName + "会生成一段告别记录"), starDreamChatActivity2.getString(StringResources.chat_leave_invitation_cancel), starDreamChatActivity2.getString(StringResources.confirm_dialog_confirm_btn), null, new StarDreamDrawerAction(starDreamChatActivity2, 2), 384);
+                    StarDreamConfirmDialog.Companion.show(starDreamChatActivity2, "确认结束星梦？", "结束后不可重新进入", kotlin.text.StringsKt.isBlank(characterName) ? "结束后会生成一段告别记录" : ("结束后" + characterName + "会生成一段告别记录"), starDreamChatActivity2.getString(StringResources.chat_leave_invitation_cancel), starDreamChatActivity2.getString(StringResources.confirm_dialog_confirm_btn), null, new StarDreamDrawerAction(starDreamChatActivity2, 2), false, false);
                     return;
                 } else {
-                    int i6 = StarDreamConfirmDialog.DEFAULT_INDEX;
                     // No message has been sent yet, so the dialog has only a title. Confirming
                     // ends the dream through kind 3.
-                    ConfirmDialogs.showConfirmDialog(starDreamChatActivity2, "确认结束星梦？", null, null, starDreamChatActivity2.getString(StringResources.chat_leave_invitation_cancel), starDreamChatActivity2.getString(StringResources.confirm_dialog_confirm_btn), null, new StarDreamDrawerAction(starDreamChatActivity2, 3), 460);
+                    StarDreamConfirmDialog.Companion.show(starDreamChatActivity2, "确认结束星梦？", null, null, starDreamChatActivity2.getString(StringResources.chat_leave_invitation_cancel), starDreamChatActivity2.getString(StringResources.confirm_dialog_confirm_btn), null, new StarDreamDrawerAction(starDreamChatActivity2, 3), false, false);
                     return;
                 }
             default:

@@ -24,10 +24,6 @@ public final class StarDreamDrawerAction implements Function0 {
         Unit unitInstance = Unit.INSTANCE;
         StarDreamChatActivity starDreamChatActivity = this.activity;
         switch (i) {
-            case 0:
-                starDreamChatActivity.drawerOpen.setValue(Boolean.FALSE);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(starDreamChatActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StarDreamChatActivity$attachSettingsDrawerComposeHost$composeHost$1$1$1$2$1$1(starDreamChatActivity, null));
-                return unitInstance;
             case 1:
                 int i2 = StarDreamChatActivity.stateCode;
                 // Only this kind returns a Boolean instead of Unit. It is false when the extra is
@@ -35,11 +31,11 @@ public final class StarDreamDrawerAction implements Function0 {
                 return Boolean.valueOf(starDreamChatActivity.getIntent().getBooleanExtra("isRecall", false));
             case 2:
                 int i3 = StarDreamChatActivity.stateCode;
-                starDreamChatActivity.getViewModel().sendEvent(new EndStarDream(starDreamChatActivity.getViewModel().characterId));
+                starDreamChatActivity.getViewModel().handleIntent(new EndStarDream(starDreamChatActivity.getViewModel().getCharacterId()));
                 return unitInstance;
             case 3:
                 int i4 = StarDreamChatActivity.stateCode;
-                starDreamChatActivity.getViewModel().sendEvent(new EndStarDream(starDreamChatActivity.getViewModel().characterId));
+                starDreamChatActivity.getViewModel().handleIntent(new EndStarDream(starDreamChatActivity.getViewModel().getCharacterId()));
                 return unitInstance;
             default:
                 starDreamChatActivity.drawerOpen.setValue(Boolean.FALSE);

@@ -25,7 +25,7 @@ public final class StarDreamInviteHandler {
      * 角色不一致或解析失败时只记录日志。
      */
     public final void onInviteCardPush(StarDreamInviteCardPush push) {
-        AppLogger logger = this.viewModel.logger;
+        AppLogger logger = this.viewModel.getLogger();
 
 
         // Any chatType other than 0 (private chat) drops the push without logging anything.
@@ -35,8 +35,8 @@ public final class StarDreamInviteHandler {
 
         // A non-positive id on either side counts as a mismatch. An unset own id or an unparsed
         // push id ends in the log below.
-        if (this.viewModel.characterId > 0L && push.getCharacterId() > 0L
-                && push.getCharacterId() == this.viewModel.characterId) {
+        if (this.viewModel.getCharacterId() > 0L && push.getCharacterId() > 0L
+                && push.getCharacterId() == this.viewModel.getCharacterId()) {
             logger.info("收到星梦邀请卡推送: inviteId=" + push.getInviteId()
                     + ", trigger=" + push.getTrigger()
                     + ", expired=" + push.isExpired(), false);
@@ -46,16 +46,16 @@ public final class StarDreamInviteHandler {
                 // does not delay the emit.
                 this.viewModel.sendEffect(new ShowInvitationCardDialog(push.toInvitationCard()));
                 // 邀请卡曝光上报
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BaseChatViewModel$trackStarDreamInviteCardExposure$1(this.viewModel, null));
+                this.viewModel.trackStarDreamInviteCardExposure();
                 return;
             }
             logger.info("邀请卡已失效或 trigger=false，收起半屏卡", false);
             // Reached both when trigger is false and when the push has expired.
-            this.viewModel.emit(CollapseInviteCard.INSTANCE);
+            this.viewModel.sendEffect(DismissInvitation.INSTANCE);
             return;
         }
 
-        long ownCharId = this.viewModel.characterId;
+        long ownCharId = this.viewModel.getCharacterId();
         long pushCharId = push.getCharacterId();
         logger.info("邀请卡推送角色不匹配或解析失败: own=" + ownCharId + ", push=" + pushCharId, false);
     }

@@ -10,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Fills LoginActivity's fields from the singleton component, once per activity instance.
  */
-public final class LoginActivityInjector implements e.b_2 {
+public final class LoginActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
   public final Hilt_LoginActivity activity;
 
   public LoginActivityInjector(Hilt_LoginActivity activity) {
@@ -18,7 +18,7 @@ public final class LoginActivityInjector implements e.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(android.content.Context activity) {
     Hilt_LoginActivity hiltActivity = this.activity;
     // The injected flag turns repeated context callbacks into no-ops, so the fields are assigned
     // only once.

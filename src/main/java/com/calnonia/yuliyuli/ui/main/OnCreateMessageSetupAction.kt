@@ -30,8 +30,8 @@ internal class OnCreateMessageSetupAction(private val activity: MainActivity) {
             val conversationModel = conversationSource.pubSubManager.sessionListChannel.toSubModel()
             val conversationListener = repository.pushDispatcherKind0
             conversationSource.pubSubManager.addChannelListener(conversationModel, conversationListener)
-            repository.registerListener(repository.messageListener)
-            repository.registerCallback(repository.sessionCallback)
+            repository.addMessageListener(repository.sessionListener)
+            repository.registerSignalListener(repository.sessionCallback)
             val systemChannelSource = repository.remoteDataSource
             // These calls use the two channel models subscribed above plus ChatSessionChannel.
             systemChannelSource.pubSubManager.subscribeChannel(systemChannelSource.pubSubManager.systemChannel.toSubModel())

@@ -35,7 +35,7 @@ public abstract class Hilt_MineFragment extends Fragment implements GeneratedCom
         // pass.
         if (!this.injected) {
             this.injected = true;
-            MineFragment_GeneratedInjector injector = (MineFragment_GeneratedInjector) generatedComponent();
+            MineFragmentEntryPoint injector = (MineFragmentEntryPoint) generatedComponent();
             MineFragment fragment = (MineFragment) UnsafeCasts.unsafeCast(this);
             injector.getClass();
         }
@@ -51,7 +51,7 @@ public abstract class Hilt_MineFragment extends Fragment implements GeneratedCom
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            MineFragment_GeneratedInjector injector = (MineFragment_GeneratedInjector) generatedComponent();
+            MineFragmentEntryPoint injector = (MineFragmentEntryPoint) generatedComponent();
             MineFragment fragment = (MineFragment) UnsafeCasts.unsafeCast(this);
             injector.getClass();
         }

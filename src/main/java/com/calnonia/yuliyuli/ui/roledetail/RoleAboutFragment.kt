@@ -263,7 +263,7 @@ fun MomentItemContent(
             if (isTextOverflow && !isExpanded) {
                 Text(
                     text = stringResource(R.string.role_about_expand),
-                    color = ColorPalette.accent,
+                    color = ColorPalette.Accent,
                     fontSize = 12.sp,
                     modifier = Modifier.padding(top = 4.dp).clickable {
                         isExpanded = true
@@ -272,7 +272,7 @@ fun MomentItemContent(
             }else if (isExpanded){
                 Text(
                     text = stringResource(R.string.role_about_collapse),
-                    color = ColorPalette.accent,
+                    color = ColorPalette.Accent,
                     fontSize = 12.sp,
                     modifier = Modifier.padding(top = 4.dp).clickable {
                         isExpanded = false
@@ -364,7 +364,7 @@ fun MomentItemContent(
                 ) {
                     Text(
                         text = stringResource(R.string.role_detail_private_chat),
-                        color = ColorPalette.accent,
+                        color = ColorPalette.Accent,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -375,7 +375,7 @@ fun MomentItemContent(
                     Box(
                         modifier = Modifier
                             .clip(RoundedCornerShape(8.dp))
-                            .background(ColorPalette.accent)
+                            .background(ColorPalette.Accent)
                             .clickable { onLikeClick() }
                             .padding(
                                 horizontal = 7.dp,

@@ -40,12 +40,6 @@ public final class RoleDetailClickHandler implements kotlin.jvm.functions.Functi
       Object payload = this.payload;
       Object target = this.target;
       switch (this.actionId) {
-         case 0: {
-            RoleDetailActivity activity = (RoleDetailActivity)target;
-            ((MutableState)payload).setValue(Boolean.FALSE);
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoleDetailActivity$onCreate$2$1$1$2$1$1(activity, null));
-            break;
-         }
          case 1:
             ((kotlin.jvm.functions.Function1)target).invoke(((MomentCommentLine)payload).getCommentId());
             break;
@@ -55,7 +49,7 @@ public final class RoleDetailClickHandler implements kotlin.jvm.functions.Functi
             int defaultIndex = RoleDetailActivity.DEFAULT_INDEX;
             // On this branch only an error toast is shown and no activity is started.
             if (kotlin.text.StringsKt.isBlank(characterId)) {
-               ToastManager.showError("characterId is blank", false);
+               ToastManager.INSTANCE.showError("characterId is blank", false);
             } else {
                DebugManager debugManager = ChatAction.debugManager;
                // With no DebugManager instance, the test host is used.

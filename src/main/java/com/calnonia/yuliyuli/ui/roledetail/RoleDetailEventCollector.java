@@ -42,7 +42,7 @@ public final class RoleDetailEventCollector implements FlowCollector {
             case 0: {
                 final RoleStarDreamEffect roleStarDreamEffect = (RoleStarDreamEffect)o;
                 if (roleStarDreamEffect instanceof ShowToastMessage) {
-                    ToastManager.showNotice(((ShowToastMessage)roleStarDreamEffect).getMessage(), true);
+                    ToastManager.INSTANCE.showNotice(((ShowToastMessage)roleStarDreamEffect).getMessage(), true);
                 }
                 else {
                     final RoleDetailActivity activity = this.activity;

@@ -1,6 +1,6 @@
 package com.calnonia.yuliyuli.ui.roledetail;
 
-import androidx.compose.foundation.gestures.j2_2;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Pointer input for styled text. It delegates gesture handling to j2_2.g with the text, pressed
+ * Pointer input for styled text. It delegates gesture handling to detectTapGestures with the text, pressed
  * state, offset and scale.
  */
 public final /* synthetic */ class RoleStarPointerHandler implements PointerInputEventHandler {
@@ -29,7 +29,7 @@ public final /* synthetic */ class RoleStarPointerHandler implements PointerInpu
 
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        Object result = j2_2.g(pointerInputScope, null, null, null, new androidx.compose.animation.core.a_2(this.text, this.pressed, this.offsetState, this.scaleState, 11), continuation, 7);
+        Object result = TapGestureDetectorKt.detectTapGestures(pointerInputScope, null, null, (pressScope, offset, cont) -> kotlin.Unit.INSTANCE, (kotlin.jvm.functions.Function1) new androidx.compose.animation.core.a_2(this.text, this.pressed, this.offsetState, this.scaleState, 11), continuation);
         // The suspended marker must be returned as is so the coroutine resumes later. Any finished
         // result is replaced by Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;

@@ -11,7 +11,7 @@ public final class PubSubStatusHandler {
     }
 
     public final void handleStatus(connection.ConnStatus connStatus) {
-        this.viewModel.logger.debug("SessionViewModel PubSub status: ".concat(connStatus.message), false);
+        this.viewModel.getLogger().debug("SessionViewModel PubSub status: ".concat(connStatus.message), false);
         // State is updated for every status, and before the reload below.
         this.viewModel.dispatch((kotlin.jvm.functions.Function1) new androidx.room.c_2(connStatus, 25));
         // Sessions reload only on ConnectedStatus. Other statuses change state only.

@@ -8,6 +8,7 @@ import android.net.Uri
 object UrlSanitizer {
     val sensitiveParamNames = setOf("token", "auth", "authorization", "code", "session", "ticket")
 
+    @JvmStatic
     fun sanitizeUrl(raw: String?): String {
         if (raw.isNullOrBlank()) return raw.orEmpty()
         return runCatching {

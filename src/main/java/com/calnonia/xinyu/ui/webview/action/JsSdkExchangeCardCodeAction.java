@@ -63,8 +63,8 @@ public final class JsSdkExchangeCardCodeAction extends BaseAction {
     private static void openRedeemDialog(FragmentActivity activity, BaseJsSdkAction.AsyncCallback callback) {
         // onRedeemResult is static, so opening another dialog replaces this listener, and only the
         // latest callback gets results.
-        MembershipOnboardingRedeemDialogFragment.onRedeemResult =
-                (success, message, memberDays) -> handleRedeemResult(callback, success, message, memberDays);
+        MembershipOnboardingRedeemDialogFragment.Companion.setOnRedeemResult(
+                (success, message, memberDays) -> handleRedeemResult(callback, success, message, memberDays));
         new MembershipOnboardingRedeemDialogFragment().show(activity.getSupportFragmentManager(), "redeem_h5");
     }
 

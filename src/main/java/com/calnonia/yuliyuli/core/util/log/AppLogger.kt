@@ -57,7 +57,7 @@ abstract class AppLogger(val tag:String) {
                         synchronized(FileLogTree.pendingLogKeys){
                             // The key must be built exactly as in FileLogTree.log, or the
                             // entry is never written.
-                            FileLogTree.pendingLogKeys.add(com.google.firebase.ParcelFutureUtils.sha256PairKey(tag,msg))
+                            FileLogTree.pendingLogKeys.add(FileLogTree.sha256PairKey(tag,msg))
                         }
                 }
             }

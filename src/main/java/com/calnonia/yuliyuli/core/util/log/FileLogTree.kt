@@ -2,10 +2,10 @@ package com.calnonia.yuliyuli.core.util.log
 
 import android.content.Context
 import android.util.Log
-import com.calnonia.yuliyuli.core.billing.SwitchTask
 import com.calnonia.yuliyuli.core.util.time.NtpTimeManager
 import java.io.File
 import java.io.FileWriter
+import java.security.MessageDigest
 import timber.log.Timber
 
 /**
@@ -18,7 +18,16 @@ class FileLogTree(
     /**
      * The directory is resolved on first access, not at construction.
      */
-    val logDirectory:Lazy<File> = lazy { SwitchTask(this, 1).invoke() as File }
+    val logDirectory:Lazy<File> = lazy {
+                // externalCacheDir is null when external storage is unavailable, so the internal
+                // cache dir is used instead.
+                val externalCacheDir = context.externalCacheDir ?: context.cacheDir
+                File(externalCacheDir, "logs").apply {
+                    // The mkdirs result is ignored, so the returned logs directory may still not
+                    // exist.
+                    if (!exists()) mkdirs()
+                }
+    }
 
     val maxLogSize = 5L * 1024L * 1024L
 
@@ -43,7 +52,7 @@ class FileLogTree(
             // The check and the removal happen under one lock, so two concurrent calls cannot both
             // consume the same key.
             synchronized(pendingLogKeys) {
-                val text = com.google.firebase.ParcelFutureUtils.sha256PairKey(tag,message)
+                val text = sha256PairKey(tag,message)
                 shouldWrite = text in pendingLogKeys
                 if(shouldWrite)
                     pendingLogKeys.remove(text)
@@ -133,5 +142,22 @@ class FileLogTree(
          * 日志尚未写入的键值
          */
         val pendingLogKeys = mutableSetOf<String>()
+
+        /**
+         * The hex digest is 64 lowercase characters, two per byte. If the digest fails, the key
+         * falls back to the two hash codes joined by "_", for example "97_98" for "a" and "b".
+         */
+        fun sha256PairKey(first: String, second: String): String {
+            val combined = "$first:$second"
+            return try {
+                MessageDigest.getInstance("SHA-256")
+                    .digest(combined.toByteArray())
+                    .joinToString("") { byte ->
+                        "%02x".format(byte)
+                    }
+            } catch (_: Exception) {
+                "${first.hashCode()}_${second.hashCode()}"
+            }
+        }
     }
 }

@@ -114,10 +114,10 @@ interface ChatMessageDao {
     """
     )
     suspend fun updateMsgLocalStatusAndContentByMsgId(
-        loginUid: Long,
+        msgId: Long,
         localStatus: Int,
         content: String,
-        msgId: Long,
+        loginUid: Long,
     )
 
     @Query(
@@ -128,10 +128,10 @@ interface ChatMessageDao {
     """
     )
     suspend fun updateMsgFeedbackStatus(
-        loginUid: Long,
+        msgId: Long,
         upvote: Boolean,
         respond: Boolean,
-        msgId: Long,
+        loginUid: Long,
     )
 
     @Query(
@@ -141,7 +141,7 @@ interface ChatMessageDao {
         WHERE msgId = :msgId AND loginUid = :loginUid
     """
     )
-    suspend fun updateMsgLocalStatusByMsgId(loginUid: Long, localStatus: Int, msgId: Long)
+    suspend fun updateMsgLocalStatusByMsgId(msgId: Long, localStatus: Int, loginUid: Long)
 
     @Query(
         """
@@ -150,7 +150,7 @@ interface ChatMessageDao {
         WHERE msgId = :msgId AND loginUid = :loginUid
     """
     )
-    suspend fun updateMsgShowAiUpvote(loginUid: Long, showAiUpvote: Boolean, msgId: Long)
+    suspend fun updateMsgShowAiUpvote(msgId: Long, showAiUpvote: Boolean, loginUid: Long)
 
     @Query(
         """
@@ -160,9 +160,9 @@ interface ChatMessageDao {
     """
     )
     suspend fun updateMsgLocalStatusByLocalMsgId(
-        loginUid: Long,
-        localStatus: Int,
         localMsgId: Long,
+        localStatus: Int,
+        loginUid: Long,
     )
 
     @Query(
@@ -172,7 +172,7 @@ interface ChatMessageDao {
         WHERE loginUid = :loginUid AND localMsgId = :localMsgId
     """
     )
-    suspend fun updateMsgSendTimeByLocalMsgId(loginUid: Long, localMsgId: Long, sendTime: Long)
+    suspend fun updateMsgSendTimeByLocalMsgId(localMsgId: Long, sendTime: Long, loginUid: Long)
 
     /**
      * A msgId of 0 or below leaves msgId and strMsgId as they are and only changes localStatus. A
@@ -216,12 +216,12 @@ interface ChatMessageDao {
     )
     suspend fun getMsgById(
         serverMessageId: String?,
-        loginUid: Long,
         localMsgId: Long,
+        loginUid: Long,
     ): ChatMessageEntity?
 
     @Query("SELECT * FROM chat_messages WHERE loginUid = :loginUid AND msgId = :msgId")
-    suspend fun getMsgByMsgId(loginUid: Long, msgId: Long): ChatMessageEntity?
+    suspend fun getMsgByMsgId(msgId: Long, loginUid: Long): ChatMessageEntity?
 
     @Query(
         """
@@ -245,13 +245,13 @@ interface ChatMessageDao {
             )
     """
     )
-    suspend fun deleteMsgByMsgId(loginUid: Long, msgId: Long)
+    suspend fun deleteMsgByMsgId(msgId: Long, loginUid: Long)
 
     @Query("SELECT * FROM chat_messages WHERE loginUid = :loginUid AND localMsgId = :localMsgId")
     suspend fun getMsgByLocalMsgId(localMsgId: Long, loginUid: Long): ChatMessageEntity?
 
     @Query("DELETE FROM chat_messages WHERE loginUid = :loginUid AND localMsgId = :localMsgId")
-    suspend fun deleteMsgByLocalMsgId(loginUid: Long, localMsgId: Long)
+    suspend fun deleteMsgByLocalMsgId(localMsgId: Long, loginUid: Long)
 
     /**
      * `msgId > 0` leaves rows without a server id unread. `isRead = 0` skips rows that are already

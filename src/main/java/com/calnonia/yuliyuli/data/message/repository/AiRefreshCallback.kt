@@ -27,7 +27,7 @@ class AiRefreshCallback(
         // A streaming message is emitted with empty content, so partial text carried by this
         // message is never shown.
         val safeMsg = message.copy(
-            content = if (displayState == MsgLocalStatus.STREAMING) "" else message.content,
+            content = if (displayState == MsgLocalStatus.THINKING) "" else message.content,
             localStatus = LocalStatus(displayState),
         )
 
@@ -38,7 +38,7 @@ class AiRefreshCallback(
         }
 
         // 流式状态下内容由流式通道补齐，否则直接解锁
-        if (displayState == MsgLocalStatus.STREAMING) {
+        if (displayState == MsgLocalStatus.THINKING) {
             this_.openStreamingFlow(sessionState, sessionId, message.msgId)
         } else {
             this_.unlockChat(sessionState)

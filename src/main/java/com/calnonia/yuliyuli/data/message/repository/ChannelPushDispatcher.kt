@@ -1,7 +1,6 @@
 package com.calnonia.yuliyuli.data.message.repository
 
 import android.util.Log
-import app.crash.ListBuilder2
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import com.calnonia.yuliyuli.pubsub.ChannelMessageListener
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatSessionUpdatePush
@@ -95,13 +94,13 @@ class ChannelPushDispatcher(
                                     sessions.removeAt(index)
                                     repository.notifySessionsChanged()
                                     repository.launchSafe {
-                                        MessageTabSessionRemoved(repository, session)
+                                        TabSessionDeleteLambda(repository, session).invoke()
                                     }
                                 }
                                 return
                             }
                             if (index >= 0) {
-                                sessions[index] = MessageRepositoryImpl.mergeSession(sessions[index], session)
+                                sessions[index] = MessageRepositoryImpl.mergeSessionSnapshots(sessions[index], session)
                             } else {
                                 // A new session goes to the front and then takes its place through
                                 // the sort.
@@ -110,11 +109,11 @@ class ChannelPushDispatcher(
                             // The list is sorted before listeners are notified, so they only see
                             // it in sorted order.
                             if (sessions.size > 1) {
-                                sessions.sortWith(ListBuilder2(8))
+                                sessions.sortWith(compareByDescending { it.createTime })
                             }
                             repository.notifySessionsChanged()
                             repository.launchSafe {
-                                MessageTabSessionUpdated(repository, session)
+                                TabSessionInsertLambda(repository, session).invoke()
                             }
                         }
                     }

@@ -2,11 +2,10 @@ package com.calnonia.yuliyuli.data.message.repository;
 
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage;
 
-import comparison.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
-import sorting.PrimaryComparator;
 
 /**
  * Variants 0 and 2 break ties by aiBatchIndex (descending / ascending, missing as -1),
@@ -23,7 +22,7 @@ public final class ChatMessageComparator implements Comparator {
 
     /**
      * The delegate decides first, and the tie-break runs only when it returns 0. The casts mean
-     * variants 0 and 2 need a PrimaryComparator delegate, while 1 and the default need another
+     * variants 0 and 2 take any Comparator delegate, while 1 and the default need another
      * ChatMessageComparator, so comparators can be chained.
      */
     @Override
@@ -33,12 +32,12 @@ public final class ChatMessageComparator implements Comparator {
                 // A missing index counts as -1. In this descending order a message without one
                 // sorts after any message with index 0 or higher.
                 Integer fallback = -1;
-                int result = ((PrimaryComparator) delegate).compare(a, b);
+                int result = ((Comparator) delegate).compare(a, b);
                 if (result == 0) {
                     Integer batchIndexB = ((ChatMessage) b).getAiBatchIndex();
                     Integer left = batchIndexB == null ? fallback : batchIndexB;
                     Integer batchIndexA = ((ChatMessage) a).getAiBatchIndex();
-                    result = ComparisonUtils.compareValues(left, batchIndexA != null ? batchIndexA : fallback);
+                    result = ComparisonsKt.compareValues(left, batchIndexA != null ? batchIndexA : fallback);
                 }
                 return result;
             }
@@ -46,25 +45,25 @@ public final class ChatMessageComparator implements Comparator {
             case 1: {
                 int result = ((ChatMessageComparator) delegate).compare(a, b);
                 return result == 0
-                        ? ComparisonUtils.compareValues(Long.valueOf(((ChatMessage) b).getMsgId()),
+                        ? ComparisonsKt.compareValues(Long.valueOf(((ChatMessage) b).getMsgId()),
                         Long.valueOf(((ChatMessage) a).getMsgId())) : result;
             }
             case 2: {
                 // A missing index counts as -1, so in ascending order it sorts before index 0.
                 Integer fallback = -1;
-                int result = ((PrimaryComparator) delegate).compare(a, b);
+                int result = ((Comparator) delegate).compare(a, b);
                 if (result == 0) {
                     Integer batchIndexA = ((ChatMessage) a).getAiBatchIndex();
                     Integer left = batchIndexA == null ? fallback : batchIndexA;
                     Integer batchIndexB = ((ChatMessage) b).getAiBatchIndex();
-                    result = ComparisonUtils.compareValues(left, batchIndexB != null ? batchIndexB : fallback);
+                    result = ComparisonsKt.compareValues(left, batchIndexB != null ? batchIndexB : fallback);
                 }
                 return result;
             }
             default: {
                 int result = ((ChatMessageComparator) delegate).compare(a, b);
                 return result == 0
-                        ? ComparisonUtils.compareValues(Long.valueOf(((ChatMessage) a).getMsgId()),
+                        ? ComparisonsKt.compareValues(Long.valueOf(((ChatMessage) a).getMsgId()),
                         Long.valueOf(((ChatMessage) b).getMsgId())) : result;
             }
         }

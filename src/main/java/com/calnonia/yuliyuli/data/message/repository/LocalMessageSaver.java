@@ -25,9 +25,9 @@ public final class LocalMessageSaver implements FlowCollector {
         // The last synced msgId is fetched on every emit, so each write uses the value current at
         // that moment.
         Object result = repository.getLocalSource().getChatMessageDao().updateContentByMsgId(
-                dbWriteEvent.msgId,
+                dbWriteEvent.getMsgId(),
                 repository.getLastSyncedMsgId(),
-                dbWriteEvent.content,
+                dbWriteEvent.getContent(),
                 continuation
         );
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;

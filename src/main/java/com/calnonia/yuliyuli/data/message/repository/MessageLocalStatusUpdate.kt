@@ -8,5 +8,9 @@ data class MessageLocalStatusUpdate(
     val msgId: Long,
     val localStatus: Int,
 ) {
-    constructor(sessionId: String, msgId: Long, localStatus: chat.LocalStatus) : this(sessionId, msgId, localStatus.value)
+    companion object {
+        /** The same update from a chat.LocalStatus (a second constructor would clash on the JVM with the Int one). */
+        operator fun invoke(sessionId: String, msgId: Long, localStatus: chat.LocalStatus) =
+            MessageLocalStatusUpdate(sessionId, msgId, localStatus.value)
+    }
 }

@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.data.message.repository
 
 import android.util.Log
-import app.chat.ChatLongClickAction
+import chat.LocalStatus as ChatLongClickAction
 import app.chat.ChatMessageFactory
 import chat.MessageStatus as ChunkSettings
 import chat.MessageStatus
@@ -19,6 +19,7 @@ import com.calnonia.yuliyuli.core.util.log.LogTagMessageCenter
 import com.calnonia.yuliyuli.core.util.log.LogTagPubSub
 import com.calnonia.yuliyuli.core.util.net.NetworkUtil
 import com.calnonia.yuliyuli.core.util.time.NtpTimeManager
+import com.calnonia.yuliyuli.data.db.entity.ChatMessageEntity
 import com.calnonia.yuliyuli.data.message.source.GroupChatRemoteDataSourceImpl
 import com.calnonia.yuliyuli.data.message.source.MessageListener
 import com.calnonia.yuliyuli.data.message.source.local.MessageLocalDataSourceImpl
@@ -172,12 +173,12 @@ class MessageRepositoryImpl(
     val messageListeners = ArrayList<MessageListener>()
     // 星梦邀请卡推送的接收方（聊天页的 StarDreamInviteHandler）
     val sessionsList = ArrayList<StarDreamInviteHandler>()
-    val messageQueue = ArrayList<MessageEvent>()
+    val messageQueue = ArrayList<ChatMessage>()
     /**
      * Removals here happen only after a successful server-side delete or disband.
      */
     val cachedSessions = CopyOnWriteArrayList<ChatSession>()
-    val localMessageCache = ConcurrentHashMap<String, List<MessageEntity>>()
+    val localMessageCache = ConcurrentHashMap<String, List<ChatMessageEntity>>()
     val pendingRequestIds = ConcurrentHashMap<String, MutableSet<String>>()
     val resendSessionWaitCount = ConcurrentHashMap<String, Int>()
     // Latest MessageTabSessionItemPush time per "sessionId#chatType" (ChannelPushDispatcher drops older pushes)
@@ -191,11 +192,9 @@ class MessageRepositoryImpl(
     val pushDispatcherKind1 = ChannelPushDispatcher(this, 1)
 
     /* ── Session 监听 ── */
-    val sessionListener = object : com.calnonia.yuliyuli.data.message.repository.SessionStreamListener {
-        override fun onChunkReceived(frame: ChatMessageChunk) {}
-        override fun onSessionFinished(sessionId: String, content: String) {}
-        override fun onSessionError(sessionId: String, error: String) {}
-    }
+    val sessionListener = SessionListenerImpl(this)
+    // 信号量监听（启动消息服务时注册）：写入上面的各信号 flow
+    val sessionCallback = SignalMsgListener(this)
     val active = AtomicBoolean(false)
 
     /* ════════════════════════════════ companion（纯函数区） ════════════════════════════════ */
@@ -327,23 +326,23 @@ class MessageRepositoryImpl(
             // 含 StreamingStatus.FINISHED
             1, 2 -> {
                 val isFinished = streamingStatus == StreamingStatus.FINISHED
-                // In this branch the third argument is false, while the 0/3 branch passes true.
-                // Only FINISHED switches the remaining arguments and marks the chunk as final.
+                // The proxy appends the chunk by its index (isLast, chunkIndex, status, endConfirmRequired,
+                // isReplay); only FINISHED marks it as final. The 0/3 branch passes isReplay = true.
                 streamingProxy.handleStreamingChunk(
                     chunk.msgId,
                     chunk.content,
-                    false,
-                    if (isFinished) 0 else 1,
-                    if (isFinished) 1 else 3,
                     isFinished,
-                    chunk.endConfirmRequired
+                    chunk.chunkIndex,
+                    chunk.status,
+                    chunk.endConfirmRequired,
+                    false
                 )
                 if (isFinished) {
                     logger.info("streamingChunk FINISHED, msgId=${chunk.msgId}, endConfirmRequired=${chunk.endConfirmRequired}", true)
-                    // The chat is unlocked synchronously, before finishStreamChunk is launched, so
+                    // The chat is unlocked synchronously, before the read mark is launched, so
                     // the unlock does not wait on that coroutine.
                     unlockChat(state)
-                    launchSafe { finishStreamChunk(sessionId) }
+                    launchSafe { HandleSessionStreamingChunk2(this, sessionId)() }
                 }
             }
             // 含 StreamingStatus.FULL
@@ -352,18 +351,18 @@ class MessageRepositoryImpl(
                 streamingProxy.handleStreamingChunk(
                     chunk.msgId,
                     chunk.content,
-                    true,
-                    if (isLast) 0 else 1,
-                    if (isLast) 1 else 3,
                     isLast,
-                    chunk.endConfirmRequired
+                    chunk.chunkIndex,
+                    chunk.status,
+                    chunk.endConfirmRequired,
+                    true
                 )
                 if (isLast) {
                     logger.info("streamingChunk FULL received, msgId=${chunk.msgId}, endConfirmRequired=${chunk.endConfirmRequired}", true)
                     // The same order as FINISHED: unlock first, then finish the full message
                     // asynchronously.
                     unlockChat(state)
-                    launchSafe { finishFullChunk(sessionId) }
+                    launchSafe { HandleSessionStreamingChunk3(this, sessionId)() }
                 }
             }
         }
@@ -936,8 +935,8 @@ class MessageRepositoryImpl(
                     localSource.updateMsgLocalStatusByLocalMsgId(req.localMsgId, 1, getLastSyncedMsgId())
                 }
                 localSource.insertChatMessage(aiMessage, getLastSyncedMsgId())
-                // The sync runs in the background, so the result returns without waiting for it.
-                launchInBackground { syncLatestMessages(sessionId) }
+                // The read mark runs in the background, so the result returns without waiting for it.
+                launchSafe { sendMessage32(sessionId) }
                 unlockChat(sessionState)
                 return result
             }
@@ -1193,7 +1192,7 @@ class MessageRepositoryImpl(
                 // The request id is recorded and the local row marked deleted only after the
                 // server confirms. A failed delete leaves the local store unchanged.
                 recordRequestId(messageId, sessionId)
-                localSource.markMessageDeleted(messageId, getLastSyncedMsgId())
+                localSource.deleteChatMessage(messageId, getLastSyncedMsgId())
             }
 
             is XinYuResult.Failure -> {
@@ -1654,7 +1653,7 @@ class MessageRepositoryImpl(
 
     /** An AI upvote push: the message shows the AI's upvote for the current user. (State machine: AiUpvoteMessageHandler.) */
     suspend fun onReceiveAiUpvoteMessage(message: AiUpvoteMessage) {
-        localSource.chatMessageDao.updateMsgShowAiUpvote(getLastSyncedMsgId(), true, message.msgId)
+        localSource.chatMessageDao.updateMsgShowAiUpvote(message.msgId, true, getLastSyncedMsgId())
     }
 
     suspend fun handleRefreshWithAnswering(sessionId: String) {
@@ -1675,7 +1674,7 @@ class MessageRepositoryImpl(
             remoteDataSource.resumeStreamMessage(
                 sessionId,
                 lastMsg.requestId,
-                StreamResumeCallback(msgId, state, this, sessionId)
+                ResumeStreamCallback(msgId, state, this, sessionId)
             )
             return
         }

@@ -81,7 +81,7 @@ internal suspend fun MessageRepositoryImpl.refreshAiStreamMessage1(
             // to be stored or emitted.
             launchSafe {
                 val userId = getLastSyncedMsgId()
-                localSource.chatMessageDao.updateMsgLocalStatusByMsgId(userId, MsgLocalStatus.FAILED, messageId)
+                localSource.chatMessageDao.updateMsgLocalStatusByMsgId(messageId, MsgLocalStatus.FAILED, userId)
                 statusFlow.emit(MessageLocalStatusUpdate(sessionName, messageId, MsgLocalStatus.FAILED))
             }
             errorFlow.tryEmit(Triple(sessionName, code, errorMsg))

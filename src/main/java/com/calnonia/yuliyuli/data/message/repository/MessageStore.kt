@@ -124,7 +124,7 @@ class MessageStore(
                 // before saving, so a delete always removes the message and is never stored.
                 if (chatMessage.status == MessageStatus(10)) {
                     logger.info("频道ChatMessage status=10，按删除事件处理 msgId=${chatMessage.msgId}", true)
-                    repository.removeMessage(chatMessage.msgId, sessionId)
+                    repository.recordRequestId(chatMessage.msgId, sessionId)
                     repository.launchSafe {
                         repository.notifyMessageDeleted(chatMessage)
                     }
@@ -142,7 +142,7 @@ class MessageStore(
                     logger.info("频道ChatMessage 覆盖流式消息, 先关闭流式 msgId=${chatMessage.msgId}", false)
                     repository.closeStreamingFlow(session, chatMessage.msgId)
                 }
-                // The save runs asynchronously, so refreshSession below can run before the message
+                // The save runs asynchronously, so unlockChat below can run before the message
                 // is persisted.
                 repository.launchSafe {
                     repository.saveChannelMessage(this@MessageStore, chatMessage)
@@ -150,7 +150,7 @@ class MessageStore(
                 // A message with local status 0 is still saved, but it does not trigger a session
                 // refresh.
                 if (chatMessage.localStatus == LocalStatus(0)) return
-                repository.refreshSession(session)
+                repository.unlockChat(session)
             }
 
             "ShortChatCharacterStatusPush" -> {

@@ -12,3 +12,7 @@ object MsgLocalStatus {
     const val TIMEOUT = 2
     const val STREAMING = 3
 }
+
+/** A local status that shows the reply is still in progress (thinking or answering), so a reopened chat resumes it. */
+fun chat.LocalStatus.Companion.isLocalStatusValid(status: chat.LocalStatus): Boolean =
+    status == chat.LocalStatus.THINKING || status == chat.LocalStatus.ANSWERING

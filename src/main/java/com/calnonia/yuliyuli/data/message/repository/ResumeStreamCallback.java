@@ -23,8 +23,8 @@ public final class ResumeStreamCallback {
      * The log is written synchronously. Session, sessionId, msgId, code and message go to the
      * launched block; isRequestError is only logged.
      */
-    public final void onFailure3(String errorMessage, int errorCode, boolean isRequestError) {
-        this.repository.logger.warn("resumeStreamMessage onFailure(" + errorCode + ", isReqError=" + isRequestError + "): " + errorMessage);
-        this.repository.launchSafe(new MessageRepositoryImpl$makeResumeStreamCallback$1$onFailure$1(this.repository, this.session, this.sessionId, this.msgId, errorCode, errorMessage, null));
+    public final void onFailure(String errorMessage, int errorCode, boolean isRequestError) {
+        this.repository.getLogger().warn("resumeStreamMessage onFailure(" + errorCode + ", isReqError=" + isRequestError + "): " + errorMessage);
+        this.repository.launchSafe(continuation -> new ResumeStreamFailureAction(this.repository, this.session, this.sessionId, this.msgId, errorCode, errorMessage).invoke(continuation));
     }
 }

@@ -7,7 +7,7 @@ import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 /** 发送流式消息回调 */
 class SendStreamCallback(
     val this_: MessageRepositoryImpl,
-    private val localMsgId: Long,
+    val localMsgId: Long,
     val sessionState: SessionStreamState,
     private val localMessage: ChatMessage,
     val sessionId: String
@@ -16,7 +16,7 @@ class SendStreamCallback(
     /**
      * Set by onSuccess and used only in the failure log.
      */
-    private var aiMsgId: Long? = null
+    var aiMsgId: Long? = null
 
     fun onSuccess(message: ChatMessage) {
         aiMsgId = message.msgId
@@ -44,7 +44,7 @@ class SendStreamCallback(
             // The AI reply goes out with localMsgId 0 and, while streaming, with empty content.
             val safeMsg = message.copy(
                 localMsgId = 0L,
-                content = if (displayState == MsgLocalStatus.STREAMING) "" else message.content,
+                content = if (displayState == MsgLocalStatus.THINKING) "" else message.content,
                 localStatus = LocalStatus(displayState),
             )
             flow.tryEmit(safeMsg)

@@ -18,7 +18,7 @@ public final class SessionListenerImpl implements MessageListener {
      * Only logs the count. list must be non-null because size() is called on it.
      */
     @Override
-    public void onSessionChanged(List list) {
-        this.repository.logger.debug("sessionListener onSessionChanged: " + list.size() + " sessions", false);
+    public void submitMessages(List list) {
+        this.repository.getLogger().debug("sessionListener onSessionChanged: " + list.size() + " sessions", false);
     }
 }

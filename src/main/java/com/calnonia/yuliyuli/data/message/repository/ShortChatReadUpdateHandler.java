@@ -21,7 +21,7 @@ public final class ShortChatReadUpdateHandler {
      * return before it is applied.
      */
     public final void onShortChatReadUpdate(ShortChatMsgReadUpdatePush push) {
-        this.repository.logger.info("handleShortChatMsgReadUpdatePush sessionId=" + push.getSessionId() + ", maxReadMsgId=" + push.getMaxReadMsgId(), true);
-        this.repository.launchSafe(new MessageRepositoryImpl$handleShortChatMsgReadUpdatePush$1(this.repository, push, null));
+        this.repository.getLogger().info("handleShortChatMsgReadUpdatePush sessionId=" + push.getSessionId() + ", maxReadMsgId=" + push.getMaxReadMsgId(), true);
+        this.repository.launchSafe(continuation -> new ShortChatMsgReadUpdateHandler(this.repository, push).invoke(continuation));
     }
 }

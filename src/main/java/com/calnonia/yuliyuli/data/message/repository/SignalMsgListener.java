@@ -10,7 +10,7 @@ import com.obratec.pubsubsdk.model.SignalMsg;
 
 import connection.MessageUtils;
 
-import serialization.Deserializer;
+import kotlinx.serialization.DeserializationStrategy;
 
 import callback2.SignalCallback;
 
@@ -26,8 +26,8 @@ public final class SignalMsgListener implements SignalCallback {
     }
 
     @Override
-    public void onReceiveSignalMsg(SignalMsg signalMsg) {
-        AppLogger logger = repository.logger;
+    public void onSignal(SignalMsg signalMsg) {
+        AppLogger logger = repository.getLogger();
         logger.debug("收到信号量消息: type=" + signalMsg.getType(), true);
         Integer type = signalMsg.getType();
 
@@ -55,9 +55,9 @@ public final class SignalMsgListener implements SignalCallback {
                             // reaches pendingRoleRelationUpgradePopup.
                             try {
                                 RoleRelationUpgradePopupSignalContent content =
-                                        (RoleRelationUpgradePopupSignalContent) MessageUtils.converter.decodeFromString(
-                                                msg7,
-                                                (Deserializer) RoleRelationUpgradePopupSignalContent.Companion.serializer()
+                                        (RoleRelationUpgradePopupSignalContent) MessageUtils.getJsonConverter().decodeFromString(
+                                                (DeserializationStrategy) RoleRelationUpgradePopupSignalContent.Companion.serializer(),
+                                                msg7
                                         );
                                 logger.info("角色关系升级弹窗信号: noticeId=" + content.getNoticeId() + ", saveId=" + content.getSaveId(), true);
                                 repository.getPendingRoleRelationPopupSignal().setValue(content);
@@ -76,9 +76,9 @@ public final class SignalMsgListener implements SignalCallback {
                         }
                         try {
                             StarDreamFreshFeedSignalContent content5 =
-                                    (StarDreamFreshFeedSignalContent) MessageUtils.converter.decodeFromString(
-                                            msg5,
-                                            (Deserializer) StarDreamFreshFeedSignalContent.Companion.serializer()
+                                    (StarDreamFreshFeedSignalContent) MessageUtils.getJsonConverter().decodeFromString(
+                                            (DeserializationStrategy) StarDreamFreshFeedSignalContent.Companion.serializer(),
+                                            msg5
                                     );
                             logger.info(
                                     "type=5 信号解析成功: userId=" + content5.getUserId()
@@ -105,9 +105,9 @@ public final class SignalMsgListener implements SignalCallback {
                     }
                     try {
                         SystemNotificationSignalContent content4 =
-                                (SystemNotificationSignalContent) MessageUtils.converter.decodeFromString(
-                                        msg4,
-                                        (Deserializer) SystemNotificationSignalContent.Companion.serializer()
+                                (SystemNotificationSignalContent) MessageUtils.getJsonConverter().decodeFromString(
+                                        (DeserializationStrategy) SystemNotificationSignalContent.Companion.serializer(),
+                                        msg4
                                 );
                         logger.info("系统通知信号: messageId=" + content4.getMessageId(), true);
                         repository.getMutableSystemNotificationSignal().setValue(content4);
@@ -126,9 +126,9 @@ public final class SignalMsgListener implements SignalCallback {
                 }
                 try {
                     RelationUpgradeSignalContent content3 =
-                            (RelationUpgradeSignalContent) MessageUtils.converter.decodeFromString(
-                                    msg3,
-                                    (Deserializer) RelationUpgradeSignalContent.Companion.serializer()
+                            (RelationUpgradeSignalContent) MessageUtils.getJsonConverter().decodeFromString(
+                                    (DeserializationStrategy) RelationUpgradeSignalContent.Companion.serializer(),
+                                    msg3
                             );
                     logger.info("关系升级信号: characterId=" + content3.getCharacterId(), true);
                     repository.getPendingRelationUpgrade().setValue(content3);
@@ -138,13 +138,11 @@ public final class SignalMsgListener implements SignalCallback {
                     return;
                 }
             }
-            // Type 2: aiStatus receives TRUE before the follow-up block is launched. Type 1 below
-            // does the same with connectedState.
+            // Type 2: aiStatus receives TRUE. Type 1 below does the same with connectedState (the
+            // follow-up blocks launched after them exist nowhere in the tree).
             repository.getAiStatus().setValue(Boolean.TRUE);
-            repository.launchSafe(new MessageRepositoryImpl$signalMsgListener$1$onReceiveSignalMsg$2(repository, null));
             return;
         }
         repository.getConnectedState().setValue(Boolean.TRUE);
-        repository.launchSafe(new MessageRepositoryImpl$signalMsgListener$1$onReceiveSignalMsg$1(repository, null));
     }
 }

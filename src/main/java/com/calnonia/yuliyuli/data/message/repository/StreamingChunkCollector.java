@@ -4,7 +4,7 @@ import com.calnonia.yuliyuli.pubsub.ContentUpdateEvent;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.channels.v_2;
+import kotlinx.coroutines.channels.SendChannel;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -26,34 +26,34 @@ public final class StreamingChunkCollector implements FlowCollector {
         MessageRepositoryImpl repo = this.repository;
 
         // 向会话的 channel 投递 DbWriteEvent
-        SessionStreamState session = (SessionStreamState) repo.sessions.get(this.sessionId);
+        SessionStreamState session = (SessionStreamState) repo.getSessions().get(this.sessionId);
         // With no session or no channel the database write is skipped, but the streaming update
         // below is still published.
         if (session != null) {
-            v_2 ch = session.channel;
+            SendChannel ch = session.getChannel();
             if (ch != null) {
                 // trySend does not suspend, and its result is ignored, so a rejected event is not
                 // retried.
-                ch.trySend_JP2dKIU(new DbWriteEvent(event.msgId, event.content, event.localStatus));
+                ch.offer(DbWriteEvent.of(event));
             }
         }
 
         // 发布流式内容更新
-        repo.streamingContent.tryEmit(
-                new StreamingContentUpdate(this.sessionId, event.msgId, event.content, event.finished, event.endConfirmRequired)
+        repo.getStreamingContent().tryEmit(
+                new StreamingContentUpdate(this.sessionId, event.getMsgId(), event.getContent(), event.getFinished(), event.getEndConfirmRequired())
         );
 
         // 分片完成时触发收尾处理
-        if (event.finished) {
+        if (event.getFinished()) {
             // content must be non-null because its length is logged.
-            repo.logger.info("onStreamingComplete sessionId=" + this.sessionId + ", msgId=" + event.msgId + ", contentLen=" + event.content.length(), true);
+            repo.getLogger().info("onStreamingComplete sessionId=" + this.sessionId + ", msgId=" + event.getMsgId() + ", contentLen=" + event.getContent().length(), true);
             // The session is looked up again here instead of reusing the earlier lookup. A missing
             // session only logs an error, and the completion work is skipped.
-            SessionStreamState currentSession = (SessionStreamState) repo.sessions.get(this.sessionId);
+            SessionStreamState currentSession = (SessionStreamState) repo.getSessions().get(this.sessionId);
             if (currentSession == null) {
-                repo.logger.error("onStreamingComplete: session " + this.sessionId + " not found", false);
+                repo.getLogger().error("onStreamingComplete: session " + this.sessionId + " not found", false);
             } else {
-                repo.launchSafe(new MessageRepositoryImpl$onStreamingComplete$1(repo, event, currentSession, null));
+                repo.launchSafe(cont -> new StreamingCompleteAction(repo, event, currentSession).invoke(cont));
             }
         }
 

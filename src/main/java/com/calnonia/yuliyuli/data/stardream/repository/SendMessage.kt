@@ -3,5 +3,5 @@ package com.calnonia.yuliyuli.data.stardream.repository
 class SendMessage(
     private val repository: StarDreamRepositoryImpl
 ) {
-    suspend operator fun invoke() = TODO()
+    suspend operator fun invoke(): Nothing = TODO()
 }

@@ -82,8 +82,8 @@ public abstract class Hilt_CityFragment extends Fragment implements GeneratedCom
         // instance.
         if (!this.injected) {
             this.injected = true;
-            CityFragment_GeneratedInjector injector = (CityFragment_GeneratedInjector) generatedComponent();
-            ((CityFragment) UnsafeCasts.unsafeCast(this)).networkUtil = (NetworkUtil) ((com.calnonia.yuliyuli.FragmentCImpl) injector).singletonCImpl.networkUtilProvider.get();
+            CityFragmentEntryPoint injector = (CityFragmentEntryPoint) generatedComponent();
+            ((CityFragment) UnsafeCasts.unsafeCast(this)).networkUtil = (NetworkUtil) ((com.calnonia.yuliyuli.FragmentComponentImpl) injector).singletonComponent.networkUtilProvider.get();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.calnonia.yuliyuli.FragmentComponentImpl;
-import com.calnonia.yuliyuli.data.user.repository.UserRepository;
+import com.calnonia.yuliyuli.data.user.repository.UserRepositoryImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -49,7 +49,7 @@ public abstract class Hilt_MembershipOnboardingRedeemDialogFragment extends Bott
         // userRepository comes from the singleton component's provider and is written straight
         // into the subclass field.
         RedeemDialogEntryPoint entryPoint = (RedeemDialogEntryPoint) generatedComponent();
-        ((MembershipOnboardingRedeemDialogFragment) UnsafeCasts.unsafeCast(this)).userRepository = (UserRepository) ((FragmentComponentImpl) entryPoint).singletonComponent.userRepository.get();
+        ((MembershipOnboardingRedeemDialogFragment) UnsafeCasts.unsafeCast(this)).userRepository = (UserRepositoryImpl) ((FragmentComponentImpl) entryPoint).singletonComponent.userRepository.get();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ItemClickAction implements Function0 {
                 ((Function1) target).invoke(Integer.valueOf(value));
                 return kotlin.Unit.INSTANCE;
             default:
-                ((com.calnonia.yuliyuli.ui.roledetail.MomentsSectionArgs) target).onCommentInputClick.invoke(Integer.valueOf(value));
+                ((com.calnonia.yuliyuli.ui.roledetail.MomentsSectionArgs) target).getOnCommentInputClick().invoke(Integer.valueOf(value));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * 注入 UserRepository 走 redeemMemberCard 接口。
  */
 @AndroidEntryPoint
-class MembershipOnboardingRedeemDialogFragment : BottomSheetDialogFragment() {
+class MembershipOnboardingRedeemDialogFragment : Hilt_MembershipOnboardingRedeemDialogFragment() {
 
     companion object {
         /**

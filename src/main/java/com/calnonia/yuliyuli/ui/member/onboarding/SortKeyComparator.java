@@ -19,7 +19,7 @@ public final class SortKeyComparator implements Comparator {
         // branch.
         switch (this.mode) {
             case 0:
-                return ComparisonsKt.compareValues(((MembershipOnboardingPlanRow) obj).sortKey, ((MembershipOnboardingPlanRow) obj2).sortKey);
+                return ComparisonsKt.compareValues(((MembershipOnboardingPlanRow) obj).getSortKey(), ((MembershipOnboardingPlanRow) obj2).getSortKey());
             default:
                 // First values must be Integer, or the cast throws ClassCastException.
                 return ComparisonsKt.compareValues((Integer) ((Pair) obj).getFirst(), (Integer) ((Pair) obj2).getFirst());

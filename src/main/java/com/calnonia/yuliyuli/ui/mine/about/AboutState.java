@@ -1,7 +1,7 @@
 package com.calnonia.yuliyuli.ui.mine.about;
 
 
-import XMC.Base.Interface.Outlined;
+import XMC.Base.Interface.ComposeHelpers;
 
 import mvi.ViewState;
 
@@ -41,7 +41,7 @@ public final class AboutState implements ViewState {
     public int hashCode() {
         // The loading flag times 31 seeds the hash, the name is mixed in next, and the version
         // code is added last.
-        int result = Outlined.hashString(Boolean.hashCode(loading) * 31, 31, versionName);
+        int result = ComposeHelpers.combineStringHash(Boolean.hashCode(loading) * 31, 31, versionName);
         return Integer.hashCode(versionCode) + result;
     }
 

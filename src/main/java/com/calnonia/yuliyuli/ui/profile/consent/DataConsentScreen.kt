@@ -63,12 +63,12 @@ fun DataConsentScreen(
             if (dataConsentRsp != null) {
                 DataConsentActionButton(
                     dataConsentRsp.disagreeButton?.takeIf { it.isNotBlank() } ?: "\u4e0d\u540c\u610f",
-                    Color.White, ColorPalette.accent, Modifier.weight(1f), onDisagree,
+                    Color.White, ColorPalette.Accent, Modifier.weight(1f), onDisagree,
                 )
             }
             DataConsentActionButton(
                 if (dataConsentRsp == null) "\u91cd\u8bd5" else dataConsentRsp.agreeButton?.takeIf { it.isNotBlank() } ?: "\u540c\u610f\u5e76\u7ee7\u7eed",
-                ColorPalette.accent, Color.White, Modifier.weight(if (dataConsentRsp == null) 1f else 1.48f),
+                ColorPalette.Accent, Color.White, Modifier.weight(if (dataConsentRsp == null) 1f else 1.48f),
                 if (dataConsentRsp == null) onRetry else onAgree,
             )
         }

@@ -18,11 +18,11 @@ public final class ClickAction implements kotlin.jvm.functions.Function0 {
         // Both kinds trigger the same action.
         switch (this.kind) {
             case 0:
-                this.target.launch();
+                this.target.launchImagePicker();
                 obj = kotlin.Unit.INSTANCE;
                 break;
             default:
-                this.target.launch();
+                this.target.launchImagePicker();
                 obj = kotlin.Unit.INSTANCE;
                 break;
         }

@@ -17,7 +17,7 @@ class RoleStateMapper(val branch: Int) : Function1<Any?, Any?> {
     /**
      * Each branch casts o to the type it expects, and a value of any other type throws
      * ClassCastException. Branches 11 and 20 return Unit, 18 and 19 return an item's id, and every
-     * branch above 28 takes the ShellState hide-dialog path.
+     * branch above 26 takes the ShellState loading-cleared path.
      */
     override fun invoke(o: Any?): Any? {
         return when (branch) {
@@ -26,11 +26,6 @@ class RoleStateMapper(val branch: Int) : Function1<Any?, Any?> {
             2 -> (o as FreshNewsState).copy(isFreshCommentPosting = true)
             3 -> (o as FreshNewsState).copy(isFreshMomentsPaginating = true)
             4 -> (o as FreshNewsState).copy(isFreshMomentsPaginating = false)
-            5 -> (o as FreshNewsState).copy(isLoading = true)
-            6 -> (o as FreshNewsState).copy(isLoading = false)
-            7 -> (o as FreshNewsState).copy(errorMessage = null)
-            8 -> (o as FreshNewsState).copy(selectedItem = null)
-            9 -> (o as FreshNewsState).copy(selectedItem = null)
             10 -> (o as FreshNewsState).copy(isFreshCommentPosting = false)
             11 -> Unit
             12 -> (o as GroupEditState).copy(isSubmitting = true)
@@ -104,9 +99,7 @@ class RoleStateMapper(val branch: Int) : Function1<Any?, Any?> {
             24 -> (o as SysMessageState).copy(errorMessage = null)
             25 -> (o as ShellState).copy(isLoading = true)
             26 -> (o as ShellState).copy(isLoading = false)
-            27 -> (o as ShellState).copy(isLoading = false)
-            28 -> (o as ShellState).copy(showDialog = true)
-            else -> (o as ShellState).copy(showDialog = false)
+            else -> (o as ShellState).copy(isLoading = false)
         }
     }
 }

@@ -11,6 +11,7 @@ data class ConflictInfo(
     val currentDreamCharacterName: String,
     val conflictDreamBackgroundImageUrl: String,
     val conflictAvatarUrls: List<String> = emptyList(),
+    @JvmField
     val newInvitationId: String = "",
     val alertTitle: String?,
     val alertMessage: String?,

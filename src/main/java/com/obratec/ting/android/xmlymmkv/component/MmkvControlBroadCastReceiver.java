@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.common.util.concurrent.u_2;
+import kvcentre.ServiceAnnounceTask;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -20,7 +20,7 @@ import kvexecutor.AppExecutors;
 
 import valletia.MmkvValueCentreHolder;
 
-import top.zibin.luban.io.a_2;
+import kvcentre.CentreServiceState;
 
 /**
  * mmkv value的监听对象信息记录管理服务的相关广播
@@ -112,9 +112,9 @@ public class MmkvControlBroadCastReceiver extends BroadcastReceiver {
                     recordStore.refreshListenedKeys();
                 }
             } else if (APP_TERMINATION_INTENT.equals(action)) {
-                a_2 state = MmkvValueInfoCentreService.sharedState;
+                CentreServiceState state = MmkvValueInfoCentreService.sharedState;
                 if (((AtomicBoolean) state.c).get()) {
-                    u_2 task = new u_2(context);
+                    ServiceAnnounceTask task = new ServiceAnnounceTask(context);
                     AppExecutors.executor.execute(task);
                 }
             }

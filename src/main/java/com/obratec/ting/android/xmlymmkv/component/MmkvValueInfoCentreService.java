@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.google.common.util.concurrent.u_2;
+import kvcentre.ServiceAnnounceTask;
 
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,9 +14,9 @@ import kvexecutor.AppExecutors;
 
 import valletia.MmkvValueOperationStub;
 
-import uistate.AboutUiState;
+import kvcentre.ValueInfoHelper;
 
-import top.zibin.luban.io.a_2;
+import kvcentre.CentreServiceState;
 
 /**
  * mmkv value监听服务，负责存储所有value的监听对象的相关信息
@@ -26,10 +26,10 @@ public class MmkvValueInfoCentreService extends Service {
     /**
      * KV监听对象信息存储，单例管理
      */
-    public static final a_2 sharedState;
+    public static final CentreServiceState sharedState;
 
     static {
-        a_2 state = new a_2();
+        CentreServiceState state = new CentreServiceState();
         state.a = new CopyOnWriteArrayList<>();
         state.b = new ConcurrentSkipListSet<>();
         state.c = new AtomicBoolean(false);
@@ -42,7 +42,7 @@ public class MmkvValueInfoCentreService extends Service {
      */
     public final MmkvValueOperationStub serviceBinder = new MmkvValueOperationStub(this);
 
-    public final AboutUiState infoHelper = new AboutUiState();
+    public final ValueInfoHelper infoHelper = new ValueInfoHelper();
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -59,7 +59,7 @@ public class MmkvValueInfoCentreService extends Service {
     @Override
     public final void onCreate() {
         String packageName = MmkvControlBroadCastReceiver.packageName;
-        u_2 task = new u_2(this);
+        ServiceAnnounceTask task = new ServiceAnnounceTask(this);
         AppExecutors.executor.execute(task);
         super.onCreate();
     }

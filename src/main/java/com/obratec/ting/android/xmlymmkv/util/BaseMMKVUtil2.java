@@ -3,7 +3,7 @@ package com.obratec.ting.android.xmlymmkv.util;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import androidx.appcompat.app.k0_2;
+import kvcentre.IntroductionTask;
 
 import com.obratec.ting.android.xmlymmkv.action.MmkvAction;
 import com.obratec.ting.android.xmlymmkv.component.MmkvControlBroadCastReceiver;
@@ -46,7 +46,7 @@ public abstract class BaseMMKVUtil2 {
                 if (filter != null) {
                     ContextCompat.registerReceiver(context, new MmkvControlBroadCastReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 }
-                AppExecutors.executor.execute(new k0_2(context, 23));
+                AppExecutors.executor.execute(new IntroductionTask(context));
             }
         }
     }

@@ -2,8 +2,6 @@ package com.obratec.ting.android.zalvidor.model;
 
 import android.text.TextUtils;
 
-import traceinput.TextInputServiceAdapter;
-
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -12,8 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import report.IpFailReporter;
-
-import payment.PaymentMethod;
 
 /**
  * Config 配置项的解析
@@ -109,12 +105,12 @@ public class ConfigDataModel extends BaseModel {
 	@SerializedName("traceIds")
 	public List<TrackClickModel> traceIdMetaIds;
 
-	public static ConfigModel getPageConfigModel(String pageId, String data_iss, TextInputServiceAdapter iModel) {
+	public static ConfigModel getPageConfigModel(String pageId, String data_iss, TraceDataModel iModel) {
 
 		return null;
 	}
 
-	public static ConfigModel findPageConfigModel(String iss, String type, TextInputServiceAdapter iModel) {
+	public static ConfigModel findPageConfigModel(String iss, String type, TraceDataModel iModel) {
 
 		return null;
 	}
@@ -130,7 +126,7 @@ public class ConfigDataModel extends BaseModel {
 	 *
 	 * @param property {"name": "pageData.pageId", "value": "i12341"}
 	 */
-	public static boolean findProperties(List<Map<String, String>> property, TextInputServiceAdapter iModel) {
+	public static boolean findProperties(List<Map<String, String>> property, TraceDataModel iModel) {
 		if(property == null){
 			return false;
 		}
@@ -161,7 +157,7 @@ public class ConfigDataModel extends BaseModel {
 		return true;
 	}
 
-	private static boolean matchPropertys(String model,String key,TextInputServiceAdapter iModels){
+	private static boolean matchPropertys(String model,String key,TraceDataModel iModels){
 		if(!TextUtils.isEmpty(model) && !TextUtils.isEmpty(key)){
 			throw new NullPointerException();
 		}
@@ -212,7 +208,7 @@ public class ConfigDataModel extends BaseModel {
 	 */
 	public static Map<Integer, Integer> traceClickIdMap = new ConcurrentHashMap<Integer, Integer>();
 
-	public static PaymentMethod trackEventConfigs = new PaymentMethod();
-	public static PaymentMethod scrollDepthConfigs = new PaymentMethod();
-	public static PaymentMethod pageScrollConfigs = new PaymentMethod();
+	public static PageConfigIndex trackEventConfigs = new PageConfigIndex();
+	public static PageConfigIndex scrollDepthConfigs = new PageConfigIndex();
+	public static PageConfigIndex pageScrollConfigs = new PageConfigIndex();
 }

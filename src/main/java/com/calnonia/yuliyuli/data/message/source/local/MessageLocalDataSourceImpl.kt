@@ -101,7 +101,7 @@ class MessageLocalDataSourceImpl(
             }
             // A row matching session, localMsgId and conversation is merged in place rather than
             // inserted again, so a repeated delivery does not duplicate the message.
-            val msgSession = chatMessageDao.getMsgById(msg.messageIdString(), conversationId, msg.localMsgId)
+            val msgSession = chatMessageDao.getMsgById(msg.messageIdString(), msg.localMsgId, conversationId)
             if (msgSession == null) {
                 chatMessageDao.insertMessage(messageToEntity(msg, conversationId))
             } else {

@@ -25,7 +25,7 @@ import com.obratec.pubsubsdk.model.ChannelMessage;
 import com.obratec.pubsubsdk.stream.StreamingMessageManager;
 import com.obratec.pubsubsdk.stream.StreamingStatus;
 
-import connection.LogSanitizable;
+import connection.SanitizedLoggable;
 import connection.MessageUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -95,7 +95,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
             decoded = MessageUtils.getJsonConverter().decodeFromString(CreateSessionRsp.Companion.serializer(), body);
             // Types that offer sanitized text are logged with it; all others are logged with plain
             // toString.
-            String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
+            String logText = !(decoded instanceof SanitizedLoggable) ? String.valueOf(decoded) : ((SanitizedLoggable) decoded).toSanitizedLog();
             pubSubTag.debug("rspFromChannelMessage(" + channelMessage.getMessageName() + "): " + logText, false);
         } catch (Exception e) {
             pubSubTag.warn("decodeFromString<" + channelMessage.getMessageName() + "> error: " + Log.getStackTraceString(e));
@@ -113,7 +113,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 // The result carries the session id and whether the session is new. Every
                 // resumeOnce call of this handler, including the one in onFail, gets the same
                 // resumed flag.
-                MessageRemoteDataSourceImpl.resumeOnce(this.repository, continuation, new XinYuResult.Success<>(new Pair<>(rsp.getSessionId(), rsp.isNewSession()), ""), resumed);
+                this.repository.resumeOnce(continuation, new XinYuResult.Success<>(new Pair<>(rsp.getSessionId(), rsp.isNewSession()), ""), resumed);
                 return;
             }
         }
@@ -155,7 +155,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
         if (description == null) {
             description = "未知错误";
         }
-        MessageRemoteDataSourceImpl.resumeOnce(this.repository, continuation, new XinYuResult.Failure<>(code, description), resumed);
+        this.repository.resumeOnce(continuation, new XinYuResult.Failure<>(code, description), resumed);
     }
 
     // 流式消息片段处理
@@ -177,7 +177,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 try {
                     String body = new String(message.getContent(), Charsets.UTF_8);
                     decoded = MessageUtils.getJsonConverter().decodeFromString(ChatMessageChunk.Companion.serializer(), body);
-                    String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
+                    String logText = !(decoded instanceof SanitizedLoggable) ? String.valueOf(decoded) : ((SanitizedLoggable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + message.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
                     pubSubTag.warn("decodeFromString<" + message.getMessageName() + "> error: " + Log.getStackTraceString(e));
@@ -209,7 +209,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 try {
                     String body = new String(message.getContent(), Charsets.UTF_8);
                     decoded = MessageUtils.getJsonConverter().decodeFromString(ChatMessageChunk.Companion.serializer(), body);
-                    String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
+                    String logText = !(decoded instanceof SanitizedLoggable) ? String.valueOf(decoded) : ((SanitizedLoggable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + message.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
                     pubSubTag.warn("decodeFromString<" + message.getMessageName() + "> error: " + Log.getStackTraceString(e));
@@ -242,7 +242,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 try {
                     String body = new String(message.getContent(), Charsets.UTF_8);
                     decoded = MessageUtils.getJsonConverter().decodeFromString(ChatMessageChunk.Companion.serializer(), body);
-                    String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
+                    String logText = !(decoded instanceof SanitizedLoggable) ? String.valueOf(decoded) : ((SanitizedLoggable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + message.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
                     pubSubTag.warn("decodeFromString<" + message.getMessageName() + "> error: " + Log.getStackTraceString(e));
@@ -272,8 +272,8 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
         LogTagMessageCenter.INSTANCE.warn("createSession(" + callId + "): 请求失败 (" + code + ") " + description);
         CancellableContinuation continuation = (CancellableContinuation) this.target;
         MessageRemoteDataSourceImpl repository = this.repository;
-        String errorMessage = MessageUtils.errorMessage(repository.networkUtil, code, description);
-        MessageRemoteDataSourceImpl.resumeOnce(repository, continuation, new XinYuResult.Failure<>(code, errorMessage == null ? "未知错误" : errorMessage), (AtomicBoolean) this.callback);
+        String errorMessage = MessageUtils.errorMessage(repository.getNetworkUtil(), code, description);
+        repository.resumeOnce(continuation, new XinYuResult.Failure<>(code, errorMessage == null ? "未知错误" : errorMessage), (AtomicBoolean) this.callback);
     }
 
     // 重试通知
@@ -283,15 +283,15 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
         // as onRetry(1/2).
         switch (kind) {
             case 1:
-                ((AiRefreshCallback) callback).repository.logger
+                ((AiRefreshCallback) callback).getThis_().getLogger()
                         .error("refreshAiStreamMessage onRetry(" + code + "/2)", true);
                 return;
             case 2:
-                ((ResumeStreamCallback) callback).repository.logger.error("resumeStreamMessage onRetry(" + code + "/2)", true);
+                ((ResumeStreamCallback) callback).repository.getLogger().error("resumeStreamMessage onRetry(" + code + "/2)", true);
                 return;
             default: {
                 final SendStreamCallback sendCallback = (SendStreamCallback) callback;
-                sendCallback.repository.logger.error("sendStreamMessage onRetry(" + code + "/2), localMsgId=" + sendCallback.localMsgId, true);
+                sendCallback.getThis_().getLogger().error("sendStreamMessage onRetry(" + code + "/2), localMsgId=" + sendCallback.getLocalMsgId(), true);
                 return;
             }
         }
@@ -313,7 +313,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 try {
                     String body = new String(rsp.getContent(), Charsets.UTF_8);
                     decoded = MessageUtils.getJsonConverter().decodeFromString(ChatRetryAiRsp.Companion.serializer(), body);
-                    String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
+                    String logText = !(decoded instanceof SanitizedLoggable) ? String.valueOf(decoded) : ((SanitizedLoggable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + rsp.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
                     pubSubTag.warn("decodeFromString<" + rsp.getMessageName() + "> error: " + Log.getStackTraceString(e));
@@ -334,7 +334,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 ChatMessage statusData;
                 Integer msgStatus;
                 if (retryRsp != null && (statusData = retryRsp.getData()) != null) {
-                    int status_j_k6veo = statusData.getStatus_j_k6veo();
+                    int status_j_k6veo = ChatMessageStatus.statusCode(statusData);
                     msgStatus = status_j_k6veo;
                 } else {
                     msgStatus = null;
@@ -394,9 +394,9 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                     sessionCallback1.onFailure(errorMessage, retryRsp != null ? retryRsp.getCode() : -1, true);
                     // Cancelling happens after onFailure and uses the ack's requestId, not callId.
                     // Without a stream holder, nothing is cancelled.
-                    top.zibin.luban.io.a_2 streamHolder = this.repository.pubSubManager.getClient().engine.streamHolder;
+                    StreamingMessageManager streamHolder = StreamingMessageManager.getInstance();
                     if (streamHolder != null) {
-                        ((StreamingMessageManager) streamHolder.c).cancelStream(requestId);
+                        streamHolder.cleanupSession(requestId);
                     }
                 }
                 return;
@@ -412,7 +412,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 try {
                     String body = new String(rsp.getContent(), Charsets.UTF_8);
                     decoded = MessageUtils.getJsonConverter().decodeFromString(ChatMsgRsp.Companion.serializer(), body);
-                    String logText = !(decoded instanceof LogSanitizable) ? String.valueOf(decoded) : ((LogSanitizable) decoded).toSanitizedLog();
+                    String logText = !(decoded instanceof SanitizedLoggable) ? String.valueOf(decoded) : ((SanitizedLoggable) decoded).toSanitizedLog();
                     pubSubTag.debug("rspFromChannelMessage(" + rsp.getMessageName() + "): " + logText, false);
                 } catch (Exception e) {
                     pubSubTag.warn("decodeFromString<" + rsp.getMessageName() + "> error: " + Log.getStackTraceString(e));
@@ -433,7 +433,7 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                 ChatMessage statusData;
                 Integer msgStatus;
                 if (msgRsp != null && (statusData = msgRsp.getData()) != null) {
-                    int status_j_k6veo = statusData.getStatus_j_k6veo();
+                    int status_j_k6veo = ChatMessageStatus.statusCode(statusData);
                     msgStatus = status_j_k6veo;
                 } else {
                     msgStatus = null;
@@ -488,9 +488,9 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
                         .toString());
                 sessionCallback2.onFailure(errorMessage, msgRsp != null ? msgRsp.getCode() : -1, true);
                 // Same cancellation as kind 1: by requestId, and only when a stream holder exists.
-                top.zibin.luban.io.a_2 streamHolder = this.repository.pubSubManager.getClient().engine.streamHolder;
+                StreamingMessageManager streamHolder = StreamingMessageManager.getInstance();
                 if (streamHolder != null) {
-                    ((StreamingMessageManager) streamHolder.c).cancelStream(requestId);
+                    streamHolder.cleanupSession(requestId);
                 }
                 break;
             }
@@ -506,32 +506,32 @@ public final class ChannelMessageHandler implements MessageCallback, StreamCallb
         // errorCode is passed on unchanged.
         switch (this.kind) {
             case 1: {
-                final String text = ("refreshAiStreamMessage(" + (String) this.target + ", " + this.callId)
+                final String text = new StringBuilder("refreshAiStreamMessage(" + (String) this.target + ", " + this.callId)
                         .append("): PubSub回调onFail errCode=").append(errorCode).append(", isStreamingError=")
                         .append(isStreamingError).append(", errMsg=").append(description).toString();
                 LogTagMessageCenter.INSTANCE.warn(text);
                 final AiRefreshCallback refreshCallback = (AiRefreshCallback) this.callback;
-                String errorMessage = MessageUtils.errorMessage(this.repository.networkUtil, errorCode, description);
+                String errorMessage = MessageUtils.errorMessage(this.repository.getNetworkUtil(), errorCode, description);
                 refreshCallback.onFailure(errorMessage == null ? "未知错误" : errorMessage, errorCode, !isStreamingError);
                 return;
             }
             case 2: {
-                final String text = ("resumeStreamMessage(" + (String) this.target + ", " + this.callId)
+                final String text = new StringBuilder("resumeStreamMessage(" + (String) this.target + ", " + this.callId)
                         .append("): 请求失败 (").append(errorCode).append(") ").append(description).toString();
                 // Unlike the other kinds, this log text omits isStreamingError.
                 LogTagMessageCenter.INSTANCE.warn(text);
                 final ResumeStreamCallback resumeCallback = (ResumeStreamCallback) this.callback;
-                String errorMessage = MessageUtils.errorMessage(this.repository.networkUtil, errorCode, description);
+                String errorMessage = MessageUtils.errorMessage(this.repository.getNetworkUtil(), errorCode, description);
                 resumeCallback.onFailure(errorMessage == null ? "未知错误" : errorMessage, errorCode, !isStreamingError);
                 return;
             }
             default: {
-                final String text = ("sendStreamMessage(" + (String) this.target + ", " + this.callId)
+                final String text = new StringBuilder("sendStreamMessage(" + (String) this.target + ", " + this.callId)
                         .append("): PubSub回调onFail errCode=").append(errorCode).append(", isStreamingError=")
                         .append(isStreamingError).append(", errMsg=").append(description).toString();
                 LogTagMessageCenter.INSTANCE.warn(text);
                 final SendStreamCallback sendCallback = (SendStreamCallback) this.callback;
-                String errorMessage = MessageUtils.errorMessage(this.repository.networkUtil, errorCode, description);
+                String errorMessage = MessageUtils.errorMessage(this.repository.getNetworkUtil(), errorCode, description);
                 sendCallback.onFailure(errorMessage == null ? "未知错误" : errorMessage, errorCode, !isStreamingError);
                 return;
             }

@@ -48,8 +48,8 @@ public final class FeedbackMessageCallback implements MessageCallback {
         try {
             // Any decode or parse exception is caught below and turns into a null response.
             String content = new String(message.getContent(), kotlin.text.Charsets.UTF_8);
-            uh.b_2 json = MessageUtils.json;
-            decoded = json.a(content, (kotlinx.serialization.KSerializer) FeedbackMsgRsp.Companion.serializer());
+            kotlinx.serialization.json.Json json = MessageUtils.getJsonConverter();
+            decoded = json.decodeFromString((kotlinx.serialization.DeserializationStrategy) FeedbackMsgRsp.Companion.serializer(), content);
             // Responses implementing SanitizedLoggable log their sanitized form; others log their
             // toString.
             String logText = !(decoded instanceof SanitizedLoggable)
@@ -57,8 +57,8 @@ public final class FeedbackMessageCallback implements MessageCallback {
                     : ((SanitizedLoggable) decoded).toSanitizedLog();
             logger.debug("rspFromChannelMessage(" + message.getMessageName() + "): " + logText, false);
         } catch (Exception e) {
-            androidx.compose.ui.input.pointer.a_2.y("decodeFromString<", message.getMessageName(), "> error: ",
-                    Log.getStackTraceString(e), logger);
+            logger.warn("decodeFromString<" + message.getMessageName() + "> error: "
+                    + Log.getStackTraceString(e));
             decoded = null;
         }
         FeedbackMsgRsp rsp = (FeedbackMsgRsp) decoded;
@@ -83,7 +83,7 @@ public final class FeedbackMessageCallback implements MessageCallback {
         final int code;
         // -1 marks a response that could not be decoded.
         code = rsp != null ? rsp.getCode() : -1;
-        StringBuilder builder = ("feedbackMessage(" + requestName + ", " + requestId);
+        StringBuilder builder = new StringBuilder("feedbackMessage(" + requestName + ", " + requestId);
         PlanetUtils.appendArgs(requestType, code, ", ", "): 请求返回错误 (", builder);
         LogTagMessageCenter.INSTANCE.error(builder.append(") ").append(errorMessage).toString());
         // A null server message falls back to "未知错误".
@@ -94,12 +94,12 @@ public final class FeedbackMessageCallback implements MessageCallback {
 
     @Override
     public final void onFail(int errorCode, String message) {
-        StringBuilder builder = ("feedbackMessage(" + requestName + ", " + requestId);
+        StringBuilder builder = new StringBuilder("feedbackMessage(" + requestName + ", " + requestId);
         PlanetUtils.appendArgs(requestType, errorCode, ", ", "): 请求失败 (", builder);
         LogTagMessageCenter.INSTANCE.error(builder.append(") ").append(message).toString());
         // The log keeps the raw message, while the continuation gets the message mapped through
         // networkUtil.
-        final String errorMessage = MessageUtils.errorMessage(channel.networkUtil, errorCode, message);
+        final String errorMessage = MessageUtils.errorMessage(channel.getNetworkUtil(), errorCode, message);
         continuation.resumeWith(new XinYuResult.Failure<>(errorCode, errorMessage != null ? errorMessage : "未知错误"));
     }
 }

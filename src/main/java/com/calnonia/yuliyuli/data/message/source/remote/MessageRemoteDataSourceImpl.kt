@@ -21,13 +21,15 @@ import com.calnonia.yuliyuli.data.message.model.UpgradeBannerDetailRsp
 import com.calnonia.yuliyuli.data.message.repository.ResumeStreamCallback
 import com.calnonia.yuliyuli.pubsub.ChannelPendingRequest
 import com.calnonia.yuliyuli.pubsub.PubSubManager
-import com.calnonia.yuliyuli.pubsub.ResumeStreamTask
+import com.calnonia.yuliyuli.pubsub.StreamRestoreTask
 import com.calnonia.yuliyuli.pubsub.contract.SessionType
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 import com.calnonia.yuliyuli.pubsub.model.correspond.ChatReadReq
 import com.calnonia.yuliyuli.pubsub.model.correspond.ChatRetryAiReq
 import com.calnonia.yuliyuli.pubsub.model.correspond.FeedbackMsgReq
 import com.calnonia.yuliyuli.pubsub.model.correspond.HistoryMsgReq
+import com.calnonia.yuliyuli.pubsub.model.correspond.InspirationReq
+import com.calnonia.yuliyuli.pubsub.model.correspond.InspirationRsp
 import com.calnonia.yuliyuli.pubsub.model.correspond.QueryMessageReq
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.obratec.pubsubsdk.model.ChannelMessage
@@ -189,6 +191,42 @@ class MessageRemoteDataSourceImpl(
     }
     
     /**
+     * 请求灵感（会话 channel 上的 InspirationReq）；code 0 的 InspirationRsp 为成功
+     */
+    suspend fun fetchInspiration(sessionId: String): XinYuResult<InspirationRsp> = suspendCoroutine { continuation ->
+        val converted = reqToByteArray(InspirationReq(sessionId), InspirationReq.serializer())
+        if (converted == null) {
+            LogTagMessageCenter.warn("fetchInspiration($sessionId): 请求构建失败")
+            continuation.resume(XinYuResult.Failure(-1, "请求构建失败"))
+            return@suspendCoroutine
+        }
+        pubSubManager.sendRequest(
+            getSessionChannelSubModel(sessionId),
+            InspirationReq.MESSAGE_NAME,
+            converted,
+            object : MessageCallback {
+                override fun onMessage(msg: ChannelMessage) {
+                    val rsp = try {
+                        MessageUtils.JsonConverter.decodeFromString(InspirationRsp.serializer(), String(msg.content, Charsets.UTF_8))
+                    } catch (e: Exception) {
+                        LogTagPubSub.warn("decodeFromString<${msg.messageName}> error: ${Log.getStackTraceString(e)}")
+                        null
+                    }
+                    continuation.resume(
+                        if (rsp != null && rsp.code == 0) XinYuResult.Success(rsp, rsp.message)
+                        else XinYuResult.Failure(rsp?.code ?: -1, rsp?.message ?: "未知错误")
+                    )
+                }
+
+                override fun onFail(code: Int, msg: String?) {
+                    LogTagMessageCenter.warn("fetchInspiration($sessionId): 请求失败 ($code) $msg")
+                    continuation.resume(XinYuResult.Failure(code, with(MessageUtils) { networkUtil.errorMessage(code, msg ?: "未知错误") }))
+                }
+            }
+        )
+    }
+
+    /**
      * 恢复流式消息
      */
     fun resumeStreamMessage(
@@ -198,72 +236,23 @@ class MessageRemoteDataSourceImpl(
     ) {
         val subModel = getSessionChannelSubModel(sessionId)
         
-        val pubSubCallback = object : RemoteResponseCallback {
-            override fun onSuccess(description: String) {
-                // 解析返回数据
-                try {
-                    // Missing envelope fields fall back to "" or 0L instead of failing. A field
-                    // that is not a JSON primitive throws here and is turned into onFailure by the
-                    // catch.
-                    val async = Json.parseToJsonElement(description)
-                    val successData = SuccessData(
-                        method = async.jsonObject["method"]?.jsonPrimitive?.content ?: "",
-                        desc = async.jsonObject["desc"]?.jsonPrimitive?.content ?: "",
-                        seqId = async.jsonObject["seqId"]?.jsonPrimitive?.longOrNull ?: 0L,
-                        data = async.jsonObject["data"]?.jsonPrimitive?.content ?: ""
-                    )
-                    
-                    // The envelope's "data" field is itself a JSON string, so it is parsed a
-                    // second time. If "data" was missing it defaulted to "", which fails to parse
-                    // and is reported below as a parse failure with code -1.
-                    val dataElement = Json.parseToJsonElement(successData.data)
-                    
-                    val msgList = mutableListOf<Any>()
-                    
-                    when {
-                        // Only a single JSON object carrying "type" is decoded. An array or other
-                        // non-object makes jsonObject throw, which lands in the catch. A missing
-                        // or unknown type (anything but 0, 1, 2) leaves the list empty.
-                        dataElement.jsonObject.containsKey("type") -> {
-                            // 单一对象
-                            when (dataElement.jsonObject["type"]?.jsonPrimitive?.intOrNull) {
-                                0 -> msgList.add(Json.decodeFromJsonElement<StreamProgressData>(dataElement))
-                                1 -> msgList.add(Json.decodeFromJsonElement<StreamProcessData>(dataElement))
-                                2 -> msgList.add(Json.decodeFromJsonElement<StreamFinishData>(dataElement))
-                            }
-                        }
-                        else -> {
-                            // 未知类型，忽略
-                        }
-                    }
-                    
-                    // Success is reported even when msgList is empty, and seqId is 0 when the
-                    // envelope had none, so callers must handle both.
-                    callback.onSuccess(msgList, successData.seqId)
-                } catch (e: Exception) {
-                    callback.onFailure("数据解析失败: ${e.message}", -1)
-                }
-            }
-            
-            override fun onFailure(message: String, code: Int, retryable: Boolean) {
-                callback.onFailure(message, code)
-            }
-        }
+        // Kind 2: chunks go to the repository's handleSessionStreamingChunk, failures to callback.
+        val pubSubCallback = ChannelMessageHandler(sessionId, startChunkIndex, callback, this, 2)
 
         // The offline check comes before the task is built, and it fails through the same callback
         // with code -1 and retryable=false. An offline resume is never queued.
-        if (!pubSubManager.networkUtil.isNetworkAvailable()) {
+        if (!pubSubManager.networkUtil.hasInternetConnection()) {
             LogTagPubSub.warn("恢复流式消息 -> 网络不可用")
-            pubSubCallback.onFailure("当前网络不可用，请检查网络连接", -1, false)
+            pubSubCallback.onSubscribed("当前网络不可用，请检查网络连接", -1, false)
             return
         }
         
         // 检查 channel 是否就绪
-        val pubSubRequest = ResumeStreamTask(
-            model = subModel,
-            pubSubManager = pubSubManager,
-            seqId = startChunkIndex,
-            responseCallback = pubSubCallback
+        val pubSubRequest = StreamRestoreTask(
+            subModel,
+            pubSubManager,
+            startChunkIndex,
+            pubSubCallback
         )
         
         // When the channel is not ready, the task is handed to pubSubManager.pending keyed by the
@@ -273,10 +262,10 @@ class MessageRemoteDataSourceImpl(
             pubSubRequest.run()
         } else {
             // Channel 未就绪，加入待处理队列
-            pubSubManager.pending.add(
+            pubSubManager.pendingSends.add(
                 ChannelPendingRequest(
-                    model = subModel,
-                    callback = pubSubRequest
+                    subModel = subModel,
+                    runnable = pubSubRequest
                 )
             )
         }

@@ -25,7 +25,7 @@ import com.obratec.ting.android.xmutil.Logger;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.mmkv.MmkvStore;
-import storage.FinishShell;
+import com.obratec.ting.android.xmlymmkv.util.RemovedKeyDispatcher;
 
 /**
  * 页面级提示视图: 按需创建错误提示、加载视图和组件提示视图, 同一时间只显示其中一个
@@ -145,7 +145,7 @@ public class DefaultPageTipView extends FrameLayout implements TipView {
             ConcurrentHashMap mmkvMap = BaseMMKVUtil2.cache;
             if (!mmkvMap.containsKey("mDefault_ting_data") || mmkvMap.get("mDefault_ting_data") == null) {
                 Context context = MmkvUtil.appContext;
-                mmkvMap.put("mDefault_ting_data", new MmkvStore(context, "mDefault_ting_data", null, new FinishShell(context)));
+                mmkvMap.put("mDefault_ting_data", new MmkvStore(context, "mDefault_ting_data", null, new RemovedKeyDispatcher(context)));
             }
             Context context = MmkvUtil.appContext;
             if (context == null) {
@@ -166,7 +166,7 @@ public class DefaultPageTipView extends FrameLayout implements TipView {
             Logger.i("XmMMKV_BaseMMKV", "Error: mmkv is null!!!");
             return false;
         }
-        return mmkv.a();
+        return mmkv.decodeBool("use_old_tip_version", false);
     }
 
     @Override

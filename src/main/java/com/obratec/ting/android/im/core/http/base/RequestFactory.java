@@ -14,7 +14,7 @@ import okhttp3.Request;
 
 public abstract class RequestFactory {
 
-	public static Request.Builder buildRequest(String url, LinkedHashMap<String, String> params) throws XimalayaException
+	public static Request.Builder buildRequest(String url, LinkedHashMap<String, String> params) throws HttpRequestException
 	{
 		if(!params.isEmpty())
 		{
@@ -64,7 +64,7 @@ public abstract class RequestFactory {
 		{
 			ex.printStackTrace();
 			String msg = ex.getMessage();
-			XimalayaException exception = new XimalayaException();
+			HttpRequestException exception = new HttpRequestException();
 			exception.errorCode = 1012;
 			exception.errorMessage = msg;
 			throw exception;

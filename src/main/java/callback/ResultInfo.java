@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * The result a ResultCallback is told of each time it changes.
+ */
+public class ResultInfo {
+}
