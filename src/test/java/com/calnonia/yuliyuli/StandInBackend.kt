@@ -1,0 +1,25 @@
+package com.calnonia.yuliyuli
+
+import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.ExternalResource
+import stubs.backend.BackendStandIn
+
+/**
+ * Starts the backend stand-in of stubs/ on this machine and points the app's base-URL settings at it;
+ * [component] is the app's own DI graph, as XinyuApplication builds it.
+ */
+class StandInBackend : ExternalResource() {
+    lateinit var backend: BackendStandIn
+
+    public override fun before() {
+        backend = BackendStandIn().start()
+        System.setProperty("xinyu.api.base_url", backend.apiBaseUrl)
+        System.setProperty("xinyu.pubsub.base_url", backend.pubsubLoginBaseUrl)
+        System.setProperty("xinyu.web.base_url", backend.pubsubLoginBaseUrl)
+    }
+
+    public override fun after() = backend.stop()
+
+    val component: ApplicationComponentImpl
+        get() = ApplicationProvider.getApplicationContext<XinyuApplication>().generatedComponent() as ApplicationComponentImpl
+}
