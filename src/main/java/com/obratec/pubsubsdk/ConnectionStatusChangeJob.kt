@@ -8,7 +8,7 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus
 internal class ConnectionStatusChangeJob(
     private val service: XmPubSubService,
     private val status: IMConnectionStatus,
-    private val text: String
+    private val text: String?
 ) {
 
     suspend fun run() {

@@ -9,7 +9,7 @@ import com.obratec.ting.android.im.core.constants.IMConnectionStatus
 internal class ConnectionStatusNotifyJob(
     private val service: XmPubSubService,
     private val status: IMConnectionStatus,
-    private val text: String
+    private val text: String?
 ) {
 
     fun run() {

@@ -80,7 +80,7 @@ class PubSubEventHandler(private val service: XmPubSubService) {
     /**
      * 网络连接状态变化
      */
-    fun onConnectionStatusChange(status: IMConnectionStatus, msg: String) {
+    fun onConnectionStatusChange(status: IMConnectionStatus, msg: String?) {
         val listenersByModel = service.listenersByModel
 
         // 通知连接状态变化给上层

@@ -214,6 +214,7 @@ suspend fun XmPubSubService.loginSession(loginInfo: RtcLoginInfo, callback: Conn
                     val status = IMConnectionStatus.IM_IDLE
                     messageDispatcher.status = status
                     messageDispatcher.connectionKey = key
+                    messageDispatcher.config.tag = key
                     val listenerRegistry = ListenerRegistry()
                     listenerRegistry.connectListeners = CopyOnWriteArrayList()
                     listenerRegistry.statusListeners = CopyOnWriteArrayList()

@@ -18,7 +18,21 @@ class StandInBackend : ExternalResource() {
         System.setProperty("xinyu.web.base_url", backend.pubsubLoginBaseUrl)
     }
 
-    public override fun after() = backend.stop()
+    public override fun after() {
+        backend.stop()
+        forgetAppStore()
+    }
+
+    /**
+     * Lets the next test's application open its own DataStore: the top-level preferencesDataStore delegate keeps
+     * its first instance (and that test's file) for the whole JVM otherwise, and edits on it can hang once that
+     * test is over.
+     */
+    private fun forgetAppStore() {
+        val delegate = Class.forName("com.calnonia.yuliyuli.core.store.DataStoreManagerKt").getDeclaredField("dataStore\$delegate")
+            .apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+    }
 
     val component: ApplicationComponentImpl
         get() = ApplicationProvider.getApplicationContext<XinyuApplication>().generatedComponent() as ApplicationComponentImpl

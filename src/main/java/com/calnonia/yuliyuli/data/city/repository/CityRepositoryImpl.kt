@@ -26,7 +26,7 @@ class CityRepositoryImpl(
 
     fun getLocationDetail(locationId: Long) = operateApiResponse { remoteDataSource.getLocationDetail(locationId) }
 
-    fun fetchChronicleList(regionId: Long) = operateApiResponse { remoteDataSource.fetchChronicleList(regionId) }
+    fun fetchChronicleList(regionId: Long) = executeRepositoryApiCall { remoteDataSource.fetchChronicleList(regionId) }
 
     fun fetchTimeWeather() = operateApiResponse { remoteDataSource.fetchTimeWeather() }
 

@@ -1,0 +1,122 @@
+package com.calnonia.yuliyuli.ui.city.tab
+
+import androidx.lifecycle.viewModelScope
+import com.calnonia.yuliyuli.StandInBackend
+import com.calnonia.yuliyuli.viewModels
+import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.data.bean.PlanetLocation
+import com.calnonia.yuliyuli.data.bean.PlanetRegion
+import com.calnonia.yuliyuli.data.bean.PlanetSummary
+import com.calnonia.yuliyuli.data.city.cache.PlanetMapSessionEntry
+import com.calnonia.yuliyuli.data.city.cache.RegionLocationCacheEntry
+import com.calnonia.yuliyuli.idleUntil
+import com.calnonia.yuliyuli.logIn
+import com.calnonia.yuliyuli.ui.city.planet.PlanetViewModel
+import com.google.firebase.ParcelFutureUtils
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CityMapTest {
+    @get:Rule val server = StandInBackend()
+
+    @Before fun emptyStore() { server.clearAppStore() }
+
+    private fun cityViewModel() = server.viewModels().cityTabViewModelProvider.get() as CityViewModel
+
+    @Test
+    fun loggedInUserSeesDefaultRegionWithItsCharactersAndTheWorldIsCached() {
+        server.logIn()
+        val vm = cityViewModel()
+        idleUntil { vm.uiState.value.regionCharactersAll.isNotEmpty() && !vm.uiState.value.isRegionCharactersSyncing }
+        val state = vm.uiState.value
+        assertEquals(1L, state.currentPlanetId)
+        assertEquals(11L, state.currentRegionId)
+        assertEquals(listOf(11L, 12L), state.currentPlanetRegions.map { it.id })
+        assertEquals(listOf(111L, 112L), state.locations.map { it.id })
+        assertEquals(setOf(1001L, 1002L), state.regionCharactersAll.map { it.id }.toSet())
+
+        val cache = runBlocking { server.component.cityRepository.get().readWorldCache() }!!
+        assertEquals(listOf(1L, 2L), cache.planets.map { it.id })
+        assertEquals(1L, cache.lastPlanetId)
+        assertEquals(setOf(1001L, 1002L), cache.regionCharacters.single { it.planetId == 1L && it.regionId == 11L }.characters.map { it.id }.toSet())
+    }
+
+    @Test
+    fun aRegionPickedInTheCityIsRememberedByThePlanetPickerAndTheNextStart() {
+        val vm = cityViewModel()
+        idleUntil { vm.uiState.value.regionCharactersAll.isNotEmpty() && !vm.uiState.value.isRegionCharactersSyncing }
+        vm.handleIntent(CityIntent.RegionSelected(12))
+        idleUntil { vm.uiState.value.currentRegionId == 12L && vm.uiState.value.regionCharactersAll.map { it.id }.toSet() == setOf(1003L, 1004L) }
+
+        val picker = server.viewModels().planetViewModelProvider.get() as PlanetViewModel
+        runBlocking { picker.loadDestination() }
+        assertEquals(1L, picker.uiState.value.selectedPlanetId)
+        assertEquals(12L, picker.uiState.value.selectedRegionId)
+
+        val next = cityViewModel()
+        idleUntil { next.uiState.value.currentRegionId == 12L && !next.uiState.value.isRegionCharactersSyncing }
+    }
+
+    @Test
+    fun offlineFirstStartToastsAndShowsNothing() {
+        server.backend.stop()
+        val vm = cityViewModel()
+        val effects = mutableListOf<CityEffect>()
+        vm.viewModelScope.launch { vm.effect.collect { effects += it } }
+        idleUntil { effects.isNotEmpty() }
+        assertTrue(effects.first() is CityEffect.ShowToast)
+        assertNull(vm.uiState.value.currentPlanetId)
+        assertNull(runBlocking { server.component.cityRepository.get().readWorldCache() })
+    }
+
+    @Test
+    fun offlineLaterStartDrawsTheCachedRegionAndCharacters() {
+        val online = cityViewModel()
+        idleUntil { online.uiState.value.regionCharactersAll.isNotEmpty() && !online.uiState.value.isRegionCharactersSyncing }
+        server.backend.stop()
+        val vm = cityViewModel()
+        idleUntil { vm.uiState.value.regionCharactersAll.isNotEmpty() && !vm.uiState.value.isRegionCharactersSyncing }
+        assertEquals(11L, vm.uiState.value.currentRegionId)
+        assertEquals(setOf(1001L, 1002L), vm.uiState.value.regionCharactersAll.map { it.id }.toSet())
+    }
+
+    @Test
+    fun aCorruptCacheReadsAsNoCache() = runBlocking {
+        server.component.store.get().putString("city_world_cache", "{not json")
+        assertNull(server.component.cityRepository.get().readWorldCache())
+    }
+
+    @Test
+    fun selectionRulesPreferRememberedThenDefaultAndSkipComingSoon() {
+        val u = ParcelFutureUtils.Companion
+        val planets = listOf(PlanetSummary(id = 1, isDefault = true), PlanetSummary(id = 2), PlanetSummary(id = 3, comingSoon = true))
+        assertEquals(2L, u.selectSummary(planets, 2L)!!.id)
+        assertEquals(1L, u.selectSummary(planets, 3L)!!.id)
+        assertEquals(2L, u.selectSummary(planets.map { it.copy(isDefault = false) }, null)!!.id)
+        assertNull(u.selectSummary(listOf(PlanetSummary(id = 3, comingSoon = true)), 3L))
+
+        val regions = listOf(PlanetRegion(id = 11), PlanetRegion(id = 12, isDefault = true))
+        assertEquals(12L, u.selectRegion(regions, 99L)!!.id)
+        assertEquals(11L, u.selectRegion(regions, 11L)!!.id)
+
+        val locations = listOf(PlanetLocation(id = 111, isDefault = true), PlanetLocation(id = 112))
+        fun pick(sessions: List<PlanetMapSessionEntry>) = u.resolveLocationId(locations, u.resolveRegionSelection(1, 11, sessions))
+        assertEquals(111L, pick(emptyList()))
+        assertEquals(112L, pick(listOf(PlanetMapSessionEntry(1, 11, listOf(RegionLocationCacheEntry(11, 112))))))
+        assertEquals(111L, pick(listOf(PlanetMapSessionEntry(1, 11, listOf(RegionLocationCacheEntry(11, 999))))))
+        assertNull(pick(listOf(PlanetMapSessionEntry(1, 11, listOf(RegionLocationCacheEntry(11, null))))))
+
+        val saved = u.updatePlanetSessions(emptyList(), 1, 12, 121)
+        assertEquals(12L, u.findLastRegionId(saved, 1))
+        assertEquals(121L, u.resolveLocationId(listOf(PlanetLocation(id = 121)), u.resolveRegionSelection(1, 12, saved)))
+    }
+}

@@ -1,0 +1,107 @@
+package com.calnonia.yuliyuli.ui.roledetail
+
+import androidx.lifecycle.viewModelScope
+import com.calnonia.yuliyuli.StandInBackend
+import com.calnonia.yuliyuli.viewModels
+import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.data.roledetail.model.RoleAlbumPageBootstrap
+import com.calnonia.yuliyuli.idleUntil
+import com.calnonia.yuliyuli.logIn
+import com.calnonia.yuliyuli.ui.interactive.ClickItem
+import com.calnonia.yuliyuli.ui.interactive.InteractiveViewModel
+import com.calnonia.yuliyuli.ui.interactive.LoadAction
+import com.calnonia.yuliyuli.ui.interactive.NavigateToFeedDetail
+import com.calnonia.yuliyuli.ui.roledetail.album.InitIntent
+import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumViewModel
+import com.calnonia.yuliyuli.ui.roledetail.contract.RoleDetailIntent
+import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleDetailViewModel
+import id.NavigateToRoleAlbum
+import id.RoleDetailInit
+import id.SendMomentComment
+import id.ShowToastMessage
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CharacterPageTest {
+    @get:Rule val server = StandInBackend()
+    private var userId = 0L
+    private val effects = mutableListOf<Any?>()
+
+    @Before fun logIn() { server.clearAppStore(); userId = server.logIn() }
+
+    private fun feedsOf(characterId: Long) = server.backend.store.feeds.filter { it.characterId == characterId }
+
+    /** The character page of [characterId], with its first page of moments loaded. */
+    private fun page(characterId: String): RoleDetailViewModel {
+        val vm = server.viewModels().roleDetailViewModelProvider.get() as RoleDetailViewModel
+        vm.viewModelScope.launch { vm.effect.collect { effects += it } }
+        vm.handleIntent(RoleDetailInit(characterId))
+        return vm
+    }
+
+    @Test
+    fun pageShowsDetailAndMomentsTakesLikesAndCommentsAndOpensTheAlbum() {
+        val vm = page("1001")
+        idleUntil { vm.uiState.value.moments.size == 2 }
+        assertEquals("林澜", vm.uiState.value.detail!!.nickname)
+        val feed = feedsOf(1001).first()
+        assertEquals(feed.id, vm.uiState.value.moments[0].feedId)
+
+        vm.handleIntent(RoleDetailIntent.LikeClick(0))
+        idleUntil { userId in feed.likedBy }
+        assertEquals(1, vm.uiState.value.moments[0].likeCount)
+        assertTrue(vm.uiState.value.moments[0].isLiked)
+
+        vm.handleIntent(SendMomentComment(0, "   ", 0))
+        vm.handleIntent(SendMomentComment(0, " 你好 ", 0))
+        idleUntil { vm.uiState.value.moments[0].comments.any { it.isMine } }
+        assertEquals("你好", feed.comments.single { it.userId == userId }.content)
+
+        val interactions = server.viewModels().interactiveViewModelProvider.get() as InteractiveViewModel
+        interactions.viewModelScope.launch { interactions.effect.collect { effects += it } }
+        interactions.handleIntent(LoadAction.INSTANCE)
+        idleUntil { interactions.uiState.value.items.isNotEmpty() }
+        interactions.handleIntent(ClickItem(interactions.uiState.value.items.single()))
+        idleUntil { effects.any { it is NavigateToFeedDetail } }
+        assertEquals(feed.id, effects.filterIsInstance<NavigateToFeedDetail>().single().feedId)
+
+        vm.handleIntent(RoleDetailIntent.NavigateToAlbum)
+        idleUntil { effects.any { it is NavigateToRoleAlbum } }
+        val nav = effects.filterIsInstance<NavigateToRoleAlbum>().single()
+        val album = server.viewModels().roleDetailAlbumViewModelProvider.get() as RoleAlbumViewModel
+        album.handleIntent(InitIntent(nav.characterId, Json.decodeFromString(RoleAlbumPageBootstrap.serializer(), nav.bootstrapJson)))
+        idleUntil { album.uiState.value.items.size == 2 }
+    }
+
+    @Test
+    fun aLikeTheServerRefusesIsRolledBack() {
+        val vm = page("1002")
+        idleUntil { vm.uiState.value.moments.isNotEmpty() }
+        server.backend.stop()
+        vm.handleIntent(RoleDetailIntent.LikeClick(0))
+        assertTrue(vm.uiState.value.moments[0].isLiked)
+        idleUntil { effects.any { it is ShowToastMessage } }
+        assertEquals(false, vm.uiState.value.moments[0].isLiked)
+        assertEquals(0, vm.uiState.value.moments[0].likeCount)
+    }
+
+    @Test
+    fun unknownAndInvalidCharactersShowNoPage() {
+        val vm = page("9999")
+        idleUntil { vm.uiState.value.loadFailed || vm.uiState.value.isRoleNotFound }
+        assertNull(vm.uiState.value.detail)
+        assertTrue(vm.uiState.value.moments.isEmpty())
+        val invalid = page("0")
+        idleUntil { effects.count { it is ShowToastMessage } >= 2 }
+        assertTrue(!invalid.uiState.value.isLoading)
+    }
+}
