@@ -1,0 +1,41 @@
+package com.calnonia.yuliyuli.ui.main
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.calnonia.yuliyuli.StandInBackend
+import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.idleUntil
+import com.calnonia.yuliyuli.logIn
+import com.calnonia.yuliyuli.screenTexts
+import com.calnonia.yuliyuli.ui.city.tab.CityFragment
+import com.calnonia.yuliyuli.ui.mine.MineFragment
+import com.calnonia.yuliyuli.ui.session.SessionFragment
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** After the app's own email-code login, MainActivity comes up with its three tabs showing the stand-in's data. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @get:Rule val server = StandInBackend()
+
+    @Test
+    fun mainScreenShowsTabsAfterLogin() {
+        server.clearAppStore()
+        val uid = server.logIn("main@example.com")
+        // as LoginActivity.navigateToMain starts it
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get()
+        fun shown() = main.supportFragmentManager.fragments.single { it.isVisible }
+        fun texts() = screenTexts(main.window.decorView)
+        idleUntil(30_000) { shown() is CityFragment && texts().containsAll(listOf("蔚蓝星", "港湾区")) }
+
+        main.binding.tabMessage.performClick()
+        idleUntil(30_000) { shown() is SessionFragment && "消息" in texts() }
+
+        main.binding.tabMe.performClick()
+        idleUntil(30_000) { shown() is MineFragment && "UID $uid" in texts() }
+    }
+}
