@@ -245,7 +245,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             Out(200, shapes.fit("ClaimRoleRelationUpgradePopupResp", obj("code" to 4040, "msg" to "通知不存在", "timestamp" to store.now().toString(), "success" to false)).toString().toByteArray())
         }
         get("character/(\\d+)") { r, g ->
-            val c = store.character(g[0].toLong()) ?: return@get fail(404, "角色不存在")
+            val c = store.character(g[0].toLong()) ?: return@get fail(1002, "角色不存在")
             val loc = store.location(c.l("locationId"))
             ok("RoleDetailData", obj("id" to c.l("id").toString(), "nickname" to c.s("nickname"), "gender" to c.i("gender"), "oneLineIntro" to c.s("oneLineIntro"),
                 "tags" to c["tags"], "introduction" to c.s("introduction"), "publicBio" to c.s("introduction"), "planetId" to c.l("planetId").toString(),

@@ -97,11 +97,11 @@ class CharacterPageTest {
     @Test
     fun unknownAndInvalidCharactersShowNoPage() {
         val vm = page("9999")
-        idleUntil { vm.uiState.value.loadFailed || vm.uiState.value.isRoleNotFound }
+        idleUntil { vm.uiState.value.isRoleNotFound }
         assertNull(vm.uiState.value.detail)
         assertTrue(vm.uiState.value.moments.isEmpty())
         val invalid = page("0")
-        idleUntil { effects.count { it is ShowToastMessage } >= 2 }
+        idleUntil { effects.count { it is ShowToastMessage } >= 1 }
         assertTrue(!invalid.uiState.value.isLoading)
     }
 }
