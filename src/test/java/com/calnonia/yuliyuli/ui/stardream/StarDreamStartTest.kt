@@ -75,8 +75,8 @@ class StarDreamStartTest {
     fun aNonMemberSeesOnlyDreamsInProgressInTheScene() {
         val scene = server.viewModels().dreamSceneViewModelProvider.get() as StarDreamSceneViewModel
         scene.handleIntent(StarDreamSceneIntent.SetFilterRegionId(11))
-        idleUntil { scene.uiState.value.pageState == PageState.SUCCESS }
-        assertTrue(scene.uiState.value.isMemberLocked)
+        // the member status comes in on its own request, after or before the page's
+        idleUntil { scene.uiState.value.pageState == PageState.SUCCESS && scene.uiState.value.isMemberLocked }
         assertTrue(scene.uiState.value.eventsPending.isEmpty())
         assertTrue(!scene.uiState.value.hasMore)
     }
