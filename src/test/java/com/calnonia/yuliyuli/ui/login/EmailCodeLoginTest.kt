@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.login
 
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
-import com.calnonia.yuliyuli.awaitMain
+import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.loginByEmail
 import com.calnonia.yuliyuli.onIo
 import com.calnonia.yuliyuli.recordEffects
@@ -45,10 +45,10 @@ class EmailCodeLoginTest {
         val effects = vm.recordEffects()
         vm.handleIntent(EmailChanged("bob@example.com"))
         vm.handleIntent(SendEmailCode)
-        awaitMain { state(vm).step == LoginStep.EMAIL_VERIFY }
+        idleUntil { state(vm).step == LoginStep.EMAIL_VERIFY }
         val wrong = if (server.backend.lastEmailCode("bob@example.com") == "000000") "111111" else "000000"
         vm.handleIntent(VerifyCodeChanged(wrong))
-        awaitMain { effects.any { it is ShowToast } && !state(vm).isLoginLoading }
+        idleUntil { effects.any { it is ShowToast } && !state(vm).isLoginLoading }
         assertEquals(ShowToast("验证码错误"), effects.single { it is ShowToast && it.succeed != true })
         assertEquals("", server.component.userLocalDataSourceProvider.get().authToken.value)
     }
@@ -59,15 +59,15 @@ class EmailCodeLoginTest {
         val effects = vm.recordEffects()
         vm.handleIntent(EmailChanged("not-an-address"))
         vm.handleIntent(SendEmailCode)
-        awaitMain { !state(vm).isLoginLoading }
+        idleUntil { !state(vm).isLoginLoading }
         assertEquals(LoginStep.WELCOME, state(vm).step)
         assertTrue(server.backend.store.codeLog.isEmpty())
 
         vm.handleIntent(EmailChanged("cid@example.com"))
         vm.handleIntent(SendEmailCode)
-        awaitMain { state(vm).emailResendCountdownSeconds > 0 }
+        idleUntil { state(vm).emailResendCountdownSeconds > 0 }
         vm.handleIntent(SendEmailCode)
-        awaitMain { effects.count { it is ShowToast } >= 2 }
+        idleUntil { effects.count { it is ShowToast } >= 2 }
         assertEquals(1, server.backend.store.codeLog.size)
     }
 }

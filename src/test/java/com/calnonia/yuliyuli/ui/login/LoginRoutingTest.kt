@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.login
 import android.content.Intent
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
-import com.calnonia.yuliyuli.awaitMain
+import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.data.bean.ProfileQuestionnaireAnswerItems
 import com.calnonia.yuliyuli.data.bean.ProfileSetReq
 import com.calnonia.yuliyuli.loginByEmail
@@ -33,7 +33,7 @@ class LoginRoutingTest {
 
     private fun startLauncher(): Intent {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -75,7 +75,7 @@ class LoginRoutingTest {
         server.loginByEmail("gone@example.com")
         onIo { server.component.loginRepository.get().logout().first() }.getOrThrow()
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        awaitMain { activity.loginPageShown }
+        idleUntil { activity.loginPageShown }
         assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 }

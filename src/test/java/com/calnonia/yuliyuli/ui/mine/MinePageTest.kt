@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
-import com.calnonia.yuliyuli.awaitMain
+import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.data.bean.MinePageData
 import com.calnonia.yuliyuli.loginByEmail
 import com.calnonia.yuliyuli.onIo
@@ -33,7 +33,7 @@ class MinePageTest {
         server.loginByEmail(email)
         val vm = server.viewModels().mineViewModelProvider.get() as MineViewModel
         vm.handleIntent(MineIntent.LoadMePage)
-        awaitMain { vm.currentState.userId != 0L }
+        idleUntil { vm.currentState.userId != 0L }
         return vm
     }
 
@@ -49,10 +49,10 @@ class MinePageTest {
 
         server.backend.setShells(uid, 25)
         vm.handleIntent(MineIntent.LoadMePage)
-        awaitMain { vm.currentState.shellBalance == "25" }
+        idleUntil { vm.currentState.shellBalance == "25" }
 
         onIo { server.component.loginRepository.get().logout().first() }.getOrThrow()
-        awaitMain { vm.currentState.userId == 0L }
+        idleUntil { vm.currentState.userId == 0L }
         assertNull(onIo { store.getObject<MinePageData>("mine_me_page_data").first() })
     }
 
@@ -63,12 +63,12 @@ class MinePageTest {
         vm.handleIntent(MineIntent.ClickMenu(7))
         vm.handleIntent(ClickToCopyUid(""))
         vm.handleIntent(ClickBanner("javascript:alert(1)"))
-        awaitMain { effects.size == 3 }
+        idleUntil { effects.size == 3 }
         assertEquals(NavigateToArchiveManager, effects[0])
         assertTrue(effects[1] is ShowToast && effects[2] is ShowToast && effects[1] != effects[2])
 
         vm.handleIntent(ClickToCopyUid(vm.currentState.uid))
-        awaitMain { effects.size == 4 }
+        idleUntil { effects.size == 4 }
         val clip = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java).primaryClip
         assertEquals(vm.currentState.uid, clip!!.getItemAt(0).text.toString())
         assertFalse(vm.currentState.uid.isBlank())

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.mine.archivemanager
 
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
-import com.calnonia.yuliyuli.awaitMain
+import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.loginByEmail
 import com.calnonia.yuliyuli.onIo
 import com.calnonia.yuliyuli.recordEffects
@@ -27,7 +27,7 @@ class ArchiveManagerTest {
         server.loginByEmail(email)
         repeat(extraSlots) { onIo { server.component.archiveRepository.get().createUserVersion().first() }.getOrThrow() }
         val vm = server.viewModels().archiveManagerViewModelProvider.get() as ArchiveManagerViewModel
-        awaitMain { vm.currentState.archives.isNotEmpty() }
+        idleUntil { vm.currentState.archives.isNotEmpty() }
         return vm
     }
 
@@ -37,7 +37,7 @@ class ArchiveManagerTest {
         val effects = vm.recordEffects()
         assertEquals(1, vm.currentState.archives.size)
         vm.handleIntent(ConfirmNewArchive)
-        awaitMain { effects.any { it is NavigateToMainCityTabAction } }
+        idleUntil { effects.any { it is NavigateToMainCityTabAction } }
         val ids = onIo { server.component.archiveRepository.get().listUserVersions().first() }.getOrThrow().data!!.map { it.id }
         assertEquals(2, ids.size)
         assertEquals(ids.last(), server.component.userLocalDataSourceProvider.get().archiveIdState.value)
@@ -49,7 +49,7 @@ class ArchiveManagerTest {
         val other = onIo { server.component.archiveRepository.get().createUserVersion().first() }.getOrThrow().data!!.id
         val effects = vm.recordEffects()
         vm.handleIntent(ConfirmSwitchArchive(other.toString()))
-        awaitMain { effects.any { it is NavigateToMainCityTabAction } }
+        idleUntil { effects.any { it is NavigateToMainCityTabAction } }
         assertEquals(other, server.component.userLocalDataSourceProvider.get().archiveIdState.value)
         val list = onIo { server.component.archiveRepository.get().listUserVersions().first() }.getOrThrow().data!!
         assertEquals(other, list.single { it.isCurrent }.id)
@@ -58,14 +58,14 @@ class ArchiveManagerTest {
     @Test
     fun aFourthSlotIsRefusedAndTheCurrentSlotCannotBeDeleted() {
         val vm = manager("full@example.com", extraSlots = 2)
-        awaitMain { vm.currentState.archives.size == 3 }
+        idleUntil { vm.currentState.archives.size == 3 }
         val effects = vm.recordEffects()
         vm.handleIntent(ConfirmDeleteArchive(vm.currentState.archives.single { it.isCurrent }.id))
-        awaitMain { effects.any { it is ShowToast } }
+        idleUntil { effects.any { it is ShowToast } }
         assertEquals(ShowToast("不能删除当前存档"), effects.single())
         assertEquals(3, onIo { server.component.archiveRepository.get().listUserVersions().first() }.getOrThrow().data!!.size)
         vm.handleIntent(ClickAddArchive)
-        awaitMain { vm.currentState.activeDialog != null }
+        idleUntil { vm.currentState.activeDialog != null }
         assertTrue(vm.currentState.activeDialog is ArchiveLimitReached)
     }
 }

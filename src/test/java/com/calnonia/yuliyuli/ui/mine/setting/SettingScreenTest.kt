@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.mine.setting
 
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
-import com.calnonia.yuliyuli.awaitMain
+import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.loginByEmail
 import com.calnonia.yuliyuli.recordEffects
 import com.calnonia.yuliyuli.viewModels
@@ -25,7 +25,7 @@ class SettingScreenTest {
         server.loginByEmail(email)
         val vm = server.viewModels().settingViewModelProvider.get() as SettingViewModel
         vm.handleIntent(LoadSettings)
-        awaitMain { vm.currentState.settingsList.isNotEmpty() }
+        idleUntil { vm.currentState.settingsList.isNotEmpty() }
         return vm
     }
 
@@ -40,7 +40,7 @@ class SettingScreenTest {
         vm.handleIntent(ClickItem(items[1]))
         vm.handleIntent(ClickItem(items[0]))
         vm.handleIntent(ClickItem(items[3]))
-        awaitMain { effects.size == 3 }
+        idleUntil { effects.size == 3 }
         assertEquals(JumpToWeb(items[1].url!!), effects[0])
         assertTrue(items[1].url!!.endsWith("/web/privacy"))
         assertTrue(effects[1] is ShowToast)
@@ -48,7 +48,7 @@ class SettingScreenTest {
 
         vm.handleIntent(Logout)
         val users = server.component.userLocalDataSourceProvider.get()
-        awaitMain { LogoutEvent in effects }
+        idleUntil { LogoutEvent in effects }
         assertEquals("", users.authToken.value)
         assertEquals(0L, users.userId.value)
     }
@@ -59,14 +59,14 @@ class SettingScreenTest {
         val effects = vm.recordEffects()
         val delete = SettingItem(LocalSettingType.DELETE_ACCOUNT, "注销账号", null, null, "cancel_account", 9)
         vm.handleIntent(ClickItem(delete))
-        awaitMain { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         val plain = effects.single() as ShowDeleteAccountDialog
         assertEquals(false, plain.hasShellBalance)
         assertEquals("注销后账号数据将无法恢复。", plain.copy?.deleteMessage)
 
         server.backend.setShells(server.backend.userId("del@example.com")!!, 5)
         vm.handleIntent(ClickItem(delete))
-        awaitMain { effects.size == 2 }
+        idleUntil { effects.size == 2 }
         assertEquals(true, (effects[1] as ShowDeleteAccountDialog).hasShellBalance)
     }
 }

@@ -2,7 +2,7 @@ package com.calnonia.yuliyuli.ui.profile.edit
 
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
-import com.calnonia.yuliyuli.awaitMain
+import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.loginByEmail
 import com.calnonia.yuliyuli.onIo
 import com.calnonia.yuliyuli.recordEffects
@@ -27,12 +27,12 @@ class ProfileEditTest {
         server.loginByEmail("edit@example.com")
         val vm = server.viewModels().profileEditViewModelProvider.get() as ProfileEditViewModel
         val effects = vm.recordEffects()
-        awaitMain { effects.count { it is UpdateLoadingDialogVisible } >= 2 }
+        idleUntil { effects.count { it is UpdateLoadingDialogVisible } >= 2 }
         vm.handleIntent(NicknameChanged("Mia"))
         vm.handleIntent(BirthdayChanged(1999, 12, 31))
         vm.handleIntent(MbtiChanged("enfpx"))
         vm.handleIntent(ProfileEditAction.SaveClick.INSTANCE)
-        awaitMain { CloseProfileEdit in effects }
+        idleUntil { CloseProfileEdit in effects }
 
         val info = onIo { server.component.userRepository.get().fetchUserInfo().first() }.getOrThrow().data!!
         assertEquals("Mia", info.nickname)
