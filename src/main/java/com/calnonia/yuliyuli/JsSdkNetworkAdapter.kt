@@ -29,6 +29,8 @@ class JsSdkNetworkAdapter : IJsSdkNetworkAdapter {
 
     override fun isInternalUrl(iJsSdkContainer: IJsSdkContainer, url: String): Boolean {
         val host = Uri.parse(url).host ?: return false
+        // The backend stand-in setting (xinyu.web.base_url) serves the app's own pages, as it does its other URLs.
+        System.getProperty("xinyu.web.base_url")?.let { if (host == Uri.parse(it).host) return true }
         return host == "app.example" || host.endsWith(".app.example")
     }
 }

@@ -1,7 +1,11 @@
 package com.calnonia.yuliyuli
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
 
 /**
@@ -16,6 +20,10 @@ class StandInBackend : ExternalResource() {
         System.setProperty("xinyu.api.base_url", backend.apiBaseUrl)
         System.setProperty("xinyu.pubsub.base_url", backend.pubsubLoginBaseUrl)
         System.setProperty("xinyu.web.base_url", backend.pubsubLoginBaseUrl)
+        // Robolectric's default network lacks INTERNET, and the app's network check refuses every pubsub request then.
+        val cm = ApplicationProvider.getApplicationContext<XinyuApplication>().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     public override fun after() {
