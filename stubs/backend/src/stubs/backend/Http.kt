@@ -215,7 +215,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
         get("character/list", false) { r, _ ->
             ok("RegionCharacter", store.characters.values.filter { c ->
                 (r.q("planetId") == null || c.l("planetId") == r.q("planetId")!!.toLong()) && (r.q("regionId") == null || c.l("regionId") == r.q("regionId")!!.toLong())
-            }.map { charJson(it) })
+            }.map { JsonObject(charJson(it) + ("currentStarDream" to j(currentDream(r.user, it)))) })
         }
 
         // ---------- characters ----------
@@ -252,10 +252,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
                 "regionId" to c.l("regionId").toString(), "regionName" to loc?.s("regionName"), "locationId" to c.l("locationId").toString(),
                 "locationName" to loc?.s("name"), "mbti" to c.s("mbti"), "occupation" to c.s("occupation"), "avatarUrl" to "", "backgroundImageUrl" to "",
                 "customInfo" to listOf(obj("label" to "职业", "value" to c.s("occupation"))), "genreTags" to c["tags"],
-                "currentStarDream" to store.ongoing(r.u)?.takeIf { c.l("id") in it.characterIds }?.let { d ->
-                    JsonObject(store.dreamJson(d) + mapOf("starDreamId" to JsonPrimitive(d.id.toString()), "characterIds" to j(d.characterIds.map { it.toString() }),
-                        "createdAt" to JsonPrimitive(d.createdAt.toString()), "lastMessageAt" to JsonNull, "endTime" to JsonNull))
-                }))
+                "currentStarDream" to currentDream(r.u, c)))
         }
 
         // ---------- membership, shells ----------
@@ -511,6 +508,12 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
     }
 
     private fun locJson(l: JsonObject) = JsonObject(l + ("location" to obj("x" to l["x"], "y" to l["y"])))
+
+    /** The user's ongoing star dream if [c] plays in it, as RoleCurrentStarDream (ids as text). */
+    private fun currentDream(u: Store.User?, c: JsonObject) = u?.let { store.ongoing(it) }?.takeIf { c.l("id") in it.characterIds }?.let { d ->
+        JsonObject(store.dreamJson(d) + mapOf("starDreamId" to JsonPrimitive(d.id.toString()), "characterIds" to j(d.characterIds.map { it.toString() }),
+            "createdAt" to JsonPrimitive(d.createdAt.toString()), "lastMessageAt" to JsonNull, "endTime" to JsonNull))
+    }
 
     private fun charJson(c: JsonObject): JsonObject {
         val loc = store.location(c.l("locationId"))

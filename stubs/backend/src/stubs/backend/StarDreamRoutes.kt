@@ -21,12 +21,13 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
         val preset = presets.firstOrNull { it.l("presetId") == d.presetId }
         return JsonObject(store.dreamJson(d) + mapOf("openingText" to j(d.opening), "locationName" to j(loc?.s("name")), "sceneLocation" to j(loc?.s("name")),
             "mainCharacterId" to j(d.characterIds.first()), "participantCharacterIds" to j(d.characterIds), "eventName" to j(d.title), "displayTitle" to j(d.title),
-            "participationStatus" to j(if (d.status == "ONGOING") "JOINED" else "ENDED"),
+            "participationStatus" to j(if (d.status == "ONGOING") "in_progress" else "ended"),
             "currentPreset" to j(preset?.let { obj("presetId" to it.l("presetId"), "displayName" to it.s("displayName"), "selected" to true, "enabled" to true) })))
     }
 
+    /** A dream this call started asks the app to wait for its opening (stardream/{id}/opening, composed at once: "success"). */
     private fun started(d: Store.Dream, created: Boolean) = obj("hasConflict" to false, "starDreamId" to d.id, "sessionId" to d.sessionId, "status" to d.status,
-        "eventId" to d.eventId, "mapEventId" to d.eventId, "needGenerateOpening" to false, "openingText" to d.opening, "created" to created)
+        "eventId" to d.eventId, "mapEventId" to d.eventId, "needGenerateOpening" to created, "openingText" to d.opening, "created" to created)
 
     private val farewell = obj("farewellDialogTitle" to "要和当前星梦告别吗？", "farewellReasonOptions" to listOf(obj("reasonCode" to "BORED", "label" to "想换个故事"), obj("reasonCode" to "OTHER", "label" to "其他")))
 
@@ -38,7 +39,7 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
         conflict(u, eventId)?.let { return it }
         val cost = cfg.i("onsiteShellCost")!!.toLong()
         if (pay && !u.isMember) {
-            if (u.shells < cost) return http.fail(4002, "贝壳不足")
+            if (u.shells < cost) return http.fail(1005, "贝壳不足")
             u.shells -= cost
         }
         val existing = store.dreams.firstOrNull { it.userId == u.id && it.saveId == u.saveId && it.eventId == eventId && it.status == "ONGOING" }
@@ -48,8 +49,9 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
     private fun eventJson(u: Store.User, id: String, c: JsonObject, d: Store.Dream?): JsonObject {
         val loc = store.location(c.l("locationId"))
         return obj("eventId" to id, "type" to "CHARACTER", "mainCharacterId" to c.l("id"), "participantCharacterIds" to listOf(c.l("id")),
+            "participants" to listOf(obj("characterId" to c.l("id"), "name" to c.s("nickname"), "avatarUrl" to "", "occupation" to c.s("occupation"))),
             "sceneDesc" to "${loc?.s("name")}：${c.s("oneLineIntro")}", "clickIntro" to c.s("introduction"), "locationId" to c.l("locationId").toString(),
-            "locationName" to loc?.s("name"), "participationStatus" to (d?.status?.let { if (it == "ONGOING") "JOINED" else "ENDED" } ?: "NOT_JOINED"),
+            "locationName" to loc?.s("name"), "participationStatus" to if (d?.status == "ONGOING") "in_progress" else "pending",
             "cardTitle" to "与${c.s("nickname")}的星梦", "inviterName" to c.s("nickname"), "eventName" to "${loc?.s("name")}之约", "avatarUrls" to listOf(""),
             "primaryActionText" to if (d?.status == "ONGOING") "继续" else "进入", "starDreamId" to d?.id, "displayTitle" to "与${c.s("nickname")}的星梦",
             "sceneOverview" to d?.scene, "openingText" to d?.opening, "expireHintText" to null, "expireAt" to null)
@@ -76,11 +78,15 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
         post("stardream/onsite/generate", true) { r, _ ->
             val cid = r.json.l("characterId"); val c = store.character(cid) ?: return@post http.fail(404, "角色不存在")
             val loc = r.json.s("locationId")?.toLongOrNull() ?: c.l("locationId")
+            // The character is already in the user's ongoing dream: its event is entered (the app conflict-checks it), nothing is charged.
+            store.ongoing(r.user!!)?.takeIf { cid in it.characterIds }?.let { d ->
+                return@post http.ok("StarDreamOnsiteGenerateRsp", obj("hasCharacterEvent" to true, "eventId" to d.eventId, "mapEventId" to d.eventId))
+            }
             when (val res = begin(r.user!!, "ev-$cid", listOf(cid!!), loc, true)) {
                 is Http.Out -> res
-                is JsonObject -> http.ok("StarDreamOnsiteGenerateRsp", JsonObject(res + mapOf("success" to JsonPrimitive(false), "hasCharacterEvent" to JsonPrimitive(true))))
+                is JsonObject -> http.ok("StarDreamOnsiteGenerateRsp", JsonObject(res + mapOf("success" to JsonPrimitive(false), "hasCharacterEvent" to JsonPrimitive(false))))
                 else -> (res as Store.Dream).let { d ->
-                    http.ok("StarDreamOnsiteGenerateRsp", obj("hasCharacterEvent" to true, "hasConflict" to false, "success" to true, "eventId" to d.eventId, "mapEventId" to d.eventId,
+                    http.ok("StarDreamOnsiteGenerateRsp", obj("hasCharacterEvent" to false, "hasConflict" to false, "success" to true, "eventId" to d.eventId, "mapEventId" to d.eventId,
                         "dreamId" to d.id, "title" to d.title, "sceneOverview" to d.scene, "openingLine" to d.opening, "dreamType" to "ONSITE",
                         "participantCharacterIds" to d.characterIds, "sourceType" to "ONSITE", "needFarewell" to false))
                 }
@@ -92,10 +98,13 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
                 ?: return@post http.fail(409, "当前星梦已变化")
             val cids = r.json.longs("newCharacterIds").ifEmpty { listOfNotNull(r.json.l("characterId") ?: store.invites[r.json.s("inviteId") ?: ""]?.characterId) }
             if (cids.isEmpty() || cids.any { store.character(it) == null }) return@post http.fail(404, "角色不存在")
+            // An on-site switch pays like an on-site start; a short balance keeps the old dream.
+            val pay = r.json.s("newInviteSource") == "onsite"
+            if (pay && !u.isMember && u.shells < cfg.i("onsiteShellCost")!!) return@post http.fail(1005, "贝壳不足")
             store.endDream(old)
             val event = r.json.s("mapEventId") ?: "ev-${cids.first()}"
             r.json.s("inviteId")?.let { store.invites[it]?.status = "ACCEPTED" }
-            when (val res = begin(u, event, cids, r.json.s("locationId")?.toLongOrNull() ?: store.character(cids.first())?.l("locationId"), r.json.s("newInviteSource") == "ONSITE")) {
+            when (val res = begin(u, event, cids, r.json.s("locationId")?.toLongOrNull() ?: store.character(cids.first())?.l("locationId"), pay)) {
                 is Http.Out -> res
                 is Store.Dream -> http.ok("StarDreamInviteAcceptRsp", started(res, true))
                 else -> http.ok("StarDreamInviteAcceptRsp", res)
@@ -135,8 +144,18 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
             d.opening = "${store.charName(d.characterIds.first())}：我们换个地方聊聊吧。"
             http.ok("StarDreamRefreshSceneOpeningRsp", obj("sceneOverview" to d.scene, "openingText" to d.opening, "refreshRemaining" to d.refreshLeft, "maxRefreshPerDream" to cfg.i("maxRefreshPerDream")))
         }
+        // Without a conflict the check enters its target: the ongoing dream it names, or the map event's dream (started free when none is ongoing).
         get("stardream/conflict-check", true) { r, _ ->
-            http.ok("StarDreamConflictCheckRsp", JsonObject(store.conflictJson(r.user!!, r.q("mapEventId") ?: r.q("targetStarDreamId")) + obj("mapEventId" to r.q("mapEventId"), "targetStarDreamId" to r.q("targetStarDreamId"))))
+            val u = r.user!!
+            val ids = obj("mapEventId" to r.q("mapEventId"), "targetStarDreamId" to r.q("targetStarDreamId"), "allowed" to true)
+            val before = store.dreams.size
+            val target = r.q("targetStarDreamId")?.let { id -> dreamOf(r, id) ?: return@get http.fail(404, "星梦不存在") }
+            if (target != null && target.status != "ONGOING") return@get http.fail(1305, "星梦已结束")
+            conflict(u, target?.id?.toString() ?: r.q("mapEventId"))?.let { return@get http.ok("StarDreamConflictCheckRsp", JsonObject(it + ids)) }
+            val d = target ?: store.eventsFor(u).firstOrNull { it.first == r.q("mapEventId") }?.let { (id, c, _) ->
+                begin(u, id, listOf(c.l("id")!!), c.l("locationId"), false) as? Store.Dream
+            } ?: return@get http.fail(404, "星梦不存在")
+            http.ok("StarDreamConflictCheckRsp", JsonObject(started(d, store.dreams.size > before) + ids))
         }
         get("stardream/session/popup-copy", true) { r, _ ->
             val d = store.dreams.firstOrNull { it.sessionId == r.q("sessionId") && it.userId == r.user!!.id } ?: return@get http.fail(404, "星梦不存在")
@@ -160,7 +179,7 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
         get("stardream/(\\d+)", true) { r, g -> dreamOf(r, g[0])?.let { http.ok("StarDreamDetail", detail(it)) } ?: http.fail(404, "星梦不存在") }
         get("stardream/(\\d+)/opening", true) { r, g ->
             val d = dreamOf(r, g[0]) ?: return@get http.fail(404, "星梦不存在")
-            http.ok("StarDreamOpeningRsp", obj("status" to "READY", "openingText" to d.opening))
+            http.ok("StarDreamOpeningRsp", obj("status" to "success", "openingText" to d.opening))
         }
         get("stardream/(\\d+)/llm/models", true) { r, g ->
             val d = dreamOf(r, g[0]) ?: return@get http.fail(404, "星梦不存在")
@@ -177,7 +196,8 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
             if (p.b("memberExclusive") == true && !r.user!!.isMember) return@post http.fail(4020, "会员专享")
             val prev = d.presetId
             if (prev != p.l("presetId") && r.json.b("forceSwitch") != true && (store.sessions[d.sessionId]?.messages?.size ?: 0) > 1)
-                return@post http.ok("StarDreamLlmSelectRsp", obj("switched" to false, "needConfirm" to true, "previousPresetId" to prev, "currentPresetId" to prev, "targetPresetId" to p.l("presetId")))
+                return@post http.ok("StarDreamLlmSelectRsp", obj("switched" to false, "needConfirm" to true, "previousPresetId" to prev, "currentPresetId" to prev, "targetPresetId" to p.l("presetId"),
+                    "switchConfirmPrompt" to obj("title" to "切换模型", "message" to "切换后，新的回复将使用「${p.s("displayName")}」", "confirmText" to "切换", "cancelText" to "取消")))
             d.presetId = p.l("presetId")!!
             http.ok("StarDreamLlmSelectRsp", obj("switched" to (prev != d.presetId), "needConfirm" to false, "previousPresetId" to prev, "currentPresetId" to d.presetId,
                 "targetPresetId" to d.presetId, "appliedAt" to store.now()))

@@ -240,7 +240,7 @@ class Store(seedFile: File) {
         "status" to d.status, "userPlayStatus" to if (d.status == "ONGOING") "PLAYING" else "ENDED",
         "primaryActionText" to if (d.status == "ONGOING") "继续" else "回顾", "lastMessageAt" to sessions[d.sessionId]?.last?.sendTime,
         "createdAt" to d.createdAt, "endTime" to d.endTime, "intro" to d.scene, "sceneOverview" to d.scene,
-        "locationId" to d.locationId?.toString(), "stardreamPartyType" to if (d.characterIds.size > 1) "GROUP" else "SINGLE",
+        "locationId" to d.locationId?.toString(), "stardreamPartyType" to if (d.characterIds.size > 1) "multi" else "single",
         "participants" to d.characterIds.map { obj("characterId" to it, "name" to charName(it), "avatarUrl" to "", "occupation" to character(it)?.s("occupation")) },
     )
 
