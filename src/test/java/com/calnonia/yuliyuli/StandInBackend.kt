@@ -3,6 +3,8 @@ package com.calnonia.yuliyuli
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
+import com.obratec.pubsubsdk.PubSubFacade
+import kotlinx.coroutines.cancel
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -29,6 +31,9 @@ class StandInBackend : ExternalResource() {
     public override fun after() {
         backend.stop()
         forgetAppStore()
+        // The pubsub client is a JVM-wide singleton as well: the next test's app builds its own for its own stand-in.
+        PubSubFacade.instance?.service?.scope?.cancel()
+        PubSubFacade.instance = null
     }
 
     /**
