@@ -34,7 +34,8 @@ class BackendStandIn @JvmOverloads constructor(
     fun userId(email: String): Long? = synchronized(store) { store.users.values.firstOrNull { it.email == email }?.id }
     /** The billing stand-in's sale: verification accepts exactly the purchase tokens recorded here. */
     fun recordSale(purchaseToken: String, productId: String) = synchronized(store) { store.sales[purchaseToken] = productId }
-    fun setMember(userId: Long, days: Int) = synchronized(store) { store.users[userId]?.memberUntil = if (days > 0) System.currentTimeMillis() + days * 86_400_000L else 0L }
+    /** Membership for [days] from now; negative: one that ran out -days ago (status 2, expired); 0: never a member. */
+    fun setMember(userId: Long, days: Int) = synchronized(store) { store.users[userId]?.memberUntil = if (days != 0) System.currentTimeMillis() + days * 86_400_000L else 0L }
     fun setShells(userId: Long, shells: Long) = synchronized(store) { store.users[userId]?.shells = shells }
     fun enableTrial(userId: Long) = synchronized(store) { store.users[userId]?.trialAvailable = true }
     fun addMemberCard(code: String, days: Int) = synchronized(store) { store.memberCards[code] = days }

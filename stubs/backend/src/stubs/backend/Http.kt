@@ -304,6 +304,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
         post("upload/image") { r, _ -> uploaded(r, "img")?.let { ok(null, it.url) } ?: fail(400, "缺少文件") }
         post("short-chat/api/v1/image/cache/upload") { r, _ ->
             val up = uploaded(r, "chat") ?: return@post fail(400, "缺少文件")
+            store.uploadUrls[up.url.substringAfterLast('/')] = up.url
             ok("ShortChatImageUploadData", obj("objectKey" to up.url.substringAfterLast('/'), "originalUrl" to up.url, "thumbnailUrl" to up.url))
         }
         get("files/([\\w.-]+)", false) { _, g -> store.uploads[g[0]]?.let { Out(200, it.second, it.first) } ?: fail(404, "文件不存在", 404) }
@@ -320,6 +321,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             val size = r.q("pageSize")?.toIntOrNull() ?: 20
             val cursor = r.q("cursor")?.toLongOrNull()
             val all = store.feeds.filter { f -> r.q("characterId")?.let { f.characterId == it.toLong() } ?: true }
+                .filter { f -> r.q("planetId")?.let { store.character(f.characterId)?.l("planetId") == it.toLong() } ?: true }
                 .filter { cursor == null || it.pushedAt < cursor }
             val pageItems = all.take(size)
             ok("RoleMomentsListData", obj("list" to pageItems.map { feedJson(it, r.u) }, "hasMore" to (all.size > size), "nextCursor" to pageItems.lastOrNull()?.pushedAt))
@@ -489,7 +491,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
         u.memberUntil = maxOf(u.memberUntil, store.now()) + days * 86_400_000L; u.memberFirstOpen = false
     }
 
-    fun memberStatus(u: Store.User) = obj("status" to if (u.isMember) 1 else 0, "statusText" to if (u.isMember) "会员" else "未开通",
+    fun memberStatus(u: Store.User) = obj("status" to if (u.isMember) 1 else if (u.memberUntil > 0) 2 else 0, "statusText" to if (u.isMember) "会员" else "未开通",
         "summaryText" to if (u.isMember) "会员有效" else "开通会员", "expireTimeMs" to u.memberUntil, "firstOpen" to u.memberFirstOpen,
         "shellAvailableBalance" to u.shells.toString(), "autoRenewOn" to false, "activeSource" to if (u.isMember) "PAID" else "NONE",
         "remainingConversationCount" to if (u.isMember) 100 else 0, "remainingStarDreamFreeCount" to if (u.isMember) 3 else 0,
@@ -527,9 +529,16 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
         "character" to obj("characterId" to f.characterId, "name" to store.charName(f.characterId), "isStarDreaming" to false),
         "location" to store.character(f.characterId)?.l("locationId")?.let { obj("locationId" to it, "locationName" to store.location(it)?.s("name")) },
         "content" to f.content, "likeCount" to f.likedBy.size, "commentCount" to f.comments.size, "isLiked" to (u.id in f.likedBy), "pushedAt" to f.pushedAt,
-        "comments" to f.comments.map { c -> obj("commentId" to c.id, "senderType" to if (c.userId != null) 0 else 1, "userId" to c.userId, "characterId" to c.characterId,
-            "displayName" to (c.characterId?.let { store.charName(it) } ?: store.users[c.userId]?.nickname), "parentId" to c.parentId,
+        // the scene of a moment: the star-dream map event of its character
+        "stardreamEventId" to store.eventsFor(u).firstOrNull { it.second.l("id") == f.characterId }?.first,
+        "comments" to f.comments.map { c -> obj("commentId" to c.id, "senderType" to senderType(c, u), "userId" to c.userId, "characterId" to c.characterId,
+            "displayName" to commenterName(c), "parentId" to c.parentId,
+            "replyTo" to f.comments.firstOrNull { it.id == c.parentId }?.let { p -> obj("senderType" to senderType(p, u), "userId" to p.userId, "characterId" to p.characterId, "displayName" to commenterName(p)) },
             "replyToMe" to (c.characterId != null && f.comments.any { it.id == c.parentId && it.userId == u.id }), "content" to c.content) })
+
+    /** The app's comment senders: 1 the asking user ("me"), 2 a character, 4 another user. */
+    private fun senderType(c: Store.Comment, u: Store.User) = when { c.userId == u.id -> 1; c.userId != null -> 4; else -> 2 }
+    private fun commenterName(c: Store.Comment) = c.characterId?.let { store.charName(it) } ?: store.users[c.userId]?.nickname
 
     private fun like(u: Store.User, id: Long, on: Boolean): Out {
         val f = store.feeds.firstOrNull { it.id == id } ?: return fail(404, "动态不存在")

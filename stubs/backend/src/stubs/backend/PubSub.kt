@@ -20,6 +20,7 @@ import XMC.PubSub.Interface.StartSubscribeRsp
 import XMC.PubSub.Interface.StopSubscribeReq
 import XMC.PubSub.Interface.StopSubscribeRsp
 import app.im.codec.FrameCodec
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import okio.buffer
@@ -172,13 +173,13 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
         x.c.send(REPLY, name, x.f.requestId, mapOf("topic" to x.topic, "channel" to x.channel) + extra, json)
     }
 
-    /** Sends a message to every connection of this user subscribed to the channel, under the topic it subscribed with. */
+    /** Sends a message to every connection of this user subscribed to the channel, under each topic it subscribed with (the system and session-list topics share `session_list_<uid>`). */
     fun push(u: Store.User, channel: String, name: String, body: JsonObject) {
         val json = shapes.fit(name, body).toString().toByteArray()
         for (c in conns) {
             if (c.user?.id != u.id) continue
-            val topic = synchronized(c.subs) { c.subs.firstOrNull { it.second == channel }?.first } ?: continue
-            runCatching { c.send(DATA, name, 0L, mapOf("topic" to topic, "channel" to channel), json) }
+            val topics = synchronized(c.subs) { c.subs.filter { it.second == channel }.map { it.first } }
+            topics.forEach { topic -> runCatching { c.send(DATA, name, 0L, mapOf("topic" to topic, "channel" to channel), json) } }
         }
     }
 
@@ -213,8 +214,13 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
                 }
                 "SessionListReq" -> {
                     val all = store.sessionsOf(u).sortedByDescending { it.pinned }
-                    val from = b.i("cursor") ?: 0; val size = b.i("pageSize") ?: 20
-                    reply(x, rsp, obj("code" to 0, "message" to "ok", "sessions" to all.drop(from).take(size).map { store.sessionItem(it) },
+                    val size = b.i("pageSize") ?: 20; val from = (b.i("cursor") ?: 0) * size
+                    // The system-notification tab (chatType 4, no sessionId) heads the first page while the user has inbox messages
+                    // (the stand-in keeps no read state for the inbox: all count as unread).
+                    val system = u.inbox.lastOrNull()?.takeIf { from == 0 }?.let { m -> obj("tabId" to 0, "chatType" to 4, "sessionId" to null,
+                        "targetId" to "", "title" to "系统通知", "avatarUrl" to "", "lastMsgPreview" to (m["payload"] as JsonObject).s("title"),
+                        "lastMsgTime" to m.l("createdAt"), "unreadCount" to u.inbox.size, "isPinned" to false, "visible" to true, "pushTime" to store.now()) }
+                    reply(x, rsp, obj("code" to 0, "message" to "ok", "sessions" to listOfNotNull(system) + all.drop(from).take(size).map { store.sessionItem(it) },
                         "hasMore" to (from + size < all.size), "serverTime" to store.now()))
                 }
                 "HistoryMsgReq" -> {
@@ -281,10 +287,16 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
 
     private fun chat(x: Ctx, u: Store.User, s: Store.Session?, b: JsonObject, rsp: String) {
         if (s == null) return reply(x, rsp, obj("code" to 404, "message" to "会话不存在"))
-        val text = b.s("content") ?: ""
-        val mine = store.addMessage(s, 0, s.characterIds.first(), text, b.i("msgType") ?: 1, b.i("msgSubtype") ?: 0, b.l("localMsgId") ?: 0,
-            b.l("quoteMsgId"), b.s("quoteSnapshot"))
-        val replyBody = obj("code" to 0, "message" to "ok", "reqMsgId" to mine.localMsgId, "strReqMsgId" to mine.localMsgId.toString(), "data" to mine.json(x.f.requestId))
+        val content = b.s("content") ?: ""
+        // An image (msgSubtype 6) names its upload by objectKey; the message holds the payload the app reads (objectKey, originalUrl,
+        // thumbnailUrl). Text sent with it comes as subMessages, stored after it; the characters answer that text.
+        val image = store.uploadUrls[content]?.takeIf { b.i("msgSubtype") == 6 }
+        val mine = store.addMessage(s, 0, s.characterIds.first(), image?.let { obj("objectKey" to content, "originalUrl" to it, "thumbnailUrl" to it).toString() } ?: content,
+            b.i("msgType") ?: 1, b.i("msgSubtype") ?: 0, b.l("localMsgId") ?: 0, b.l("quoteMsgId"), b.s("quoteSnapshot"))
+        val subs = ((b["subMessages"] as? JsonArray) ?: JsonArray(emptyList())).map { it as JsonObject }
+            .map { store.addMessage(s, 0, s.characterIds.first(), it.s("content") ?: "", it.i("msgType") ?: 1, it.i("msgSubtype") ?: 0, it.l("localMsgId") ?: 0) }
+        val text = subs.lastOrNull()?.content ?: if (image != null) "[图片]" else content
+        val replyBody = obj("code" to 0, "message" to "ok", "reqMsgId" to mine.msgId, "strReqMsgId" to mine.msgId.toString(), "data" to mine.json(x.f.requestId))
         // Who answers: the one character of a short chat or star dream; in a group the mentioned members, else all.
         val speakers = if (s.chatType == 1) b.longs("mentionedCharacterIds").filter { it in s.characterIds }.ifEmpty { s.characterIds } else listOf(s.characterIds.first())
         val batch = store.nextId()
@@ -295,6 +307,7 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
             reply(x, rsp, replyBody)
             speakers.forEach { answer(u, s, it, text, batch) }
         }
+        mine.isRead = true
         push(u, "chat_session_${s.id}", "ShortChatMsgReadUpdatePush", obj("sessionId" to s.id, "maxReadMsgId" to mine.msgId, "maxReadStrMsgId" to mine.msgId.toString(), "readAt" to store.now()))
         s.likability += 1
         maybeInvite(u, s)
@@ -311,7 +324,9 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
     private fun stream(x: Ctx, u: Store.User, s: Store.Session, characterId: Long, text: String, rsp: String, first: JsonObject, batch: Long) {
         val ai = store.addMessage(s, 1, characterId, text, batchId = batch)
         val base = mapOf("topic" to x.topic, "channel" to x.channel)
-        reply(x, rsp, first, mapOf("streamStatus" to "started", "fragmentIndex" to "0"))
+        // The started reply carries the reply being streamed (SendStreamCallback.onSuccess: its msgId opens the stream, its relationId is the user's message).
+        val streaming = ai.json(x.f.requestId) + mapOf("content" to JsonPrimitive(""), "isStreaming" to JsonPrimitive(1)) + (first["reqMsgId"]?.let { mapOf("relationId" to it) } ?: emptyMap())
+        reply(x, rsp, JsonObject(first + ("data" to JsonObject(streaming))), mapOf("streamStatus" to "started", "fragmentIndex" to "0"))
         val pieces = text.chunked(STREAM_CHUNK)
         val sent = ArrayList<Pair<Map<String, String>, ByteArray>>()
         pieces.forEachIndexed { i, p ->
@@ -344,7 +359,7 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
             "characterId" to cid, "trigger" to true, "cardTitle" to "星梦邀请", "inviterName" to c.s("nickname"), "eventName" to "${loc}之约", "sceneLocation" to loc,
             "sceneGoal" to "一起聊聊", "description" to "${c.s("nickname")}邀请你去$loc", "avatarUrls" to listOf(""), "expireAt" to store.now() + 86_400_000L,
             "expireHintText" to "24 小时内有效", "primaryActionText" to "接受", "secondaryActionText" to "拒绝",
-            "participants" to listOf(obj("characterId" to cid, "name" to c.s("nickname"), "avatarUrl" to "")), "shortChatSessionId" to s.id,
+            "participants" to listOf(obj("characterId" to cid, "characterName" to c.s("nickname"), "avatarUrl" to "")), "shortChatSessionId" to s.id,
             "actionable" to true, "inviteStatus" to "PENDING", "inviteStatusText" to "待回应"))
     }
 }

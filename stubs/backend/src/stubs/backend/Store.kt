@@ -35,6 +35,8 @@ class Store(seedFile: File) {
     val tracking = CopyOnWriteArrayList<JsonElement>()
     val presence = CopyOnWriteArrayList<JsonElement>()
     val uploads = java.util.concurrent.ConcurrentHashMap<String, Pair<String, ByteArray>>()
+    /** Chat images by objectKey: their URL (an image message names its upload by objectKey). */
+    val uploadUrls = java.util.concurrent.ConcurrentHashMap<String, String>()
     fun lastCode(email: String) = codeLog.lastOrNull { it.first == email }?.second
 
     // ---- users ----
@@ -116,13 +118,13 @@ class Store(seedFile: File) {
     data class Msg(
         val msgId: Long, val localMsgId: Long, val sessionId: String, val userId: Long, val characterId: Long,
         val direct: Int, var content: String, val msgType: Int, val msgSubtype: Int, val sendTime: Long,
-        var status: Int = 0, var upvote: Boolean = false, var respond: Boolean = false, var dislikeReason: String? = null,
+        var status: Int = 0, var upvote: Boolean = false, var respond: Boolean = false, var dislikeReason: String? = null, var isRead: Boolean = false,
         val quoteMsgId: Long? = null, val quoteSnapshot: String? = null, val batchId: Long? = null,
     ) {
         fun json(requestId: Long = 0) = obj(
             "requestId" to requestId, "msgId" to msgId, "strMsgId" to msgId.toString(), "localMsgId" to localMsgId,
             "userId" to userId, "characterId" to characterId, "sessionId" to sessionId, "content" to content,
-            "sendTime" to sendTime, "createTime" to sendTime, "isRead" to false, "upvote" to upvote, "respond" to respond,
+            "sendTime" to sendTime, "createTime" to sendTime, "isRead" to isRead, "upvote" to upvote, "respond" to respond,
             "msgType" to msgType, "msgSubtype" to msgSubtype, "direct" to direct, "senderType" to direct,
             "senderId" to if (direct == 0) userId else characterId, "status" to status, "sourceType" to 0,
             "isStreaming" to 0, "isExistMessageChunk" to false, "quoteMsgId" to quoteMsgId, "quoteSnapshot" to quoteSnapshot,

@@ -2,13 +2,17 @@ package com.calnonia.yuliyuli
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.toast.ToastManager
+import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.obratec.pubsubsdk.PubSubFacade
 import kotlinx.coroutines.cancel
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
+import java.time.Duration
 
 /**
  * Starts the backend stand-in of stubs/ on this machine and points the app's base-URL settings at it;
@@ -29,11 +33,20 @@ class StandInBackend : ExternalResource() {
     }
 
     public override fun after() {
+        // Lets this test's toasts slide out: an animation still running when a test ends holds back every later test's animations.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         backend.stop()
         forgetAppStore()
         // The pubsub client is a JVM-wide singleton as well: the next test's app builds its own for its own stand-in.
         PubSubFacade.instance?.service?.scope?.cancel()
         PubSubFacade.instance = null
+        // So are the activity trackers the application registers once per JVM (toasts, chat): the next test's application
+        // registers its own, and no toast stays tied to this test's screens.
+        ToastManager.isPendingFlag = false
+        ChatAction.isLifecycleRegistered = false
+        ToastManager.toastContainer = null
+        ToastManager.currentActivity = null
+        ToastManager.activityRef = null
     }
 
     /**

@@ -87,7 +87,7 @@ abstract class BaseChatViewModel(
 
     init {
         logger.debug("init sessionId=$sessionId, chatType=$chatType, characterName=$characterName", false)
-        setState { it.copy(characterName = characterName) }
+        setState { it.copy(characterName = this@BaseChatViewModel.characterName) }
 
         val feedCommentId = savedStateHandle.get<String>("feedCommentId")
         val feedCommentContent = savedStateHandle.get<String>("feedCommentContent")
@@ -731,14 +731,14 @@ abstract class BaseChatViewModel(
                     logger.info("loadMoreHistory start, currentSize=${current.messages.size}", false)
                     setState { it.copy(loadingMore = true) }
                     viewModelScope.launch {
-                        // The page cursor is the oldest msgId in the snapshot. An empty list
-                        // passes null.
-                        val oldest = current.messages.firstOrNull()
+                        // The page cursor is the oldest msgId in the snapshot (the list is newest
+                        // first). An empty list passes null.
+                        val oldest = current.messages.lastOrNull()
                         val result = messageRepository.loadPagingMessages(sessionId, beforeCreateTime = oldest?.msgId)
                         val older = dedupeMessages(result.messages)
-                        // Older messages go in front of the current list. Only the new page is
+                        // Older messages go after the current list. Only the new page is
                         // deduped.
-                        setState { it.copy(messages = older + it.messages, hasMore = result.hasMore, loadingMore = false) }
+                        setState { it.copy(messages = it.messages + older, hasMore = result.hasMore, loadingMore = false) }
                         resolveAvatars(older)
                     }
                     return
@@ -765,7 +765,7 @@ abstract class BaseChatViewModel(
                     }
                 }
                 viewModelScope.launch {
-                    messageRepository.likeMessage(sessionId, msgId, confirm)
+                    LikeMessage1(this@BaseChatViewModel, msgId, confirm)()
                 }
             }
 
@@ -783,7 +783,7 @@ abstract class BaseChatViewModel(
                     }
                 }
                 viewModelScope.launch {
-                    messageRepository.dislikeMessage(sessionId, msgId, confirm, dislikeReason)
+                    DislikeMessage1(this@BaseChatViewModel, msgId, confirm, dislikeReason)()
                 }
             }
 
@@ -805,7 +805,7 @@ abstract class BaseChatViewModel(
                 val newContent = intent.newContent
                 logger.debug("editMessage msgId=$msgId", false)
                 viewModelScope.launch {
-                    messageRepository.editMessage(sessionId, msgId, newContent)
+                    EditMessage1(this@BaseChatViewModel, msgId, newContent)()
                 }
             }
 

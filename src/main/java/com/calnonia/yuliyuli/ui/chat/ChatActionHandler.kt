@@ -20,7 +20,7 @@ class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
             @Suppress("UNCHECKED_CAST")
             val added = payload as List<ChatMessageUi>
             s.copy(
-                messages = s.messages + added.asReversed(),
+                messages = added.asReversed() + s.messages,
                 quotedMsgId = 0L,
                 quotedSenderName = "",
                 quotedContent = "",
@@ -39,7 +39,7 @@ class ChatActionHandler(val payload: Any, val kind: Int) : (Any?) -> Any? {
         }
         6 -> (state as ChatState).let { s ->
             val info = payload as UserInfo
-            s.copy(characterName = info.nickname ?: "")
+            s.copy(currentUserName = info.nickname ?: "")
         }
         7 -> (state as ChatState).let { s ->
             val update = payload as MessageLocalStatusUpdate

@@ -118,7 +118,7 @@ class ChatViewModel @Inject constructor(
                 // string.
                 val displayTitle = detail.sessionName?.takeIf { it.isNotEmpty() }
                     ?: cachedMembers.firstOrNull()?.name.orEmpty()
-                updateState { copy(title = displayTitle) }
+                updateState { copy(characterName = displayTitle) }
                 updateMemberList(cachedMembers)
                 // The level comes from the first raw member VO. That member may have been dropped
                 // from cachedMembers for lacking an id or name.
@@ -548,7 +548,7 @@ class ChatViewModel @Inject constructor(
                 }
             }
             is UpdateGroupInfo -> {
-                updateState { copy(title = intent.groupName, groupTopic = intent.groupTopic) }
+                updateState { copy(characterName = intent.groupName, groupTopic = intent.groupTopic) }
             }
             is RefreshSessionDetail -> {
                 viewModelScope.launch { fetchSessionDetail() }

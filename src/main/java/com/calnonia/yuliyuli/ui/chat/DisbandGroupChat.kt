@@ -11,7 +11,7 @@ internal suspend fun ChatViewModel.disbandGroupChat() {
             // The local session is deleted only after the server confirms, and before the UI is
             // notified.
             messageRepository.deleteLocalSession(sessionId)
-            sendEffect(DisbandGroupChatEvent)
+            sendEffect(FinishPage)
         }
         is XinYuResult.Failure -> {
             // A blank server message falls back to the default text.

@@ -18,7 +18,7 @@ class DislikeMessage1 internal constructor(
   private val viewModel: BaseChatViewModel,
   private val messageId: Long,
   private val dislike: Boolean,
-  private val reason: String,
+  private val reason: String?,
 ) {
   suspend operator fun invoke() {
     when (

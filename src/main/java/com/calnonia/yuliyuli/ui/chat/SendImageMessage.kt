@@ -49,9 +49,9 @@ internal suspend fun ChatViewModel.sendImageMessage(
 
             // 用服务端返回的消息更新列表
             val newMsg = serverMsg.toChatMessageUi()
-            // The server message is appended as a new entry. No existing item is matched by id at
-            // this point.
-            updateState { copy(messages = messages + newMsg) }
+            // The server message replaces the local entry with its localMsgId (as sendMessageFlow
+            // does).
+            updateState { copy(messages = messages.map { if (it.localMsgId == newMsg.localMsgId) newMsg else it }) }
 
             // 标记文字消息为已发送
             if (textLocalMsgId != null) {

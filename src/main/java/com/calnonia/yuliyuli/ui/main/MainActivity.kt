@@ -154,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
                 transaction.hide(existing)
             }
         }
-        transaction.commitAllowingStateLoss()
+        transaction.commitNowAllowingStateLoss()
         binding.tabCity.isSelected = tab == MainTab.CITY
         binding.tabMessage.isSelected = tab == MainTab.MESSAGE
         binding.tabMe.isSelected = tab == MainTab.ME

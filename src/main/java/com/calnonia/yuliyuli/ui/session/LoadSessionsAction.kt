@@ -17,7 +17,7 @@ internal class LoadSessionsAction(private val vm: SessionViewModel) {
                 networkLoaded(vm, countRef)
             }
             if (success) {
-                vm.dispatch { it.copy(loginError = null) }
+                vm.dispatch { it.copy(loginError = null, hasMore = vm.messageRepository.hasMore) }
             } else {
                 vm.showCacheFallback(countRef.element > 0)
             }

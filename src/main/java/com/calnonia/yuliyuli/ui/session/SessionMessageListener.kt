@@ -3,6 +3,7 @@ package com.calnonia.yuliyuli.ui.session
 import app.chat2.GroupChatItem
 import app.chat2.SessionItem
 import app.chat2.SingleChatItem
+import app.chat2.SystemNotificationItem
 import com.calnonia.yuliyuli.data.message.source.MessageListener
 import com.calnonia.yuliyuli.pubsub.contract.SessionType
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatSession
@@ -13,7 +14,13 @@ class SessionMessageListener(private val vm: SessionViewModel) : MessageListener
         val items: List<SessionItem> = messages.filterIsInstance<ChatSession>().map { session ->
             val lastMessage = session.latestMessage
             val timestamp = lastMessage?.sendTime ?: session.createTime
-            if (SessionType.isGroupSession(session.sessionType)) {
+            if (session.sessionType == 4) {
+                // The system-notification tab (chatType 4): its row opens the system messages.
+                SystemNotificationItem(
+                    session.sessionId, session.characterName, lastMessage?.content.orEmpty(), session.characterAvatarUrl,
+                    timestamp, unreadCount = session.unreadCount
+                )
+            } else if (SessionType.isGroupSession(session.sessionType)) {
                 GroupChatItem(
                     session.sessionId, session.characterId, session.characterName, listOf(session.characterAvatarUrl),
                     lastMessage?.content.orEmpty(), lastMessage?.senderName.orEmpty(), timestamp, session.unreadCount, session.sessionType

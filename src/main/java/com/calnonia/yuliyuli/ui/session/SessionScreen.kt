@@ -69,6 +69,9 @@ fun SessionScreen(
             SessionTab(stringResource(R.string.planet_tab_fresh), state.subTab == SessionSubTab.Fresh) {
                 onAction(SelectSubTabAction(SessionSubTab.Fresh))
             }
+            Spacer(modifier = Modifier.weight(1f))
+            // The header's group-chat entry (the intent GuideActionCallback's id 16 sends).
+            SessionTab(stringResource(R.string.group_edit_title_create), false) { onAction(OpenGroupCreateIntent) }
         }
         if (state.subTab == SessionSubTab.Fresh) {
             freshContent()

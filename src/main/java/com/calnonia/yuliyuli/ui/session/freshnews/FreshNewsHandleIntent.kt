@@ -158,7 +158,7 @@ internal suspend fun FreshNewsViewModel.handleIntentBlock(event: FreshNewsEvent)
       reduce { copy(isOpenFeedDetailLoading = true, isOpenFeedDetailFailed = false) }
       // The feed detail is applied only once the moments were refreshed.
       if (refreshFreshMoments()) {
-        reduce { copy(isOpenFeedDetailLoading = false, pendingFeedDetail = event) }
+        reduce { copy(isOpenFeedDetailLoading = false, scrollToFeedId = event.feedId) }
       }
     }
   }

@@ -30,7 +30,6 @@ data class FreshNewsState(
     val isOpenFeedDetailLoading: Boolean = false,
     val isOpenFeedDetailFailed: Boolean = false,
     val openFeedDetailFailedId: Long? = null,
-    val pendingFeedDetail: NavigateToFeedDetail? = null,
     val feedIdToOpen: Long? = null,
 ) : ViewState
 

@@ -1,0 +1,287 @@
+package com.calnonia.yuliyuli.ui.chat
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.chat.invitation.InvitationCardDialog
+import app.ui.chat.MentionMemberDialog
+import com.calnonia.yuliyuli.R
+import com.calnonia.yuliyuli.StandInBackend
+import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.data.message.repository.MsgLocalStatus
+import com.calnonia.yuliyuli.data.message.repository.StreamingContentUpdate
+import com.calnonia.yuliyuli.idleUntil
+import com.calnonia.yuliyuli.logIn
+import com.calnonia.yuliyuli.recordEffects
+import com.calnonia.yuliyuli.screenTexts
+import com.calnonia.yuliyuli.ui.city.tab.CityEffect
+import com.calnonia.yuliyuli.ui.city.tab.CityIntent
+import com.calnonia.yuliyuli.ui.city.tab.CityViewModel
+import com.calnonia.yuliyuli.ui.main.MainActivity
+import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleDetailViewModel
+import com.calnonia.yuliyuli.ui.session.group.FinishWithCreateResult
+import com.calnonia.yuliyuli.ui.session.group.GroupEditViewModel
+import com.calnonia.yuliyuli.ui.session.group.InitFromIntent
+import com.calnonia.yuliyuli.ui.session.group.InviteUserItem
+import com.calnonia.yuliyuli.ui.session.group.SaveClick
+import com.calnonia.yuliyuli.viewModels
+import id.EnterChat
+import id.NavigateToPrivateChat
+import id.RoleDetailInit
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Chat with a character over the pubsub link of the stand-in: opened from the character page, the session entered, a text sent and
+ * the character's reply shown; then what the chat rests on: history on reopen and paged in, a refused send and its resend, edit and like shown at
+ * once, a picked image with its text, a group's answers and mentions, the star-dream invitation, a streamed reply assembled in order.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    @get:Rule val server = StandInBackend()
+    private var userId = 0L
+    private lateinit var main: MainActivity
+
+    @Before fun start() {
+        server.clearAppStore()
+        userId = server.logIn("chat@example.com")
+        // as LoginActivity.navigateToMain starts it; its onCreate starts the pubsub login and the create/list subscriptions
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get()
+        idleUntil { server.component.messageRepository.get().remoteDataSource.pubSubManager.isConnected() }
+    }
+
+    /** The character page's chat button: the session is created, then ChatActivity starts as RoleDetailEventCollector starts it. */
+    private fun openChat(characterId: String = "1001"): ActivityController<ChatActivity> {
+        val page = server.viewModels().roleDetailViewModelProvider.get() as RoleDetailViewModel
+        val effects = page.recordEffects()
+        page.handleIntent(RoleDetailInit(characterId))
+        idleUntil { page.uiState.value.detail != null }
+        page.handleIntent(EnterChat)
+        idleUntil { effects.any { it is NavigateToPrivateChat } }
+        val nav = effects.filterIsInstance<NavigateToPrivateChat>().single()
+        ChatActivity.start(main, nav.sessionId, nav.characterName, 0, 0L, null, null)
+        return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+    }
+
+    private fun BaseChatActivity.send(text: String) {
+        binding.inputBar.editText.setText(text)
+        binding.inputBar.sendButton.performClick()
+    }
+
+    private fun BaseChatActivity.contents() = viewModel.state.value.messages.map { it.content }
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+
+    /** The rows' views with [id] that are shown. */
+    private fun ChatActivity.shownInRows(id: Int): List<View> = (0 until binding.messageList.childCount)
+        .mapNotNull { binding.messageList.getChildAt(it).findViewById<View>(id) }.filter { it.visibility == View.VISIBLE }
+
+    @Test
+    fun userSendsATextAndTheCharacterReplies() {
+        val chat = openChat().get()
+        idleUntil { chat.contents().any { it.startsWith("你好，我是林澜。") } }
+        chat.send("今天天气怎么样")
+        idleUntil { chat.contents().any { it.startsWith("「今天天气怎么样」——我是林澜") } }
+        val session = server.backend.store.sessions.values.single { it.userId == userId }
+        val mine = session.messages.single { it.direct == 0 }
+        assertEquals("今天天气怎么样", mine.content)
+        assertEquals(mine.msgId, chat.viewModel.state.value.messages.single { it.content == mine.content }.msgId)
+        // the character has read it (ShortChatMsgReadUpdatePush)
+        idleUntil { chat.viewModel.state.value.messages.single { it.content == mine.content }.isRead }
+        idleUntil { screenTexts(chat.window.decorView).any { it.startsWith("「今天天气怎么样」") } }
+    }
+
+    @Test
+    fun reopenedChatShowsItsHistoryOnceInOrder() {
+        val first = openChat()
+        idleUntil { first.get().contents().isNotEmpty() }
+        first.get().send("在吗")
+        idleUntil { first.get().contents().any { it.startsWith("「在吗」") } }
+        settle()
+        first.pause().stop().destroy()
+        val again = openChat().get()
+        val session = server.backend.store.sessions.values.single { it.userId == userId }
+        val expected = session.messages.map { it.content }.reversed()
+        idleUntil { again.contents().size >= expected.size }
+        settle()
+        assertEquals(expected, again.contents())
+    }
+
+    @Test
+    fun aLongHistoryPagesInOlderMessagesOnce() {
+        val store = server.backend.store
+        val (session, _) = store.createSession(store.users[userId]!!, 0, listOf(1001L), null, null, 1, false)
+        repeat(45) { store.addMessage(session, it % 2, 1001L, "旧话$it") }
+        val chat = openChat().get()
+        idleUntil { chat.contents().size == 30 }
+        assertEquals((44 downTo 15).map { "旧话$it" }, chat.contents())
+        // what the list sends when scrolled to its top (LoadMoreScrollListener)
+        chat.viewModel.handleIntent(LoadMoreHistory.INSTANCE)
+        idleUntil { !chat.viewModel.state.value.loadingMore && chat.contents().size > 30 }
+        assertEquals((44 downTo 0).map { "旧话$it" }, chat.contents())
+    }
+
+    @Test
+    fun aPickedImageGoesOutWithItsTextAndTheCharacterAnswersTheText() {
+        val chat = openChat().get()
+        idleUntil { chat.contents().isNotEmpty() }
+        val picture = java.io.File(chat.cacheDir, "pic.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // what the picker's result sends (ChatActivity.onInitiateSendImage): the image is uploaded at once and waits in the input bar
+        chat.viewModel.handleIntent(AttachImage(Uri.fromFile(picture).toString()))
+        idleUntil { chat.viewModel.state.value.pendingImageUrl != null }
+        val imagesShown = mutableListOf<Int>()
+        CoroutineScope(Dispatchers.Unconfined).launch { chat.viewModel.state.collect { st -> imagesShown += st.messages.count { it.isImage } } }
+        chat.send("看这张")
+        idleUntil { chat.contents().any { it.startsWith("「看这张」——我是林澜") } }
+        settle()
+        val (image, text) = server.backend.store.sessions.values.single().messages.filter { it.direct == 0 }
+        val shown = chat.viewModel.state.value.messages
+        assertEquals(listOf(text.msgId, image.msgId), shown.drop(1).take(2).map { it.msgId })
+        assertEquals("看这张", shown[1].content)
+        assertTrue(shown[2].isImage && shown[2].imageUrl().endsWith("pic.png"))
+        // the server's copy replaces the local one: never two images on screen
+        assertEquals(1, imagesShown.max())
+    }
+
+    @Test
+    fun inAGroupEveryoneAnswersButAMentionOnlyTheMentioned() {
+        // the group as GroupEditActivity creates it, then opened as it opens it (FinishWithCreateResult)
+        val edit = server.viewModels().sessionGroupViewModelProvider.get() as GroupEditViewModel
+        val editEffects = edit.recordEffects()
+        edit.handleIntent(InitFromIntent(false, "", "灯塔会", "聊天", listOf(InviteUserItem("1001", "", "林澜"), InviteUserItem("1002", "", "周野"))))
+        edit.handleIntent(SaveClick)
+        idleUntil { editEffects.any { it is FinishWithCreateResult } }
+        val created = editEffects.filterIsInstance<FinishWithCreateResult>().single()
+        ChatActivity.openChat(main, created.sessionId, created.sessionName, 1)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        chat.send("大家好")
+        idleUntil { chat.contents().count { it.startsWith("「大家好」") } == 2 }
+
+        // typing "@" opens the member list; picking one puts "@周野 " into the input
+        chat.binding.inputBar.editText.append("@")
+        idleUntil { ShadowDialog.getLatestDialog() is MentionMemberDialog && "周野" in screenTexts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        fun View.withText(t: String): View? = if (this is TextView && text.toString() == t) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }
+        generateSequence(ShadowDialog.getLatestDialog().window!!.decorView.withText("周野")) { it.parent as? View }.first { it.isClickable }.performClick()
+        chat.binding.inputBar.editText.append("晚上好")
+        chat.binding.inputBar.sendButton.performClick()
+        idleUntil { chat.contents().any { it.startsWith("「@周野 晚上好」——我是周野") } }
+        settle()
+        val answers = server.backend.store.sessions.values.single { it.chatType == 1 }.messages.filter { it.direct == 1 && "晚上好" in it.content }
+        assertEquals(listOf(1002L), answers.map { it.characterId })
+    }
+
+    @Test
+    fun aSendTheServerRefusesIsMarkedFailedAndItsResendDelivers() {
+        val chat = openChat().get()
+        idleUntil { chat.contents().isNotEmpty() }
+        val sessions = server.backend.store.sessions
+        val saved = sessions.toMap()
+        sessions.clear()
+        chat.send("还在吗")
+        idleUntil { chat.shownInRows(R.id.ivError).size == 1 }
+        assertEquals(MsgLocalStatus.FAILED, chat.viewModel.state.value.messages.single { it.content == "还在吗" }.localStatus)
+        assertEquals("还在吗", chat.contents().first()) // newest first: the bottom row
+
+        sessions.putAll(saved)
+        chat.shownInRows(R.id.ivError).single().performClick()
+        idleUntil { chat.contents().any { it.startsWith("「还在吗」——我是林澜") } }
+        settle()
+        assertEquals(listOf("还在吗"), saved.values.single().messages.filter { it.direct == 0 }.map { it.content })
+        assertEquals(1, chat.contents().count { it == "还在吗" })
+        assertTrue(chat.shownInRows(R.id.ivError).isEmpty())
+    }
+
+    @Test
+    fun anEditedMessageShowsItsNewTextAtOnce() {
+        val chat = openChat().get()
+        idleUntil { chat.contents().isNotEmpty() }
+        chat.send("明天见")
+        idleUntil { chat.contents().any { it.startsWith("「明天见」") } }
+        // what the row's edit button sends (ChatActionHandler2's edit branch)
+        chat.viewModel.handleIntent(StartEdit(chat.viewModel.state.value.messages.single { it.content == "明天见" }.msgId))
+        idleUntil { chat.binding.inputBar.editText.text.toString() == "明天见" }
+        chat.send("后天见")
+        val mine = server.backend.store.sessions.values.single().messages.single { it.direct == 0 }
+        idleUntil { mine.content == "后天见" }
+        idleUntil { "后天见" in chat.contents() }
+        assertTrue("明天见" !in chat.contents())
+    }
+
+    @Test
+    fun aReplyLikedInItsMenuShowsLikedAtOnce() {
+        val chat = openChat().get()
+        idleUntil { chat.contents().isNotEmpty() && chat.binding.messageList.childCount > 0 }
+        fun View.longClickable(): View? = if (isLongClickable) this else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).longClickable() } }
+        (0 until chat.binding.messageList.childCount).firstNotNullOf { chat.binding.messageList.getChildAt(it).longClickable() }.performLongClick()
+        val menu = shadowOf(chat.application).latestPopupWindow.contentView
+        menu.findViewById<View>(R.id.menuUpvote).performClick()
+        idleUntil { chat.viewModel.state.value.messages.single().upvote }
+        assertTrue(server.backend.store.sessions.values.single().messages.single().upvote)
+    }
+
+    @Test
+    fun everyThirdMessageBringsAnInvitationWhoseAcceptOpensTheDreamChat() {
+        val chat = openChat().get()
+        idleUntil { chat.contents().isNotEmpty() }
+        for (text in listOf("早", "在忙吗", "去散步吧")) {
+            chat.send(text)
+            idleUntil { chat.contents().any { it.startsWith("「$text」") } }
+        }
+        idleUntil { ShadowDialog.getLatestDialog() is InvitationCardDialog && ShadowDialog.getLatestDialog().isShowing }
+        val card = ShadowDialog.getLatestDialog() as InvitationCardDialog
+        assertTrue(screenTexts(card.window!!.decorView).contains("灯塔之约"))
+        card.btnAccept.performClick()
+        val starts = mutableListOf<Intent>()
+        idleUntil { starts += generateSequence { shadowOf(chat).nextStartedActivity }; starts.any { it.component?.className == StarDreamChatActivity::class.java.name } }
+        val started = starts.single { it.component?.className == StarDreamChatActivity::class.java.name }
+        val dream = server.backend.store.ongoing(server.backend.store.users[userId]!!)!!
+        assertEquals(dream.sessionId, started.getStringExtra("sessionId"))
+    }
+
+    @Test
+    fun aStarDreamReplyStreamsInChunksAssembledInOrder() {
+        server.backend.setShells(userId, 25)
+        val city = server.viewModels().cityTabViewModelProvider.get() as CityViewModel
+        val cityEffects = city.recordEffects()
+        idleUntil { city.uiState.value.regionCharactersAll.isNotEmpty() && !city.uiState.value.isRegionCharactersSyncing }
+        city.handleIntent(CityIntent.FindCharacterConfirmed(city.uiState.value.regionCharactersAll.single { it.id == 1001L }))
+        idleUntil { cityEffects.any { it is CityEffect.GotoStarDreamChat } }
+        // as CityFragment opens it
+        StarDreamChatActivity.start(main, cityEffects.filterIsInstance<CityEffect.GotoStarDreamChat>().single().sessionId)
+        val chat = Robolectric.buildActivity(StarDreamChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val vm = chat.viewModel
+        settle()
+        val updates = mutableListOf<StreamingContentUpdate>()
+        CoroutineScope(Dispatchers.Unconfined).launch { server.component.messageRepository.get().streamingContent.collect { updates += it } }
+        chat.send("我们出发吧")
+        val full = server.backend.store.reply(1001, "我们出发吧")
+        idleUntil { updates.any { it.isComplete } && vm.state.value.messages.any { it.content == full } }
+        settle()
+        assertEquals(full, updates.single { it.isComplete }.content)
+        assertTrue(updates.toString(), updates.size > 1 && updates.all { full.startsWith(it.content) })
+        assertEquals(1, vm.state.value.messages.count { it.content == full })
+        val mine = server.backend.store.sessions.values.single { it.chatType == 2 }.messages.single { it.direct == 0 }
+        assertEquals(listOf(mine.msgId), vm.state.value.messages.filter { it.content == "我们出发吧" }.map { it.msgId })
+    }
+}

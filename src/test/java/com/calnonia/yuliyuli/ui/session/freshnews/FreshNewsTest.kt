@@ -1,0 +1,178 @@
+package com.calnonia.yuliyuli.ui.session.freshnews
+
+import androidx.lifecycle.viewModelScope
+import com.calnonia.yuliyuli.StandInBackend
+import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.idleUntil
+import com.calnonia.yuliyuli.logIn
+import com.calnonia.yuliyuli.onIo
+import com.calnonia.yuliyuli.data.city.cache.CityWorldCache
+import com.calnonia.yuliyuli.viewModels
+import com.calnonia.yuliyuli.ui.main.MainActivity
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** 新鲜事: the characters' moments on the message tab, as SessionFragment drives FreshNewsViewModel. */
+@RunWith(RobolectricTestRunner::class)
+class FreshNewsTest {
+    @get:Rule val server = StandInBackend()
+    private var userId = 0L
+    private val effects = mutableListOf<FreshNewsAction>()
+
+    @Before fun logIn() { server.clearAppStore(); userId = server.logIn() }
+
+    /** The message tab's fresh-news view model with its first page loaded, as the fragment's pull-to-refresh drives it. */
+    private fun feed(): FreshNewsViewModel {
+        val vm = server.viewModels().freshNewsViewModelProvider.get() as FreshNewsViewModel
+        vm.viewModelScope.launch { vm.effect.collect { effects += it } }
+        vm.handleIntent(RefreshFreshMomentsIntent)
+        idleUntil { vm.uiState.value.freshMoments.isNotEmpty() }
+        return vm
+    }
+
+    @Test
+    fun feedShowsTheCharactersMomentsAndTakesALikeAndAComment() {
+        val vm = feed()
+        val store = server.backend.store
+        assertEquals(store.feeds.map { Triple(it.id, store.charName(it.characterId), it.content) },
+            vm.uiState.value.freshMoments.map { Triple(it.feedId, it.userName, it.content) })
+        val feed = store.feeds[1]
+
+        vm.handleIntent(ToggleFreshMomentLike(1))
+        idleUntil { userId in feed.likedBy }
+        idleUntil { vm.uiState.value.freshMoments[1].let { it.isLiked && it.likeCount == 1 } }
+
+        vm.handleIntent(SendFreshMomentCommentIntent(1, " 真好看 ", 0))
+        idleUntil { !vm.uiState.value.isFreshCommentPosting && vm.uiState.value.freshMoments[1].comments.any { it.isMine } }
+        assertEquals("真好看", feed.comments.single { it.userId == userId }.content)
+        assertTrue(effects.isEmpty())
+
+        val answer = feed.comments.single { it.characterId == feed.characterId }.content
+        // Read back from the server: the user's comment is theirs, the character's answer replies to it.
+        vm.handleIntent(RefreshFreshMomentsIntent)
+        idleUntil { vm.uiState.value.freshMoments[1].comments.size == 2 }
+        val (mine, reply) = vm.uiState.value.freshMoments[1].comments
+        assertEquals(listOf(true, false), listOf(mine.isMine, reply.isMine))
+        assertEquals(store.charName(feed.characterId), reply.parts.first().text)
+        assertEquals(answer, reply.parts.last().text)
+    }
+
+    @Test
+    fun aLikeToggledTwiceIsTakenBackAtTheServer() {
+        val vm = feed()
+        val feed = server.backend.store.feeds[0]
+        vm.handleIntent(ToggleFreshMomentLike(0))
+        idleUntil { userId in feed.likedBy }
+        vm.handleIntent(ToggleFreshMomentLike(0))
+        assertEquals(false, vm.uiState.value.freshMoments[0].isLiked)
+        idleUntil { userId !in feed.likedBy }
+        idleUntil { vm.uiState.value.freshMoments[0].likeCount == 0 }
+        assertEquals(false, vm.uiState.value.freshMoments[0].isLiked)
+    }
+
+    @Test
+    fun onlyANonBlankCommentIsSentAndOneAtATime() {
+        val vm = feed()
+        val feed = server.backend.store.feeds[0]
+        vm.handleIntent(SendFreshMomentCommentIntent(0, " \n ", 0))
+        assertEquals(false, vm.uiState.value.isFreshCommentPosting)
+        vm.handleIntent(SendFreshMomentCommentIntent(0, "第一条", 0))
+        vm.handleIntent(SendFreshMomentCommentIntent(0, "第二条", 0))
+        idleUntil { !vm.uiState.value.isFreshCommentPosting }
+        assertEquals(listOf("第一条"), feed.comments.filter { it.userId == userId }.map { it.content })
+        assertEquals(1, vm.uiState.value.freshMoments[0].comments.count { it.isMine })
+    }
+
+    @Test
+    fun privateChatOpensTheCharactersSession() {
+        // as LoginActivity starts it: MainActivity brings up the pubsub link that sessions are created over
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { server.component.messageRepository.get().remoteDataSource.pubSubManager.isConnected() }
+        val vm = feed()
+        val moment = vm.uiState.value.freshMoments[0]
+        vm.handleIntent(ClickFreshMomentPrivateChat(moment.characterId))
+        idleUntil { effects.any { it is GotoChatIntent || it is ShowToastIntent } }
+        val go = effects.single().let { it as? GotoChatIntent ?: error("$it") }
+        assertEquals(moment.characterId, server.backend.store.sessions[go.sessionId]!!.characterIds.single())
+        assertEquals(moment.userName, go.characterName)
+    }
+
+    @Test
+    fun whatTheServerRefusesLeavesTheListAsItWas() {
+        val vm = feed()
+        val before = vm.uiState.value.freshMoments
+        server.backend.stop()
+        vm.handleIntent(RefreshFreshMomentsIntent)
+        idleUntil { effects.size == 1 }
+        assertEquals(before, vm.uiState.value.freshMoments)
+        vm.handleIntent(ToggleFreshMomentLike(0))
+        assertTrue(vm.uiState.value.freshMoments[0].isLiked)
+        idleUntil { effects.size == 2 }
+        assertEquals(before, vm.uiState.value.freshMoments)
+        vm.handleIntent(SendFreshMomentCommentIntent(0, "在吗", 0))
+        idleUntil { effects.size == 3 }
+        // a failed comment doesn't block the next one
+        assertEquals(false, vm.uiState.value.isFreshCommentPosting)
+        assertEquals(before, vm.uiState.value.freshMoments)
+        assertTrue(effects.all { it is ShowToastIntent })
+    }
+
+    @Test
+    fun theFeedIsThePlanetLastVisitedOnTheMap() {
+        // 琥珀星 (planet 2) has no characters yet
+        onIo { server.component.cityRepository.get().writeWorldCache(CityWorldCache(lastPlanetId = 2)) }
+        val vm = server.viewModels().freshNewsViewModelProvider.get() as FreshNewsViewModel
+        vm.handleIntent(RefreshFreshMomentsIntent)
+        idleUntil { !vm.uiState.value.isFreshMomentsRefreshing }
+        assertEquals(emptyList<RoleMomentUiModel>(), vm.uiState.value.freshMoments)
+        onIo { server.component.cityRepository.get().writeWorldCache(CityWorldCache(lastPlanetId = 1)) }
+        vm.handleIntent(RefreshFreshMomentsIntent)
+        idleUntil { vm.uiState.value.freshMoments.size == server.backend.store.feeds.size }
+    }
+
+    @Test
+    fun goToSceneEntersTheMomentsStarDreamAndAFailedCheckMarksTheMoment() {
+        val vm = feed()
+        // an event the server doesn't know
+        vm.handleIntent(ClickFreshMomentGoToSceneIntent("ev-0", 7))
+        idleUntil { effects.isNotEmpty() }
+        assertTrue(effects[0] is ShowToastIntent)
+        assertEquals(true, vm.uiState.value.isOpenFeedDetailFailed)
+        assertEquals(7L, vm.uiState.value.openFeedDetailFailedId)
+
+        val moment = vm.uiState.value.freshMoments[0]
+        vm.handleIntent(ClickFreshMomentGoToSceneIntent(moment.stardreamEventId!!, moment.feedId))
+        idleUntil { effects.size == 2 }
+        assertEquals(OpenStarDreamEffect(moment.stardreamEventId!!), effects[1])
+        assertEquals(listOf(moment.characterId), server.backend.store.dreams.single { it.userId == userId }.characterIds)
+    }
+
+    @Test
+    fun theRenewHeaderIsForAnExpiredMembershipAndOpensTheMemberCenter() {
+        val vm = server.viewModels().freshNewsViewModelProvider.get() as FreshNewsViewModel
+        vm.viewModelScope.launch { vm.effect.collect { effects += it } }
+        server.backend.setMember(userId, -1)
+        vm.handleIntent(TabExposedIntent)
+        idleUntil { vm.uiState.value.showFreshMemberRenewHeader }
+        vm.handleIntent(OpenMemberCenterIntent)
+        idleUntil { effects.isNotEmpty() }
+        assertTrue(effects.single() is GotoMemberCenterIntent)
+    }
+
+    @Test
+    fun aMomentOpenedFromElsewhereIsScrolledToOnceTheFeedIsRefreshed() {
+        val vm = server.viewModels().freshNewsViewModelProvider.get() as FreshNewsViewModel
+        val feed = server.backend.store.feeds[3]
+        vm.handleIntent(NavigateToFeedDetail(feed.id))
+        idleUntil { vm.uiState.value.scrollToFeedId == feed.id }
+        assertEquals(feed.id, vm.uiState.value.freshMoments[3].feedId)
+        assertEquals(false, vm.uiState.value.isOpenFeedDetailLoading)
+    }
+}
