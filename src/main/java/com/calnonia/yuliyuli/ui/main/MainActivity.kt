@@ -26,7 +26,10 @@ import com.calnonia.yuliyuli.ui.city.tab.CityViewModel
 import com.calnonia.yuliyuli.ui.member.MembershipWelcomeBackDialog
 import com.calnonia.yuliyuli.ui.member.MembershipWelcomeNewUserDialog
 import com.calnonia.yuliyuli.ui.mine.MineFragment
+import com.calnonia.yuliyuli.ui.session.SelectSubTabAction
 import com.calnonia.yuliyuli.ui.session.SessionFragment
+import com.calnonia.yuliyuli.ui.session.SessionSubTab
+import com.calnonia.yuliyuli.ui.session.freshnews.NavigateToFeedDetail
 import com.calnonia.yuliyuli.ui.widgets.dialog.ProgressDialog
 import com.calnonia.yuliyuli.utils.DeepLinkRouter
 import com.calnonia.yuliyuli.utils.debug.DebugManager
@@ -122,12 +125,19 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /**
-     * 目标 Tab 来自 extra_target_tab 或 extra_switch_tab（MainTab 名）；推送与 ACTION_VIEW 的链接交给路由。
+     * 目标 Tab 来自 extra_target_tab 或 extra_switch_tab（MainTab 名），extra_feed_id 定位新鲜事；推送与 ACTION_VIEW 的链接交给路由。
      */
     private fun handleLaunchIntent(intent: Intent?) {
         if (intent == null) return
         val targetTab = intent.getStringExtra("extra_target_tab") ?: intent.getStringExtra("extra_switch_tab")
         MainTab.entries.firstOrNull { it.name == targetTab }?.let { selectTab(it) }
+        // A moment (我的互动, xting://open/freshList): the message tab's fresh-news sub tab, scrolled to it.
+        intent.getLongExtra("extra_feed_id", 0L).takeIf { it > 0L }?.let { feedId ->
+            (supportFragmentManager.findFragmentByTag(MainTab.MESSAGE.name) as? SessionFragment)?.let {
+                it.freshNewsViewModel.handleIntent(NavigateToFeedDetail(feedId))
+                it.sessionViewModel.handleIntent(SelectSubTabAction(SessionSubTab.Fresh))
+            }
+        }
         if (intent.getBooleanExtra("extra_post_guide_request_recommend_character", false)) {
             mainViewModel.value.handleIntent(ProfileGuideResult)
         }

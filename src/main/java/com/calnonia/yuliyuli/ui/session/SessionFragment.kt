@@ -18,12 +18,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider
+import app.helper.AppUtils
 import com.calnonia.yuliyuli.ui.chat.ChatActivity
+import com.calnonia.yuliyuli.ui.interactive.InteractiveActivity
+import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsAction
 import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsViewModel
+import com.calnonia.yuliyuli.ui.session.freshnews.GotoChatIntent
+import com.calnonia.yuliyuli.ui.session.freshnews.GotoMemberCenterIntent
+import com.calnonia.yuliyuli.ui.session.freshnews.OpenStarDreamEffect
+import com.calnonia.yuliyuli.ui.session.freshnews.ShowToastIntent
 import com.calnonia.yuliyuli.ui.session.group.GroupEditActivity
 import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageActivity
 import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailActivity
 import com.calnonia.yuliyuli.ui.stardream.scene.StarDreamSceneActivity
+import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import com.calnonia.yuliyuli.ui.widgets.dialog.LoadingDialog
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -59,6 +67,7 @@ class SessionFragment : Hilt_SessionFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { sessionViewModel.effect.collect { handleEffect(it) } }
+                launch { freshNewsViewModel.effect.collect { handleFreshEffect(it) } }
                 launch { sessionViewModel.uiState.map { it.loadingMessage }.distinctUntilChanged().collect(SessionFlowCollector(this@SessionFragment, 0)) }
                 launch { sessionViewModel.uiState.map { it.isGeneralCardClicking }.distinctUntilChanged().collect(SessionFlowCollector(this@SessionFragment, 1)) }
             }
@@ -96,9 +105,19 @@ class SessionFragment : Hilt_SessionFragment() {
             is NavigateToFreshList -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(effect.deeplink)).setPackage(ctx.packageName))
             is NavigateToMemberSuccessEvent -> startActivity(Intent(ctx, SysMessageActivity::class.java))
             is NavigateToTeam -> startActivity(Intent(ctx, GroupEditActivity::class.java))
-            // Interaction reminders are listed under the fresh-news sub tab.
-            is NavigateToYulichat -> sessionViewModel.handleIntent(SelectSubTabAction(SessionSubTab.Fresh))
+            // The interaction-reminder row opens 我的互动 (its rows default to the 互动提醒 title).
+            is NavigateToYulichat -> startActivity(Intent(ctx, InteractiveActivity::class.java))
             else -> Unit
+        }
+    }
+
+    private fun handleFreshEffect(effect: FreshNewsAction) {
+        val ctx = requireContext()
+        when (effect) {
+            is ShowToastIntent -> Toast.makeText(ctx, effect.message, Toast.LENGTH_SHORT).show()
+            is GotoChatIntent -> ChatActivity.start(ctx, effect.sessionId, effect.characterName, feedCommentId = effect.feedCommentId, feedCommentContent = effect.feedCommentContent)
+            is GotoMemberCenterIntent -> startActivity(Intent(ctx, WebViewActivity::class.java).putExtra("extra_url", effect.url))
+            is OpenStarDreamEffect -> startActivity(AppUtils.createStarDreamDetailIntent(ctx, effect.starDreamId, null))
         }
     }
 }

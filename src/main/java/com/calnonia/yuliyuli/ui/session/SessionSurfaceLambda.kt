@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.session
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import com.calnonia.yuliyuli.ui.session.freshnews.ClickFreshMomentGoToSceneIntent
 import com.calnonia.yuliyuli.ui.session.freshnews.ClickFreshMomentPrivateChat
@@ -9,6 +10,7 @@ import com.calnonia.yuliyuli.ui.session.freshnews.LoadMoreFreshMomentsIntent
 import com.calnonia.yuliyuli.ui.session.freshnews.OpenMemberCenterIntent
 import com.calnonia.yuliyuli.ui.session.freshnews.RefreshFreshMomentsIntent
 import com.calnonia.yuliyuli.ui.session.freshnews.SendFreshMomentCommentIntent
+import com.calnonia.yuliyuli.ui.session.freshnews.TabExposedIntent
 import com.calnonia.yuliyuli.ui.session.freshnews.ToggleFreshMomentLike
 import com.calnonia.yuliyuli.ui.session.widgets.SessionFreshNewsOverlay
 
@@ -29,6 +31,11 @@ class SessionSurfaceLambda(
         val sessionViewModel = fragment.sessionViewModel
         val freshViewModel = fragment.freshNewsViewModel
         SessionScreen(state = state, onAction = sessionViewModel::handleIntent) {
+            // The sub tab was shown: its exposure (renew header) and its first page.
+            LaunchedEffect(Unit) {
+                freshViewModel.handleIntent(TabExposedIntent)
+                freshViewModel.handleIntent(RefreshFreshMomentsIntent)
+            }
             SessionFreshNewsOverlay(
                 moments = fresh.freshMoments,
                 showMemberRenewHeader = fresh.showFreshMemberRenewHeader,

@@ -1,14 +1,9 @@
 package com.calnonia.yuliyuli.ui.interactive
 
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
+import app.chat2.InteractionReminderItem
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.clickText
 import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.logIn
 import com.calnonia.yuliyuli.onIo
@@ -16,6 +11,8 @@ import com.calnonia.yuliyuli.recordEffects
 import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.ui.interactive.model.ActionInteractiveItem
 import com.calnonia.yuliyuli.ui.main.MainActivity
+import com.calnonia.yuliyuli.ui.session.ClickItem
+import com.calnonia.yuliyuli.ui.session.SessionFragment
 import com.calnonia.yuliyuli.viewModels
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -39,27 +36,16 @@ class InteractiveTest {
     private fun comment(feedIndex: Int, text: String) =
         onIo { server.component.feedRepository.get().postFeedComment(server.backend.store.feeds[feedIndex].id, 0, text).first() }
 
-    /** Clicks the clickable row of a Compose screen whose merged texts contain [text]. */
-    private fun click(root: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        val row = roots(root).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     @Test
     fun pageListsTheCharactersReplyAndOpensItsMomentOnTheMessageTab() {
-        comment(0, "晚上好")
-        val feed = server.backend.store.feeds[0]
+        comment(4, "晚上好")
+        val feed = server.backend.store.feeds[4]
         val answer = feed.comments.single { it.characterId == feed.characterId }.content
         val page = Robolectric.buildActivity(InteractiveActivity::class.java).setup().get()
         idleUntil { answer in screenTexts(page.window.decorView) }
         assertEquals(listOf("我的互动", server.backend.store.charName(feed.characterId), "回复了你", answer, "刚刚"), screenTexts(page.window.decorView))
 
-        click(page.window.decorView, answer)
+        clickText(page.window.decorView, answer)
         idleUntil { page.isFinishing }
         val next = shadowOf(page).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
@@ -68,6 +54,19 @@ class InteractiveTest {
         // the main screen comes up on its message tab alone
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals(listOf("MESSAGE"), main.supportFragmentManager.fragments.filter { !it.isHidden }.map { it.tag })
+        // on its 新鲜事 sub tab, scrolled down to the moment
+        fun texts() = screenTexts(main.window.decorView)
+        idleUntil { feed.content in texts() && server.backend.store.feeds[0].content !in texts() }
+    }
+
+    @Test
+    fun theMessageTabsInteractionReminderRowOpensThePage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.tabMessage.performClick()
+        val tab = main.supportFragmentManager.findFragmentByTag("MESSAGE") as SessionFragment
+        tab.sessionViewModel.handleIntent(ClickItem(InteractionReminderItem("interactions", "互动提醒", "", "", 0, 1, "")))
+        // (the system's notification-permission request aside)
+        idleUntil { generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == InteractiveActivity::class.java.name } }
     }
 
     @Test

@@ -266,7 +266,7 @@ fun SessionFreshNewsOverlay(
             onRefresh()
             return@LaunchedEffect
         }
-        val index = moments.indexOfFirst { it.starDreamId == scrollTargetId }
+        val index = moments.indexOfFirst { it.feedId == scrollTargetId }
         if (index < 0) {
             // The target may be on a page that has not been loaded yet.
             if (hasMore) {

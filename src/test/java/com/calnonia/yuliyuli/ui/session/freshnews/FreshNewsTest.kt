@@ -1,14 +1,20 @@
 package com.calnonia.yuliyuli.ui.session.freshnews
 
+import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.clickText
 import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.logIn
 import com.calnonia.yuliyuli.onIo
+import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.data.city.cache.CityWorldCache
 import com.calnonia.yuliyuli.viewModels
+import com.calnonia.yuliyuli.ui.chat.ChatActivity
 import com.calnonia.yuliyuli.ui.main.MainActivity
+import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailActivity
+import com.calnonia.yuliyuli.ui.webview.WebViewActivity
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** 新鲜事: the characters' moments on the message tab, as SessionFragment drives FreshNewsViewModel. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +42,50 @@ class FreshNewsTest {
         vm.handleIntent(RefreshFreshMomentsIntent)
         idleUntil { vm.uiState.value.freshMoments.isNotEmpty() }
         return vm
+    }
+
+    /** The main screen with its message tab's 新鲜事 sub tab tapped, as a user opens it. */
+    private fun freshTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.tabMessage.performClick()
+        idleUntil { "新鲜事" in screenTexts(main.window.decorView) }
+        clickText(main.window.decorView, "新鲜事")
+        return main
+    }
+
+    /** The app's screen that the main screen starts next (the system's notification-permission request aside). */
+    private fun MainActivity.started(): Intent {
+        var next: Intent? = null
+        idleUntil { next = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component != null }; next != null }
+        return next!!
+    }
+
+    @Test
+    fun theFreshSubTabShowsTheFeedAndTheRenewHeaderOpensTheMemberCenter() {
+        server.backend.setMember(userId, -1)
+        val main = freshTab()
+        fun texts() = screenTexts(main.window.decorView)
+        idleUntil { server.backend.store.feeds[0].content in texts() && "续费会员" in texts() }
+        clickText(main.window.decorView, "立即续费")
+        val page = main.started()
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("extra_url")!!.contains("/xfe-member"))
+    }
+
+    @Test
+    fun aMomentsPrivateChatAndGoToSceneOpenTheirScreens() {
+        val main = freshTab()
+        idleUntil { server.component.messageRepository.get().remoteDataSource.pubSubManager.isConnected() }
+        val feed = server.backend.store.feeds[0]
+        idleUntil { feed.content in screenTexts(main.window.decorView) }
+        clickText(main.window.decorView, "私聊")
+        val chat = main.started()
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(listOf(feed.characterId), server.backend.store.sessions[chat.getStringExtra("sessionId")]!!.characterIds)
+        clickText(main.window.decorView, "前往场景")
+        val scene = main.started()
+        assertEquals(StarDreamDetailActivity::class.java.name, scene.component!!.className)
+        assertEquals("ev-${feed.characterId}", scene.getStringExtra("extra_star_dream_event_id"))
     }
 
     @Test
@@ -91,20 +142,6 @@ class FreshNewsTest {
     }
 
     @Test
-    fun privateChatOpensTheCharactersSession() {
-        // as LoginActivity starts it: MainActivity brings up the pubsub link that sessions are created over
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { server.component.messageRepository.get().remoteDataSource.pubSubManager.isConnected() }
-        val vm = feed()
-        val moment = vm.uiState.value.freshMoments[0]
-        vm.handleIntent(ClickFreshMomentPrivateChat(moment.characterId))
-        idleUntil { effects.any { it is GotoChatIntent || it is ShowToastIntent } }
-        val go = effects.single().let { it as? GotoChatIntent ?: error("$it") }
-        assertEquals(moment.characterId, server.backend.store.sessions[go.sessionId]!!.characterIds.single())
-        assertEquals(moment.userName, go.characterName)
-    }
-
-    @Test
     fun whatTheServerRefusesLeavesTheListAsItWas() {
         val vm = feed()
         val before = vm.uiState.value.freshMoments
@@ -152,27 +189,5 @@ class FreshNewsTest {
         idleUntil { effects.size == 2 }
         assertEquals(OpenStarDreamEffect(moment.stardreamEventId!!), effects[1])
         assertEquals(listOf(moment.characterId), server.backend.store.dreams.single { it.userId == userId }.characterIds)
-    }
-
-    @Test
-    fun theRenewHeaderIsForAnExpiredMembershipAndOpensTheMemberCenter() {
-        val vm = server.viewModels().freshNewsViewModelProvider.get() as FreshNewsViewModel
-        vm.viewModelScope.launch { vm.effect.collect { effects += it } }
-        server.backend.setMember(userId, -1)
-        vm.handleIntent(TabExposedIntent)
-        idleUntil { vm.uiState.value.showFreshMemberRenewHeader }
-        vm.handleIntent(OpenMemberCenterIntent)
-        idleUntil { effects.isNotEmpty() }
-        assertTrue(effects.single() is GotoMemberCenterIntent)
-    }
-
-    @Test
-    fun aMomentOpenedFromElsewhereIsScrolledToOnceTheFeedIsRefreshed() {
-        val vm = server.viewModels().freshNewsViewModelProvider.get() as FreshNewsViewModel
-        val feed = server.backend.store.feeds[3]
-        vm.handleIntent(NavigateToFeedDetail(feed.id))
-        idleUntil { vm.uiState.value.scrollToFeedId == feed.id }
-        assertEquals(feed.id, vm.uiState.value.freshMoments[3].feedId)
-        assertEquals(false, vm.uiState.value.isOpenFeedDetailLoading)
     }
 }
