@@ -323,6 +323,7 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
     /** Streams a character's answer: the request's reply marked started, chunks, the last marked finished, then the whole message as ChatMsgRsp. */
     private fun stream(x: Ctx, u: Store.User, s: Store.Session, characterId: Long, text: String, rsp: String, first: JsonObject, batch: Long) {
         val ai = store.addMessage(s, 1, characterId, text, batchId = batch)
+        store.dreams.firstOrNull { it.sessionId == s.id && it.naturalEndNext }?.let { it.naturalEndNext = false; ai.endConfirmRequired = true }
         val base = mapOf("topic" to x.topic, "channel" to x.channel)
         // The started reply carries the reply being streamed (SendStreamCallback.onSuccess: its msgId opens the stream, its relationId is the user's message).
         val streaming = ai.json(x.f.requestId) + mapOf("content" to JsonPrimitive(""), "isStreaming" to JsonPrimitive(1)) + (first["reqMsgId"]?.let { mapOf("relationId" to it) } ?: emptyMap())
@@ -334,7 +335,7 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
             val h = base + mapOf("streamStatus" to if (last) "finished" else "transmitting", "fragmentIndex" to (i + 1).toString())
             val chunk = shapes.fit("ChatMessageChunk", obj("msgId" to ai.msgId, "sessionId" to s.id, "userId" to u.id, "characterId" to characterId,
                 "chunkIndex" to i, "status" to if (last) 0 else 1, "isLast" to last, "content" to p, "relationId" to null, "sourceType" to 0,
-                "createTime" to ai.sendTime, "endConfirmRequired" to false)).toString().toByteArray()
+                "createTime" to ai.sendTime, "endConfirmRequired" to (last && ai.endConfirmRequired))).toString().toByteArray()
             sent += h to chunk
             x.c.send(REPLY, "ChatMessageChunk", x.f.requestId, h, chunk)
         }

@@ -203,7 +203,8 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
                 "targetPresetId" to d.presetId, "appliedAt" to store.now()))
         }
         post("stardream/(\\d+)/natural-end-confirm/consume", true) { r, g ->
-            dreamOf(r, g[0]) ?: return@post http.fail(404, "星梦不存在")
+            val d = dreamOf(r, g[0]) ?: return@post http.fail(404, "星梦不存在")
+            store.sessions[d.sessionId]?.messages?.firstOrNull { it.msgId == r.json.l("msgId") }?.endConfirmRequired = false
             http.ok("StarDreamNaturalEndConfirmConsumeRsp", obj("msgId" to r.json.l("msgId"), "consumed" to true))
         }
         post("stardream/(\\d+)/end", true) { r, g ->

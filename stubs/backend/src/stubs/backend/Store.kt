@@ -120,6 +120,7 @@ class Store(seedFile: File) {
         val direct: Int, var content: String, val msgType: Int, val msgSubtype: Int, val sendTime: Long,
         var status: Int = 0, var upvote: Boolean = false, var respond: Boolean = false, var dislikeReason: String? = null, var isRead: Boolean = false,
         val quoteMsgId: Long? = null, val quoteSnapshot: String? = null, val batchId: Long? = null,
+        var endConfirmRequired: Boolean = false,
     ) {
         fun json(requestId: Long = 0) = obj(
             "requestId" to requestId, "msgId" to msgId, "strMsgId" to msgId.toString(), "localMsgId" to localMsgId,
@@ -129,7 +130,7 @@ class Store(seedFile: File) {
             "senderId" to if (direct == 0) userId else characterId, "status" to status, "sourceType" to 0,
             "isStreaming" to 0, "isExistMessageChunk" to false, "quoteMsgId" to quoteMsgId, "quoteSnapshot" to quoteSnapshot,
             "aiBatchId" to batchId, "batchId" to batchId, "dislikeReason" to dislikeReason,
-            "strLocalMsgId" to localMsgId.toString(), "localStatus" to 0, "showAiUpvote" to false, "endConfirmRequired" to false,
+            "strLocalMsgId" to localMsgId.toString(), "localStatus" to 0, "showAiUpvote" to false, "endConfirmRequired" to endConfirmRequired,
         )
     }
 
@@ -211,6 +212,8 @@ class Store(seedFile: File) {
         val title: String, var scene: String, var opening: String, val sessionId: String,
         var status: String = "ONGOING", var presetId: Long = 1, var refreshLeft: Int = 3, val createdAt: Long = System.currentTimeMillis(),
         var endTime: Long? = null, var exposed: Boolean = false,
+        /** Test-side: the next streamed reply ends the story (its message asks for the natural-end confirm). */
+        var naturalEndNext: Boolean = false,
     )
     val dreams = CopyOnWriteArrayList<Dream>()
     fun ongoing(u: User) = dreams.firstOrNull { it.userId == u.id && it.saveId == u.saveId && it.status == "ONGOING" }

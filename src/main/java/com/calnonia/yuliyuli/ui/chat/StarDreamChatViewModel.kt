@@ -56,7 +56,7 @@ class StarDreamChatViewModel @Inject constructor(
     /**
      * Zero means no dream id yet. ensureStarDreamId fills it in from the current-dream query.
      */
-    private var starDreamId: Long = savedStateHandle["starDreamId"] ?: 0L
+    var starDreamId: Long = savedStateHandle["starDreamId"] ?: 0L
     /**
      * Set only when the inspiration panel opens. Signals carrying another msgId are then dropped
      * while the panel is open.

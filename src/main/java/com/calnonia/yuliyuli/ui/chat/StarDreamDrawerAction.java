@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 /**
  * Kind 0 closes the drawer and launches a coroutine on the activity's lifecycle scope. Kind 1
- * reads the isRecall extra. Kinds 2 and 3 both end the dream for the current characterId. Other
+ * reads the isRecall extra. Kinds 2 and 3 both end the current dream (its starDreamId). Other
  * kinds only close the drawer.
  */
 public final class StarDreamDrawerAction implements Function0 {
@@ -31,11 +31,11 @@ public final class StarDreamDrawerAction implements Function0 {
                 return Boolean.valueOf(starDreamChatActivity.getIntent().getBooleanExtra("isRecall", false));
             case 2:
                 int i3 = StarDreamChatActivity.stateCode;
-                starDreamChatActivity.getViewModel().handleIntent(new EndStarDream(starDreamChatActivity.getViewModel().getCharacterId()));
+                starDreamChatActivity.getViewModel().handleIntent(new EndStarDream(starDreamChatActivity.getViewModel().getStarDreamId()));
                 return unitInstance;
             case 3:
                 int i4 = StarDreamChatActivity.stateCode;
-                starDreamChatActivity.getViewModel().handleIntent(new EndStarDream(starDreamChatActivity.getViewModel().getCharacterId()));
+                starDreamChatActivity.getViewModel().handleIntent(new EndStarDream(starDreamChatActivity.getViewModel().getStarDreamId()));
                 return unitInstance;
             default:
                 starDreamChatActivity.drawerOpen.setValue(Boolean.FALSE);

@@ -20,6 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.calnonia.yuliyuli.data.report.ReportPageUrlProvider
 import app.helper.AppUtils
 import com.calnonia.yuliyuli.ui.chat.ChatActivity
+import com.calnonia.yuliyuli.ui.chat.StarDreamChatActivity
 import com.calnonia.yuliyuli.ui.interactive.InteractiveActivity
 import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsAction
 import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsViewModel
@@ -93,8 +94,10 @@ class SessionFragment : Hilt_SessionFragment() {
         val ctx = requireContext()
         when (effect) {
             is ShowToast -> Toast.makeText(ctx, effect.message, Toast.LENGTH_SHORT).show()
-            is NavigateToChat -> ChatActivity.start(ctx, effect.sessionId, effect.name, effect.chatType, effect.characterId)
-            is NavigateToStarDreamChat -> ChatActivity.start(ctx, effect.sessionId, effect.characterName, 2)
+            // A star-dream session (chatType 2) opens in the star-dream chat, as everywhere else in the app.
+            is NavigateToChat -> if (effect.chatType == 2) StarDreamChatActivity.start(ctx, effect.sessionId, effect.name)
+                else ChatActivity.start(ctx, effect.sessionId, effect.name, effect.chatType, effect.characterId)
+            is NavigateToStarDreamChat -> StarDreamChatActivity.start(ctx, effect.sessionId, effect.characterName)
             is NavigateToStarDreamDetail -> startActivity(
                 Intent(ctx, StarDreamDetailActivity::class.java).putExtra("extra_star_dream_event_id", effect.eventId)
             )
