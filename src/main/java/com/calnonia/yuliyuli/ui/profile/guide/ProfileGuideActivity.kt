@@ -231,9 +231,10 @@ class ProfileGuideActivity : Hilt_ProfileGuideActivity() {
                 if (day != null) putExtra("extra_prefill_birth_day", day)
             }
 
-        /** Opens the guide with the server's guide status. */
+        /** Opens the guide with the server's guide status; its callers finish, so the finished guide opens main itself. */
         fun createIntent(context: Context, json: Json, status: ProfileGuideStatusRsp): Intent =
             Intent(context, ProfileGuideActivity::class.java)
                 .putExtra("extra_profile_guide_status_json", json.encodeToString(ProfileGuideStatusRsp.serializer(), status))
+                .putExtra("extra_direct_to_main_on_finish", true)
     }
 }
