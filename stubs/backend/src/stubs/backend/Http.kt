@@ -258,14 +258,18 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
         // ---------- membership, shells ----------
         get("trade/member/status") { r, _ -> ok("MemberStatusResponse", memberStatus(r.u)) }
         post("trade/member/trial/claim") { r, _ ->
-            if (!r.u.trialAvailable) return@post fail(4003, "暂无可领取的试用")
+            if (!r.u.trialAvailable) return@post fail(403, "暂无可领取的试用")
             if (r.u.trialClaimed) return@post ok("TrialClaimData", obj("alreadyClaimed" to true, "memberDays" to 0, "expireTimeMs" to r.u.memberUntil))
             r.u.trialClaimed = true; grantMember(r.u, 3)
             ok("TrialClaimData", obj("alreadyClaimed" to false, "memberDays" to 3, "expireTimeMs" to r.u.memberUntil))
         }
         get("trade/member/popup") { r, _ ->
             ok("MemberPopupResponse", obj("needPopup" to !r.u.isMember, "title" to "开通会员", "subtitle" to "解锁更多星梦", "defaultPlanCode" to "member_month",
-                "subscribeAgreementText" to "会员服务协议", "closable" to true, "showCardCode" to true))
+                "subscribeAgreementText" to "会员服务协议", "closable" to true, "showCardCode" to true,
+                // The trial page: offered once, to a non-member the test enabled it for (enableTrial); a member needs none.
+                "pageType" to when { r.u.isMember -> "none"; r.u.trialAvailable && !r.u.trialClaimed -> "trial"; else -> "subscribe" },
+                "trialEligible" to (r.u.trialAvailable && !r.u.trialClaimed), "trialClaimed" to r.u.trialClaimed, "trialDays" to 3, "trialCtaText" to "免费领取3天会员",
+                "trialBenefits" to obj("conversationBonus" to 100, "starDreamBonus" to 3, "shellBonus" to 0, "benefitText" to "首开福利")))
         }
         post("trade/google/subscription/verify") { r, _ ->
             val token = r.json.s("purchaseToken") ?: ""; val product = r.json.s("productId") ?: ""
@@ -495,7 +499,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
         "summaryText" to if (u.isMember) "会员有效" else "开通会员", "expireTimeMs" to u.memberUntil, "firstOpen" to u.memberFirstOpen,
         "shellAvailableBalance" to u.shells.toString(), "autoRenewOn" to false, "activeSource" to if (u.isMember) "PAID" else "NONE",
         "remainingConversationCount" to if (u.isMember) 100 else 0, "remainingStarDreamFreeCount" to if (u.isMember) 3 else 0,
-        "needPopup" to false, "statusDisplay" to if (u.isMember) 1 else 0, "expireTime" to u.memberUntil.toString())
+        "needPopup" to true, "statusDisplay" to if (u.isMember) 1 else 0, "expireTime" to u.memberUntil.toString())
 
     private fun inShape(region: JsonObject, x: Double, y: Double): Boolean {
         val pts = (region["mapShape"] as JsonArray).map { it.jsonObject.let { p -> p.s("x")!!.toDouble() to p.s("y")!!.toDouble() } }
