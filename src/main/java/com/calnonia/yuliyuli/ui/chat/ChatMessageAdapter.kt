@@ -286,7 +286,7 @@ class ChatMessageAdapter(
                         view as ConstraintLayout, ivAvatar, ivVoiceStatus, textBubble, tvContent,
                         tvRoleName, tvVoiceStatus, voiceBubble, voiceProgressLayer
                     )
-                    return ChatVoiceViewHolder(binding, markdownRenderer, onPlayClick, onLongClick, onAvatarClick)
+                    return ChatVoiceViewHolder(binding, markdownRenderer, onAvatarClick, onLongClick, onPlayClick)
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
