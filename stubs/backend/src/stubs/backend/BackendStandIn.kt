@@ -1,7 +1,7 @@
 // Backend stand-in: the entry point. Starts the HTTP side (the app's API, the web container's
 // calls, the pubsub login dispatcher) and the pubsub TCP server on this machine, over one shared
 // in-memory state. `main` is the README command; tests use start()/stop() in-process and the
-// test-side calls below (the only way membership, shells, purchases, cards and invite codes change).
+// test-side calls below (the only way membership, shells, purchases, cards and invite codes change, and moments are added).
 package stubs.backend
 
 import java.io.File
@@ -42,6 +42,8 @@ class BackendStandIn @JvmOverloads constructor(
     fun addInviteCode(code: String, rewardText: String) = synchronized(store) { store.inviteCodes[code] = rewardText }
     fun requestLogUpload(userId: Long) = synchronized(store) { http.logTasks[userId] = store.nextId() }
     fun addInboxMessage(userId: Long, title: String, content: String) = synchronized(store) { store.users[userId]?.let { store.addInbox(it, title, content) } }
+    /** The character posts a moment from its star dream (or invitation) with the user, who gets the fresh-feed signal. */
+    fun addMoment(userId: Long, characterId: Long, content: String) = synchronized(store) { store.addMoment(store.users[userId]!!, characterId, content).id }
 
     companion object {
         /** Usage: BackendStandIn [httpPort [pubsubPort [host]]]; defaults 8780, 8781, 127.0.0.1. */

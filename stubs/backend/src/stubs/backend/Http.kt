@@ -71,7 +71,8 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
     }
 
     private fun serve(ex: HttpExchange) {
-        var path = ex.requestURI.rawPath.trimEnd('/')
+        // the request line's path as sent: a base URL that ends with '/' doubles the slash, which URI would read as an authority
+        var path = "/" + ex.requestURI.toString().substringBefore('?').trim('/')
         for (prefix in listOf("/api", "/app-web")) if (path.startsWith("$prefix/")) path = path.removePrefix(prefix)
         path = path.removePrefix("/")
         val query = (ex.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }.associate {
@@ -172,7 +173,12 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             val ids = r.json.longs("uids").ifEmpty { r.json.longs("userIds") }
             ok("BatchUserAvatarsData", obj("items" to ids.mapNotNull { store.users[it] }.map { obj("userId" to it.id, "avatar" to (it.avatar ?: "")) }))
         }
-        get("user/invite/popup-need") { r, _ -> ok("InviteCodeDialogRsp", obj("needShowInviteCodePopup" to (r.u.inviteCodeUsed == null && store.inviteCodes.isNotEmpty()))) }
+        // Asked once: a new user who used no code gets the popup the first time the app asks.
+        get("user/invite/popup-need") { r, _ ->
+            val need = r.u.inviteCodeUsed == null && !r.u.invitePopupAsked
+            r.u.invitePopupAsked = true
+            ok("InviteCodeDialogRsp", obj("needShowInviteCodePopup" to need))
+        }
         post("user/invite/fill") { r, _ ->
             val code = r.json.s("inviteCode") ?: ""
             if (r.u.inviteCodeUsed != null) return@post fail(4005, "已填写过邀请码")
@@ -233,16 +239,19 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             val id = r.json.l("characterId") ?: r.json.l("voiceId")
             ok("RoleVoicePreviewTtsData", obj("audioUrl" to "http://$host:$port/media/tts-$id.wav", "cacheHit" to false, "contentType" to "audio/wav", "byteSize" to SILENCE.size))
         }
-        get("character/(\\d+)/albums") { r, g ->
-            val feeds = store.feeds.filter { it.characterId == g[0].toLong() }
-            val size = r.q("pageSize")?.toIntOrNull() ?: 20; val num = r.q("pageNum")?.toIntOrNull() ?: 1
-            ok("RoleDetailAlbum", obj("list" to page(feeds, num, size).map { obj("resourceType" to 1, "resourceUrl" to "", "createdAt" to (it as Store.Feed).pushedAt.toString(), "unlocked" to true) },
-                "total" to feeds.size.toString(), "hasMore" to (num * size < feeds.size)))
-        }
+        get("character/(\\d+)/albums") { r, g -> ok("RoleDetailAlbum", album(g[0].toLong(), r.q("pageNum")?.toIntOrNull() ?: 1, r.q("pageSize")?.toIntOrNull() ?: 20)) }
         post("character/(\\d+)/role-relation-change/expose") { _, _ -> ok(null) }
-        post("character/role-relation-upgrade-popup/claim") { _, _ ->
-            // No relation upgrade notices exist in the stand-in, so every claim is refused.
-            Out(200, shapes.fit("ClaimRoleRelationUpgradePopupResp", obj("code" to 4040, "msg" to "通知不存在", "timestamp" to store.now().toString(), "success" to false)).toString().toByteArray())
+        post("character/role-relation-upgrade-popup/claim") { r, _ ->
+            // "0" (on entering a chat): the latest unclaimed notice of the current save; else the named one, once.
+            val id = r.json.s("noticeId")
+            val n = store.relationNotices.filter { it.userId == r.u.id && it.saveId == r.u.saveId && !it.claimed && (id == "0" || it.id.toString() == id) }.maxByOrNull { it.at }
+            n?.claimed = true
+            Out(200, shapes.fit("ClaimRoleRelationUpgradePopupResp", obj("code" to if (n != null) 0 else 4040, "msg" to if (n != null) "ok" else "通知不存在",
+                "timestamp" to store.now().toString(), "success" to (n != null), "data" to n?.let {
+                    obj("noticeId" to it.id.toString(), "fromRoleId" to it.fromId.toString(), "toRoleId" to it.toId.toString(), "fromRoleName" to store.charName(it.fromId),
+                        "toRoleName" to store.charName(it.toId), "oldTagName" to it.oldTag, "newTagName" to it.newTag, "createdAtMillis" to it.at.toString(),
+                        "jumpCharacterId" to it.fromId.toString(), "highlightTargetRoleId" to it.toId.toString(), "primaryActionText" to "去看看")
+                })).toString().toByteArray())
         }
         get("character/(\\d+)") { r, g ->
             val c = store.character(g[0].toLong()) ?: return@get fail(1002, "角色不存在")
@@ -252,7 +261,8 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
                 "regionId" to c.l("regionId").toString(), "regionName" to loc?.s("regionName"), "locationId" to c.l("locationId").toString(),
                 "locationName" to loc?.s("name"), "mbti" to c.s("mbti"), "occupation" to c.s("occupation"), "avatarUrl" to "", "backgroundImageUrl" to "",
                 "customInfo" to listOf(obj("label" to "职业", "value" to c.s("occupation"))), "genreTags" to c["tags"],
-                "currentStarDream" to currentDream(r.u, c)))
+                "currentStarDream" to currentDream(r.u, c), "voicePreviewText" to "我是${c.s("nickname")}，${c.s("oneLineIntro")}。",
+                "albums" to album(c.l("id")!!, 1, 20), "unlockedPhotoCount" to store.feeds.count { it.characterId == c.l("id") }))
         }
 
         // ---------- membership, shells ----------
@@ -312,7 +322,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             ok("ShortChatImageUploadData", obj("objectKey" to up.url.substringAfterLast('/'), "originalUrl" to up.url, "thumbnailUrl" to up.url))
         }
         get("files/([\\w.-]+)", false) { _, g -> store.uploads[g[0]]?.let { Out(200, it.second, it.first) } ?: fail(404, "文件不存在", 404) }
-        get("media/([\\w.-]+)", false) { _, _ -> Out(200, SILENCE, "audio/wav") }
+        get("media/([\\w.-]+)", false) { _, g -> if (g[0].endsWith(".png")) Out(200, PHOTO, "image/png") else Out(200, SILENCE, "audio/wav") }
         post("tracking/report") { r, _ -> store.tracking += r.bodyJson; ok("EventTrackingResponse", obj("code" to 0, "msg" to "ok")) }
         post("app/presence/report") { r, _ -> store.presence += r.bodyJson; ok(null) }
         post("app/push/token/register") { r, _ ->
@@ -352,10 +362,12 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             val items = r.u.interactions.drop(from).take(size)
             ok("FeedInteractionListPageVo", obj("list" to items, "nextCursor" to (from + items.size).toString(), "hasMore" to (from + items.size < r.u.interactions.size)))
         }
+        // The moment posted from the star dream or invitation the signal named (Store.addMoment), linked as the app opens moments.
         get("app/feed/fresh-banner/detail") { r, _ ->
-            val f = store.feeds.firstOrNull { r.q("characterId")?.let { id -> it.characterId == id.toLongOrNull() } ?: true }
+            val f = store.feeds.firstOrNull { (r.q("starDreamId") != null && it.starDreamId?.toString() == r.q("starDreamId")) || (r.q("inviteId") != null && it.inviteId == r.q("inviteId")) }
             ok("FreshBannerDetailRsp", obj("hasDetail" to (f != null), "feedId" to f?.id?.toString(), "characterId" to f?.characterId?.toString(),
-                "title" to f?.let { store.charName(it.characterId) }, "subtitle" to f?.content, "refreshable" to false))
+                "starDreamId" to f?.starDreamId?.toString(), "title" to f?.let { "${store.charName(it.characterId)}发布了新动态" }, "subtitle" to f?.content,
+                "primaryCta" to "去看看", "primaryActionUrl" to f?.let { "xting://open/freshList?feedId=${it.id}" }, "refreshable" to false))
         }
 
         // ---------- inbox ----------
@@ -405,9 +417,12 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             val m = s.messages.firstOrNull { it.msgId == (r.json.l("msgId") ?: r.json.l("messageId")) } ?: return@post fail(404, "消息不存在")
             ok("MessageVoiceTtsData", obj("audioUrl" to "http://$host:$port/media/msg-${m.msgId}.wav", "cacheHit" to false, "contentType" to "audio/wav", "byteSize" to SILENCE.size))
         }
+        // The bond's stage with the character (its short chat's; stage 0 is level 1): a detail once past the first.
         get("bond/upgrade-banner/detail") { r, _ ->
-            val level = r.q("majorLevel")?.toIntOrNull()
-            ok("UpgradeBannerDetailRsp", obj("hasDetail" to false, "majorLevel" to level))
+            val cid = r.q("characterId")?.toLongOrNull()
+            val stage = store.sessionsOf(r.u).firstOrNull { it.chatType == 0 && it.characterIds == listOf(cid) }?.stage ?: 0
+            ok("UpgradeBannerDetailRsp", obj("hasDetail" to (stage > 0), "majorLevel" to stage + 1, "majorLevelName" to Store.STAGES[stage],
+                "title" to "你和${store.charName(cid)}的关系升级为「${Store.STAGES[stage]}」", "subtitle" to "继续聊天，解锁更多故事", "primaryCta" to "知道了"))
         }
 
         // ---------- save slots ----------
@@ -487,7 +502,8 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
     }
 
     private fun identityCard(u: Store.User) = obj("needShow" to (u.profileDone && !u.identityClaimDone), "promptTitle" to "你的身份卡", "cardTitle" to "居民证",
-        "nickname" to u.nickname, "avatar" to u.avatar, "gender" to u.gender, "birthMonth" to u.birthMonth, "birthDay" to u.birthDay,
+        "nickname" to u.nickname, "avatar" to u.avatar, "gender" to u.gender,
+        "genderText" to when (u.gender) { 1 -> "男"; 2 -> "女"; 3 -> "其他"; else -> null }, "birthMonth" to u.birthMonth, "birthDay" to u.birthDay,
         "birthdayDisplay" to if (u.birthMonth != null) "${u.birthMonth}月${u.birthDay}日" else null, "mbti" to u.mbti, "entryIdentity" to u.worldIdentity,
         "entryIdentityName" to (u.worldIdentity ?: ""), "claimButton" to "领取")
 
@@ -525,6 +541,13 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
         val loc = store.location(c.l("locationId"))
         return JsonObject(c + mapOf("avatarUrl" to JsonPrimitive(""), "planetName" to j(store.planets.firstOrNull { it.l("id") == c.l("planetId") }?.s("name")),
             "regionName" to j(loc?.s("regionName")), "locationName" to j(loc?.s("name"))))
+    }
+
+    /** A character's album: a photo for each of its moments (the placeholder PHOTO). */
+    private fun album(characterId: Long, num: Int, size: Int): JsonObject {
+        val feeds = store.feeds.filter { it.characterId == characterId }
+        return obj("list" to page(feeds, num, size).map { (it as Store.Feed).let { f -> obj("resourceType" to 1, "resourceUrl" to "http://$host:$port/media/photo-${f.id}.png",
+            "createdAt" to f.pushedAt.toString(), "unlocked" to true) } }, "total" to feeds.size.toString(), "hasMore" to (num * size < feeds.size))
     }
 
     private fun roleInfo(c: JsonObject) = obj("characterId" to c.l("id"), "nickname" to c.s("nickname"), "gender" to c.i("gender"), "avatar" to "", "imageUrl" to "", "status" to 0)
@@ -580,6 +603,15 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             write("RIFF".toByteArray()); i32(36 + n); write("WAVEfmt ".toByteArray()); i32(16); i16(1); i16(1); i32(8000); i32(8000); i16(1); i16(8)
             write("data".toByteArray()); i32(n); write(ByteArray(n) { 128.toByte() })
         }.toByteArray()
+
+        /** The album photos' placeholder: a solid 64x64 PNG. */
+        val PHOTO: ByteArray by lazy {
+            java.io.ByteArrayOutputStream().also { o ->
+                val img = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+                for (x in 0 until 64) for (y in 0 until 64) img.setRGB(x, y, 0x5B7FA6)
+                javax.imageio.ImageIO.write(img, "png", o)
+            }.toByteArray()
+        }
 
         /** Minimal multipart/form-data reader: part name -> (file name, bytes). */
         fun multipart(body: ByteArray, contentType: String): Map<String, Triple<String?, String?, ByteArray>> {

@@ -310,13 +310,29 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
         mine.isRead = true
         push(u, "chat_session_${s.id}", "ShortChatMsgReadUpdatePush", obj("sessionId" to s.id, "maxReadMsgId" to mine.msgId, "maxReadStrMsgId" to mine.msgId.toString(), "readAt" to store.now()))
         s.likability += 1
+        relationUp(u, s)
         maybeInvite(u, s)
         pushSessionList(u, s)
     }
 
+    /**
+     * A new relation stage: in a short chat the user's bond with the character (signal 3, a major upgrade; its banner is
+     * bond/upgrade-banner/detail), in a group the first two members' relation (a notice, signal 7, claimed over HTTP).
+     */
+    private fun relationUp(u: Store.User, s: Store.Session) {
+        if (s.likability % Store.STAGE_STEP != 0L || s.stage == 0) return
+        if (s.chatType == 0) signal(u.id, 3, obj("userId" to u.id.toString(), "characterId" to s.characterIds.first().toString(), "levelUpgradeType" to 1).toString())
+        if (s.chatType == 1 && s.characterIds.size > 1) {
+            val n = Store.RelationNotice(store.nextId(), u.id, u.saveId, s.characterIds[0], s.characterIds[1], Store.STAGES[s.stage - 1], Store.STAGES[s.stage], store.now())
+            store.relationNotices += n
+            signal(u.id, 7, obj("userId" to u.id.toString(), "saveId" to u.saveId.toString(), "noticeId" to n.id.toString()).toString())
+        }
+    }
+
     /** A character's whole answer, pushed as ChatMsgRsp on the session's channel. */
     private fun answer(u: Store.User, s: Store.Session, characterId: Long, text: String, batch: Long) {
-        val ai = store.addMessage(s, 1, characterId, store.reply(characterId, text), batchId = batch)
+        // A text that asks for 语音 is answered as a voice message (msgSubtype 5: the app plays it through app/chat/message/tts).
+        val ai = store.addMessage(s, 1, characterId, store.reply(characterId, text), msgSubtype = if ("语音" in text) 5 else 0, batchId = batch)
         push(u, "chat_session_${s.id}", "ChatMsgRsp", obj("code" to 0, "message" to "ok", "data" to ai.json()))
     }
 

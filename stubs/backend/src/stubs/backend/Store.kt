@@ -50,7 +50,7 @@ class Store(seedFile: File) {
         var memberUntil = 0L; var memberFirstOpen = true; var trialAvailable = false; var trialClaimed = false
         var shells = 0L
         var pushToken: JsonElement? = null
-        var inviteCodeUsed: String? = null
+        var inviteCodeUsed: String? = null; var invitePopupAsked = false
         var saveId = 0L
         val exposedDreamEvents = HashSet<String>()
         val likes = HashSet<Long>()
@@ -141,6 +141,8 @@ class Store(seedFile: File) {
         val messages = CopyOnWriteArrayList<Msg>()
         var readMsgId = 0L; var pinned = false; var pinnedTime = 0L
         var likability = 0L
+        /** The relation with the chat's character: a new stage every [STAGE_STEP] messages of the user. */
+        val stage get() = (likability / STAGE_STEP).toInt().coerceAtMost(STAGES.lastIndex)
         val unread get() = messages.count { it.direct == 1 && it.msgId > readMsgId && it.status != 10 }
         val last get() = messages.lastOrNull { it.status != 10 }
     }
@@ -192,19 +194,33 @@ class Store(seedFile: File) {
         "topic" to s.topic, "status" to 0, "memberCount" to s.characterIds.size,
         "members" to s.characterIds.map { obj("characterId" to it, "characterName" to charName(it), "avatarUrl" to "", "status" to "online") },
         "isActive" to true, "isPinned" to s.pinned, "pinnedTime" to s.pinnedTime, "likabilityScore" to s.likability,
-        "likabilityInfo" to obj("likabilityScore" to s.likability, "stageName" to "初识", "stageProgress" to (s.likability % 100) / 100.0),
+        "likabilityInfo" to obj("likabilityScore" to s.likability, "stageName" to STAGES[s.stage], "stageProgress" to (s.likability % STAGE_STEP) / STAGE_STEP.toDouble()),
         "presetId" to s.presetId, "lastMsgId" to s.last?.msgId, "lastMsgSendTime" to s.last?.sendTime, "createTime" to s.createTime,
         "isInStarDream" to dreams.any { it.sessionId == s.id && it.status == "ONGOING" },
     )
 
     // ---- feeds ----
     class Comment(val id: Long, val feedId: Long, val parentId: Long, val userId: Long?, val characterId: Long?, val content: String, val at: Long)
-    class Feed(val id: Long, val characterId: Long, val content: String, val pushedAt: Long) {
+    class Feed(val id: Long, val characterId: Long, val content: String, val pushedAt: Long, val starDreamId: Long? = null, val inviteId: String? = null) {
         val likedBy = HashSet<Long>(); val comments = CopyOnWriteArrayList<Comment>()
     }
-    val feeds: List<Feed> = characters.values.flatMap { c ->
+    /** Newest first: the seeded moments, then those added since (addMoment) in front. */
+    val feeds = CopyOnWriteArrayList(characters.values.flatMap { c ->
         (c["moments"] as? JsonArray ?: JsonArray(emptyList())).mapIndexed { i, m -> Feed(nextId(), c.l("id")!!, m.toString().trim('"'), now() - (i + 1) * 3_600_000L) }
-    }.sortedByDescending { it.pushedAt }
+    }.sortedByDescending { it.pushedAt })
+
+    /**
+     * A character posts a moment from the user's star dream with it (the latest one), else from its invitation to the user;
+     * the user then gets the fresh-feed signal (type 5) that names the dream or the invitation.
+     */
+    @Synchronized fun addMoment(u: User, characterId: Long, content: String): Feed {
+        val dream = dreams.lastOrNull { it.userId == u.id && characterId in it.characterIds }
+        val invite = invites.values.filter { it.userId == u.id && it.characterId == characterId }.maxByOrNull { it.at }
+        val f = Feed(nextId(), characterId, content, now(), dream?.id, invite?.id.takeIf { dream == null })
+        feeds.add(0, f)
+        signalSink.forEach { it(u.id, 5, obj("userId" to u.id.toString(), "characterId" to characterId.toString(), "starDreamId" to f.starDreamId?.toString(), "inviteId" to f.inviteId).toString()) }
+        return f
+    }
 
     // ---- star dreams ----
     data class Dream(
@@ -267,8 +283,19 @@ class Store(seedFile: File) {
     class Invite(val id: String, val userId: Long, val characterId: Long, val sessionId: String, val at: Long) { var status = "PENDING" }
     val invites = java.util.concurrent.ConcurrentHashMap<String, Invite>()
 
+    /** Relations between the characters of a group chat: a notice the user claims once (type-7 signal). */
+    class RelationNotice(val id: Long, val userId: Long, val saveId: Long, val fromId: Long, val toId: Long, val oldTag: String, val newTag: String, val at: Long) {
+        var claimed = false
+    }
+    val relationNotices = CopyOnWriteArrayList<RelationNotice>()
+
     // ---- inbox ----
     val signalSink = CopyOnWriteArrayList<(Long, Int, String) -> Unit>()
+
+    companion object {
+        const val STAGE_STEP = 5L
+        val STAGES = listOf("初识", "熟悉", "好友", "知己", "挚友")
+    }
 
     fun addInbox(u: User, title: String, content: String) {
         val m = obj("id" to nextId(), "batchId" to null, "inboxType" to 1, "contentType" to 1, "payloadVersion" to 1,

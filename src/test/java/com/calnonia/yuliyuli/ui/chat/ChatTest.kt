@@ -83,6 +83,7 @@ class ChatTest {
     }
 
     private fun BaseChatActivity.send(text: String) {
+        idleUntil { binding.inputBar.editText.isEnabled } // a busy chat takes no input
         binding.inputBar.editText.setText(text)
         binding.inputBar.sendButton.performClick()
     }
@@ -163,9 +164,8 @@ class ChatTest {
         assertEquals(1, imagesShown.max())
     }
 
-    @Test
-    fun inAGroupEveryoneAnswersButAMentionOnlyTheMentioned() {
-        // the group as GroupEditActivity creates it, then opened as it opens it (FinishWithCreateResult)
+    /** The group as GroupEditActivity creates it, then opened as it opens it (FinishWithCreateResult). */
+    private fun openGroup(): ChatActivity {
         val edit = server.viewModels().sessionGroupViewModelProvider.get() as GroupEditViewModel
         val editEffects = edit.recordEffects()
         edit.handleIntent(InitFromIntent(false, "", "灯塔会", "聊天", listOf(InviteUserItem("1001", "", "林澜"), InviteUserItem("1002", "", "周野"))))
@@ -173,7 +173,12 @@ class ChatTest {
         idleUntil { editEffects.any { it is FinishWithCreateResult } }
         val created = editEffects.filterIsInstance<FinishWithCreateResult>().single()
         ChatActivity.openChat(main, created.sessionId, created.sessionName, 1)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun inAGroupEveryoneAnswersButAMentionOnlyTheMentioned() {
+        val chat = openGroup()
         chat.send("大家好")
         idleUntil { chat.contents().count { it.startsWith("「大家好」") } == 2 }
 
@@ -283,5 +288,24 @@ class ChatTest {
         assertEquals(1, vm.state.value.messages.count { it.content == full })
         val mine = server.backend.store.sessions.values.single { it.chatType == 2 }.messages.single { it.direct == 0 }
         assertEquals(listOf(mine.msgId), vm.state.value.messages.filter { it.content == "我们出发吧" }.map { it.msgId })
+    }
+
+    /** Every fifth message a new relation stage: with the character in its chat (signal 3, the bond's banner) ... */
+    @Test
+    fun aNewBondStageIsShownAtTheTopOfTheChat() {
+        val chat = openChat().get()
+        idleUntil { chat.contents().isNotEmpty() }
+        for (i in 1..5) { chat.send("第${i}句"); idleUntil { chat.contents().any { it.startsWith("「第${i}句」") } } }
+        idleUntil { "你和林澜的关系升级为「熟悉」" in screenTexts(chat.window.decorView) }
+        assertEquals(2, chat.viewModel.state.value.characterLevel)
+    }
+
+    /** ... and between the members of a group (signal 7, a notice the chat claims). */
+    @Test
+    fun aNewRelationBetweenGroupMembersIsShownAtTheTopOfTheChat() {
+        val group = openGroup()
+        for (i in 1..5) { group.send("第${i}句"); idleUntil { group.contents().count { it.startsWith("「第${i}句」") } == 2 } }
+        idleUntil { "林澜 把 周野 视为「熟悉」了" in screenTexts(group.window.decorView) }
+        assertTrue(server.backend.store.relationNotices.single().claimed)
     }
 }

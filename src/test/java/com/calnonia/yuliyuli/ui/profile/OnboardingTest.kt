@@ -27,6 +27,7 @@ import com.calnonia.yuliyuli.ui.profile.guide.EditNickname
 import com.calnonia.yuliyuli.ui.profile.guide.MbtiChanged
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideActivity
 import com.calnonia.yuliyuli.ui.profile.name.ProfileNameEditActivity
+import com.calnonia.yuliyuli.ui.widgets.dialog.IdentityCardDialog
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -78,10 +79,15 @@ class OnboardingTest {
         tap(guide, "平静"); tap(guide, "下一步")
         tap(guide, "海边"); tap(guide, "下一步")
 
-        assertEquals(MainActivity::class.java.name, next(guide).component!!.className)
+        val mainIntent = next(guide)
+        assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
         val user = server.backend.store.users.values.single { it.email == "new@example.com" }
         assertEquals(listOf<Any?>("Ann", 2, 2008, 1, 1, "INFP"), listOf(user.nickname, user.gender, user.birthYear, user.birthMonth, user.birthDay, user.mbti))
         assertTrue(user.profileDone && user.questionnaireDone)
+        // main offers the identity card made from that profile
+        Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+        idleUntil { (ShadowDialog.getLatestDialog() as? IdentityCardDialog)?.isShowing == true }
+        assertTrue(screenTexts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("Ann", "女", "INFP")))
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.calnonia.yuliyuli.ui.roledetail
 
 import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.viewModels
 import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.clickText
+import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.data.roledetail.model.RoleAlbumPageBootstrap
 import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.logIn
@@ -14,6 +17,7 @@ import com.calnonia.yuliyuli.ui.interactive.NavigateToFeedDetail
 import com.calnonia.yuliyuli.ui.roledetail.album.InitIntent
 import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumViewModel
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleDetailIntent
+import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
 import com.calnonia.yuliyuli.ui.roledetail.viewmodel.RoleDetailViewModel
 import id.NavigateToRoleAlbum
 import id.RoleDetailInit
@@ -28,7 +32,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import android.os.Looper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CharacterPageTest {
@@ -103,5 +112,28 @@ class CharacterPageTest {
         val invalid = page("0")
         idleUntil { effects.count { it is ShowToastMessage } >= 1 }
         assertTrue(!invalid.uiState.value.isLoading)
+    }
+
+    /** The page on screen: the album card counts the character's photos, and a tap on its voice sample fetches the sample's audio. */
+    @Test
+    fun theAboutTabShowsTheAlbumCountAndFetchesTheVoiceSample() {
+        // the page's endless animations draw a frame per 16 ms of the clock (at Robolectric's default each frame asks for the next at once)
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        val controller = Robolectric.buildActivity(RoleDetailActivity::class.java,
+            RoleDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), "1001"))
+        try {
+            val page = controller.setup().get()
+            val sample = "我是林澜，守着灯塔等归船。"
+            idleUntil { screenTexts(page.window.decorView).containsAll(listOf("2张", sample)) }
+            clickText(page.window.decorView, sample)
+            // the sample's audio (character/voice-preview/tts) is handed to the bubble's player
+            idleUntil { page.roleDetailViewModel.uiState.value.voicePreviewStatus == RoleVoicePreviewStatus.READY }
+            assertTrue(page.roleDetailViewModel.uiState.value.voicePreviewAudioUrl!!.endsWith(".wav"))
+        } finally {
+            // the animations end with the page and their last frame is drawn; the setting outlives the test otherwise
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowChoreographer.reset()
+        }
     }
 }

@@ -1,10 +1,18 @@
 package com.calnonia.yuliyuli.ui.mine.setting
 
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.clickText
 import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.loginByEmail
 import com.calnonia.yuliyuli.recordEffects
+import com.calnonia.yuliyuli.screenTexts
+import com.calnonia.yuliyuli.ui.login.LoginActivity
+import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.viewModels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +20,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The settings page: its items from the server, what a click does, logout and the account-deletion dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +45,8 @@ class SettingScreenTest {
         val vm = settings("set@example.com")
         val effects = vm.recordEffects()
         val items = vm.currentState.settingsList
-        assertEquals(listOf("账号与安全", "隐私政策", "用户协议", "关于我们"), items.map { it.title })
-        assertEquals(LocalSettingType.ABOUT, items.last().type)
+        assertEquals(listOf("账号与安全", "隐私政策", "用户协议", "关于我们", "注销账号"), items.map { it.title })
+        assertEquals(listOf(LocalSettingType.ABOUT, LocalSettingType.DELETE_ACCOUNT), items.takeLast(2).map { it.type })
 
         vm.handleIntent(ClickItem(items[1]))
         vm.handleIntent(ClickItem(items[0]))
@@ -57,7 +68,7 @@ class SettingScreenTest {
     fun deletionDialogWarnsOnlyWhenShellsRemain() {
         val vm = settings("del@example.com")
         val effects = vm.recordEffects()
-        val delete = SettingItem(LocalSettingType.DELETE_ACCOUNT, "注销账号", null, null, "cancel_account", 9)
+        val delete = vm.currentState.settingsList.single { it.type == LocalSettingType.DELETE_ACCOUNT }
         vm.handleIntent(ClickItem(delete))
         idleUntil { effects.isNotEmpty() }
         val plain = effects.single() as ShowDeleteAccountDialog
@@ -68,5 +79,27 @@ class SettingScreenTest {
         vm.handleIntent(ClickItem(delete))
         idleUntil { effects.size == 2 }
         assertEquals(true, (effects[1] as ShowDeleteAccountDialog).hasShellBalance)
+    }
+
+    /** From the me tab: the settings drawer's 注销账号, confirmed, deletes the account on the server and leads to the login page. */
+    @Test
+    fun deletingTheAccountFromTheDrawerRemovesItAndOpensLogin() {
+        server.loginByEmail("bye@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+        main.binding.tabMe.performClick()
+        idleUntil { "⚙" in screenTexts(main.window.decorView) }
+        clickText(main.window.decorView, "⚙")
+        // the drawer is a dialog window of its own
+        idleUntil { ShadowDialog.getLatestDialog()?.let { "注销账号" in screenTexts(it.window!!.decorView) } == true }
+        val drawer = ShadowDialog.getLatestDialog()
+        clickText(drawer.window!!.decorView, "注销账号")
+        idleUntil { ShadowDialog.getLatestDialog() != drawer }
+        // a destructive confirm puts its confirm button on the left
+        val confirm = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_confirm_cancel)
+        assertEquals(main.getString(R.string.setting_delete_account_confirm), confirm.text.toString())
+        confirm.performClick()
+        idleUntil { server.backend.userId("bye@example.com") == null }
+        val started = mutableListOf<Intent>()
+        idleUntil { started += generateSequence { shadowOf(main).nextStartedActivity }; started.any { it.component?.className == LoginActivity::class.java.name } }
     }
 }
