@@ -9,12 +9,14 @@ import app.chat2.SingleChatItem
 import app.chat2.SystemNotificationItem
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.clickText
 import com.calnonia.yuliyuli.core.repository.XinYuResult
 import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.logIn
 import com.calnonia.yuliyuli.onIo
 import com.calnonia.yuliyuli.recordEffects
 import com.calnonia.yuliyuli.screenTexts
+import com.calnonia.yuliyuli.ui.chat.ChatActivity
 import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.viewModels
 import com.obratec.pubsubsdk.PubSubFacade
@@ -114,6 +116,10 @@ class SessionListTest {
         vm.handleIntent(ClickItem(row))
         idleUntil { effects.any { it is NavigateToChat } && vm.rows().single().unreadCount == 0 }
         assertEquals(NavigateToChat(1001, id, 0, "林澜"), effects.filterIsInstance<NavigateToChat>().single())
+        // the chat, opened as SessionFragment opens it, reads the session on the server too
+        ChatActivity.start(main, id, "林澜", 0, 1001)
+        Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idleUntil { server.backend.store.sessions[id]!!.unread == 0 }
     }
 
     @Test
@@ -163,5 +169,18 @@ class SessionListTest {
         assertEquals("活动通知" to 2, row.content to row.unreadCount)
         vm.handleIntent(ClickItem(row))
         idleUntil { NavigateToMemberSuccessEvent in effects }
+    }
+
+    /** A moment from the user's star dream: the fresh-feed signal puts its banner on the message tab, whose button opens the moment. */
+    @Test
+    fun aMomentFromTheUsersStarDreamShowsItsBannerWhichOpensIt() {
+        val store = server.backend.store
+        synchronized(store) { store.startDream(store.users[userId]!!, "ev-1001", listOf(1001L), 111L) }
+        main.binding.tabMessage.performClick()
+        val feedId = server.backend.addMoment(userId, 1001, "灯塔边的那个下午，我还记得。")
+        idleUntil { "林澜发布了新动态" in screenTexts(main.window.decorView) }
+        clickText(main.window.decorView, "去看看")
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("xting://open/freshList?feedId=$feedId", shadowOf(main).nextStartedActivity.dataString)
     }
 }

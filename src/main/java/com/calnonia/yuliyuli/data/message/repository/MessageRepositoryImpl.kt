@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.data.message.repository
 
 import android.util.Log
+import com.calnonia.yuliyuli.pubsub.contract.SessionType
 import chat.LocalStatus as ChatLongClickAction
 import app.chat.ChatMessageFactory
 import chat.MessageStatus as ChunkSettings
@@ -251,9 +252,10 @@ class MessageRepositoryImpl(
             val prev = cached[existingIdx]
             // A null unreadCount keeps the cached count, while a new session below starts at 0.
             val unreadCount = pushMsg.unreadCount ?: prev.unreadCount
-            // Name precedence is characterName, then sessionName, then the cached name. Blank push
-            // values count as absent.
-            val charName = normalizePushText(pushMsg.characterName)
+            // Name precedence is characterName, then sessionName (a group's own name first), then the
+            // cached name. Blank push values count as absent.
+            val charName = normalizePushText(pushMsg.sessionName).takeIf { SessionType.isGroupSession(pushMsg.chatType ?: prev.sessionType) }
+                ?: normalizePushText(pushMsg.characterName)
                 ?: normalizePushText(pushMsg.sessionName)
                 ?: prev.characterName
             val charAvatarUrl = normalizePushText(pushMsg.characterAvatarUrl)
@@ -281,8 +283,8 @@ class MessageRepositoryImpl(
             createTime = createTime,
             unreadCount = pushMsg.unreadCount ?: 0,
             sessionType = chatType,
-            characterName = normalizePushText(pushMsg.characterName)
-                ?: normalizePushText(pushMsg.sessionName) ?: "",
+            characterName = normalizePushText(pushMsg.sessionName).takeIf { SessionType.isGroupSession(chatType) }
+                ?: normalizePushText(pushMsg.characterName) ?: normalizePushText(pushMsg.sessionName) ?: "",
             characterAvatarUrl = normalizePushText(pushMsg.characterAvatarUrl) ?: "",
             latestMessage = buildLatestMessage(pushMsg, null, createTime)
         )
@@ -1369,6 +1371,8 @@ class MessageRepositoryImpl(
 
         val store = MessageStore(this@MessageRepositoryImpl, sessionId)
         remoteDataSource.pubSubManager.addChannelListener(subModel, store)
+        // Entering the chat reads it on the server too (ChatReadReq), not only on the device.
+        remoteDataSource.markMessageAsRead(sessionId)
 
         val state = SessionStreamState(
             sessionId = sessionId,

@@ -106,6 +106,8 @@ class GroupChatTest {
         assertEquals(1, chat.getIntExtra("chatType", 0))
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals(group.id, shadowOf(edit).resultIntent.getStringExtra("created_session_id"))
+        // the message tab lists it under its own name, not a member's
+        idleUntil { "港口茶会" in screenTexts(main.window.decorView) }
     }
 
     /** A group the user already has on the server. */
