@@ -1,5 +1,6 @@
 package com.calnonia.yuliyuli
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -11,6 +12,7 @@ import kotlinx.coroutines.cancel
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowServiceManager
 import stubs.backend.BackendStandIn
 import java.time.Duration
 
@@ -30,6 +32,9 @@ class StandInBackend : ExternalResource() {
         val cm = ApplicationProvider.getApplicationContext<XinyuApplication>().getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // Robolectric's system credential service answers no request, and this machine has none: androidx.credentials
+        // then asks the provider the manifest names, the sign-in stand-in of stubs/src.
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
     }
 
     public override fun after() {
