@@ -43,7 +43,8 @@ class ProfileEditViewModel @Inject constructor(
                     birthMonth = userInfo.birthMonth,
                     birthDay = userInfo.birthDay,
                     mbti = userInfo.mbti.orEmpty(),
-                    worldIdentity = userInfo.worldIdentity
+                    worldIdentity = userInfo.worldIdentity,
+                    btnEnable = true
                 )
             }
         }
@@ -70,7 +71,8 @@ class ProfileEditViewModel @Inject constructor(
                             birthMonth = userInfo.birthMonth,
                             birthDay = userInfo.birthDay,
                             mbti = userInfo.mbti.orEmpty(),
-                            worldIdentity = userInfo.worldIdentity
+                            worldIdentity = userInfo.worldIdentity,
+                            btnEnable = true
                         )
                     }
                 }
