@@ -75,7 +75,9 @@ class OnboardingTest {
         tap(guide, "女")
         guide.viewModel.onIntent(MbtiChanged("INFP")) // what the MBTI picker hands back
         idleUntil { guide.viewModel.uiState.value.btnEnable }
-        tap(guide, "完成")
+        // Each row is labelled; the counter gives the server's total, and questions follow the profile.
+        idleUntil { screenTexts(guide.window.decorView).containsAll(listOf("2/4", "昵称", "Ann", "头像", "MBTI", "INFP")) }
+        tap(guide, "下一步")
         tap(guide, "平静"); tap(guide, "下一步")
         tap(guide, "海边"); tap(guide, "下一步")
 

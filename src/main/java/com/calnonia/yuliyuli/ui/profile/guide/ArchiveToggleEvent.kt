@@ -32,10 +32,10 @@ import app.ui.theme.ColorPalette.AvatarBackground
 class ArchiveToggleEvent(
     val avatarUrl: String?,
     val showProgress: Boolean,
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(guideFormRow: RowScope) {
+    fun invoke(guideFormRow: RowScope) {
         with(guideFormRow) {
             Text(
                 text = stringResource(StringResources.avatar),

@@ -22,7 +22,7 @@ import com.calnonia.yuliyuli.StringResources
 fun mbtiRowContent(value: String?): @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(StringResources.profile_guide_mbti_label),
-        style = GuideLabelStyle
+        style = labelStyle
     )
 
     if (value.isNullOrBlank()) {
@@ -38,7 +38,7 @@ fun mbtiRowContent(value: String?): @Composable RowScope.() -> Unit = {
                 .weight(1f)
                 .padding(horizontal = 12.dp),
             maxLines = 1,
-            style = GuideValueStyle
+            style = valueStyle
         )
     }
 

@@ -23,7 +23,7 @@ import com.calnonia.yuliyuli.StringResources
 fun nicknameRowContent(nickname: String?): @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(StringResources.profile_guide_nickname_label),
-        style = GuideLabelStyle
+        style = labelStyle
     )
 
     val displayText = nickname.orEmpty().ifBlank { stringResource(StringResources.profile_guide_nickname_hint) }
@@ -36,10 +36,10 @@ fun nicknameRowContent(nickname: String?): @Composable RowScope.() -> Unit = {
         style = if (nickname.isNullOrBlank()) {
             // A null or blank nickname shows the hint at half-opacity white on the accent style,
             // so it reads as a placeholder and not as a saved name.
-            GuideAccentValueStyle.copy(color = Color.White.copy(alpha = 0.5f))
+            accentValueStyle.copy(color = Color.White.copy(alpha = 0.5f))
         } else {
             // A set nickname uses the same value style as the other guide rows.
-            GuideValueStyle
+            valueStyle
         }
     )
 

@@ -61,20 +61,20 @@ private val titleStyle = TextStyle(
     fontWeight = FontWeight.SemiBold
 )
 
-private val labelStyle = TextStyle(
+internal val labelStyle = TextStyle(
     color = Color.White,
     fontSize = 14.sp,
     fontWeight = FontWeight.Medium
 )
 
-private val valueStyle = TextStyle(
+internal val valueStyle = TextStyle(
     color = Color.White,
     fontSize = 14.sp,
     fontWeight = FontWeight.Normal,
     textAlign = TextAlign.End
 )
 
-private val accentValueStyle = TextStyle(
+internal val accentValueStyle = TextStyle(
     color = SwatchT,
     fontSize = 14.sp,
     fontWeight = FontWeight.Normal,
@@ -323,9 +323,7 @@ private fun NicknameRow(
     nickname: String,
     onClick: () -> Unit,
 ) {
-    GuideFormRow(modifier = Modifier.padding(start = 16.dp, end = 12.dp).debounceClickable(onClick = onClick)) {
-        Text(text = nickname, style = labelStyle)
-    }
+    GuideFormRow(modifier = Modifier.padding(start = 16.dp, end = 12.dp).debounceClickable(onClick = onClick), content = nicknameRowContent(nickname))
 }
 
 @Composable
@@ -335,7 +333,7 @@ private fun AvatarRow(
     onClick: () -> Unit
 ) {
     GuideFormRow(modifier = Modifier.padding(start = 16.dp, end = 12.dp).debounceClickable(onClick = onClick)) {
-        Text(text = avatar, style = labelStyle)
+        ArchiveToggleEvent(avatar, isLoading).invoke(this)
     }
 }
 
@@ -442,12 +440,7 @@ private fun GenderChip(
 
 @Composable
 private fun MbtiRow(displayValue: String?, onClick: () -> Unit) {
-    GuideFormRow(modifier = Modifier.padding(start = 16.dp, end = 12.dp).debounceClickable(onClick = onClick)) {
-        Text(
-            text = displayValue ?: "",
-            style = labelStyle,
-        )
-    }
+    GuideFormRow(modifier = Modifier.padding(start = 16.dp, end = 12.dp).debounceClickable(onClick = onClick), content = mbtiRowContent(displayValue))
 }
 
 @Composable

@@ -444,6 +444,7 @@ class ProfileGuideViewModel @Inject constructor(
         updateState {
             val newState = copy(
                 currentStep = targetStep,
+                totalSteps = status.totalSteps,
                 profileDone = status.profileDone,
                 questionnaireExpectedCount = status.questionnaireTotalQuestions?.takeIf { it > 0 },
                 questionnaireSelections = answerSelections,
