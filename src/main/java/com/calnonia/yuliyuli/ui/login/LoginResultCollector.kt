@@ -52,7 +52,7 @@ class LoginResultCollector(private val viewModel: LoginViewModel, private val ki
             if (result.isSuccess) {
                 val msg = getFormattedString(R.string.login_email_verify_sent_succeed_toast)
                 @Suppress("UNCHECKED_CAST")
-                viewModel.updateState { (LoginActions(16) as (LoginState) -> LoginState)(it) }
+                viewModel.updateState { (LoginActions(16) as (LoginState) -> LoginState)(it).copy(emailResendCountdownSeconds = 60) }
                 viewModel.countdownJob?.cancel()
                 viewModel.countdownJob = viewModel.viewModelScope.launch {
                     viewModel.startCountdown(true, durationSeconds = 60)

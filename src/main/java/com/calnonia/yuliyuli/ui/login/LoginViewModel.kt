@@ -117,11 +117,11 @@ class LoginViewModel @Inject constructor(
             }
 
             is EmailChanged -> {
-                reduce { copy(email = intent.email) }
+                reduce { LoginStateUpdater(intent, 1)(it) }
             }
 
             is VerifyCodeChanged -> {
-                reduce { copy(verifyCode = intent.code) }
+                reduce { LoginStateUpdater(intent, 2)(it) }
                 // Fires each time the input reaches exactly 6 characters. Email and code are read
                 // from state after the reduce above, so the new code is used.
                 if (intent.code.length == 6) {
@@ -204,6 +204,7 @@ class LoginViewModel @Inject constructor(
 
             // 验证邮箱格式
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                reduce { LoginActions(11)(it) as LoginState }
                 reduce { copy(isLoginLoading = false) }
                 return
             }
@@ -401,6 +402,7 @@ class LoginViewModel @Inject constructor(
                             // localized toast.
                             val msg = rsp.message?.takeIf { it.isNotBlank() }
                                 ?: getFormattedString(R.string.login_wrong_account_password_toast)
+                            reduce { LoginActions(14)(it) as LoginState }
                             sendEffect(ShowToast(msg))
                         }
                     }

@@ -7,8 +7,12 @@ import com.calnonia.yuliyuli.loginByEmail
 import com.calnonia.yuliyuli.onIo
 import com.calnonia.yuliyuli.recordEffects
 import com.calnonia.yuliyuli.viewModels
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +54,7 @@ class EmailCodeLoginTest {
         vm.handleIntent(VerifyCodeChanged(wrong))
         idleUntil { effects.any { it is ShowToast } && !state(vm).isLoginLoading }
         assertEquals(ShowToast("验证码错误"), effects.single { it is ShowToast && it.succeed != true })
+        assertTrue(state(vm).verifyCodeError)
         assertEquals("", server.component.userLocalDataSourceProvider.get().authToken.value)
     }
 
@@ -57,15 +62,21 @@ class EmailCodeLoginTest {
     fun noCodeIsSentToABadAddressNorWhileTheCountdownRuns() {
         val vm = server.viewModels().loginViewModelProvider.get() as LoginViewModel
         val effects = vm.recordEffects()
-        vm.handleIntent(EmailChanged("not-an-address"))
+        vm.handleIntent(EmailChanged("pat@@example"))
         vm.handleIntent(SendEmailCode)
-        idleUntil { !state(vm).isLoginLoading }
+        idleUntil { state(vm).emailInvalid && !state(vm).isLoginLoading }
         assertEquals(LoginStep.WELCOME, state(vm).step)
         assertTrue(server.backend.store.codeLog.isEmpty())
 
         vm.handleIntent(EmailChanged("cid@example.com"))
+        assertFalse(state(vm).emailInvalid)
+        // Every state the code screen is drawn from: it never shows without the countdown (resend enabled).
+        val states = mutableListOf<LoginState>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { vm.state.collect { states += it as LoginState } }
         vm.handleIntent(SendEmailCode)
         idleUntil { state(vm).emailResendCountdownSeconds > 0 }
+        assertTrue(states.none { it.step == LoginStep.EMAIL_VERIFY && it.emailResendCountdownSeconds == 0 })
+        watch.cancel()
         vm.handleIntent(SendEmailCode)
         idleUntil { effects.count { it is ShowToast } >= 2 }
         assertEquals(1, server.backend.store.codeLog.size)
