@@ -248,6 +248,20 @@ class MainViewModel @Inject constructor(
     }
 
     /**
+     * 询问是否需要展示邀请码弹窗，需要时通知页面展示。
+     */
+    internal suspend fun checkInviteCodePopup() {
+        if (userRepository.userInfoFlow.value == null) return
+        userRepository.needShowInviteCodeDialog().first()
+            .fold(
+                onSuccess = { result ->
+                    if (result.isSuccess() && result.data?.needShowInviteCodePopup == true) sendEvent(ShowInviteCodeDialog)
+                },
+                onFailure = { e -> LogTagProfile.warn("获取邀请码弹窗状态失败: ${Log.getStackTraceString(e)}") }
+            )
+    }
+
+    /**
      * 查询新人引导状态并继续后续引导流程。
      *
      * @param shouldShowDialog true 弹窗内展示 toast/加载动画，false 后台静默拉取。

@@ -7,5 +7,6 @@ internal class MainViewModel1(private val viewModel: MainViewModel) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) {
         // Resumes onboarding but keeps the guide open, unlike the ProfileGuideResult path.
         viewModel.continueOnboardingAfterGuide(shouldShowDialog = false)
+        viewModel.checkInviteCodePopup()
     }
 }

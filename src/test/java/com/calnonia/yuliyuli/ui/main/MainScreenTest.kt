@@ -10,11 +10,14 @@ import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.ui.city.tab.CityFragment
 import com.calnonia.yuliyuli.ui.mine.MineFragment
 import com.calnonia.yuliyuli.ui.session.SessionFragment
+import com.calnonia.yuliyuli.ui.widgets.dialog.InviteCodeBottomSheetDialog
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** After the app's own email-code login, MainActivity comes up with its three tabs showing the stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +40,20 @@ class MainScreenTest {
 
         main.binding.tabMe.performClick()
         idleUntil(30_000) { shown() is MineFragment && "UID $uid" in texts() }
+    }
+
+    @Test
+    fun inviteCodeSheetAsksANewUserAtStartAndBindsAGoodCode() {
+        server.clearAppStore()
+        server.backend.addInviteCode("WELCOME1", "邀请成功")
+        server.logIn("invited@example.com")
+        Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup()
+        idleUntil { (ShadowDialog.getLatestDialog() as? InviteCodeBottomSheetDialog)?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog() as InviteCodeBottomSheetDialog
+        sheet.etInviteCode.setText("WELCOME1")
+        sheet.btnConfirm.performClick()
+        idleUntil { !sheet.isShowing }
+        assertEquals("WELCOME1", server.backend.store.users.values.single { it.email == "invited@example.com" }.inviteCodeUsed)
     }
 }

@@ -35,6 +35,8 @@ class UserRepositoryImpl(
 
     fun getDataConsent(storeCountry: String?) = executeRepositoryApiCall { remoteDataSource.getDataConsent(storeCountry) }
 
+    fun needShowInviteCodeDialog() = executeRepositoryApiCall { remoteDataSource.needShowInviteCodeDialog() }
+
     fun consumeInviteCode(inviteCode: String) = executeRepositoryApiCall { remoteDataSource.consumeInviteCode(inviteCode) }
 
     fun getProfileGuideStatus() = executeRepositoryApiCall { remoteDataSource.getProfileGuideStatus() }
