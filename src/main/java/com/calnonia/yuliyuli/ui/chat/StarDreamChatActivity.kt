@@ -4,13 +4,19 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import app.ui.theme.XinYuTheme
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConfirmDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import com.calnonia.yuliyuli.core.store.DataStoreManager
+import com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -36,6 +42,9 @@ class StarDreamChatActivity : Hilt_StarDreamChatActivity() {
         InspirationAdapter(ChatInputSubmitHandler(this, 0), ChatInputSubmitHandler(this, 1), ChatInputSubmitHandler(this, 2))
     }
 
+    /** The model page's choice comes back as the drawer's model name (ChatResultCallback kind 1). */
+    private val modelLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 1))
+
     val isPanelVisible: Boolean
         get() = binding.layoutInspirationPanel.panelRoot.visibility == View.VISIBLE
 
@@ -48,6 +57,29 @@ class StarDreamChatActivity : Hilt_StarDreamChatActivity() {
         binding.inputBar.btnInspiration.setOnClickListener(StarDreamClickListener(this, 1))
         binding.btnEnd.visibility = View.VISIBLE
         binding.btnEnd.setOnClickListener(StarDreamClickListener(this, 2))
+        binding.layoutMore.visibility = View.VISIBLE
+        binding.layoutMore.setOnClickListener(StarDreamClickListener(this, 3))
+        attachSettingsDrawerComposeHost()
+    }
+
+    /** The settings drawer, shown while drawerOpen is true; its model item opens LLMModelActivity for this dream. */
+    private fun attachSettingsDrawerComposeHost() {
+        val composeHost = ComposeView(this).apply {
+            setContent {
+                XinYuTheme(true, false) {
+                    StarDreamChatSettingsDrawer(
+                        visible = drawerOpen.value,
+                        currentModelDisplayName = viewModel.state.collectAsState().value.currentModelName,
+                        onDismiss = { StarDreamDrawerAction(this@StarDreamChatActivity, 4).invoke() },
+                        onSelectModel = {
+                            drawerOpen.value = false
+                            modelLauncher.launch(Intent(this@StarDreamChatActivity, LLMModelActivity::class.java).putExtra(LLMModelActivity.EXTRA_STAR_DREAM_ID, viewModel.starDreamId))
+                        },
+                    )
+                }
+            }
+        }
+        addContentView(composeHost, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     /** The reply ended the dream: farewell ends it (ConfirmNaturalEnd), stay keeps it (ContinueStayInDream). */

@@ -2,14 +2,19 @@ package com.calnonia.yuliyuli.ui.chat
 
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.clickText
 import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.logIn
 import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.ui.main.MainActivity
+import com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelActivity
+import com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelViewModel
+import com.calnonia.yuliyuli.ui.stardream.llmmodel.SelectModelEvent
 import com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConfirmDialog
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -138,5 +143,25 @@ class StarDreamChatTest {
         idleUntil { chat.viewModel.state.value.messages.any { it.content == server.backend.store.reply(1001, idea) } }
         assertTrue(!chat.isPanelVisible)
         assertEquals(listOf(idea), server.backend.store.sessions[dream.sessionId]!!.messages.filter { it.direct == 0 }.map { it.content })
+    }
+
+    @Test
+    fun theSettingsDrawerOpensTheModelPageAndTheSwitchedModelComesBack() {
+        server.backend.setMember(userId, 30)
+        val chat = open()
+        idleUntil { dream.opening in chat.shown() && chat.viewModel.starDreamId == dream.id }
+        chat.binding.layoutMore.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { "模型选择" in screenTexts(it.window!!.decorView) } == true }
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "模型选择")
+        val started = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(LLMModelActivity::class.java.name, started.intent.component!!.className)
+        val page = Robolectric.buildActivity(LLMModelActivity::class.java, started.intent).setup().get()
+        val vm = ViewModelProvider(page)[LLMModelViewModel::class.java]
+        idleUntil { vm.uiState.value.models.size == 2 && !vm.uiState.value.isLoading }
+        vm.handleIntent(SelectModelEvent(2))
+        idleUntil { page.isFinishing }
+        assertEquals(2L, dream.presetId)
+        shadowOf(chat).receiveResult(started.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals("深度", chat.viewModel.state.value.currentModelName)
     }
 }
