@@ -13,12 +13,12 @@ internal class BaseChatViewModelRequestInspirationFromServer1(
                 is XinYuResult.Success -> {
                     val messages = result.data.inspirations.orEmpty()
                     logger.info("灵感请求成功, count=${messages.size}", false)
-                    // On failure the state is left untouched, so earlier inspiration items and the
-                    // expanded flag stay as they were.
                     viewModel.updateState { it.copy(inspirations = messages, inspirationLoading = false) }
                 }
                 is XinYuResult.Failure -> {
                     logger.error("灵感请求失败(${result.code}): ${result.message}", false)
+                    // Earlier inspiration items and the expanded flag stay; the panel shows its error view (retry).
+                    viewModel.updateState(ChatStateReducer(2))
                 }
             }
     }

@@ -52,6 +52,10 @@ class ChatMessageCollector(
 
         // --- Scroll decision ---
         val sc = activity.scrollController
+        // A star-dream reply that arrives or grows (its stream lands in the messages) releases the scroll lock
+        // the inspiration panel set.
+        val replyKey = { list: List<ChatMessageUi> -> list.firstOrNull { it.type == MessageType.AI }?.let { it.msgId to it.content } }
+        if (activity.chatAdapter.chatMode == ChatMode.STAR_DREAM && replyKey(messages) != replyKey(previousSnapshot)) sc.setLocked(false)
         // This is read before submitList, so it reflects the previous contents.
         val wasEmpty = activity.chatAdapter.itemCount == 0
         val nowEmpty = messages.isEmpty()

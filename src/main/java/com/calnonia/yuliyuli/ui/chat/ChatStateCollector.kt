@@ -44,8 +44,8 @@ class ChatStateCollector(val activity: BaseChatActivity, val mode: Int) : FlowCo
                         // Visibility changed, so insets are dispatched again and the layout can
                         // refit around the panel.
                         ViewCompat.requestApplyInsets(binding.root)
-                        // Scrolling stays locked while the panel is open. Only a streaming update
-                        // in mode 4 unlocks it, not hiding the panel.
+                        // Scrolling stays locked while the panel is open. Only a star-dream reply's
+                        // update unlocks it (ChatMessageCollector), not hiding the panel.
                         scrollController.setLocked(true)
                     } else if (isPanelVisible) {
                         binding.layoutInspirationPanel.panelRoot.setVisibility(View.GONE)

@@ -30,7 +30,7 @@ class ChatStateReducer(val opcode: Int) : (Any?) -> Any? {
             })
         }
 
-        2 -> (p1 as ChatState).copy(inspirationLoadFailed = true)
+        2 -> (p1 as ChatState).copy(inspirationLoading = false, inspirationLoadFailed = true)
 
         3 -> {
             val s = p1 as ChatState

@@ -132,15 +132,20 @@ class StarDreamChatTest {
     fun anInspirationPickedFromThePanelIsSentAndAnswered() {
         val chat = open()
         idleUntil { dream.opening in chat.shown() }
+        // the server can't find the session: the panel shows its error, not the spinner; retry asks again
+        val session = server.backend.store.sessions.remove(dream.sessionId)!!
         chat.binding.inputBar.btnInspiration.performClick()
         val panel = chat.binding.layoutInspirationPanel
-        idleUntil { chat.isPanelVisible && panel.recyclerView.childCount == 3 }
+        idleUntil { chat.isPanelVisible && panel.emptyView.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.GONE, panel.loadingView.visibility)
+        server.backend.store.sessions[dream.sessionId] = session
+        panel.btnRetry.performClick()
+        idleUntil { panel.recyclerView.childCount == 3 }
         val idea = "林澜，你今天过得怎么样？"
         assertTrue(chat.shown().toString(), idea in chat.shown())
         (0 until panel.recyclerView.childCount).map { panel.recyclerView.getChildAt(it) }
             .single { idea in screenTexts(it) }.performClick()
-        // the list keeps its place after the panel (its scroll lock stays): the reply is read from the chat's state
-        idleUntil { chat.viewModel.state.value.messages.any { it.content == server.backend.store.reply(1001, idea) } }
+        idleUntil { server.backend.store.reply(1001, idea) in chat.shown() }
         assertTrue(!chat.isPanelVisible)
         assertEquals(listOf(idea), server.backend.store.sessions[dream.sessionId]!!.messages.filter { it.direct == 0 }.map { it.content })
     }
