@@ -118,7 +118,7 @@ class ChatViewModel @Inject constructor(
                 // string.
                 val displayTitle = detail.sessionName?.takeIf { it.isNotEmpty() }
                     ?: cachedMembers.firstOrNull()?.name.orEmpty()
-                updateState { copy(characterName = displayTitle) }
+                updateState { copy(characterName = displayTitle, groupTopic = detail.topic.orEmpty()) }
                 updateMemberList(cachedMembers)
                 // The level comes from the first raw member VO. That member may have been dropped
                 // from cachedMembers for lacking an id or name.

@@ -174,6 +174,7 @@ class GroupChatTest {
         val started = shadowOf(chat).nextStartedActivityForResult
         assertEquals("旧群", started.intent.getStringExtra("group_name"))
         val edit = openEditor(started.intent)
+        idleUntil { "旧话题" in screenTexts(edit.window.decorView) }
         edit.viewModel.handleIntent(EditNameClick)
         answer(edit, GroupFieldEditActivity::class.java) { page ->
             val vm = ViewModelProvider(page)[GroupFieldEditViewModel::class.java]
