@@ -18,6 +18,7 @@ import com.calnonia.yuliyuli.recordEffects
 import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.ui.chat.ChatActivity
 import com.calnonia.yuliyuli.ui.main.MainActivity
+import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageActivity
 import com.calnonia.yuliyuli.viewModels
 import com.obratec.pubsubsdk.PubSubFacade
 import connection.ConnectedStatus
@@ -169,6 +170,13 @@ class SessionListTest {
         assertEquals("活动通知" to 2, row.content to row.unreadCount)
         vm.handleIntent(ClickItem(row))
         idleUntil { NavigateToMemberSuccessEvent in effects }
+        // the page open (as SessionFragment starts it), a new message arrives: it heads the list, newest first
+        val page = Robolectric.buildActivity(SysMessageActivity::class.java).setup().get()
+        fun texts() = screenTexts(page.window.decorView)
+        idleUntil { "周末有活动" in texts() }
+        server.backend.addInboxMessage(userId, "新活动", "今晚有烟花")
+        idleUntil { "今晚有烟花" in texts() }
+        assertTrue(texts().toString(), texts().indexOf("今晚有烟花") < texts().indexOf("周末有活动"))
     }
 
     /** A moment from the user's star dream: the fresh-feed signal puts its banner on the message tab, whose button opens the moment. */

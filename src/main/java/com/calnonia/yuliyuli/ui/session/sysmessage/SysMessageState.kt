@@ -3,7 +3,7 @@ package com.calnonia.yuliyuli.ui.session.sysmessage
 import mvi.ViewState
 
 /**
- * Older pages go to the front of items and newer messages to the end.
+ * Items are newest first: newer messages go to the front and older pages to the end.
  */
 data class SysMessageState(
     val items: List<SysMessageRowUi> = emptyList(),

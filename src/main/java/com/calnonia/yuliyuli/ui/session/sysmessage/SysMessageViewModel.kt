@@ -69,8 +69,8 @@ class SysMessageViewModel @Inject constructor(
             // request.
             val existingIds = this.state.value.items.map { it.id }.toSet()
 
-            // Example: the list holds ids 1 to 5 and the response has 4, 6, 5, 7. After sorting
-            // that is 4, 5, 6, 7, so only 6 and 7 are appended, in ascending order.
+            // Example: the list holds ids 5 to 1 and the response has 4, 6, 5, 7. After sorting
+            // that is 4, 5, 6, 7, so only 6 and 7 are new; they go before 5, newest first.
             val uniqueNew = sortedMessages.filter { it.id !in existingIds }
             if (uniqueNew.isEmpty()) {
                 logger.debug(
@@ -82,8 +82,8 @@ class SysMessageViewModel @Inject constructor(
             logger.info("getNewMessages 合并 ${uniqueNew.size} 条新系统消息", isLocalFileLog = true)
 
 
-            // 新消息追加到列表末尾
-            updateState { it.copy(items = it.items + uniqueNew) }
+            // 新消息按从新到旧插到列表顶部（列表从新到旧）
+            updateState { it.copy(items = uniqueNew.reversed() + it.items) }
         } else {
             logger.warn("getNewMessages 失败: ${newRes.code}")
         }
