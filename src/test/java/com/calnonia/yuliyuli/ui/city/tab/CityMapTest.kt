@@ -1,6 +1,9 @@
 package com.calnonia.yuliyuli.ui.city.tab
 
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.viewModels
 import com.calnonia.yuliyuli.clearAppStore
@@ -11,6 +14,8 @@ import com.calnonia.yuliyuli.data.city.cache.PlanetMapSessionEntry
 import com.calnonia.yuliyuli.data.city.cache.RegionLocationCacheEntry
 import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.logIn
+import com.calnonia.yuliyuli.screenTexts
+import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.ui.city.planet.PlanetViewModel
 import com.google.firebase.ParcelFutureUtils
 import kotlinx.coroutines.launch
@@ -22,6 +27,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +54,14 @@ class CityMapTest {
         assertEquals(listOf(1L, 2L), cache.planets.map { it.id })
         assertEquals(1L, cache.lastPlanetId)
         assertEquals(setOf(1001L, 1002L), cache.regionCharacters.single { it.planetId == 1L && it.regionId == 11L }.characters.map { it.id }.toSet())
+    }
+
+    @Test
+    fun theHeaderShowsTheTimeTheStateHolds() {
+        server.logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+        val vm = ViewModelProvider(main)[CityViewModel::class.java]
+        idleUntil { vm.uiState.value.weatherText == "晴" && vm.uiState.value.currentTime in screenTexts(main.window.decorView) }
     }
 
     @Test

@@ -189,7 +189,7 @@ fun CityToolbar(
                     label = label,
                     iconUrl = iconUrl,
                     fallbackUrl = fallbackUrl
-                )
+                )()
             }
         }
 
