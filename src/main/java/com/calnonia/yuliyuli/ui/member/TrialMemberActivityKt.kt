@@ -1,6 +1,9 @@
 package com.calnonia.yuliyuli.ui.member
 
+import android.app.Activity
+import android.content.Intent
 import androidx.activity.compose.BackHandler
+import app.toast.ToastManager
 import androidx.compose.runtime.Composable
 import com.calnonia.yuliyuli.core.billing.SwitchTask
 import androidx.compose.runtime.LaunchedEffect
@@ -26,6 +29,17 @@ private fun TrialMemberApp(
             viewModel.effects.collect { event ->
                 when (event) {
                     NavigateToMemberPage -> onNavigateToSubscribe()
+                    // MainActivity.handleResult reads the counts under the extras the onboarding page sets.
+                    is NavigateToNextStep -> {
+                        activity.setResult(
+                            Activity.RESULT_OK,
+                            Intent().putExtra("extra_member_conversation_count", event.conversationCount)
+                                .putExtra("extra_member_dream_count", event.dreamCount),
+                        )
+                        activity.finish()
+                    }
+                    is ShowToast -> ToastManager.showSystemToast(event.message, true)
+                    TrialPageNone -> activity.finish()
                 }
             }
         }
