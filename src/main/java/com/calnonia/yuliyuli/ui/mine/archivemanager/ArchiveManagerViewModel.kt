@@ -89,8 +89,8 @@ class ArchiveManagerViewModel @Inject constructor(
                         toast(created)
                     } else {
                         sendEffect(ShowToast(getString(StringResources.archive_create_success)))
-                        // A new archive becomes the current one: same hand-off as a switch.
-                        afterSwitch(data.id)
+                        // A new archive becomes the current one: switched at the server as a switch is.
+                        switchTo(data.id)
                     }
                 }
             }

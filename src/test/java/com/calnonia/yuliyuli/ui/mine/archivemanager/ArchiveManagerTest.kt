@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Save slots: the list, a new slot, switching, the limit of three and the current slot's protection. */
+/** Save slots: the list, a new slot (current on the server too), switching, the limit of three and the current slot's protection. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveManagerTest {
     @get:Rule val server = StandInBackend()
@@ -38,9 +38,10 @@ class ArchiveManagerTest {
         assertEquals(1, vm.currentState.archives.size)
         vm.handleIntent(ConfirmNewArchive)
         idleUntil { effects.any { it is NavigateToMainCityTabAction } }
-        val ids = onIo { server.component.archiveRepository.get().listUserVersions().first() }.getOrThrow().data!!.map { it.id }
-        assertEquals(2, ids.size)
-        assertEquals(ids.last(), server.component.userLocalDataSourceProvider.get().archiveIdState.value)
+        val list = onIo { server.component.archiveRepository.get().listUserVersions().first() }.getOrThrow().data!!
+        assertEquals(2, list.size)
+        assertEquals(list.last().id, server.component.userLocalDataSourceProvider.get().archiveIdState.value)
+        assertEquals(list.last().id, list.single { it.isCurrent }.id)
     }
 
     @Test
