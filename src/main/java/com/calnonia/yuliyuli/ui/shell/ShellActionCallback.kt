@@ -16,10 +16,10 @@ class ShellActionCallback(val kind: Int) : (Any) -> Any? {
     ): Any? = when (kind) {
         // Kinds 0 to 3 behave the same. ShellPurchaseCollector uses one for each outcome, so each
         // call site keeps its own kind.
-        0 -> (p1 as ShellState).copy(isPurchasing = false)
-        1 -> (p1 as ShellState).copy(isPurchasing = false)
-        2 -> (p1 as ShellState).copy(isPurchasing = false)
-        3 -> (p1 as ShellState).copy(isPurchasing = false)
+        0 -> (p1 as ShellState).copy(isLoading = false)
+        1 -> (p1 as ShellState).copy(isLoading = false)
+        2 -> (p1 as ShellState).copy(isLoading = false)
+        3 -> (p1 as ShellState).copy(isLoading = false)
         // Kinds 4, 14 and 21 only check the argument type and return Unit.
         4 -> (p1 as ShellNavigationAction).let { Unit }
         5 -> (p1 as ShellState2).copy(isPurchasing = true)

@@ -35,7 +35,7 @@ class ShellPurchaseCollector(
                 } else {
                     recharge.oneTimePurchaseOfferDetails
                     viewModel.updateState(ShellActionCallback(2))
-                    // isPurchasing is cleared before the flow launches. The outcome arrives later
+                    // isLoading is cleared before the flow launches. The outcome arrives later
                     // through purchaseUpdates in the view model.
                     viewModel.sendEvent(LaunchBillingFlow2(recharge))
                 }

@@ -48,6 +48,20 @@ class ShellRechargeTest {
         assertEquals("180", balance())
     }
 
+    /** The quick recharge sheet: 立即充值 leaves its spinner once the purchase is refused (no Play store here). */
+    @Test
+    fun quickRechargeButtonStopsSpinningWhenThePurchaseIsRefused() {
+        server.logIn()
+        val vm = server.viewModels().shellViewModelProvider.get() as ShellRechargeDialogViewModel
+        val toasts = mutableListOf<String>()
+        MainScope().launch { vm.effect.collect { (it as? ShowToast)?.let { t -> toasts += t.message } } }
+        idleUntil { vm.currentState.items.isNotEmpty() && !vm.currentState.isLoading }
+        vm.handleIntent(ShellIntent.OnSelectRechargeOption(vm.currentState.items[0]))
+        vm.handleIntent(ShellIntent.ConfirmRecharge.INSTANCE)
+        idleUntil { toasts.isNotEmpty() }
+        assertEquals(false, vm.currentState.isLoading)
+    }
+
     /** Paying with no option chosen creates no order and leaves the page out of its purchasing state. */
     @Test
     fun payWithoutAnOptionIsRefused() {
