@@ -88,8 +88,9 @@ class OnboardingTest {
         assertTrue(user.profileDone && user.questionnaireDone)
         // main offers the identity card made from that profile
         Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
-        idleUntil { (ShadowDialog.getLatestDialog() as? IdentityCardDialog)?.isShowing == true }
-        assertTrue(screenTexts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("Ann", "女", "INFP")))
+        fun card() = ShadowDialog.getShownDialogs().filterIsInstance<IdentityCardDialog>().firstOrNull { it.isShowing }
+        idleUntil { card() != null }
+        assertTrue(screenTexts(card()!!.window!!.decorView).containsAll(listOf("Ann", "女", "INFP")))
     }
 
     @Test
