@@ -14,7 +14,7 @@ class StarDreamRoutes(private val http: Http, private val store: Store) {
 
     private fun dreamOf(r: Http.Req, id: String): Store.Dream? =
         if (id == "0") store.ongoing(r.user!!)
-        else store.dreams.firstOrNull { it.userId == r.user!!.id && (it.id.toString() == id || it.eventId == id) }
+        else store.dreams.lastOrNull { it.userId == r.user!!.id && (it.id.toString() == id || it.eventId == id) } // an event's latest dream
 
     private fun detail(d: Store.Dream): JsonObject {
         val loc = store.location(d.locationId)

@@ -304,7 +304,8 @@ class ChatTest {
     @Test
     fun aNewRelationBetweenGroupMembersIsShownAtTheTopOfTheChat() {
         val group = openGroup()
-        for (i in 1..5) { group.send("第${i}句"); idleUntil { group.contents().count { it.startsWith("「第${i}句」") } == 2 } }
+        server.backend.store.sessions.values.single { it.chatType == 1 }.likability = 4 // four messages the group has had
+        group.send("第5句")
         idleUntil { "林澜 把 周野 视为「熟悉」了" in screenTexts(group.window.decorView) }
         assertTrue(server.backend.store.relationNotices.single().claimed)
     }

@@ -165,6 +165,7 @@ class StarDreamStartTest {
 
     @Test
     fun detailShowsTheOngoingDreamRefreshesItsOpeningUntilTheLimitAndEntersIt() {
+        server.backend.store.let { it.endDream(it.startDream(user, "ev-1001", listOf(1001L), 111L)) } // an earlier one at this event
         val dream = server.backend.store.startDream(user, "ev-1001", listOf(1001L), 111L)
         val detail = server.viewModels().dreamDetailViewModelProvider.get() as StarDreamDetailViewModel
         val events = detail.recordEffects()
@@ -174,6 +175,7 @@ class StarDreamStartTest {
         detail.handleIntent(StarDreamDetailIntent.Init(dream.eventId, "scene"))
         idleUntil { detail.uiState.value.loadState == PageState.SUCCESS }
         assertEquals(dream.scene, detail.uiState.value.displayDescription)
+        assertEquals(dream.id.toString() to "in_progress", detail.uiState.value.detail!!.let { it.starDreamId.toString() to it.participationStatus })
 
         repeat(3) { n ->
             detail.handleIntent(StarDreamDetailIntent.RefreshSceneOpening)

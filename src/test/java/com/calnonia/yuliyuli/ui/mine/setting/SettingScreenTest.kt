@@ -13,6 +13,7 @@ import com.calnonia.yuliyuli.recordEffects
 import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.ui.login.LoginActivity
 import com.calnonia.yuliyuli.ui.main.MainActivity
+import com.calnonia.yuliyuli.ui.widgets.dialog.ConfirmDialog
 import com.calnonia.yuliyuli.viewModels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,10 +91,10 @@ class SettingScreenTest {
         idleUntil { "⚙" in screenTexts(main.window.decorView) }
         clickText(main.window.decorView, "⚙")
         // the drawer is a dialog window of its own
-        idleUntil { ShadowDialog.getLatestDialog()?.let { "注销账号" in screenTexts(it.window!!.decorView) } == true }
-        val drawer = ShadowDialog.getLatestDialog()
-        clickText(drawer.window!!.decorView, "注销账号")
-        idleUntil { ShadowDialog.getLatestDialog() != drawer }
+        fun drawer() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "注销账号" in screenTexts(it.window!!.decorView) }
+        idleUntil { drawer() != null }
+        clickText(drawer()!!.window!!.decorView, "注销账号")
+        idleUntil { ShadowDialog.getLatestDialog() is ConfirmDialog }
         // a destructive confirm puts its confirm button on the left
         val confirm = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_confirm_cancel)
         assertEquals(main.getString(R.string.setting_delete_account_confirm), confirm.text.toString())
