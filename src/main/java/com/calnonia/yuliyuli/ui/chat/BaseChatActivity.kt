@@ -243,6 +243,12 @@ abstract class BaseChatActivity : AppCompatActivity() {
         super.onPause()
     }
 
+    /** The voice player (its ExoPlayer and threads) lives as long as the page. */
+    override fun onDestroy() {
+        voicePlayer.release()
+        super.onDestroy()
+    }
+
     /** Called once the layout is set, before the state and effect collectors start. */
     open fun onChatReady() {}
 

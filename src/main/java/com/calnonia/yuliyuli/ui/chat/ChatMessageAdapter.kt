@@ -635,8 +635,8 @@ class ChatMessageAdapter(
                 // The bound message is updated even on the progress-only path below, so the holder
                 // always refers to the latest playback state.
                 holder.currentMessage = message
-                // Only the playback state changed: update the progress without a full rebind
-                if ((p.voiceStateChanged || p.voiceProgressChanged) && !p.contentChanged && !p.statusChanged && !p.readChanged &&
+                // Only the playback progress changed: update it without a full rebind
+                if (p.voiceProgressChanged && !p.voiceStateChanged && !p.contentChanged && !p.statusChanged && !p.readChanged &&
                     !p.avatarChanged && !p.editButtonChanged && !p.retryButtonChanged && !p.quoteChanged && !p.feedbackChanged
                 ) {
                     holder.animateWidth(message.voicePlaybackProgress, message.voicePlaybackState == ChatVoicePlaybackState.PLAYING, true)

@@ -281,7 +281,11 @@ abstract class MediaPlayerBase(protected val context: Context) {
      * reset() removes any pending copy of this from mainHandler, and release() clears all
      * callbacks.
      */
-    internal val resetRunnable = Runnable {
-        reset()
+    internal val resetRunnable: Runnable = object : Runnable {
+        // While playing: copies the player's position into the state every 200 ms (the voice progress reads it).
+        override fun run() {
+            player?.let { stateFlow.value = stateFlow.value.copy(currentPosition = it.currentPosition, bufferedPosition = it.bufferedPosition) }
+            mainHandler.postDelayed(this, 200L)
+        }
     }
 }
