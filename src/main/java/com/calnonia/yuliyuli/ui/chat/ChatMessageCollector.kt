@@ -99,6 +99,7 @@ class ChatMessageCollector(
         chatAdapter.logger.info("submitMessages count=${messages.size}", false)
 
         val latestAiMessage = messages.firstOrNull { it.type == MessageType.AI }
+        val latestUserMessage = messages.firstOrNull { it.type == MessageType.USER }
         val aiServerId = latestAiMessage?.audioStreamId
         // Polling needs a positive server id and a status not yet displayed.
         val shouldPollAiWorkflow = latestAiMessage != null &&
@@ -128,7 +129,8 @@ class ChatMessageCollector(
 
                     else -> message.copy(startWorkflowPoll = false, needRebindStatus = false)
                 }
-                add(adjustedMessage)
+                // The latest reply may be regenerated, the user's latest message edited.
+                add(adjustedMessage.copy(showRetryButton = message === latestAiMessage, showEditButton = message === latestUserMessage))
             }
         }
         chatAdapter.submitList(buildList {

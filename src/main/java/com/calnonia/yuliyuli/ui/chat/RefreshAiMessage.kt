@@ -19,9 +19,9 @@ internal suspend fun ChatViewModel.refreshAiMessage(msgId: Long) {
             // 有新消息时，更新列表
             if (newMsg != null && newMsg.content.isNotEmpty()) {
                 val uiMsg = newMsg.toChatMessageUi()
-                // The reply goes first (newest) without a duplicate check. A null reply or one with
-                // empty content leaves the list unchanged.
-                updateState { copy(messages = listOf(uiMsg) + messages) }
+                // The new reply takes the old one's place. A null reply or one with empty content
+                // leaves the list unchanged.
+                updateState { copy(messages = messages.map { if (it.msgId == msgId) uiMsg else it }) }
             }
         }
 

@@ -223,14 +223,43 @@ class ChatTest {
         idleUntil { chat.contents().isNotEmpty() }
         chat.send("明天见")
         idleUntil { chat.contents().any { it.startsWith("「明天见」") } }
-        // what the row's edit button sends (ChatActionHandler2's edit branch)
-        chat.viewModel.handleIntent(StartEdit(chat.viewModel.state.value.messages.single { it.content == "明天见" }.msgId))
+        // the user's latest message shows the edit icon
+        idleUntil { chat.shownInRows(R.id.ivEdit).size == 1 }
+        chat.shownInRows(R.id.ivEdit).single().performClick()
         idleUntil { chat.binding.inputBar.editText.text.toString() == "明天见" }
         chat.send("后天见")
         val mine = server.backend.store.sessions.values.single().messages.single { it.direct == 0 }
         idleUntil { mine.content == "后天见" }
         idleUntil { "后天见" in chat.contents() }
         assertTrue("明天见" !in chat.contents())
+    }
+
+    @Test
+    fun theLatestReplyIsRegeneratedInPlaceAlsoAfterReopening() {
+        val first = openChat()
+        val chat = first.get()
+        idleUntil { chat.contents().isNotEmpty() }
+        chat.send("在吗")
+        idleUntil { chat.contents().any { it.startsWith("「在吗」") } }
+        settle()
+        val old = chat.viewModel.state.value.messages.first()
+        // only the latest reply shows the refresh icon
+        chat.shownInRows(R.id.ivAiRetryAction).single().performClick()
+        idleUntil { chat.contents().first().startsWith("「在吗」——我是林澜") && chat.viewModel.state.value.messages.first().msgId != old.msgId }
+        settle()
+        val session = server.backend.store.sessions.values.single()
+        fun expected() = session.messages.filter { it.status != 10 }.map { it.content }.reversed()
+        assertEquals(expected(), chat.contents())
+        // the replaced reply asked again: refused (the toast's text), and nothing of it comes back
+        val errors = mutableListOf<String>()
+        CoroutineScope(Dispatchers.Unconfined).launch { server.component.messageRepository.get().errorFlow.collect { errors += it.third } }
+        chat.viewModel.handleIntent(RefreshAiMessage(old.msgId))
+        idleUntil { "消息不存在" in errors }
+        first.pause().stop().destroy()
+        val again = openChat().get()
+        idleUntil { again.contents().size >= expected().size }
+        settle()
+        assertEquals(expected(), again.contents())
     }
 
     @Test
