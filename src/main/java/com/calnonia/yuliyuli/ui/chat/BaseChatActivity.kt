@@ -117,7 +117,7 @@ abstract class BaseChatActivity : AppCompatActivity() {
             onItemClick = ChatActionHandler2(this, 1),
             onEditClick = ChatActionHandler2(this, 8),
             onViewMemoryClick = ChatActionHandler2(this, 0),
-            onReplyClick = ChatActionHandler2(this, 7),
+            onReplyClick = ChatActionHandler2(this, 1),
         )
         chatAdapter.defaultRoleName = viewModel.characterName
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)

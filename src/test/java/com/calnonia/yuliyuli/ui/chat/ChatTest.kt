@@ -52,7 +52,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Chat with a character over the pubsub link of the stand-in: opened from the character page, the session entered, a text sent and
  * the character's reply shown; then what the chat rests on: history on reopen and paged in, a refused send and its resend, edit and like shown at
- * once, a picked image with its text, a group's answers and mentions, the star-dream invitation, a streamed reply assembled in order.
+ * once, the latest reply regenerated in place, a picked image with its text and its preview, a group's answers and mentions, the star-dream
+ * invitation accepted or declined, a streamed reply assembled in order.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -162,6 +163,12 @@ class ChatTest {
         assertTrue(shown[2].isImage && shown[2].imageUrl().endsWith("pic.png"))
         // the server's copy replaces the local one: never two images on screen
         assertEquals(1, imagesShown.max())
+        // a tap on the sent image opens its preview
+        chat.binding.messageList.scrollToPosition(chat.chatAdapter.currentList.indexOfFirst { it is MessageItem && it.message.isImage })
+        settle()
+        val rows = (0 until chat.binding.messageList.childCount).map { chat.binding.messageList.getChildAt(it) }
+        rows.single { it.findViewById<View>(R.id.ivImage) != null }.findViewById<View>(R.id.bubbleContainer).performClick()
+        assertEquals(listOf(shown[2].imageUrl()), chat.messagesState.value)
     }
 
     /** The group as GroupEditActivity creates it, then opened as it opens it (FinishWithCreateResult). */
