@@ -5,7 +5,7 @@ import com.calnonia.yuliyuli.ui.profile.name.ChatAction
 import kotlinx.coroutines.flow.first
 
 /**
- * Unlike accept, no path here dismisses loading, and a success emits no UI event.
+ * Unlike accept, no path here dismisses loading; a success dismisses the card.
  */
 internal suspend fun ChatViewModel.declineInvitationRequest(inviteId: String) {
     try {
@@ -24,6 +24,7 @@ internal suspend fun ChatViewModel.declineInvitationRequest(inviteId: String) {
         }
 
         logger.info("declineInvitation success")
+        sendEffect(DismissInvitation)
 
     } catch (e: Exception) {
         logger.warn("declineInvitation exception: ${e.message}")

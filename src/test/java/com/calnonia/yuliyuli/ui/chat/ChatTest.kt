@@ -281,16 +281,21 @@ class ChatTest {
         assertTrue(server.backend.store.sessions.values.single().messages.single().upvote)
     }
 
+    /** Every third message of a short chat brings the star-dream invitation card. */
+    private fun ChatActivity.invitationCard(): InvitationCardDialog {
+        idleUntil { contents().isNotEmpty() }
+        for (text in listOf("早", "在忙吗", "去散步吧")) {
+            send(text)
+            idleUntil { contents().any { it.startsWith("「$text」") } }
+        }
+        idleUntil { ShadowDialog.getLatestDialog() is InvitationCardDialog && ShadowDialog.getLatestDialog().isShowing }
+        return ShadowDialog.getLatestDialog() as InvitationCardDialog
+    }
+
     @Test
     fun everyThirdMessageBringsAnInvitationWhoseAcceptOpensTheDreamChat() {
         val chat = openChat().get()
-        idleUntil { chat.contents().isNotEmpty() }
-        for (text in listOf("早", "在忙吗", "去散步吧")) {
-            chat.send(text)
-            idleUntil { chat.contents().any { it.startsWith("「$text」") } }
-        }
-        idleUntil { ShadowDialog.getLatestDialog() is InvitationCardDialog && ShadowDialog.getLatestDialog().isShowing }
-        val card = ShadowDialog.getLatestDialog() as InvitationCardDialog
+        val card = chat.invitationCard()
         assertTrue(screenTexts(card.window!!.decorView).contains("灯塔之约"))
         card.btnAccept.performClick()
         val starts = mutableListOf<Intent>()
@@ -298,6 +303,15 @@ class ChatTest {
         val started = starts.single { it.component?.className == StarDreamChatActivity::class.java.name }
         val dream = server.backend.store.ongoing(server.backend.store.users[userId]!!)!!
         assertEquals(dream.sessionId, started.getStringExtra("sessionId"))
+    }
+
+    @Test
+    fun aDeclinedInvitationIsRejectedAndItsCardDismissed() {
+        val chat = openChat().get()
+        val card = chat.invitationCard()
+        card.btnDecline.performClick()
+        idleUntil { !card.isShowing }
+        assertEquals("REJECTED", server.backend.store.invites.values.single().status)
     }
 
     @Test
