@@ -628,6 +628,8 @@ class MessageRepositoryImpl(
                 result.value?.let { message ->
                     val lastSyncedMsgId = getLastSyncedMsgId()
                     localSource.insertChatMessage(message, lastSyncedMsgId)
+                    // The new reply replaces the old one (the server marks it deleted).
+                    localSource.deleteChatMessage(msgId, lastSyncedMsgId)
                 }
                 unlockChat(sessionState)
             }
