@@ -41,6 +41,11 @@ class StandInBackend : ExternalResource() {
         // Lets this test's toasts slide out: an animation still running when a test ends holds back every later test's animations.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         backend.stop()
+        // The app's pubsub connection hears of its closed socket on the main thread (IMMessageReader posts it there); only then
+        // does its writer loop end and give back its thread of the SDK's JVM-wide IO pool (30 threads): a loop left waiting
+        // keeps its thread, and after 30 such tests no later test's connection gets a reader and writer.
+        val writer = PubSubFacade.instance?.service?.connection?.session?.connectionWatcher
+        if (writer != null) runCatching { idleUntil(5_000) { !writer.running } }
         forgetAppStore()
         // The pubsub client is a JVM-wide singleton as well: the next test's app builds its own for its own stand-in.
         PubSubFacade.instance?.service?.scope?.cancel()
