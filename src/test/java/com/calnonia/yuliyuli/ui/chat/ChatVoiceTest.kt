@@ -22,7 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -83,20 +82,23 @@ class ChatVoiceTest {
         val voiceId = chat.viewModel.state.value.messages.single { it.msgSubtype == 5 }.msgId
         val url = "${server.backend.apiBaseUrl.removeSuffix("/api")}/media/msg-$voiceId.wav"
         val urls = mutableListOf<String>()
-        val recording = CoroutineScope(Dispatchers.Unconfined).launch { chat.voicePlayer.state.collect { urls += it.url } }
-        val seen = mutableSetOf<ChatVoicePlaybackState>()
-        fun voiceState() = chat.viewModel.state.value.messages.single { it.msgId == voiceId }.voicePlaybackState.also { seen += it }
-        // tapped twice: each time the TTS url reaches the player, the row shows it playing, the short WAV plays out and the row is idle again
-        repeat(2) {
-            urls.clear()
-            seen.clear()
-            chat.inVoiceRow(ViewIds.voiceBubble).performClick()
-            idleUntil { voiceState(); url in urls }
-            idleUntil { voiceState(); chat.viewModel.playingVoiceMsgId == null }
-            assertEquals(ChatVoicePlaybackState.IDLE, voiceState())
-            assertTrue(seen.toString(), ChatVoicePlaybackState.PLAYING in seen)
+        val seen = mutableListOf<ChatVoicePlaybackState>()
+        val recording = CoroutineScope(Dispatchers.Unconfined).launch {
+            launch { chat.voicePlayer.state.collect { urls += it.url } }
+            chat.viewModel.state.collect { st -> st.messages.single { it.msgId == voiceId }.voicePlaybackState.let { if (it != seen.lastOrNull()) seen += it } }
         }
-        recording.cancel()
+        // tapped twice: each time the TTS url reaches the player, the row shows it playing, the short WAV plays out and the row is idle again
+        try {
+            repeat(2) {
+                urls.clear()
+                seen.clear()
+                chat.inVoiceRow(ViewIds.voiceBubble).performClick()
+                idleUntil { url in urls && chat.viewModel.playingVoiceMsgId == null }
+                assertEquals(listOf(ChatVoicePlaybackState.LOADING, ChatVoicePlaybackState.PLAYING, ChatVoicePlaybackState.IDLE), seen)
+            }
+        } finally {
+            recording.cancel()
+        }
     }
 
     @Test
