@@ -169,6 +169,10 @@ class ChatTest {
         val rows = (0 until chat.binding.messageList.childCount).map { chat.binding.messageList.getChildAt(it) }
         rows.single { it.findViewById<View>(R.id.ivImage) != null }.findViewById<View>(R.id.bubbleContainer).performClick()
         assertEquals(listOf(shown[2].imageUrl()), chat.messagesState.value)
+        // shown full-screen over the chat; back closes it
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().onBackPressed()
+        idleUntil { !chat.loadingState.value }
     }
 
     /** The group as GroupEditActivity creates it, then opened as it opens it (FinishWithCreateResult). */
