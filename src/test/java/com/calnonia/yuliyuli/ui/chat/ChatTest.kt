@@ -167,11 +167,13 @@ class ChatTest {
         chat.binding.messageList.scrollToPosition(chat.chatAdapter.currentList.indexOfFirst { it is MessageItem && it.message.isImage })
         settle()
         val rows = (0 until chat.binding.messageList.childCount).map { chat.binding.messageList.getChildAt(it) }
+        val before = ShadowDialog.getShownDialogs().toSet()
         rows.single { it.findViewById<View>(R.id.ivImage) != null }.findViewById<View>(R.id.bubbleContainer).performClick()
         assertEquals(listOf(shown[2].imageUrl()), chat.messagesState.value)
         // shown full-screen over the chat; back closes it
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().onBackPressed()
+        fun preview() = ShadowDialog.getShownDialogs().firstOrNull { it !in before && it.isShowing }
+        idleUntil { preview() != null }
+        preview()!!.onBackPressed()
         idleUntil { !chat.loadingState.value }
     }
 
