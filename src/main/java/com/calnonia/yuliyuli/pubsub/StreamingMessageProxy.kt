@@ -77,8 +77,11 @@ class StreamingMessageProxy(
 
     fun closeFlow(chunkMsgId: Long) {
         LogTagChat.debug("StreamingProxy.closeFlow msgId=$chunkMsgId", false)
-        // Removing the id from both maps lets a later startStreamingFlow register it again.
-        jobs.remove(chunkMsgId)?.cancel()
-        flows.remove(chunkMsgId)?.channel?.close()
+        // Removing the id from both maps lets a later startStreamingFlow register it again. Queued behind the chunks
+        // already handed in, and the channel closed rather than its job cancelled, so their updates still reach source.
+        serialScope.launch {
+            jobs.remove(chunkMsgId)
+            flows.remove(chunkMsgId)?.channel?.close()
+        }
     }
 }
