@@ -15,6 +15,8 @@ import com.calnonia.yuliyuli.ui.chat.ChatActivity
 import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailActivity
 import com.calnonia.yuliyuli.ui.webview.WebViewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -149,9 +151,12 @@ class FreshNewsTest {
         vm.handleIntent(RefreshFreshMomentsIntent)
         idleUntil { effects.size == 1 }
         assertEquals(before, vm.uiState.value.freshMoments)
+        val liked = java.util.Collections.synchronizedList(mutableListOf<Boolean>())
+        CoroutineScope(Dispatchers.Unconfined).launch { vm.uiState.collect { liked += it.freshMoments[0].isLiked } }
         vm.handleIntent(ToggleFreshMomentLike(0))
-        assertTrue(vm.uiState.value.freshMoments[0].isLiked)
         idleUntil { effects.size == 2 }
+        // shown liked at once, then put back
+        assertEquals(listOf(false, true, false), liked.toList().fold(listOf<Boolean>()) { seen, b -> if (seen.lastOrNull() == b) seen else seen + b })
         assertEquals(before, vm.uiState.value.freshMoments)
         vm.handleIntent(SendFreshMomentCommentIntent(0, "在吗", 0))
         idleUntil { effects.size == 3 }
