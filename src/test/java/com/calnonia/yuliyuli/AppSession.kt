@@ -60,5 +60,9 @@ fun StandInBackend.loginByEmail(email: String = "ann@example.com"): LoginStateBa
     return effects.last { it is NavigateToMainRoute || it is NavigateToProfileGuide || it is NavigateToDataConsent }
 }
 
-/** Logs [email] in as [loginByEmail] does; returns the stand-in's user id. */
-fun StandInBackend.logIn(email: String = "ann@example.com"): Long = loginByEmail(email).let { backend.userId(email)!! }
+/**
+ * Logs [email] in as [loginByEmail] does; returns the stand-in's user id. Unless [inviteAsked] is false, the user counts as asked for an
+ * invite code already, so the sheet MainActivity shows a new user at start doesn't open over the screen a test drives.
+ */
+fun StandInBackend.logIn(email: String = "ann@example.com", inviteAsked: Boolean = true): Long =
+    loginByEmail(email).let { backend.userId(email)!! }.also { synchronized(backend.store) { backend.store.users[it]!!.invitePopupAsked = inviteAsked } }

@@ -46,7 +46,7 @@ class MainScreenTest {
     fun inviteCodeSheetAsksANewUserAtStartAndBindsAGoodCode() {
         server.clearAppStore()
         server.backend.addInviteCode("WELCOME1", "邀请成功")
-        server.logIn("invited@example.com")
+        server.logIn("invited@example.com", inviteAsked = false)
         Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup()
         idleUntil { (ShadowDialog.getLatestDialog() as? InviteCodeBottomSheetDialog)?.isShowing == true }
