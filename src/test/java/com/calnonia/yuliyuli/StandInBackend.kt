@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import app.toast.ToastManager
 import com.calnonia.yuliyuli.ui.profile.name.ChatAction
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 import stubs.backend.BackendStandIn
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Starts the backend stand-in of stubs/ on this machine and points the app's base-URL settings at it;
@@ -35,6 +38,22 @@ class StandInBackend : ExternalResource() {
         // Robolectric's system credential service answers no request, and this machine has none: androidx.credentials
         // then asks the provider the manifest names, the sign-in stand-in of stubs/src.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        freeComposeDispatcher()
+    }
+
+    /**
+     * Compose's AndroidUiDispatcher.Main is one per JVM and posts a callback to the main looper only while none is pending;
+     * Robolectric drops the main looper's queue between tests. A test that ended while that callback waited left the dispatcher
+     * waiting for good: no later screen recomposed (its texts stayed as first drawn). It dispatches afresh.
+     */
+    private fun freeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun flag(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        synchronized(AndroidUiDispatcher::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(dispatcher)) {
+            flag("scheduledTrampolineDispatch")
+            flag("scheduledFrameDispatch")
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     public override fun after() {
