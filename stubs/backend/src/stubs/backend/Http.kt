@@ -203,7 +203,11 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
 
         // ---------- city ----------
         get("planets", false) { _, _ -> ok("PlanetSummary", store.planets) }
-        get("planets/(\\d+)/regions", false) { _, g -> ok("PlanetRegion", store.regions.filter { it.l("planetId") == g[0].toLong() }.map { JsonObject(it + ("enabled" to JsonPrimitive(true))) }) }
+        get("planets/(\\d+)/regions", false) { _, g ->
+            ok("PlanetRegion", store.regions.filter { it.l("planetId") == g[0].toLong() }.map {
+                JsonObject(it + ("enabled" to JsonPrimitive(true)) + ("regionMapImage" to JsonPrimitive("http://$host:$port/media/map-${it.l("id")}.png")))
+            })
+        }
         get("planets/(\\d+)/regions/click", false) { r, g ->
             val x = r.q("x")?.toDoubleOrNull() ?: 0.0; val y = r.q("y")?.toDoubleOrNull() ?: 0.0
             val hit = store.regions.filter { it.l("planetId") == g[0].toLong() || g[0] == "0" }.firstOrNull { inShape(it, x, y) }
@@ -217,7 +221,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             val p = store.planets.firstOrNull { it.l("id") == g[0].toLong() } ?: return@get fail(404, "星球不存在")
             ok("ChronicleItem", (p["chronicles"] as JsonArray).map { JsonObject(it.jsonObject + ("planetId" to p["id"]!!)) })
         }
-        get("time-weather", false) { _, _ -> ok("TimeWeather", obj("serverTime" to store.now(), "weather" to obj("iconBaseUri" to "", "text" to "晴"))) }
+        get("time-weather", false) { _, _ -> ok("TimeWeather", obj("serverTime" to store.now(), "weather" to obj("iconBaseUri" to "http://$host:$port/media/weather-sunny", "text" to "晴"))) }
         get("character/list", false) { r, _ ->
             ok("RegionCharacter", store.characters.values.filter { c ->
                 (r.q("planetId") == null || c.l("planetId") == r.q("planetId")!!.toLong()) && (r.q("regionId") == null || c.l("regionId") == r.q("regionId")!!.toLong())
@@ -237,7 +241,7 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
         post("character/api/batch") { r, _ -> ok("RoleInfo", r.json.longs("characterIds").ifEmpty { store.characters.keys.toList() }.mapNotNull { store.character(it) }.map { roleInfo(it) }) }
         post("character/voice-preview/tts") { r, _ ->
             val id = r.json.l("characterId") ?: r.json.l("voiceId")
-            ok("RoleVoicePreviewTtsData", obj("audioUrl" to "http://$host:$port/media/tts-$id.wav", "cacheHit" to false, "contentType" to "audio/wav", "byteSize" to SILENCE.size))
+            ok("RoleVoicePreviewTtsData", obj("audioUrl" to "http://$host:$port/media/tts-$id.wav?r=${store.nextId()}", "cacheHit" to false, "contentType" to "audio/wav", "byteSize" to SILENCE.size))
         }
         get("character/(\\d+)/albums") { r, g -> ok("RoleDetailAlbum", album(g[0].toLong(), r.q("pageNum")?.toIntOrNull() ?: 1, r.q("pageSize")?.toIntOrNull() ?: 20)) }
         post("character/(\\d+)/role-relation-change/expose") { _, _ -> ok(null) }
@@ -322,7 +326,16 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
             ok("ShortChatImageUploadData", obj("objectKey" to up.url.substringAfterLast('/'), "originalUrl" to up.url, "thumbnailUrl" to up.url))
         }
         get("files/([\\w.-]+)", false) { _, g -> store.uploads[g[0]]?.let { Out(200, it.second, it.first) } ?: fail(404, "文件不存在", 404) }
-        get("media/([\\w.-]+)", false) { _, g -> if (g[0].endsWith(".png")) Out(200, PHOTO, "image/png") else Out(200, SILENCE, "audio/wav") }
+        get("media/([\\w.-]+)", false) { _, g ->
+            when {
+                // a region's map: its own colour, so that two regions' maps tell apart
+                g[0].startsWith("map-") -> Out(200, solidPng(256, if (g[0].filter(Char::isDigit).toLong() % 2 == 0L) 0x2E6B5E else 0x3D4F7A), "image/png")
+                g[0].endsWith(".png") -> Out(200, PHOTO, "image/png")
+                // the weather icon of time-weather's text (晴): a sun
+                g[0].endsWith(".svg") -> Out(200, SUN.toByteArray(), "image/svg+xml")
+                else -> Out(200, SILENCE, "audio/wav")
+            }
+        }
         post("tracking/report") { r, _ -> store.tracking += r.bodyJson; ok("EventTrackingResponse", obj("code" to 0, "msg" to "ok")) }
         post("app/presence/report") { r, _ -> store.presence += r.bodyJson; ok(null) }
         post("app/push/token/register") { r, _ ->
@@ -595,9 +608,9 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
     companion object {
         val EEA = setOf("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "GB")
 
-        /** 0.1 s of 8 kHz mono silence: what the TTS paths' audio URLs serve. */
+        /** 1 s of 8 kHz mono silence: what the TTS paths' audio URLs serve. */
         val SILENCE: ByteArray = java.io.ByteArrayOutputStream().apply {
-            val n = 800
+            val n = 8000
             fun i32(v: Int) = write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
             fun i16(v: Int) = write(byteArrayOf(v.toByte(), (v shr 8).toByte()))
             write("RIFF".toByteArray()); i32(36 + n); write("WAVEfmt ".toByteArray()); i32(16); i16(1); i16(1); i32(8000); i32(8000); i16(1); i16(8)
@@ -605,13 +618,17 @@ class Http(private val store: Store, private val shapes: Shapes, private val pub
         }.toByteArray()
 
         /** The album photos' placeholder: a solid 64x64 PNG. */
-        val PHOTO: ByteArray by lazy {
-            java.io.ByteArrayOutputStream().also { o ->
-                val img = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
-                for (x in 0 until 64) for (y in 0 until 64) img.setRGB(x, y, 0x5B7FA6)
-                javax.imageio.ImageIO.write(img, "png", o)
-            }.toByteArray()
-        }
+        val PHOTO: ByteArray by lazy { solidPng(64, 0x5B7FA6) }
+
+        /** The weather icon: one solid circle. */
+        const val SUN = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"16\" height=\"16\" viewBox=\"0 0 16 16\"><circle cx=\"8\" cy=\"8\" r=\"6\" fill=\"#F5B83D\"/></svg>"
+
+        /** A solid [size]x[size] PNG: the album photos' and the region maps' placeholders. */
+        fun solidPng(size: Int, rgb: Int): ByteArray = java.io.ByteArrayOutputStream().also { o ->
+            val img = java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until size) for (y in 0 until size) img.setRGB(x, y, rgb)
+            javax.imageio.ImageIO.write(img, "png", o)
+        }.toByteArray()
 
         /** Minimal multipart/form-data reader: part name -> (file name, bytes). */
         fun multipart(body: ByteArray, contentType: String): Map<String, Triple<String?, String?, ByteArray>> {

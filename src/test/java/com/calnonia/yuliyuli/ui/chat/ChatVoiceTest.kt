@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,10 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
 /** A character's voice reply: tapping it fetches its TTS url (app/chat/message/tts) and the chat's voice player plays it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DevicePacedAudioTrack::class])
 class ChatVoiceTest {
     @get:Rule val server = StandInBackend()
     private lateinit var main: MainActivity
@@ -83,18 +86,25 @@ class ChatVoiceTest {
         val url = "${server.backend.apiBaseUrl.removeSuffix("/api")}/media/msg-$voiceId.wav"
         val urls = mutableListOf<String>()
         val seen = mutableListOf<ChatVoicePlaybackState>()
+        val progress = mutableListOf<Float>()
         val recording = CoroutineScope(Dispatchers.Unconfined).launch {
             launch { chat.voicePlayer.state.collect { urls += it.url } }
-            chat.viewModel.state.collect { st -> st.messages.single { it.msgId == voiceId }.voicePlaybackState.let { if (it != seen.lastOrNull()) seen += it } }
+            chat.viewModel.state.collect { st ->
+                val row = st.messages.single { it.msgId == voiceId }
+                row.voicePlaybackState.let { if (it != seen.lastOrNull()) seen += it }
+                if (row.voicePlaybackState == ChatVoicePlaybackState.PLAYING) progress += row.voicePlaybackProgress
+            }
         }
-        // tapped twice: each time the TTS url reaches the player, the row shows it playing, the short WAV plays out and the row is idle again
+        // tapped twice: each time the TTS url reaches the player, the row shows it playing with its progress, the WAV plays out and the row is idle again
         try {
             repeat(2) {
                 urls.clear()
                 seen.clear()
+                progress.clear()
                 chat.inVoiceRow(ViewIds.voiceBubble).performClick()
                 idleUntil { url in urls && chat.viewModel.playingVoiceMsgId == null }
                 assertEquals(listOf(ChatVoicePlaybackState.LOADING, ChatVoicePlaybackState.PLAYING, ChatVoicePlaybackState.IDLE), seen)
+                assertTrue(progress.toString(), progress.any { it > 0f && it < 1f })
             }
         } finally {
             recording.cancel()

@@ -35,9 +35,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowChoreographer
 import android.os.Looper
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class CharacterPageTest {
@@ -114,22 +116,30 @@ class CharacterPageTest {
         assertTrue(!invalid.uiState.value.isLoading)
     }
 
-    /** The page on screen: the album card counts the character's photos, and a tap on its voice sample fetches the sample's audio. */
+    /** The page on screen: the album card counts the character's photos, and each tap on its voice sample fetches the sample's audio and plays it. */
     @Test
-    fun theAboutTabShowsTheAlbumCountAndFetchesTheVoiceSample() {
+    fun theAboutTabShowsTheAlbumCountAndPlaysTheVoiceSampleOnEachTap() {
         // the page's endless animations draw a frame per 16 ms of the clock (at Robolectric's default each frame asks for the next at once)
         ShadowChoreographer.setPostFrameCallbackDelay(16)
+        val written = AtomicInteger()
+        val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> written.addAndGet(data.size) }
+        ShadowAudioTrack.addAudioDataListener(listener)
         val controller = Robolectric.buildActivity(RoleDetailActivity::class.java,
             RoleDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), "1001"))
         try {
             val page = controller.setup().get()
             val sample = "我是林澜，守着灯塔等归船。"
             idleUntil { screenTexts(page.window.decorView).containsAll(listOf("2张", sample)) }
+            // the sample's audio (character/voice-preview/tts) is handed to the bubble's player, which plays it to the audio track
             clickText(page.window.decorView, sample)
-            // the sample's audio (character/voice-preview/tts) is handed to the bubble's player
-            idleUntil { page.roleDetailViewModel.uiState.value.voicePreviewStatus == RoleVoicePreviewStatus.READY }
-            assertTrue(page.roleDetailViewModel.uiState.value.voicePreviewAudioUrl!!.endsWith(".wav"))
+            idleUntil { page.roleDetailViewModel.uiState.value.voicePreviewStatus == RoleVoicePreviewStatus.READY && written.get() > 0 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val once = written.get()
+            // played through, a second tap plays it again
+            clickText(page.window.decorView, sample)
+            idleUntil { written.get() >= 2 * once }
         } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener)
             // the animations end with the page and their last frame is drawn; the setting outlives the test otherwise
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

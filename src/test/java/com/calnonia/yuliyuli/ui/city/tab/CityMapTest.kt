@@ -4,7 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.StandInBackend
+import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
 import com.calnonia.yuliyuli.viewModels
 import com.calnonia.yuliyuli.clearAppStore
 import com.calnonia.yuliyuli.data.bean.PlanetLocation
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class CityMapTest {
@@ -56,12 +59,19 @@ class CityMapTest {
         assertEquals(setOf(1001L, 1002L), cache.regionCharacters.single { it.planetId == 1L && it.regionId == 11L }.characters.map { it.id }.toSet())
     }
 
+    /** MainActivity's city tab: the header shows the time and the weather icon, the map area draws the region's map picture (decoded natively). */
     @Test
-    fun theHeaderShowsTheTimeTheStateHolds() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHeaderShowsTheTimeAndWeatherAndTheMapItsPicture() {
         server.logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
         val vm = ViewModelProvider(main)[CityViewModel::class.java]
         idleUntil { vm.uiState.value.weatherText == "晴" && vm.uiState.value.currentTime in screenTexts(main.window.decorView) }
+        // both pictures are fetched from the urls the server sent and decoded into the app's image cache; the map area neither
+        // reads invalid nor stays loading
+        val cache = ImageLoaderHolder.instance!!.memoryCache!!
+        idleUntil { cache.keys.map { it.key }.containsAll(listOf(vm.uiState.value.weatherIconSvgUrl, vm.uiState.value.currentMapUrl)) }
+        idleUntil { screenTexts(main.window.decorView).let { main.getString(R.string.planet_map_invalid_url) !in it && it.none { t -> t.endsWith("%") } } }
     }
 
     @Test
