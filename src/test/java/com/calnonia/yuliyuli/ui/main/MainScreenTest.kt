@@ -12,6 +12,7 @@ import com.calnonia.yuliyuli.ui.mine.MineFragment
 import com.calnonia.yuliyuli.ui.session.SessionFragment
 import com.calnonia.yuliyuli.ui.widgets.dialog.InviteCodeBottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +56,22 @@ class MainScreenTest {
         sheet.btnConfirm.performClick()
         idleUntil { !sheet.isShowing }
         assertEquals("WELCOME1", server.backend.store.users.values.single { it.email == "invited@example.com" }.inviteCodeUsed)
+    }
+
+    @Test
+    fun inviteCodeSheetShowsItsWordsAndSaysWhenACodeIsRefused() {
+        server.clearAppStore()
+        server.logIn("refused@example.com", inviteAsked = false)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup()
+        idleUntil { (ShadowDialog.getLatestDialog() as? InviteCodeBottomSheetDialog)?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog() as InviteCodeBottomSheetDialog
+        assertEquals("请输入邀请码", sheet.etInviteCode.hint?.toString())
+        assertEquals(listOf("确定"), screenTexts(sheet.window!!.decorView))
+        sheet.etInviteCode.setText("NOSUCH1")
+        sheet.btnConfirm.performClick()
+        idleUntil { sheet.tvErrorHint.isShown }
+        assertEquals(listOf("NOSUCH1", "邀请码无效", "确定"), screenTexts(sheet.window!!.decorView))
+        assertTrue(sheet.isShowing)
     }
 }
