@@ -295,6 +295,18 @@ abstract class BaseChatViewModel(
         }
     }
 
+    /**
+     * A reload's [page] in place of this state's rows. The rows newer than the page that it hasn't read yet (a line just
+     * sent, a reply stored after the read) stay; the reply being streamed takes the formatter's text for it, since its
+     * stream may have completed before its row was stored.
+     */
+    private fun ChatState.reloaded(page: List<ChatMessageUi>): List<ChatMessageUi> {
+        val newest = page.maxOfOrNull { it.sendTime } ?: Long.MIN_VALUE
+        val unread = messages.filter { row -> row.sendTime >= newest && page.none { MessageContentUtils.isSameMessage(it, row) } }
+        val streamed = textFormatter.cachedSpannable?.toString()
+        return unread + page.map { if (streamed != null && it.msgId == textFormatter.lastTimestamp) it.copy(content = streamed) else it }
+    }
+
     internal suspend fun gapFillRemoteMessages(currentMessages: List<ChatMessageUi>): Boolean {
         logger.info("gapFillRemoteMessages start", false)
         try {
@@ -307,28 +319,22 @@ abstract class BaseChatViewModel(
                     false,
                 )
             }
-            if (newMessages.isEmpty()) {
-                logger.info("gapFillRemoteMessages: no new messages", false)
-                // With nothing new from the server, the snapshot taken when the push arrived is
-                // written back and loading ends.
-                setState { it.copy(messages = currentMessages, isLoading = false) }
-                return true
-            }
             logger.debug("gapFillRemoteMessages: ${newMessages.size} new messages fetched", false)
-            // The database list is used when it is not empty. The fetched list is used only when
-            // the database is still empty, sorted by msgId, then localMsgId.
+            // The database list is used when it is not empty, also with nothing new from the server (it holds what
+            // this device stored meanwhile: a sent line, a streamed reply). The fetched list is used only when the
+            // database is still empty, sorted by msgId, then localMsgId.
             val result = messageRepository.loadPagingMessages(sessionId)
             val dbMessages = result.messages
             if (dbMessages.isNotEmpty()) {
                 logger.debug("gapFillRemoteMessages: reload ${dbMessages.size} messages from DB, hasMore=${result.hasMore}", false)
                 val items = dedupeMessages(dbMessages)
-                setState { it.copy(messages = items, hasMore = result.hasMore, isLoading = false) }
+                setState { it.copy(messages = it.reloaded(items), hasMore = result.hasMore, isLoading = false) }
                 resolveAvatars(items)
             } else {
                 logger.warn("gapFillRemoteMessages: DB still empty after remote fetch, using newMessages directly", false)
                 val sorted = newMessages.sortedWith(compareBy<ChatMessage> { it.msgId }.thenBy { it.localMsgId })
                 val items = dedupeMessages(sorted)
-                setState { it.copy(messages = items, isLoading = false) }
+                setState { it.copy(messages = it.reloaded(items), isLoading = false) }
                 resolveAvatars(items)
             }
             return true

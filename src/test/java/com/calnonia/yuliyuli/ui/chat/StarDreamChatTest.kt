@@ -17,6 +17,9 @@ import com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelViewModel
 import com.calnonia.yuliyuli.ui.stardream.llmmodel.SelectModelEvent
 import com.calnonia.yuliyuli.ui.widgets.dialog.StarDreamConfirmDialog
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,10 +32,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Store
+import stubs.backend.obj
 
 /**
  * The star-dream chat screen as the scene, detail and city pages open it (StarDreamChatActivity.start with the dream's session):
- * its opening, a message and the character's streamed reply on screen; then ending the dream from the screen.
+ * its opening, a message and the character's streamed reply on screen, also with a list reload still out; then ending the dream from the
+ * screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StarDreamChatTest {
@@ -82,6 +87,34 @@ class StarDreamChatTest {
         val mine = server.backend.store.sessions[dream.sessionId]!!.messages.filter { it.direct == 0 }
         assertEquals(listOf("我们去海边吧"), mine.map { it.content })
         assertEquals(dream.title, chat.viewModel.state.value.characterName)
+    }
+
+    /**
+     * A list reload still out when the next line is sent (the stand-in answers it late, before it streams the reply): when it
+     * lands it takes neither the line away nor the reply, which shows the server's text.
+     */
+    @Test
+    fun aReloadStillOutWhenALineIsSentTakesNeitherItNorItsReplyAway() {
+        val chat = open()
+        idleUntil { dream.opening in chat.shown() }
+        val store = server.backend.store
+        chat.send("早")
+        idleUntil { store.reply(1001, "早") in chat.shown() }
+        val session = store.sessions[dream.sessionId]!!
+        val lineShown = mutableListOf<Boolean>()
+        CoroutineScope(Dispatchers.Unconfined).launch { chat.viewModel.state.collect { st -> lineShown += st.messages.any { it.content == "晚安" } } }
+        synchronized(store) {
+            // the server's copy of the reply comes again: the reload it starts waits at the stand-in, held here
+            server.backend.pubsub.push(store.users[userId]!!, "chat_session_${session.id}", "ChatMsgRsp", obj("code" to 0, "message" to "ok", "data" to session.messages.last().json()))
+            idleUntil { Thread.getAllStackTraces().keys.any { it.name == "backend-stand-in-pubsub-conn" && it.state == Thread.State.BLOCKED } }
+            chat.send("晚安")
+            idleUntil { "晚安" in chat.shown() }
+        }
+        idleUntil { store.reply(1001, "晚安") in chat.shown() }
+        settle()
+        assertEquals(session.messages.map { it.content }.reversed(), chat.viewModel.state.value.messages.map { it.content })
+        // once in the list, the line stayed
+        assertTrue(lineShown.toString(), lineShown.dropWhile { !it }.all { it })
     }
 
     @Test
