@@ -122,7 +122,8 @@ class StarDreamChatTest {
         val store = server.backend.store
         store.addMessage(store.sessions[dream.sessionId]!!, 0, 1001L, "我来了")
         val chat = open()
-        idleUntil { "我来了" in chat.shown() }
+        // the ask names the dream once the chat knows its title (the list may show before the session's detail has come)
+        idleUntil { "我来了" in chat.shown() && chat.viewModel.state.value.characterName == dream.title }
         chat.binding.btnEnd.performClick()
         val ask = latestConfirm()
         assertTrue(screenTexts(ask.window!!.decorView).toString(), "结束后${dream.title}会生成一段告别记录" in screenTexts(ask.window!!.decorView))
