@@ -83,7 +83,11 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
         s.bind(InetSocketAddress(host, port))
         server = s
         this.port = s.localPort
-        store.signalSink += { uid, type, msg -> signal(uid, type, msg) }
+        store.signalSink += { uid, type, msg ->
+            signal(uid, type, msg)
+            // A new inbox message also updates the message tab's system row.
+            if (type == 4) store.users[uid]?.let { u -> store.systemItem(u)?.let { push(u, "session_list_$uid", "MessageTabSessionItemPush", it) } }
+        }
         Thread({
             while (!s.isClosed) {
                 val sock = runCatching { s.accept() }.getOrNull() ?: break
@@ -215,11 +219,8 @@ class PubSub(private val store: Store, private val shapes: Shapes, private val h
                 "SessionListReq" -> {
                     val all = store.sessionsOf(u).sortedByDescending { it.pinned }
                     val size = b.i("pageSize") ?: 20; val from = (b.i("cursor") ?: 0) * size
-                    // The system-notification tab (chatType 4, no sessionId) heads the first page while the user has inbox messages
-                    // (the stand-in keeps no read state for the inbox: all count as unread).
-                    val system = u.inbox.lastOrNull()?.takeIf { from == 0 }?.let { m -> obj("tabId" to 0, "chatType" to 4, "sessionId" to null,
-                        "targetId" to "", "title" to "系统通知", "avatarUrl" to "", "lastMsgPreview" to (m["payload"] as JsonObject).s("title"),
-                        "lastMsgTime" to m.l("createdAt"), "unreadCount" to u.inbox.size, "isPinned" to false, "visible" to true, "pushTime" to store.now()) }
+                    // The system-notification tab heads the first page while the user has inbox messages.
+                    val system = store.systemItem(u)?.takeIf { from == 0 }
                     reply(x, rsp, obj("code" to 0, "message" to "ok", "sessions" to listOfNotNull(system) + all.drop(from).take(size).map { store.sessionItem(it) },
                         "hasMore" to (from + size < all.size), "serverTime" to store.now()))
                 }

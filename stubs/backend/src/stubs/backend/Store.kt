@@ -181,6 +181,14 @@ class Store(seedFile: File) {
         "isInStarDream" to dreams.any { it.sessionId == s.id && it.status == "ONGOING" }, "visible" to true, "pushTime" to now(),
     )
 
+    /**
+     * The message tab's system-notification row (chatType 4, no sessionId): the newest inbox message's title and time, and the
+     * count (the stand-in keeps no read state for the inbox: all count as unread); null while the inbox is empty.
+     */
+    fun systemItem(u: User) = u.inbox.lastOrNull()?.let { m -> obj("tabId" to 0, "chatType" to 4, "sessionId" to null,
+        "targetId" to "", "title" to "系统通知", "avatarUrl" to "", "lastMsgPreview" to (m["payload"] as JsonObject).s("title"),
+        "lastMsgTime" to m.l("createdAt"), "unreadCount" to u.inbox.size, "isPinned" to false, "visible" to true, "pushTime" to now()) }
+
     fun sessionUpdate(s: Session) = obj(
         "sessionId" to s.id, "chatType" to s.chatType, "unreadCount" to s.unread, "lastMsgContent" to s.last?.content,
         "lastMsgTime" to s.last?.sendTime, "updateTime" to now(), "characterId" to s.characterIds.firstOrNull(),

@@ -179,6 +179,20 @@ class SessionListTest {
         assertTrue(texts().toString(), texts().indexOf("今晚有烟花") < texts().indexOf("周末有活动"))
     }
 
+    /** With the tab open, each new system message shows on the 系统通知 row: its title, and the count grown. */
+    @Test
+    fun aNewSystemMessageUpdatesTheSystemNotificationRow() {
+        main.binding.tabMessage.performClick()
+        fun texts() = screenTexts(main.window.decorView)
+        idleUntil { "欢迎来到这里" in texts() }
+        for ((title, count) in listOf("版本更新" to "2", "活动通知" to "3")) {
+            server.backend.addInboxMessage(userId, title, "详情")
+            idleUntil { title in texts() }
+            assertTrue(texts().toString(), count in texts())
+        }
+        assertFalse(texts().toString(), "欢迎来到这里" in texts() || "版本更新" in texts())
+    }
+
     /** A moment from the user's star dream: the fresh-feed signal puts its banner on the message tab, whose button opens the moment. */
     @Test
     fun aMomentFromTheUsersStarDreamShowsItsBannerWhichOpensIt() {
