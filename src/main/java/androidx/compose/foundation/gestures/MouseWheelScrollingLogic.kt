@@ -62,10 +62,13 @@ class MouseWheelScrollingLogic(
 
     suspend fun userScroll(scrollingLogic: i2_2, block: suspend h2_2.() -> Unit) {
         f = true
-        coroutineScope {
-            scrollingLogic.scroll(MutatePriority.UserInput, block)
+        try {
+            coroutineScope {
+                scrollingLogic.scroll(MutatePriority.UserInput, block)
+            }
+        } finally {
+            f = false
         }
-        f = false
     }
 
     companion object {
