@@ -184,7 +184,7 @@ import support.SupportDatabase
 
         val updatedMessages = state.messages.map { message ->
             if (message.type == MessageType.USER && message.sendTime <= targetId && !message.isRead) {
-                message.copy(upvote = null)
+                message.copy(isRead = true)
             } else {
                 message
             }
@@ -262,7 +262,7 @@ import support.SupportDatabase
             strokeWidth = strokeWidth,
             cap = StrokeCap.Round
         )
-        throw NullPointerException()
+        return Unit
     }
 
     private fun applyHandleSemantics(p0: Any?): Any {
