@@ -10,8 +10,8 @@ import androidx.compose.ui.text.font.FontFamily;
 import java.util.Map;
 
 /**
- * Holds every argument needed to replay m0_2.a. A, B and C are passed exactly as stored, with no
- * bit 0 added and no updateChangedFlags.
+ * Holds every argument needed to replay m0_2.a. A is passed with bit 0 added; B and C are passed
+ * exactly as stored. No updateChangedFlags is applied.
  */
 public final class f0_2 implements ch.Function2 {
     public final Modifier a;
@@ -55,7 +55,7 @@ public final class f0_2 implements ch.Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).getClass();
         // In this call the composer comes last, after the three int words.
-        m0_2.a(this.a, this.b, this.c, this.d, this.e, this.f, this.t, this.u, this.v, this.w, this.x, this.y, this.z, this.A, this.B, this.C, composer2);
+        m0_2.a(this.a, this.b, this.c, this.d, this.e, this.f, this.t, this.u, this.v, this.w, this.x, this.y, this.z, this.A | 1, this.B, this.C, composer2);
         return kotlin.s_2.a;
     }
 }
