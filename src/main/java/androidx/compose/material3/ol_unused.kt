@@ -13,7 +13,10 @@ import dbaccess.DatabaseHandle
 import id.RoleDetailState
 import io.ktor.client.plugins.auth.providers.BasicAuthProvider
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.c
 
+private fun invokeKind(kind: Int, o: Any?, b: Boolean): Any? =
+        when (kind) {
             0 -> {
                 val semanticsPropertyReceiver = o as SemanticsPropertyReceiver
                 semanticsPropertyReceiver.selected = b
@@ -59,5 +62,5 @@ import io.ktor.client.request.HttpRequestBuilder
                 )
             }
             9 -> BasicAuthProvider.a(b, o as HttpRequestBuilder)
-import io.ktor.http.c
             else -> c(b, o as Pair<String, String>)
+        }
