@@ -95,7 +95,7 @@ public final class PageTracer {
                 if (event.getProperties() != null) {
                     str2 = (String) event.getProperties().get("ubtTraceId");
                 }
-                if (!TextUtils.isEmpty(str2)) {
+                if (TextUtils.isEmpty(str2)) {
                     str2 = getOrCreateTraceId((PageInfo) concurrentHashMap.get(this.currentPage.pageName), event.trackEvent.metaId);
                 }
             }
@@ -421,7 +421,9 @@ public final class PageTracer {
                     str4 = this.currentPage.newPageId;
                 }
             }
-            map2.put("newPageId", str4);
+            if (map2 != null) {
+                map2.put("newPageId", str4);
+            }
         }
     }
 }
