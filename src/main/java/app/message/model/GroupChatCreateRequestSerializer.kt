@@ -3,6 +3,7 @@ package app.message.model
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -28,10 +29,13 @@ object GroupChatCreateRequestSerializer : GeneratedSerializer<GroupChatCreateReq
             addElement("entrySource", true)
         }
 
+    private val CHILD_SERIALIZERS: Array<KSerializer<*>> =
+        arrayOf(String.serializer(), String.serializer().nullable, ListSerializer(Long.serializer()), String.serializer().nullable)
+
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Index 2 is the class's own list serializer, read the same way in childSerializers,
+        // Index 2 is the list serializer, read the same way in childSerializers,
         // deserialize and serialize.
-        val childSerializers = GroupChatCreateRequest.CHILD_SERIALIZERS
+        val childSerializers = CHILD_SERIALIZERS
         val stringSerializer = String.serializer()
         return arrayOf(stringSerializer, stringSerializer.nullable, childSerializers[2], stringSerializer.nullable)
     }
@@ -39,7 +43,7 @@ object GroupChatCreateRequestSerializer : GeneratedSerializer<GroupChatCreateReq
     override fun deserialize(decoder: Decoder): GroupChatCreateRequest {
         val descriptor = descriptor
         val input = decoder.beginStructure(descriptor)
-        val childSerializers = GroupChatCreateRequest.CHILD_SERIALIZERS
+        val childSerializers = CHILD_SERIALIZERS
         // Each decoded element sets its bit; the mask is handed to the constructor
         var mask = 0
         var sessionName: String? = null
@@ -84,7 +88,7 @@ object GroupChatCreateRequestSerializer : GeneratedSerializer<GroupChatCreateReq
     override fun serialize(encoder: Encoder, value: GroupChatCreateRequest) {
         val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
-        val childSerializers = GroupChatCreateRequest.CHILD_SERIALIZERS
+        val childSerializers = CHILD_SERIALIZERS
         // Elements are written in index order 0..3, and the non-optional ones are always written.
         output.encodeStringElement(descriptor, 0, value.sessionName)
         // Optional elements are written only when non-null or when defaults are to be encoded
