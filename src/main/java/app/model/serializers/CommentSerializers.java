@@ -4,10 +4,10 @@ import kotlinx.serialization.KSerializer;
 
 public final class CommentSerializers {
     /**
-     * Returns the shared InspirationSignalContentSerializer.instance and never creates a new
+     * Returns the shared InspirationSignalContentSerializer.INSTANCE and never creates a new
      * serializer.
      */
     public final KSerializer serializer() {
-        return InspirationSignalContentSerializer.instance;
+        return InspirationSignalContentSerializer.INSTANCE;
     }
 }
