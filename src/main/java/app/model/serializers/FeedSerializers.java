@@ -4,10 +4,10 @@ import kotlinx.serialization.KSerializer;
 
 public final class FeedSerializers {
     /**
-     * Returns the shared RelationUpgradeSignalContentSerializer.instance and never creates a new
+     * Returns the shared RelationUpgradeSignalContentSerializer.INSTANCE and never creates a new
      * serializer.
      */
     public final KSerializer serializer() {
-        return RelationUpgradeSignalContentSerializer.instance;
+        return RelationUpgradeSignalContentSerializer.INSTANCE;
     }
 }
