@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class ProfileSerializers {
     /**
-     * Returns the shared InvitationCardSerializer.instance and never creates a new serializer.
+     * Returns the shared InvitationCardSerializer.INSTANCE and never creates a new serializer.
      */
     public final KSerializer serializer() {
-        return InvitationCardSerializer.instance;
+        return InvitationCardSerializer.INSTANCE;
     }
 }
