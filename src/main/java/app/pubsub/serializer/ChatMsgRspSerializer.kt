@@ -3,6 +3,7 @@ package app.pubsub.serializer
 import app.chat.ChatMessageSerializer
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatMessage
 import com.calnonia.yuliyuli.pubsub.model.correspond.ChatMsgRsp
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -19,6 +20,7 @@ import kotlinx.serialization.internal.StringSerializer
  * Serializer for ChatMsgRsp. Every one of its five elements is optional, so any subset of keys
  * decodes.
  */
+@OptIn(InternalSerializationApi::class)
 object ChatMsgRspSerializer : GeneratedSerializer<ChatMsgRsp> {
     override val descriptor: SerialDescriptor
 
