@@ -212,19 +212,25 @@ public final class BoundedBlockingQueue extends AbstractQueue implements Blockin
             try {
                 int i = head;
                 int n = 0;
-                while (n < count) {
-                    c.add(items[i]);
-                    items[i] = null;
-                    i = nextIndex(i);
-                    ++n;
-                }
-                // After everything is drained the indices restart at 0. signalAll wakes every
-                // waiting producer because many slots were freed at once.
-                if (n > 0) {
-                    count = 0;
-                    tail = 0;
-                    head = 0;
-                    notFull.signalAll();
+                try {
+                    while (n < count) {
+                        c.add(items[i]);
+                        items[i] = null;
+                        i = nextIndex(i);
+                        ++n;
+                    }
+                } finally {
+                    // After everything is drained the indices restart at 0. signalAll wakes every
+                    // waiting producer because many slots were freed at once.
+                    if (n > 0) {
+                        count -= n;
+                        head = i;
+                        if (count == 0) {
+                            tail = 0;
+                            head = 0;
+                        }
+                        notFull.signalAll();
+                    }
                 }
                 return n;
             } finally {
@@ -325,17 +331,20 @@ public final class BoundedBlockingQueue extends AbstractQueue implements Blockin
                     int i = head;
                     // Never more than are queued, e.g. maxElements 10 with 3 queued drains 3.
                     int max = Math.min(maxElements, count);
-                    while (n < max) {
-                        c.add(items[i]);
-                        items[i] = null;
-                        i = nextIndex(i);
-                        ++n;
-                    }
-                    if (n > 0) {
-                        count -= n;
-                        // head moves past the drained slots; tail stays where it is.
-                        head = i;
-                        notFull.signalAll();
+                    try {
+                        while (n < max) {
+                            c.add(items[i]);
+                            items[i] = null;
+                            i = nextIndex(i);
+                            ++n;
+                        }
+                    } finally {
+                        if (n > 0) {
+                            count -= n;
+                            // head moves past the drained slots; tail stays where it is.
+                            head = i;
+                            notFull.signalAll();
+                        }
                     }
                     return n;
                 } finally {
