@@ -20,6 +20,9 @@ class CircleClipDrawable(
         addCircle(0f, 0f, circleRadius / 2, Path.Direction.CW)
     }
 
+    private var pathCenterX = 0f
+    private var pathCenterY = 0f
+
     override fun draw(canvas: Canvas) {
         // Clip before delegating so the wrapped drawable only paints inside the circle.
         canvas.clipPath(circlePath)
@@ -42,7 +45,9 @@ class CircleClipDrawable(
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
         drawable.bounds = bounds
-        circlePath.offset(bounds.exactCenterX(), bounds.exactCenterY())
+        circlePath.offset(bounds.exactCenterX() - pathCenterX, bounds.exactCenterY() - pathCenterY)
+        pathCenterX = bounds.exactCenterX()
+        pathCenterY = bounds.exactCenterY()
     }
 
 }
