@@ -34,9 +34,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (manager.debugMode != isChecked) {
                     manager.debugMode = isChecked;
                 }
-                if (isChecked) {
-                    throw null;
-                }
                 break;
             }
         }
