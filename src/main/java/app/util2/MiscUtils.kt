@@ -661,7 +661,7 @@ abstract class MiscUtils {
                 }
                 val averageX = sumX / vertices.size
                 val two = 2f
-                center = FloatFloatPair(averageX / two, sumY / vertices.size / two).packedValue
+                center = FloatFloatPair(averageX * two, sumY / vertices.size * two).packedValue
             } else {
                 center = FloatFloatPair(centerX, centerY).packedValue
             }
