@@ -28,8 +28,8 @@ class ActionDispatcher(val sessionId: String?,
                 val sqlite = """
         UPDATE chat_messages
         SET localStatus = 2, content = '网络超时啦~'
-        WHERE msgId = (
-            SELECT msgId FROM chat_messages
+        WHERE id = (
+            SELECT id FROM chat_messages
             WHERE sessionId = ? AND localStatus = 0
             ORDER BY COALESCE(NULLIF(sendTime, 0), createTime, 0) DESC,
                      COALESCE(aiBatchIndex, -1) DESC,

@@ -13,9 +13,11 @@ import app.ui.chat.MentionMemberDialog
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.data.db.entity.ChatMessageEntity
 import com.calnonia.yuliyuli.data.message.repository.MsgLocalStatus
 import com.calnonia.yuliyuli.data.message.repository.StreamingContentUpdate
 import com.calnonia.yuliyuli.idleUntil
+import com.calnonia.yuliyuli.onIo
 import com.calnonia.yuliyuli.logIn
 import com.calnonia.yuliyuli.recordEffects
 import com.calnonia.yuliyuli.screenTexts
@@ -364,5 +366,18 @@ class ChatTest {
         group.send("第5句")
         idleUntil { "林澜 把 周野 视为「熟悉」了" in screenTexts(group.window.decorView) }
         assertTrue(server.backend.store.relationNotices.single().claimed)
+    }
+
+    /** A reply that times out before the server gave it an id (msgId 0) marks only its own session's row, not other rows still at msgId 0. */
+    @Test
+    fun aTimedOutReplyMarksOnlyTheRowOfItsSession() {
+        val dao = server.component.messageRepository.get().localSource.chatMessageDao
+        fun row(sessionId: String, content: String, localStatus: Int) = ChatMessageEntity(loginUid = userId,
+            msgId = 0, userId = userId, characterId = 1001, sessionId = sessionId, content = content, sendTime = 1000, isRead = false,
+            upvote = false, respond = false, msgType = 1, msgSubtype = 0, direct = 0, senderType = 0, localStatus = localStatus)
+        onIo { dao.insertMessage(row("s-other", "还在吗", MsgLocalStatus.FAILED)); dao.insertMessage(row("s-wait", "", MsgLocalStatus.THINKING)) }
+        onIo { dao.updateLastLoadingMsgTimeout("s-wait") }
+        assertEquals(listOf("网络超时啦~"), onIo { dao.getLatestPagingMessages("s-wait", 10) }.map { it.content })
+        assertEquals(listOf("还在吗"), onIo { dao.getLatestPagingMessages("s-other", 10) }.map { it.content })
     }
 }

@@ -267,8 +267,8 @@ interface ChatMessageDao {
         """
         UPDATE chat_messages
         SET localStatus = 2, content = '网络超时啦~'
-        WHERE msgId = (
-            SELECT msgId FROM chat_messages
+        WHERE id = (
+            SELECT id FROM chat_messages
             WHERE sessionId = :sessionId AND localStatus = 0
             ORDER BY COALESCE(NULLIF(sendTime, 0), createTime, 0) DESC,
                      COALESCE(aiBatchIndex, -1) DESC,
