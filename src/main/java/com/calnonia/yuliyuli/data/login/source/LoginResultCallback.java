@@ -30,13 +30,13 @@ public final class LoginResultCallback implements Function1 {
                 AuthResult result2 = (AuthResult) value;
                 this.continuation.resumeWith(result2);
                 return kotlin.Unit.INSTANCE;
-            // The Throwable is cast but not passed on; the continuation always resumes with Unit
+            // The Throwable is passed on; the continuation resumes with it as a failure
             // here.
             default:
                 Throwable error = (Throwable) value;
                 kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                continuation.resumeWith(unit);
+                continuation.resumeWith(kotlin.ResultKt.createFailure(error));
                 return unit;
         }
     }
