@@ -13,6 +13,6 @@ data class QueryUserHistoryRsp(
     val message: String
 ) {
     companion object {
-        const val MESSAGE_NAME = "QueryUserHistoryReq"
+        const val MESSAGE_NAME = "QueryUserHistoryRsp"
     }
 }
