@@ -84,7 +84,7 @@ class PushNotificationHelper @Inject constructor(
                     .data(imageUri)
                     .size(1024, 1024)
                     .scale(Scale.FIT)
-                    .allowHardware(true)
+                    .allowHardware(false)
                     .build()
                 // Blocks the calling thread until the download finishes or fails, so this must not
                 // run on the main thread.
