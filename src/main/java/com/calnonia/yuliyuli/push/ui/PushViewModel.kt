@@ -30,7 +30,12 @@ class PushViewModel @Inject constructor(
         when (intent) {
             is OnPermissionResult -> {
                 // Updated before registering so pushStatus below reads the new grant.
-                reduce { copy(isPermissionGranted = intent.granted) }
+                reduce {
+                    copy(
+                        isPermissionGranted = intent.granted,
+                        isTokenRegistered = isTokenRegistered && (isPermissionGranted || !intent.granted)
+                    )
+                }
                 if (intent.granted) {
                     registerFcmToken()
                 }
@@ -63,8 +68,8 @@ class PushViewModel @Inject constructor(
                 // 根据权限状态设置 pushStatus
                 val pushStatus = if (state.value.isPermissionGranted) "authorized" else "denied"
 
-                // pushStatus is read once here; after success, a later permission grant is
-                // skipped, so the server keeps this value.
+                // pushStatus is read once here; a later permission grant clears isTokenRegistered,
+                // so registration runs again and the server receives the new value.
                 val response = pushRepository.registerToken(token, pushStatus)
                 if (response.isSuccess) {
                     reduce { copy(isTokenRegistered = true) }
