@@ -47,7 +47,7 @@ class ChatStateReducer2 : Function1<Any?, Any?> {
         this.kind = kind
     }
 
-    override fun invoke(input: Any): Any? {
+    override fun invoke(input: Any?): Any? {
         return when (kind) {
             // In kind 0, userId holds the recalled message id and is matched against both msgId
             // and localMsgId.
