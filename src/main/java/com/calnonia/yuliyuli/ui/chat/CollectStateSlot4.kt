@@ -25,7 +25,7 @@ suspend fun BaseChatActivity.collectStateSlot4() {
                 // selectionStart is -1 without a cursor; clamp to 0.
                 val currentCursorPos = binding.inputBar.editText.selectionStart.coerceAtLeast(0)
                 binding.inputBar.editText.setText(cleanTextForEditable(binding.inputBar.editText.text.toString()))
-                binding.inputBar.editText.setSelection(currentCursorPos)
+                binding.inputBar.editText.setSelection(currentCursorPos.coerceAtMost(binding.inputBar.editText.text.length))
             }
             // Skip when the button already matches.
             if (binding.inputBar.sendButton.isEnabled != !isLoading) {
