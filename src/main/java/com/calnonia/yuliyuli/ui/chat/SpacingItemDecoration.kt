@@ -2,6 +2,7 @@ package com.calnonia.yuliyuli.ui.chat
 
 import android.graphics.Rect
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  * @param spacing 间距像素
  * @param mode 间距模式：
  *  - `0`：只在非首项的顶部添加 [spacing] 间距。
- *  - 其它：按 [SPACING_DIVISOR] 列分配左右间距，首行顶部与每项底部添加 [spacing] 间距。
+ *  - 其它：按网格列数分配左右间距，首行顶部与每项底部添加 [spacing] 间距。
  */
 class SpacingItemDecoration(
     val spacing: Int,
@@ -33,12 +34,13 @@ class SpacingItemDecoration(
 
             else -> {
                 val offset = parent.getChildAdapterPosition(view)
-                val column = offset % SPACING_DIVISOR
+                val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+                val column = offset % spanCount
                 // For column c, this right inset plus the left inset of column c+1 always adds up
                 // to spacing.
-                outRect.left = spacing - (spacing * column) / SPACING_DIVISOR
-                outRect.right = (spacing * (column + 1)) / SPACING_DIVISOR
-                if (offset < SPACING_DIVISOR) outRect.top = spacing
+                outRect.left = spacing - (spacing * column) / spanCount
+                outRect.right = (spacing * (column + 1)) / spanCount
+                if (offset < spanCount) outRect.top = spacing
                 outRect.bottom = spacing
             }
         }
