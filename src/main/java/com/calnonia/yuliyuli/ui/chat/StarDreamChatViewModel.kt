@@ -277,8 +277,8 @@ class StarDreamChatViewModel @Inject constructor(
      * 请求生成灵感建议
      */
     fun requestInspiration() {
-        viewModelScope.launch {
-            requestInspirationFromServer()
+        inspirationJob = viewModelScope.launch {
+            BaseChatViewModelRequestInspirationFromServer1(this@StarDreamChatViewModel).invokeSuspend()
         }
     }
 
@@ -429,10 +429,10 @@ class StarDreamChatViewModel @Inject constructor(
             }
             is ConfirmNaturalEnd -> {
                 logger.info("confirmNaturalEnd msgId=${intent.msgId}, 用户选择「道别离开」", false)
-                // Uses the view model's id, which is still 0 if it was never resolved.
+                // Uses the view model's id, resolved through ensureStarDreamId if not yet known.
                 // EndStarDream uses the intent's id instead.
-                val id = starDreamId
                 viewModelScope.launch {
+                    val id = ensureStarDreamId()
                     endStarDream(id)
                 }
             }

@@ -184,6 +184,27 @@ class StarDreamChatTest {
         assertEquals(listOf(idea), server.backend.store.sessions[dream.sessionId]!!.messages.filter { it.direct == 0 }.map { it.content })
     }
 
+    /** The panel closed again before its ideas have come: the request is dropped, and its late answer fills nothing in. */
+    @Test
+    fun closingTheInspirationPanelBeforeItsIdeasComeDropsTheRequest() {
+        val chat = open()
+        idleUntil { dream.opening in chat.shown() }
+        val store = server.backend.store
+        fun held() = Thread.getAllStackTraces().keys.any { it.name == "backend-stand-in-pubsub-conn" && it.state == Thread.State.BLOCKED }
+        synchronized(store) {
+            // the stand-in holds the InspirationReq here
+            chat.binding.inputBar.btnInspiration.performClick()
+            idleUntil { chat.isPanelVisible && held() }
+            chat.binding.inputBar.btnInspiration.performClick()
+            idleUntil { !chat.isPanelVisible }
+        }
+        idleUntil { !held() }
+        // the late answer would land within this
+        runCatching { idleUntil(3_000) { chat.viewModel.state.value.inspirations.isNotEmpty() } }
+        assertEquals(emptyList<String>(), chat.viewModel.state.value.inspirations)
+        assertTrue(!chat.isPanelVisible)
+    }
+
     @Test
     fun theSettingsDrawerOpensTheModelPageAndTheSwitchedModelComesBack() {
         server.backend.setMember(userId, 30)

@@ -51,6 +51,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
@@ -193,12 +194,12 @@ class MessageRemoteDataSourceImpl(
     /**
      * 请求灵感（会话 channel 上的 InspirationReq）；code 0 的 InspirationRsp 为成功
      */
-    suspend fun fetchInspiration(sessionId: String): XinYuResult<InspirationRsp> = suspendCoroutine { continuation ->
+    suspend fun fetchInspiration(sessionId: String): XinYuResult<InspirationRsp> = suspendCancellableCoroutine { continuation ->
         val converted = reqToByteArray(InspirationReq(sessionId), InspirationReq.serializer())
         if (converted == null) {
             LogTagMessageCenter.warn("fetchInspiration($sessionId): 请求构建失败")
             continuation.resume(XinYuResult.Failure(-1, "请求构建失败"))
-            return@suspendCoroutine
+            return@suspendCancellableCoroutine
         }
         pubSubManager.sendRequest(
             getSessionChannelSubModel(sessionId),
