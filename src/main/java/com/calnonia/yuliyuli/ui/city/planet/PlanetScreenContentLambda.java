@@ -29,17 +29,17 @@ public final class PlanetScreenContentLambda implements Function2 {
         int updateChangedFlags;
         switch (this.mode) {
             case 0:
-                PlanetScreenKt.SwitchPlanetContentEntry(this.state, this.onEvent, (Composer) obj, this.changed);
+                PlanetScreenKt.SwitchPlanetContentEntry(this.state, this.onEvent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
                 ((Integer) obj2).intValue();
-                // Only the PlanetScreen branch reads obj2 and forces the low bit of changed. The
-                // other branches pass the stored flags unchanged.
+                // Only the PlanetScreen branch reads obj2. Every branch forces the low bit of
+                // changed.
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PlanetScreenKt.PlanetScreen(this.state, this.onEvent, (Composer) obj, updateChangedFlags);
                 break;
             default:
-                PlanetScreenKt.SelectRegionContentEntry(this.state, this.onEvent, (Composer) obj, this.changed);
+                PlanetScreenKt.SelectRegionContentEntry(this.state, this.onEvent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;
