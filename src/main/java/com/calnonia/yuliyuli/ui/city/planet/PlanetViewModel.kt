@@ -134,7 +134,7 @@ class PlanetViewModel @Inject constructor(
       updateState {
         copy(
           pendingRegionPlanetId = planetId,
-          pendingPlanetTitle = selectedPlanetSnapshot?.name ?: state.planets.firstOrNull { item -> item.id == planetId }?.name,
+          pendingPlanetTitle = selectedPlanetSnapshot?.takeIf { snapshot -> snapshot.id == planetId }?.name ?: state.planets.firstOrNull { item -> item.id == planetId }?.name,
           pendingRegions = state.regions,
           pendingSelectedRegionId = selectedRegion?.id,
           isSelectRegionPageVisible = true,
