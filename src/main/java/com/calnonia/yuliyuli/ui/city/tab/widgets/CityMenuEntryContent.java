@@ -46,12 +46,12 @@ public final class CityMenuEntryContent implements Function2 {
         Function0 onClick = this.$onClick;
         switch (classId) {
             case 0:
-                // Only the menu entry gets the force bit. The button receives the mask as
-                // captured.
+                // Both the menu entry and the button get the force bit on the captured
+                // mask.
                 CityMenuEntryKt.CityMenuEntry(title, subtitleRes, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                LLMModelScreenKt.drawRenewUnlockButton(title, subtitleRes, onClick, composer, this.$$changed);
+                LLMModelScreenKt.drawRenewUnlockButton(title, subtitleRes, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }
