@@ -39,11 +39,11 @@ public final class CityOverlayRecompose implements Function2 {
         Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
-                // The panel gets both masks exactly as captured, with no force bit added.
-                CityLocationIntelWidgets.showCityLocationIntelPanel(this.state, this.compact, this.onAction, this.modifier, composer, this.changed, this.changed1);
+                // The panel forces recomposition through the first mask.
+                CityLocationIntelWidgets.showCityLocationIntelPanel(this.state, this.compact, this.onAction, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1);
                 break;
             default:
-                // Only the overlay branch forces recomposition through the first mask.
+                // The overlay branch also forces recomposition through the first mask.
                 CityLocationIntelWidgets.CityLocationIntelOverlay(this.state, this.compact, this.onAction, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1);
                 break;
         }
