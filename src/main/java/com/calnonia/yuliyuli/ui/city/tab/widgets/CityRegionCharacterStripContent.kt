@@ -51,7 +51,7 @@ fun BoxWithConstraintsScope.CityRegionCharacterStripContent(
     if (totalWidth <= availableWidth) {
         Row(
             modifier = Modifier.fillMaxWidth(1f),
-            horizontalArrangement = Arrangement.e,
+            horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.Bottom
         ) {
             characters.forEachIndexed { index, character ->
