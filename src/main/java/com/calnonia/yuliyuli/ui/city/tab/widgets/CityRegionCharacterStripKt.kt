@@ -417,9 +417,8 @@ suspend fun adjustLazyRowItemIntoViewIfNeeded(listState: LazyListState, targetIn
             val firstVisible = layoutInfo.visibleItemsInfo.minOf { it.index }
             val lastVisible = layoutInfo.visibleItemsInfo.maxOf { it.index }
 
-            if (targetIndex < firstVisible || targetIndex > lastVisible) {
-                // First visible index is never negative, so a -1 target always lands here. It is
-                // coerced to 0, and the row returns to its first item.
+            if (targetIndex >= 0 && (targetIndex < firstVisible || targetIndex > lastVisible)) {
+                // A -1 target matches no item and leaves the scroll position as it is.
                 listState.scrollToItem(targetIndex.coerceAtLeast(0))
             }
         }
