@@ -130,10 +130,10 @@ fun CityRegionSelector(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                 ) {
-                    // Reports the first region whose id differs from the current selection. With
-                    // zero regions, or only the selected one, nothing is reported.
+                    // Reports the region matching the current selection. With zero regions,
+                    // nothing is reported.
                     regions
-                        .firstOrNull { it.id != selectedId }
+                        .firstOrNull { it.id == selectedId }
                         ?.id
                         ?.let(onSelectedRegionIdChange)
                 },
