@@ -66,6 +66,7 @@ public final class CityRoleListOverlayContent implements Function2 {
             composer.updateRememberedValue(rememberedValue);
         }
         Function1 onIndexChanged = (Function1) rememberedValue;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(968094683);
         Object rememberedValue2 = composer.rememberedValue();
         if (rememberedValue2 == companion.getEmpty()) {
@@ -99,6 +100,7 @@ public final class CityRoleListOverlayContent implements Function2 {
             rememberedValue4 = roleSelectionAction2;
         }
         Function0 onApply = (Function0) rememberedValue4;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(968114409);
         Object rememberedValue5 = composer.rememberedValue();
         if (rememberedValue5 == companion.getEmpty()) {
