@@ -49,9 +49,9 @@ public final class ErrorStateContent implements Function2 {
         Function0 onRetry = this.$onRetry;
         switch (classId) {
             case 0:
-                // Tag 0 passes the masks unchanged. Tag 1 sets the force bit before calling
+                // Tag 0 sets the force bit before calling showFindCharacterMarkerButton. Tag 1 sets the force bit before calling
                 // PageStateError.
-                CityMapMarkerPopupKt.showFindCharacterMarkerButton(modifier, text, onRetry, (Composer) composer, this.$$changed, this.$$default);
+                CityMapMarkerPopupKt.showFindCharacterMarkerButton(modifier, text, onRetry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
                 break;
             default:
                 PageStateWidgetsKt.PageStateError(modifier, text, onRetry, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
