@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for one character avatar. The mask is passed without the force bit.
+ * Restart lambda for one character avatar. The mask is passed with the force bit.
  */
 public final class RegionPanelContent implements Function2 {
     public final String $label;
@@ -25,7 +25,7 @@ public final class RegionPanelContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object num) {
         ((Integer) num).intValue();
-        CityRegionCharacterStripKt.showCharacterAvatar(this.$label, this.$selected, this.$spacingOuter, this.$spacingInner, (Composer) composer, this.$$changed);
+        CityRegionCharacterStripKt.showCharacterAvatar(this.$label, this.$selected, this.$spacingOuter, this.$spacingInner, (Composer) composer, this.$$changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }
