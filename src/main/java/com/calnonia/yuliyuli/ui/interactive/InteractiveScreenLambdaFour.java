@@ -47,6 +47,7 @@ public final class InteractiveScreenLambdaFour implements kotlin.jvm.functions.F
             composer.updateRememberedValue(remembered);
         }
         kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) remembered;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(-927637357);
         Object rememberedCallback = composer.rememberedValue();
         if (rememberedCallback == companion.getEmpty()) {
