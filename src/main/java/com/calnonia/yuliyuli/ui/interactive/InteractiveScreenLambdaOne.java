@@ -50,6 +50,7 @@ public final class InteractiveScreenLambdaOne implements kotlin.jvm.functions.Fu
             composer.updateRememberedValue(remembered);
         }
         kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) remembered;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(-1155359120);
         Object rememberedCallback = composer.rememberedValue();
         if (rememberedCallback == companion.getEmpty()) {
