@@ -49,6 +49,7 @@ public final class InteractiveScreenLambdaThree implements kotlin.jvm.functions.
             composer.updateRememberedValue(remembered);
         }
         kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) remembered;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(1859766770);
         Object rememberedCallback = composer.rememberedValue();
         if (rememberedCallback == companion.getEmpty()) {
