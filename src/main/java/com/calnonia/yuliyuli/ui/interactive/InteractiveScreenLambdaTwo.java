@@ -49,6 +49,7 @@ public final class InteractiveScreenLambdaTwo implements kotlin.jvm.functions.Fu
             composer.updateRememberedValue(remembered);
         }
         kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) remembered;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(352203665);
         Object rememberedCallback = composer.rememberedValue();
         if (rememberedCallback == companion.getEmpty()) {
