@@ -23,7 +23,7 @@ class PageLoadReducer(
         )
         else -> st.copy(
             isLoadingMore = false,
-            items = existingItems + st.items,
+            items = st.items + existingItems,
             hasMore = page.hasMore,
             nextCursor = page.nextCursor,
         )
