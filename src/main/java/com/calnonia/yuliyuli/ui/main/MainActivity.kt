@@ -110,7 +110,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch { GlobalRouteLifecycleCollector(this@MainActivity)() }
         binding.root.post(PushPermissionRunnable(this))
 
-        handleLaunchIntent(intent)
+        if (savedInstanceState == null) handleLaunchIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {

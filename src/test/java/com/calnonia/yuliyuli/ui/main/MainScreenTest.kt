@@ -43,6 +43,23 @@ class MainScreenTest {
         idleUntil(30_000) { shown() is MineFragment && "UID $uid" in texts() }
     }
 
+    /** A screen rebuilt (e.g. on rotation) keeps the tab the user chose; the launch intent's tab is not applied again. */
+    @Test
+    fun recreatedMainKeepsTheTabChosenOverTheLaunchTab() {
+        server.clearAppStore()
+        server.logIn("recreate@example.com")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("extra_target_tab", "MESSAGE")).setup()
+        fun shown() = controller.get().supportFragmentManager.fragments.single { it.isVisible }
+        idleUntil(30_000) { shown() is SessionFragment }
+
+        controller.get().binding.tabMe.performClick()
+        idleUntil(30_000) { shown() is MineFragment }
+        controller.recreate()
+        idleUntil(30_000) { controller.get().supportFragmentManager.fragments.count { it.isVisible } == 1 }
+        assertTrue(shown() is MineFragment)
+    }
+
     @Test
     fun inviteCodeSheetAsksANewUserAtStartAndBindsAGoodCode() {
         server.clearAppStore()
