@@ -44,6 +44,7 @@ public final class TrialMemberScreenLambda implements Function2 {
             composer.updateRememberedValue(value);
         }
         Function0 function0 = (Function0) value;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(-757948182);
         Object value2 = composer.rememberedValue();
         if (value2 == companion.getEmpty()) {
@@ -51,6 +52,7 @@ public final class TrialMemberScreenLambda implements Function2 {
             composer.updateRememberedValue(value2);
         }
         Function0 function02 = (Function0) value2;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(-757947350);
         Object value3 = composer.rememberedValue();
         if (value3 == companion.getEmpty()) {
