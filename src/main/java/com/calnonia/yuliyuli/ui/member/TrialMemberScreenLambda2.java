@@ -48,6 +48,8 @@ public final class TrialMemberScreenLambda2 implements kotlin.jvm.functions.Func
          }
 
          kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) rememberedRetry;
+         $composer.endReplaceGroup();
+         $composer.endReplaceGroup();
          // Closes the group opened before the first callback. It must stay paired with that start
          // call.
          $composer.endReplaceGroup();
