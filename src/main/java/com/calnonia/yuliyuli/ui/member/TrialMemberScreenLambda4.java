@@ -31,6 +31,7 @@ public final class TrialMemberScreenLambda4 implements kotlin.jvm.functions.Func
          }
 
          kotlin.jvm.functions.Function0 onClaim = (kotlin.jvm.functions.Function0) rememberedClaim;
+         $composer.endReplaceGroup();
          $composer.startReplaceGroup(2029456937);
          Object rememberedSwitch = $composer.rememberedValue();
          if (rememberedSwitch == Composer.Companion.getEmpty()) {
@@ -39,6 +40,7 @@ public final class TrialMemberScreenLambda4 implements kotlin.jvm.functions.Func
          }
 
          kotlin.jvm.functions.Function0 onSwitch = (kotlin.jvm.functions.Function0) rememberedSwitch;
+         $composer.endReplaceGroup();
          $composer.startReplaceGroup(2029457769);
          Object rememberedRetry = $composer.rememberedValue();
          if (rememberedRetry == Composer.Companion.getEmpty()) {
@@ -47,7 +49,7 @@ public final class TrialMemberScreenLambda4 implements kotlin.jvm.functions.Func
          }
 
          kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) rememberedRetry;
-         // Closes the group opened before the first callback. It must stay paired with that start
+         // Closes the group opened before the third callback. It must stay paired with that start
          // call.
          $composer.endReplaceGroup();
          TrialMemberScreenKt.TrialMemberScreen(ErrorState.INSTANCE, onClaim, onSwitch, onRetry, null, $composer, 3510, 16);
