@@ -76,6 +76,7 @@ public final class BottomButtonContentLambda implements Function2 {
             composer.updateRememberedValue(objRememberedValue);
         }
         Function0 onDismiss = (Function0) objRememberedValue;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(-1196668397);
         Object objRememberedValue2 = composer.rememberedValue();
         if (objRememberedValue2 == companion.getEmpty()) {
