@@ -42,7 +42,7 @@ public final class PlansScreenContentLambda implements Function2 {
         Object objRememberedValue = composer.rememberedValue();
         // The action callback is built once and remembered, so recompositions reuse the same
         // instance.
-        if (objRememberedValue == Composer.Companion_2.getEmpty()) {
+        if (objRememberedValue == Composer.Companion.getEmpty()) {
             objRememberedValue = new com.calnonia.yuliyuli.ui.login.LoginActions(26);
             composer.updateRememberedValue(objRememberedValue);
         }
