@@ -125,12 +125,13 @@ fun SubscriptionExpiryReminderScreen(state: SubscriptionExpiryReminderState, onI
         contentAlignment = Alignment.Center,
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            // 75% of the screen width, and as tall as the Column allows. All stacked layers below
-            // take their size from this box.
+            // 75% of the screen width, and as tall as the space left in the Column once the spacer
+            // and secondary button are measured. All stacked layers below take their size from
+            // this box.
             Box(
                 modifier = Modifier
                     .fillMaxWidth(0.75f)
-                    .fillMaxHeight(),
+                    .weight(1f, fill = false),
                 contentAlignment = Alignment.TopStart,
             ) {
                 val heroWidth = 200.dp

@@ -1,15 +1,26 @@
 package com.calnonia.yuliyuli.ui.member.subscriptionreminder
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.calnonia.yuliyuli.StandInBackend
+import com.calnonia.yuliyuli.StringResources
+import com.calnonia.yuliyuli.clickText
 import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.logIn
 import com.calnonia.yuliyuli.onIo
+import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.ui.member.TrialMemberActivity
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +74,31 @@ class ExpiryReminderTest {
         logInAgainWithDaysLeft("remind@example.com", 4)
         idleUntil { reminders().isNotEmpty() }
         assertEquals("EXPIRING_IN_3_DAYS", scenarioShown())
+    }
+
+    /** The height laid out for the Compose element under [root] that shows [text]. */
+    private fun heightOf(root: View, text: String): Int {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        fun visit(view: View): SemanticsNode? =
+            (view as? ViewRootForTest)?.let { it.measureAndLayoutForTest(); find(it.semanticsOwner.rootSemanticsNode) }
+                ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { visit(g.getChildAt(it)) } }
+        return checkNotNull(visit(root)) { "no \"$text\"" }.size.height
+    }
+
+    /** The reminder's 稍后再说 gets room below the card, and a tap on it closes the reminder. */
+    @Test
+    fun laterButtonShowsAndClosesTheReminder() {
+        start("later@example.com")
+        logInAgainWithDaysLeft("later@example.com", 4)
+        idleUntil { reminders().isNotEmpty() }
+        val root = reminders().single().requireView()
+        val later = ApplicationProvider.getApplicationContext<Context>().getString(StringResources.subscription_reminder_later)
+        idleUntil { later in screenTexts(root) }
+        assertTrue(heightOf(root, later) > 0)
+        clickText(root, later)
+        idleUntil { reminders().isEmpty() }
     }
 
     /** No reminder for a membership never held nor far from expiry; one on expiry day, and that only once a day. */
