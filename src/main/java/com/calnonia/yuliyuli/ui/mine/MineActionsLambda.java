@@ -84,6 +84,7 @@ public final class MineActionsLambda implements kotlin.jvm.functions.Function2 {
             }
             kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) obj;
             composer.endReplaceGroup();
+            composer.endReplaceGroup();
             MineScreenKt.renderMeVipMemberGradientCardDefault(sampleMineUiState, function0, function02, composer);
             // Closes the node opened by startReusableNode.
             composer.endNode();
