@@ -40,8 +40,8 @@ public final class ArchiveManagerItemPreviewLambda implements kotlin.jvm.functio
             new DeleteArchive("1");
         final ArchiveManagerState archiveManagerState =
             new ArchiveManagerState(
-                EmptyList.INSTANCE,
-                deleteArchive, 2
+                EmptyList.INSTANCE, null,
+                deleteArchive
             );
         // The callback is remembered under this group's own key, so recompositions reuse one
         // instance. It is created only when the slot holds the Empty sentinel.
