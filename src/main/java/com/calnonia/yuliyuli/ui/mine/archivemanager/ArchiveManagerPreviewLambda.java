@@ -40,7 +40,7 @@ public final class ArchiveManagerPreviewLambda implements kotlin.jvm.functions.F
                 kotlin.collections.CollectionsKt.listOf(new ArchiveItemUi[]{
                     new ArchiveItemUi("1", "进行中", true),
                     new ArchiveItemUi("2", null, false)
-                }), null, 6
+                }), null, null
             );
         // The callback is remembered inside a replace group so recompositions reuse one instance.
         // The Empty sentinel marks the first pass, when it is created and stored.

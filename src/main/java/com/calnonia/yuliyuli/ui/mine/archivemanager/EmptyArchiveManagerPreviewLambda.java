@@ -38,8 +38,8 @@ public final class EmptyArchiveManagerPreviewLambda implements kotlin.jvm.functi
         // request with nothing saved yet.
         final ArchiveManagerState archiveManagerState =
             new ArchiveManagerState(
-                EmptyList.INSTANCE,
-                NewArchiveAction.INSTANCE, 2
+                EmptyList.INSTANCE, null,
+                NewArchiveAction.INSTANCE
             );
         // The callback is remembered under this group's own key, so recompositions keep one
         // instance. It is created only when the slot holds the Empty sentinel.
