@@ -35,13 +35,13 @@ public final class ArchiveManagerScreenPreview implements kotlin.jvm.functions.F
         }
         SwitchArchive switchArchive = new SwitchArchive("2");
         EmptyList emptyList = EmptyList.INSTANCE;
-        ArchiveManagerState archiveManagerState = new ArchiveManagerState(emptyList, switchArchive, 2);
+        ArchiveManagerState archiveManagerState = new ArchiveManagerState(emptyList, null, switchArchive);
         
         // The callback is created on first composition only and then reused, so
         // ArchiveManagerScreen gets the same instance on every recomposition.
         composer.startReplaceGroup(2042866221);
         Object rememberedValue = composer.rememberedValue();
-        if (rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new ArchiveFallbackTransform(8);
             composer.updateRememberedValue(rememberedValue);
         }
