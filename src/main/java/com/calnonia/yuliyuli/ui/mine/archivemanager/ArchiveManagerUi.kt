@@ -495,9 +495,9 @@ private fun NewArchiveFooter(modifier: Modifier = Modifier, onClick: () -> Unit)
             .fillMaxWidth()
             .clickable(onClick = onClick)
     ) {
-        // Fixed at 72dp high. Start padding is 107.28 + 12 = 119.28dp.
-        Box(modifier = Modifier.fillMaxWidth().height(ContentHeight).padding(start = ThumbnailWidth + ContentPadding), contentAlignment = Alignment.TopStart) {
-            Box(modifier = Modifier.fillMaxWidth().heightIn(min = ContentHeight)) {
+        // Fixed at 72dp high. The label's start padding is 107.28 + 12 = 119.28dp.
+        Box(modifier = Modifier.fillMaxWidth().height(ContentHeight), contentAlignment = Alignment.TopStart) {
+            Box(modifier = Modifier.fillMaxWidth().heightIn(min = ContentHeight).padding(start = ThumbnailWidth + ContentPadding)) {
                 Text(
                     modifier = Modifier.align(Alignment.CenterStart),
                     text = stringResource(SR.archive_new_save),
