@@ -35,8 +35,8 @@ public final class SideDrawerContent implements kotlin.jvm.functions.Function2 {
 			case 0:
 				Composer $composer = (Composer)obj;
 				((Integer) obj2).intValue();
-				// Kind 0 forwards the captured flags as they are.
-				ArchiveButtons.renderArchiveCopyFailedRowAction(this.visible, this.onAction1, this.onAction2, this.onAction3, this.onAction4, $composer, this.changedFlags);
+				// Kind 0 sets bit 0 as well so the row runs again when its scope restarts.
+				ArchiveButtons.renderArchiveCopyFailedRowAction(this.visible, this.onAction1, this.onAction2, this.onAction3, this.onAction4, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
 				return Unit.INSTANCE;
 			default:
 				Composer $composer2 = (Composer)obj;
