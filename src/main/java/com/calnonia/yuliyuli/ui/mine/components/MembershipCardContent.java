@@ -42,15 +42,15 @@ public final class MembershipCardContent implements Function2 {
                 ((Integer) obj2).getClass();
                 MemberSummary memberSummary = this.member;
                 Function0 onClick = this.onClick;
-                // The expired and active renderers receive changedFlags unchanged, unlike
+                // The expired and active renderers receive changedFlags with bit 0 set, like
                 // MembershipCard in case 1.
-                MembershipCard.renderExpiredCard(memberSummary, onClick, this.modifier, composer, this.changedFlags, this.defaultFlags);
+                MembershipCard.renderExpiredCard(memberSummary, onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // Only this branch sets bit 0 through updateChangedFlags, which forces
+                // This branch sets bit 0 through updateChangedFlags, which forces
                 // MembershipCard to recompose.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MemberSummary memberSummary = this.member;
@@ -63,7 +63,7 @@ public final class MembershipCardContent implements Function2 {
                 ((Integer) obj2).getClass();
                 MemberSummary memberSummary = this.member;
                 Function0 onClick = this.onClick;
-                MembershipCard.renderActiveCard(memberSummary, onClick, this.modifier, composer, this.changedFlags, this.defaultFlags);
+                MembershipCard.renderActiveCard(memberSummary, onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             }
         }
