@@ -27,7 +27,7 @@ class ProfileGuideStateTransform(val index: Int) : (Any?) -> Any? {
                 // Enter and exit share one 280 ms spec, so both halves finish together.
                 val animationSpec = tween<IntOffset>(280)
                 // 两个方向的进入/退出偏移符号相反
-                val transform = if (toLowerStep) {
+                val transform = if (!toLowerStep) {
                     androidx.compose.animation.l(animationSpec, ProfileGuideStateTransform(4) as (Int) -> Int) togetherWith
                         androidx.compose.animation.n(animationSpec, ProfileGuideStateTransform(5) as (Int) -> Int)
                 } else {
