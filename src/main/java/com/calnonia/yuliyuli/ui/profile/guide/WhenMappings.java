@@ -28,6 +28,6 @@ public abstract class WhenMappings {
         try {
             genderMap[UserGender.Other.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$jkd$yuliyuli$ui$profile$guide$ProfileEditHeaderMode = genderMap;
+        $SwitchMap$com$jkd$yuliyuli$ui$profile$guide$ProfileEditHeaderMode = headerModeMap;
     }
 }
