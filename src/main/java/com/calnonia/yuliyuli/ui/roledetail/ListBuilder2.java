@@ -48,7 +48,8 @@ public final class ListBuilder2 implements kotlin.jvm.functions.Function2 {
                 }
             default:
                 {
-                    SessionScreenKt.SessionHeaderBar(this.onBack, this.onSwitchActorMode, this.modifier, (Composer) composer, this.changed, this.defaults);
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                    SessionScreenKt.SessionHeaderBar(this.onBack, this.onSwitchActorMode, this.modifier, (Composer) composer, updateChangedFlags, this.defaults);
                     break;
                 }
         }
