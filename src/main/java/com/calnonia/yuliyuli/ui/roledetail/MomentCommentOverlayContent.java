@@ -68,6 +68,7 @@ public final class MomentCommentOverlayContent implements kotlin.jvm.functions.F
                         composer.updateRememberedValue(localKey);
                     }
                     kotlin.jvm.functions.Function1 draftCb = (kotlin.jvm.functions.Function1) localKey;
+                    composer.endReplaceGroup();
                     composer.startReplaceGroup(312889456);
                     Object localKey2 = composer.rememberedValue();
                     if (localKey2 == Composer.Companion_2.getEmpty()) {
