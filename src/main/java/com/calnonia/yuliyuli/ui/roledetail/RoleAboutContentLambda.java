@@ -26,8 +26,8 @@ public final /* synthetic */ class RoleAboutContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // The captured flags are passed through unchanged.
-        RoleAboutFragmentKt.callRoleAboutContent(this.roleInfo, this.callback, composer, this.changedFlags);
+        // The captured flags are passed through with the force bit set.
+        RoleAboutFragmentKt.callRoleAboutContent(this.roleInfo, this.callback, composer, this.changedFlags | 1);
         return kotlin.Unit.INSTANCE;
     }
 }
