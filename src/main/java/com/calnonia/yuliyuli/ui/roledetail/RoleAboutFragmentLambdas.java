@@ -17,7 +17,7 @@ public abstract class RoleAboutFragmentLambdas {
 
     static {
         firstLambda = ComposableLambdaKt.composableLambdaInstance(904712102, false, RetryButtonLambda.INSTANCE);
-        secondLambda = ComposableLambdaKt.composableLambdaInstance(324731728, false, RoleAboutIntroCardPreview.instance);
+        secondLambda = ComposableLambdaKt.composableLambdaInstance(324731728, false, RoleAboutIntroCardPreview.INSTANCE);
         thirdLambda = ComposableLambdaKt.composableLambdaInstance(-171842841, false, RoleAboutBlockPreview.INSTANCE);
         fourthLambda = ComposableLambdaKt.composableLambdaInstance(1605019875, false, RoleAboutTagsPreview.INSTANCE);
         ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(-1656880479, false, RoleAboutMomentHeader.INSTANCE);
