@@ -179,6 +179,9 @@ public final class RoleAboutMomentHeader implements kotlin.jvm.functions.Functio
             // The subtitle uses the palette colour at 11sp on one line with an ellipsis. Both
             // strings are fixed sample text.
             cl.Text_Nvy7gAk("3分钟前 北京·朝阳区", null, subt, null, s, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composer, 24966, 24960, 241642);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
             if (androidx.compose.foundation.r1_2.D(composer)) {
                 ComposerKt.traceEventEnd();
             }
