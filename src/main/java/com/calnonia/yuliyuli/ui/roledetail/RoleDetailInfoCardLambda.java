@@ -26,7 +26,7 @@ public final class RoleDetailInfoCardLambda implements kotlin.jvm.functions.Func
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(869554044, i, -1, "com.calnonia.yuliyuli.ui.roledetail.ComposableSingletons$RoleDetailInfoCardKt.lambda-1.<anonymous> (RoleDetailInfoCard.kt:177)");
             }
-            // Both callbacks sit in one replace group, each in its own slot. Remembered values are
+            // Each callback sits in its own replace group, in its own slot. Remembered values are
             // read by position, so their order must stay the same across recompositions.
             composer.startReplaceGroup(1079575854);
             Object remembered = composer.rememberedValue();
@@ -35,6 +35,7 @@ public final class RoleDetailInfoCardLambda implements kotlin.jvm.functions.Func
                 composer.updateRememberedValue(remembered);
             }
             kotlin.jvm.functions.Function0 cbSubtitle = (kotlin.jvm.functions.Function0) remembered;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1079576910);
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == Composer.Companion_2.getEmpty()) {
