@@ -27,8 +27,8 @@ public final class RoleDetailNotFoundScreenLambda implements kotlin.jvm.function
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1865505662, i, -1, "com.calnonia.yuliyuli.ui.roledetail.ComposableSingletons$RoleDetailNotFoundScreenKt.lambda-1.<anonymous> (RoleDetailNotFoundScreen.kt:110)");
             }
-            // Back, refresh and help callbacks are each remembered once in their own slot of one
-            // replace group. Slots are matched by position, so adding or reordering them changes
+            // Back, refresh and help callbacks are each remembered once in their own replace
+            // group. Slots are matched by position, so adding or reordering them changes
             // which value is read back.
             composer.startReplaceGroup(1957570001);
             Object remembered = composer.rememberedValue();
@@ -37,6 +37,7 @@ public final class RoleDetailNotFoundScreenLambda implements kotlin.jvm.function
                 composer.updateRememberedValue(remembered);
             }
             kotlin.jvm.functions.Function0 backCb = (kotlin.jvm.functions.Function0) remembered;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1957571025);
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == Composer.Companion_2.getEmpty()) {
@@ -44,6 +45,7 @@ public final class RoleDetailNotFoundScreenLambda implements kotlin.jvm.function
                 composer.updateRememberedValue(remembered2);
             }
             kotlin.jvm.functions.Function0 refreshCb = (kotlin.jvm.functions.Function0) remembered2;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1957572081);
             Object remembered3 = composer.rememberedValue();
             if (remembered3 == Composer.Companion_2.getEmpty()) {
