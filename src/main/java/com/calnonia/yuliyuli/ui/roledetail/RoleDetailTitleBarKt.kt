@@ -32,7 +32,7 @@ fun RoleDetailTitleBar(
     // statusBarsPadding keeps the row below the system status bar when content is drawn edge to
     // edge.
     Column(
-        modifier              = Modifier
+        modifier              = modifier
             .fillMaxWidth()
             .statusBarsPadding(),
     ) {
