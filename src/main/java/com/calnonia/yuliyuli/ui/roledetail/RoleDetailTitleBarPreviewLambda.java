@@ -31,7 +31,7 @@ public final class RoleDetailTitleBarPreviewLambda implements kotlin.jvm.functio
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-91302206, changed, -1, "com.calnonia.yuliyuli.ui.roledetail.ComposableSingletons$RoleDetailTitleBarKt.lambda-1.<anonymous> (RoleDetailTitleBar.kt:84)");
         }
-        // The replace group scopes both remembered callbacks, so the same instances are reused
+        // Each replace group scopes one remembered callback, so the same instances are reused
         // across recompositions. A new one is built only while its slot is still empty.
         composer.startReplaceGroup(-1054011055);
         Object result = composer.rememberedValue();
@@ -41,6 +41,7 @@ public final class RoleDetailTitleBarPreviewLambda implements kotlin.jvm.functio
             composer.updateRememberedValue(result);
         }
         kotlin.jvm.functions.Function0 onBackClick = (kotlin.jvm.functions.Function0) result;
+        composer.endReplaceGroup();
         // The second callback is cached the same way, in its own slot.
         composer.startReplaceGroup(-1054010031);
         Object result2 = composer.rememberedValue();
