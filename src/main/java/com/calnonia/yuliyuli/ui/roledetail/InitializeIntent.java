@@ -43,7 +43,7 @@ public final class InitializeIntent implements kotlin.jvm.functions.Function2 {
         RoleAboutFragment roleAboutFragment = this.fragment;
         // Collection must stay unconditional so its remembered slot keeps its position on every
         // pass. The trailing 1 leaves the context argument at its default.
-        State detailState = SnapshotStateKt.collectAsState(((RoleDetailViewModel) roleAboutFragment.viewModel.getValue()).uiState, null, composer, 0, 1);
+        State detailState = SnapshotStateKt.collectAsState(((RoleDetailViewModel) roleAboutFragment.getViewModel()).uiState, null, composer, 0, 1);
         // Remembered under a fixed key. The new block, carrying the current state, replaces the
         // old one without changing the instance passed to the theme.
         ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(1279223784, true, new RoleAboutFragment$onCreateView$1$1$1(roleAboutFragment, detailState), composer, 54);

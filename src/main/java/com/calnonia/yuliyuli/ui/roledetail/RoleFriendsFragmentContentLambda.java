@@ -41,7 +41,7 @@ public final /* synthetic */ class RoleFriendsFragmentContentLambda implements F
         }
         RoleFriendsFragment fragment = this.fragment;
         // Recomposes whenever the view model state flow emits.
-        State selectState = SnapshotStateKt.collectAsState(((RoleDetailViewModel) fragment.viewModel.getValue()).stateFlow, null, composer, 0, 1);
+        State selectState = SnapshotStateKt.collectAsState(((RoleDetailViewModel) fragment.getViewModel()).stateFlow, null, composer, 0, 1);
         String getStringExtra = fragment.requireActivity().getIntent().getStringExtra("extra_highlight_target_role_id");
         // A missing extra becomes an empty string, so the inner content always gets a non-null id.
         if (getStringExtra == null) {
