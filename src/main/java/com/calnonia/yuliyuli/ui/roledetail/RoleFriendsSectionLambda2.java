@@ -1,6 +1,7 @@
 package com.calnonia.yuliyuli.ui.roledetail;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
@@ -40,13 +41,13 @@ public final /* synthetic */ class RoleFriendsSectionLambda2 implements Function
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                // Both flag words are passed exactly as captured, with no force bit added.
-                RoleStarDreamComposables.StarDreamItemList(this.items, this.modifier, this.horizontalPadding, this.verticalPadding, this.selected, composer, changedFlags, i);
+                // The changed flags carry the force bit; the second flag word is passed as captured.
+                RoleStarDreamComposables.StarDreamItemList(this.items, this.modifier, this.horizontalPadding, this.verticalPadding, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), i);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                RoleStarDreamComposables.StarDreamItemGrid(this.items, this.modifier, this.horizontalPadding, this.verticalPadding, this.selected, composer2, this.changedFlags, i);
+                RoleStarDreamComposables.StarDreamItemGrid(this.items, this.modifier, this.horizontalPadding, this.verticalPadding, this.selected, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), i);
                 break;
         }
         return kotlin.Unit.INSTANCE;
