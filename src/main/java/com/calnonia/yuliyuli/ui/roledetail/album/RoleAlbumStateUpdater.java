@@ -33,7 +33,7 @@ public final class RoleAlbumStateUpdater implements kotlin.jvm.functions.Functio
             default:
                 // Merges the loaded items with the current ones.
                 int nextPage = roleAlbumState.nextPage;
-                return RoleAlbumState.copy$default(roleAlbumState, kotlin.collections.CollectionsKt.plus((java.util.Collection) items, (Iterable) roleAlbumState.items), success, success ? nextPage + 1 : nextPage, false, 17);
+                return RoleAlbumState.copy$default(roleAlbumState, kotlin.collections.CollectionsKt.plus((java.util.Collection) roleAlbumState.items, (Iterable) items), success, success ? nextPage + 1 : nextPage, false, 17);
         }
     }
 }
