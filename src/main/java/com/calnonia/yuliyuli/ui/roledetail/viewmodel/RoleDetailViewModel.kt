@@ -16,6 +16,7 @@ import com.calnonia.yuliyuli.data.stardream.repository.StarDreamRepositoryImpl
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleDetailIntent
 import id.BackPressed
@@ -51,6 +52,8 @@ class RoleDetailViewModel @Inject constructor(
     val json: Json
 ) : BaseViewModel<RoleDetailState, RoleDetailEffect>() {
 
+    private var loadRoleDetailJob: Job? = null
+
     /**
      * Arguments are positional in RoleDetailState's constructor order. The empty characterId means
      * the first RoleDetailInit with any non-empty id counts as a change and loads.
@@ -72,7 +75,9 @@ class RoleDetailViewModel @Inject constructor(
                 val needLoad = currentState.characterId != action.characterId ||
                     (!currentState.isLoading && currentState.detail == null && !currentState.isRoleNotFound && !currentState.loadFailed)
                 if (needLoad) {
-                    reduce { copy(characterId = action.characterId) }
+                    val idChanged = currentState.characterId != action.characterId
+                    if (idChanged) loadRoleDetailJob?.cancel()
+                    reduce { copy(characterId = action.characterId, isLoading = isLoading && !idChanged) }
                     loadRoleDetail()
                 }
             }
@@ -389,7 +394,7 @@ class RoleDetailViewModel @Inject constructor(
 
         // isRoleNotFound is cleared when the load starts, while loadFailed is left unchanged.
         reduce { copy(isLoading = true, isRoleNotFound = false) }
-        viewModelScope.launch {
+        loadRoleDetailJob = viewModelScope.launch {
             runLoadRoleDetail(characterId = characterId, source = language)
         }
     }
