@@ -13,13 +13,14 @@ internal suspend fun RoleDetailViewModel.runContinueStarDream(characterId: Long,
             if (result.isSuccess) {
                 sendEffect(NavigateToStarDreamScene(continueText))
             } else {
-                // Only a server-side rejection clears isContinuingStarDream; success navigates
-                // away and onFailure leaves the flag as is.
+                // A server-side rejection or a request failure clears isContinuingStarDream;
+                // success navigates away.
                 reduce { copy(isContinuingStarDream = false) }
                 sendEffect(ShowToastMessage(result.message ?: Utils.getFormattedString(StringResources.request_failed_toast)))
             }
         }
         .onFailure { throwable ->
+            reduce { copy(isContinuingStarDream = false) }
             sendEffect(ShowToastMessage(throwable.message ?: Utils.getFormattedString(StringResources.request_failed_toast)))
         }
 }
