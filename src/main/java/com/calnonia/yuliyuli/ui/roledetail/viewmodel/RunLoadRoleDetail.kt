@@ -20,8 +20,8 @@ internal suspend fun RoleDetailViewModel.runLoadRoleDetail(characterId: String, 
                 // total "abc" give 5, so hasMore is false unless the server sets it.
                 val totalCount = feeds.total.toLongOrNull() ?: mapped.size.toLong()
                 val hasMore = feeds.hasMore ?: (mapped.size.toLong() < totalCount)
-                // The next cursor is the first item's feedId, and null when there is nothing more.
-                val cursor = if (hasMore) feeds.list.firstOrNull()?.feedId else null
+                // The next cursor is the last item's feedId, and null when there is nothing more.
+                val cursor = if (hasMore) feeds.list.lastOrNull()?.feedId else null
                 reduce {
                     reduceRoleDetailDataWithInitialFeeds(
                         detail = data,
