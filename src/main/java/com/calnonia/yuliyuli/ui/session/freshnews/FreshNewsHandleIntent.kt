@@ -159,6 +159,8 @@ internal suspend fun FreshNewsViewModel.handleIntentBlock(event: FreshNewsEvent)
       // The feed detail is applied only once the moments were refreshed.
       if (refreshFreshMoments()) {
         reduce { copy(isOpenFeedDetailLoading = false, scrollToFeedId = event.feedId) }
+      } else {
+        reduce { copy(isOpenFeedDetailLoading = false, isOpenFeedDetailFailed = true) }
       }
     }
   }
