@@ -29,6 +29,9 @@ class FreshNewsViewModel @Inject constructor(
 
     val logger = LogTagMessageCenter
 
+    // Bumped each time a refresh replaces the list, so pages requested before it are dropped.
+    private var freshMomentsGeneration = 0
+
     fun emit(effect: FreshNewsAction) = sendEffect(effect)
 
     fun reduceState(reducer: FreshNewsState.(FreshNewsState) -> FreshNewsState) = setState(reducer)
@@ -72,9 +75,14 @@ class FreshNewsViewModel @Inject constructor(
             return
         }
         reduceState { copy(isFreshMomentsPaginating = true) }
+        val generation = freshMomentsGeneration
         val planetId = currentPlanetId()
         // Page size 20, kept within 1..50.
         val result = roleMomentsRemoteDataSource.getCharacterMoments(planetId, cursor, 20.coerceIn(1, 50), null)
+        if (generation != freshMomentsGeneration) {
+            reduceState { copy(isFreshMomentsPaginating = false) }
+            return
+        }
         val data = result.data
         if (result.isSuccess() && data != null) {
             val moments = data.list.map { com.google.firebase.ParcelFutureUtils.toRoleMomentUiModel(it) }
@@ -119,6 +127,7 @@ class FreshNewsViewModel @Inject constructor(
         val data = result.data
         if (result.isSuccess() && data != null) {
             val moments = data.list.map { com.google.firebase.ParcelFutureUtils.toRoleMomentUiModel(it) }
+            freshMomentsGeneration++
             reduceState {
                 copy(
                     freshMoments = moments,
