@@ -33,11 +33,11 @@ public final class DrawerSlotLambda implements Function2 {
         // The changed argument is read but not used. The flags captured at construction stand in
         // for it.
         switch (this.variant) {
-            // Variant 0 passes changedFlags exactly as captured.
+            // Variant 0 sets the force bit and updates the captured changedFlags.
             case 0:
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                SelectGroupFriendsScreenKt.SelectGroupFriendsTopBar(this.visible, this.onDismiss, this.onAction, composer, this.changedFlags);
+                SelectGroupFriendsScreenKt.SelectGroupFriendsTopBar(this.visible, this.onDismiss, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             // OR-ing 1 sets the force bit, so the restarted call runs again rather than skipping.
             case 1:
