@@ -233,6 +233,7 @@ fun SessionFreshNewsOverlay(
     val reportSheetVisible = remember { mutableStateOf(false) }
     val reportMomentIndex = remember { mutableStateOf<Int?>(null) }
     val pendingScroll = remember { mutableStateOf(false) }
+    val scrollRefreshRequested = remember { mutableStateOf(false) }
     // The card state keys moments by id; the callbacks here take positions in moments.
     val roleDetailCardState = rememberMomentsCardLocalState(
         moments,
@@ -249,6 +250,7 @@ fun SessionFreshNewsOverlay(
     // effect key stays the same.
     LaunchedEffect(scrollTargetId) {
         if (scrollTargetId != null) {
+            scrollRefreshRequested.value = false
             pendingScroll.value = true
         }
     }
@@ -263,7 +265,13 @@ fun SessionFreshNewsOverlay(
         if (isRefreshing || isLoadingMore) return@LaunchedEffect
         // With nothing loaded, a refresh is asked for first. The new items rerun this effect.
         if (moments.isEmpty()) {
-            onRefresh()
+            if (!scrollRefreshRequested.value) {
+                scrollRefreshRequested.value = true
+                onRefresh()
+            } else {
+                onDismiss()
+                pendingScroll.value = false
+            }
             return@LaunchedEffect
         }
         val index = moments.indexOfFirst { it.feedId == scrollTargetId }
