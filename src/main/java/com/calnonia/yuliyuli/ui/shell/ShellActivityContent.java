@@ -39,7 +39,7 @@ public final class ShellActivityContent implements Function2 {
         }
         // Each new uiState value recomposes this scope, and the state object is handed to the
         // content lambda below.
-        State state = SnapshotStateKt.collectAsState(((ShellViewModel) activity.viewModel.getValue()).uiState, null, composer, 0, 1);
+        State state = SnapshotStateKt.collectAsState(((ShellViewModel) activity.getViewModel()).uiState, null, composer, 0, 1);
         // The defaults mask 7 marks the three leading nulls as defaulted, so MaterialTheme's own
         // defaults apply to them.
         p9_2.MaterialTheme(null, null, null, ComposableLambdaKt.rememberComposableLambda(-1678519918, true, new ShellActivity$onCreate$1$1(activity, state), composer, 54), composer, 3072, 7);
