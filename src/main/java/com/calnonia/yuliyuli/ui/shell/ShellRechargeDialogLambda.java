@@ -104,6 +104,7 @@ public final class ShellRechargeDialogLambda implements Function2 {
             Object rememberedFlag = composer.rememberedValue();
             AtomicBoolean clickEnabled = (AtomicBoolean) (rememberedFlag == Composer.Companion_2.getEmpty()
                     ? androidx.compose.ui.input.pointer.a_2.s(true, composer) : rememberedFlag);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1801967320);
             Object rememberedScope = composer.rememberedValue();
             if (rememberedScope == Composer.Companion_2.getEmpty()) {
@@ -112,6 +113,7 @@ public final class ShellRechargeDialogLambda implements Function2 {
                 composer.updateRememberedValue(rememberedScope);
             }
             kotlinx.coroutines.CoroutineScope clickScope = (kotlinx.coroutines.CoroutineScope) rememberedScope;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1801963166);
             Object rememberedSource = composer.rememberedValue();
             MutableInteractionSource interactionSource = (MutableInteractionSource) (rememberedSource == Composer.Companion_2.getEmpty()
