@@ -205,6 +205,8 @@ constructor(
                     // before the screen closes.
                     emitEvent(ModelSelectedSuccess(presetId))
                     emitEvent(CloseScreen)
+                } else {
+                    updateState { copy(isLoading = false, selectedPresetId = currentPresetId) }
                 }
             }
             .catch { e ->

@@ -63,4 +63,21 @@ class StarDreamModelTest {
         assertEquals(1L, vm.uiState.value.selectedPresetId)
         assertEquals(1L, dream.presetId)
     }
+
+    /** A pick the server answers with no switch (another screen of the dream switched it already) leaves the screen taking picks. */
+    @Test
+    fun aPickThatSwitchesNothingLeavesTheScreenTakingPicks() {
+        server.backend.setMember(userId, 30)
+        val (stale, _) = screen()
+        val (vm, events) = screen()
+        vm.handleIntent(SelectModelEvent(2))
+        idleUntil { vm.uiState.value.pendingConfirm != null && !vm.uiState.value.isLoading }
+        vm.handleIntent(ConfirmSwitchEvent)
+        idleUntil { events.contains(CloseScreen) }
+        assertEquals(2L, dream.presetId)
+
+        stale.handleIntent(SelectModelEvent(2))
+        idleUntil(5_000) { !stale.uiState.value.isLoading }
+        assertEquals(1L, stale.uiState.value.selectedPresetId)
+    }
 }
