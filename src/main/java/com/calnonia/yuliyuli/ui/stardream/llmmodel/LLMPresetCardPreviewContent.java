@@ -75,6 +75,7 @@ public final class LLMPresetCardPreviewContent implements kotlin.jvm.functions.F
             composer.updateRememberedValue(rememberedValue);
         }
         kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) rememberedValue;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(360664059);
         Object secondRemembered = composer.rememberedValue();
         if (secondRemembered == composerCompanion.getEmpty()) {
