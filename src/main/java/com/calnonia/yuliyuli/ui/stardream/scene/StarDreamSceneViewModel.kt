@@ -115,6 +115,10 @@ class StarDreamSceneViewModel @Inject constructor(
                 PAGE_SIZE,
                 if (currentState.isMemberLocked) PARTICIPATION_STATUS_IN_PROGRESS else null
             ).first()
+            // A page requested for a region that is no longer selected is dropped.
+            if (viewState.value.filterRegionId != currentState.filterRegionId) {
+                return
+            }
             handlePageResult(
                 result = pageResult,
                 page = nextPage,
@@ -247,7 +251,7 @@ class StarDreamSceneViewModel @Inject constructor(
                 isEmpty = isEmpty,
                 hasMore = if (isMemberLocked) false else hasMore,
                 lastLoadedPage = page,
-                firstPageFailContentVisible = if (isRefresh) true else firstPageFailContentVisible,
+                firstPageFailContentVisible = if (isRefresh) false else firstPageFailContentVisible,
                 firstPageErrorMessage = if (isRefresh) null else firstPageErrorMessage
             )
         }
