@@ -62,7 +62,7 @@ class JsSdkHybridFragment : Fragment(), WebViewMarker {
 
         hybridView?.apply {
             fragment = this@JsSdkHybridFragment
-            lifecycle.addObserver(lifecycleObserver)  // 添加生命周期观察
+            this@JsSdkHybridFragment.viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)  // 添加生命周期观察
             this.hybridView?.attach(this@JsSdkHybridFragment, HybridContainerEventHandler(this))
 
             // 设置事件监听
