@@ -31,9 +31,6 @@ import com.obratec.ting.android.xmutil.BaseDeviceUtil
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
-
 import javax.inject.Inject
 
 import kotlinx.coroutines.runBlocking
@@ -77,8 +74,8 @@ class WebViewActivity : Hilt_WebViewActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val url: String =
-            URLDecoder.decode(intent.getStringExtra("extra_url") ?: "", StandardCharsets.UTF_8.name())
+        // Callers pass the address as it is (deep links have decoded it already), so it is not decoded again.
+        val url: String = intent.getStringExtra("extra_url") ?: ""
         val isBottomDialog = try {
             Uri.parse(url).getQueryParameter("_bottomDialog")?.toBoolean()?:false
         } catch (e: Exception) {
@@ -231,7 +228,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
                         } else {
                             val sessionId = lastedModel.sessionId
                             val assistantId = lastedModel.characterId
-                            val jumpUrl = "$url&sessionId=$sessionId&roleId=$assistantId"
+                            val jumpUrl = "$url${if (url.contains('?')) "&" else "?"}sessionId=$sessionId&roleId=$assistantId"
                             val intent2 = Intent(this@WebViewActivity, MainActivity::class.java)
                             intent2.data = Uri.parse(jumpUrl)
                             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

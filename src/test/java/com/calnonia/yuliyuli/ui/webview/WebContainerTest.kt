@@ -156,6 +156,14 @@ class WebContainerTest {
         assertEquals("xting://open/chat?roleId=1001&sessionId=s-1&roleId=1001", shadowOf(third).nextStartedActivity.dataString)
     }
 
+    /** A page address carrying an encoded value (a+b as a%2Bb) is loaded as its caller gave it, not decoded once more. */
+    @Test
+    fun anEncodedValueInThePageAddressIsLoadedAsGiven() {
+        server.logIn("web5@example.com")
+        val address = page("web/report?source=CHARACTER&note=" + Uri.encode("a+b"))
+        assertEquals(address, shadowOf(open(address).webView()).lastLoadedUrl)
+    }
+
     /** The member page's exchangeCardCode opens the redeem sheet; a card the server knows answers the page with its days. */
     @Test
     fun memberPageRedeemsACardThroughTheBridge() {
