@@ -98,8 +98,8 @@ class XinyuHybridView @JvmOverloads constructor(context: Context, attrs: Attribu
             try {
                 // 允许媒体自动播放
                 settings.mediaPlaybackRequiresUserGesture = false
-                // 允许加载 HTTP 和 HTTPS 的混合内容
-                settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                // HTTPS 页面中不加载 HTTP 脚本等主动混合内容（图片、音视频照浏览器处理）
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
