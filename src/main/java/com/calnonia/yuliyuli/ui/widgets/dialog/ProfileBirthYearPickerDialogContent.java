@@ -31,9 +31,9 @@ public final class ProfileBirthYearPickerDialogContent implements kotlin.jvm.fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // changed and defaults are passed through exactly as captured, with no updateChangedFlags
-        // applied.
-        ProfileBirthYearPickerDialogKt.updateYearWheelColumn(this.years, this.listState, this.flingBehavior, this.selectedYear, this.modifier, composer, this.changed, this.defaults);
+        // changed gets the force bit and updateChangedFlags applied; defaults is passed through
+        // exactly as captured.
+        ProfileBirthYearPickerDialogKt.updateYearWheelColumn(this.years, this.listState, this.flingBehavior, this.selectedYear, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }
