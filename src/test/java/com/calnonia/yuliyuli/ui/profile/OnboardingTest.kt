@@ -2,6 +2,7 @@ package com.calnonia.yuliyuli.ui.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,11 +16,13 @@ import com.calnonia.yuliyuli.data.bean.ProfileQuestionnaireAnswer
 import com.calnonia.yuliyuli.data.bean.ProfileQuestionnaireAnswerItems
 import com.calnonia.yuliyuli.data.bean.ProfileSetReq
 import com.calnonia.yuliyuli.idleUntil
+import com.calnonia.yuliyuli.logIn
 import com.calnonia.yuliyuli.loginByEmail
 import com.calnonia.yuliyuli.onIo
 import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.ui.login.DataConsentNextAction
 import com.calnonia.yuliyuli.ui.login.LoginActivity
+import com.calnonia.yuliyuli.ui.main.IdentityCardClaimed
 import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.ui.profile.birthday.ProfileBirthdayActivity
 import com.calnonia.yuliyuli.ui.profile.consent.DataConsentActivity
@@ -28,6 +31,7 @@ import com.calnonia.yuliyuli.ui.profile.guide.MbtiChanged
 import com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideActivity
 import com.calnonia.yuliyuli.ui.profile.name.ProfileNameEditActivity
 import com.calnonia.yuliyuli.ui.widgets.dialog.IdentityCardDialog
+import com.calnonia.yuliyuli.ui.widgets.dialog.RecommendCharacterDialog
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -40,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -175,5 +180,25 @@ class OnboardingTest {
         val guide = Robolectric.buildActivity(ProfileGuideActivity::class.java, next(launcher).also { assertTrue(it.hasExtra("extra_profile_guide_status_json")) }).setup().get()
         idleUntil { guide.viewModel.uiState.value.btnEnable }
         finishGuide(guide, "again@example.com")
+    }
+
+    /** Once the identity card is claimed, main's loading dialog stays up while the recommended character loads, and goes when it comes. */
+    @Test
+    fun theLoadingDialogStaysUpUntilTheRecommendedCharacterComes() {
+        server.logIn("loading@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        main.mainViewModel.value.handleIntent(IdentityCardClaimed)
+        // One main-looper task at a time until the dialog shows, then what its show queued (the clock stays put).
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (main.loadingDialog?.isShowing != true) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        val dialog = main.loadingDialog!!
+        looper.idle()
+        assertTrue(dialog.isShowing)
+        idleUntil { (ShadowDialog.getLatestDialog() as? RecommendCharacterDialog)?.isShowing == true }
+        idleUntil(2_000) { !dialog.isShowing }
     }
 }

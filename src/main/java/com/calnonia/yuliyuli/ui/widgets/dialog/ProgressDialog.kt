@@ -29,7 +29,7 @@ class ProgressDialog(
      * The running check keeps a late run from calling dismiss again once dismiss has set running
      * to false.
      */
-    val dismissTask = Runnable { if (running) dismiss() }
+    val dismissTask = Runnable { if (running && isFinished) dismiss() }
 
     override fun dismiss() {
         running = false
