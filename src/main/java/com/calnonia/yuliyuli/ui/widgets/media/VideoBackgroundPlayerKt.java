@@ -101,9 +101,10 @@ public abstract class VideoBackgroundPlayerKt {
             }
             Context context = composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             composer2.startReplaceGroup(-1919612965);
+            boolean resIdChanged = composer2.changed(resId);
             Object objectVal = composer2.rememberedValue();
             Composer.Companion companion = Composer.Companion_2;
-            if (objectVal == companion.getEmpty()) {
+            if (resIdChanged || objectVal == companion.getEmpty()) {
                 objectVal = "android.resource://" + context.getPackageName() + "/" + resId;
                 composer2.updateRememberedValue(objectVal);
             }
