@@ -40,6 +40,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.security.MessageDigest
 import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
@@ -432,8 +433,8 @@ private suspend fun downloadImagePreviewToCache(
         .joinToString("") { "%02x".format(it) }
 
     // The extension is only known after the response arrives, so a cached file is found by its
-    // hash prefix instead of by exact name. The ".tmp" check is needed because the partial file
-    // "<hash>.tmp" also starts with "<hash>.". Zero-length files are ignored so an empty result is
+    // hash prefix instead of by exact name. The ".tmp" check is needed because a partial file
+    // "<hash>.<id>.tmp" also starts with "<hash>.". Zero-length files are ignored so an empty result is
     // downloaded again.
     val cached = cacheDir.listFiles()?.firstOrNull {
         it.isFile && it.length() > 0L && it.name.startsWith("$hash.") && !it.name.endsWith(".tmp")
@@ -459,7 +460,7 @@ private suspend fun downloadImagePreviewToCache(
         // in flight. If so, it is reused without writing anything.
         if (target.exists() && target.length() > 0L) return@withContext target
 
-        val tmp = File(cacheDir, "$hash.tmp")
+        val tmp = File(cacheDir, "$hash.${UUID.randomUUID()}.tmp")
         if (tmp.exists()) tmp.delete()
 
         var downloaded = 0L
