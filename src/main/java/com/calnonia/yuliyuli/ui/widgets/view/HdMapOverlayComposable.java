@@ -3,6 +3,7 @@ package com.calnonia.yuliyuli.ui.widgets.view;
 import android.graphics.Bitmap;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.unit.Density;
 
 import kotlin.jvm.functions.Function1;
@@ -56,8 +57,8 @@ public final class HdMapOverlayComposable implements Function2 {
       // NullPointerException.
       Composer composer = (Composer)composerArg;
       ((Integer)changedArg).getClass();
-      // The changed flags are passed on as captured.
-      HdMapViewerKt.showHdMapViewerReadyChanged(this.$tileBitmap, this.$left, this.$top, this.$width, this.$density, this.$scaleValue, this.$rotationValue, this.$nearbyTiles, this.$seed, this.$onTileClick, this.$onTileLongClick, this.$errorContent, composer, this.$$changed, this.$$default);
+      // The changed flags are updated and passed on with the force bit set.
+      HdMapViewerKt.showHdMapViewerReadyChanged(this.$tileBitmap, this.$left, this.$top, this.$width, this.$density, this.$scaleValue, this.$rotationValue, this.$nearbyTiles, this.$seed, this.$onTileClick, this.$onTileLongClick, this.$errorContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
       return Unit.INSTANCE;
    }
 }
