@@ -84,6 +84,7 @@ public final class SideDrawerPreviewLambda implements Function2 {
             composer.updateRememberedValue(rememberedValue);
         }
         kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) rememberedValue;
+        composer.endReplaceGroup();
         composer.startReplaceGroup(-770214628);
         Object rememberedValue2 = composer.rememberedValue();
         if (rememberedValue2 == companionInstance.getEmpty()) {
