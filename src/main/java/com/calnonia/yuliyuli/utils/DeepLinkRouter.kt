@@ -118,6 +118,7 @@ object DeepLinkRouter {
             putExtra("extra_url", extraUrl)
         }
 
+        addNewTaskFlag(context, intent)
         context.startActivity(intent)
 
         return true
