@@ -32,9 +32,9 @@ object TimeWindowUtils {
         // A window whose start is at or after its end is reported as expired.
         if (!startDateTime.isBefore(endDateTime))
             return context.getString(StringResources.time_window_hint_expired)
-        // Start already passed: the hint shows the minutes since start, rounded up and at least 1.
-        if (startDateTime.isBefore(nowDateTime)) {
-            val secondsUntilStart = ChronoUnit.SECONDS.between(startDateTime, nowDateTime).let {
+        // Not yet started: the hint shows the minutes until start, rounded up and at least 1.
+        if (startDateTime.isAfter(nowDateTime)) {
+            val secondsUntilStart = ChronoUnit.SECONDS.between(nowDateTime, startDateTime).let {
                 if (it > 0) {
                     // Ceiling division, e.g. 61 s gives 2 minutes and 60 s gives 1.
                     val minutes = (it + 59) / 60
@@ -45,9 +45,8 @@ object TimeWindowUtils {
             val startMinutes = if (secondsUntilStart > Int.MAX_VALUE) Int.MAX_VALUE.toLong() else secondsUntilStart
             return context.getString(StringResources.time_window_hint_start_in_minutes, startMinutes.toInt())
         }
-        // Measured from start to end, so this is the whole window length, not the time left from
-        // now.
-        val duration = Duration.between(startDateTime, endDateTime)
+        // Measured from now to end, so this is the time left, not the whole window length.
+        val duration = Duration.between(nowDateTime, endDateTime)
         // Exactly 24 hours is not more than ONE_DAY, so it is shown as 24 hours.
         if (duration > ONE_DAY) {
             // 超过 24 小时

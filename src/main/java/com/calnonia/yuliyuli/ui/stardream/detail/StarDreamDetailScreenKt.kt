@@ -432,9 +432,9 @@ private fun StarDreamDetailBottomBar(
                         // millisecond before now, clamped at 0: now = 5,000 gives 4,999.
                         val timeHint = TimeWindowUtils.getTimeWindowHint(
                             context,
-                            lastActivity,
-                            expiredAt,
-                            now,
+                            nowMillis = now,
+                            endMillis = expiredAt,
+                            startMillis = lastActivity,
                         )
                         // A result equal to the expired string is dropped as well as null, so this
                         // bar never shows that message.
