@@ -261,6 +261,7 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
                     int skipped = rowOffset - windows[windowIndex].getStartPosition();
                     rowOffset += windows[windowIndex].getNumRows() - skipped;
                 }
+                dataHolder.u = rowOffset;
                 return dataHolder;
             case 4:
                 BadgeState.State state = new BadgeState.State(0);
