@@ -53,7 +53,7 @@ class PubSubEventHandler(private val service: XmPubSubService) {
                 }
                 for ((_, callback) in callbackWithMap) {
                     callback.forEach {
-                        it.onMessage(topic!!, channel!!, msg.messageName, msg.contentData)
+                        it.onMessage(topic!!, channel ?: "", msg.messageName, msg.contentData)
                     }
                 }
             }
