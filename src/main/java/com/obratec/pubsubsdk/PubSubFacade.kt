@@ -86,7 +86,7 @@ class PubSubFacade {
                         if (response.code == null || response.code != 0) {
                             service.runOnMainContext {
                                 // 服务器返回取消订阅失败
-                                callback.onFailure(response.code!!, response.message)
+                                callback.onFailure(response.code ?: 0, response.message)
                             }
                             return@launch
                         }
