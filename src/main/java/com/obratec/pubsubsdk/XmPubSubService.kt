@@ -773,7 +773,7 @@ class XmPubSubService {
                         if (response.code == null || response.code!! != 0) {
                             service.runOnMainContext({
                                 listener.onFailure(
-                                    response.code!!,
+                                    response.code ?: 0,
                                     response.message
                                 )
                             })
