@@ -28,7 +28,7 @@ public enum PubSubConnStatus {
     /**
      * Lookup from numeric code to status, which the companion reads through the accessor below.
      */
-    private static final HashMap<Integer, PubSubConnStatus> mStatusMsp = kotlin.collections.MapsKt.hashMapOf(new Pair(Integer.valueOf(IM_IDLE.getCode()), IM_IDLE), new Pair(Integer.valueOf(CONNECTING.getCode()), CONNECTING), new Pair(Integer.valueOf(CONNECTED.getCode()), CONNECTED), new Pair(Integer.valueOf(DISCONNECTED.getCode()), DISCONNECTED), new Pair(Integer.valueOf(KICK_OUT.getCode()), KICK_OUT), new Pair(Integer.valueOf(NO_NETWORK.getCode()), NO_NETWORK), new Pair(Integer.valueOf(TOKEN_INCORRECT.getCode()), TOKEN_INCORRECT));
+    private static final HashMap<Integer, PubSubConnStatus> mStatusMsp = kotlin.collections.MapsKt.hashMapOf(new Pair(Integer.valueOf(IM_IDLE.getCode()), IM_IDLE), new Pair(Integer.valueOf(CONNECTING.getCode()), CONNECTING), new Pair(Integer.valueOf(CONNECTED.getCode()), CONNECTED), new Pair(Integer.valueOf(DISCONNECTED.getCode()), DISCONNECTED), new Pair(Integer.valueOf(KICK_OUT.getCode()), KICK_OUT), new Pair(Integer.valueOf(NO_NETWORK.getCode()), NO_NETWORK), new Pair(Integer.valueOf(TOKEN_INCORRECT.getCode()), TOKEN_INCORRECT), new Pair(Integer.valueOf(CONN_USER_BLOCKED.getCode()), CONN_USER_BLOCKED));
     /**
      * Collapses IM-layer states into this enum. CONN_WAIT_JOIN reports as CONNECTING, and TESTING
      * reports as CONNECTED.
