@@ -31,7 +31,10 @@ public class JsonStrBuilder implements NoProguard {
         public ObjBuilder(String s) {
             sb = new StringBuilder(s);
             if (s.charAt(0) == '{' && s.charAt(s.length() - 1) == '}') {
-                sb.delete(sb.length() - 1, sb.length()).append(",");
+                sb.delete(sb.length() - 1, sb.length());
+                if (sb.length() > 1) {
+                    sb.append(",");
+                }
             } else {
                 throw new IllegalArgumentException();
             }
