@@ -23,6 +23,11 @@ public class LocalCompRepo extends CacheCompRepo {
      */
     private String compsDBName = "comps";
 
+    /**
+     * Set once getAllComps has loaded every table row into the memory cache.
+     */
+    private volatile boolean allCompsCached;
+
     public LocalCompRepo(Context context) {
         // Version 2 makes databases created at version 1 run onUpgrade, which adds the open-record
         // table.
@@ -36,10 +41,10 @@ public class LocalCompRepo extends CacheCompRepo {
 
     @Override
     public List<Component> getAllComps() throws CompConvertException {
-        // A non-empty memory cache is returned as is, so table rows that never went through
-        // cache() are not seen.
+        // A non-empty memory cache is returned as is only after all table rows have been loaded
+        // into it.
         List<Component> list = getAllCache();
-        if (list != null && !list.isEmpty()) {
+        if (allCompsCached && list != null && !list.isEmpty()) {
             return list;
         }
 
@@ -63,6 +68,7 @@ public class LocalCompRepo extends CacheCompRepo {
             } while (cursor.moveToNext());
 
             cache(list);
+            allCompsCached = true;
         } catch (Exception ex) {
             // Any database or parse failure is wrapped here, including a missing table.
             throw new CompConvertException(ex);
