@@ -154,16 +154,16 @@ public class CompUtils implements NoProguard {
                 compPageName = data.getQueryParameter("compPage");
 
             } else {
-                // In url mode the page name stays null, so the bundle below replaces both values
-                // whenever a bundle is given.
+                // In url mode the page name stays null, so the bundle below supplies whichever
+                // values it holds whenever a bundle is given.
                 compId = intent.getStringExtra("_fromComp");
             }
-            // If either value is missing, both are taken from the bundle, even when the bundle has
-            // neither key.
+            // If either value is missing, both are taken from the bundle; a key the bundle lacks
+            // keeps the current value.
             if (TextUtils.isEmpty(compId) || TextUtils.isEmpty(compPageName)) {
                 if (bundle != null) {
-                    compId = bundle.getString("compId");
-                    compPageName = bundle.getString("compPage");
+                    compId = bundle.getString("compId", compId);
+                    compPageName = bundle.getString("compPage", compPageName);
                 }
             }
             CompManager manager = CompManager.getInstance();
