@@ -62,11 +62,11 @@ public class Component implements Parcelable{
 
 
 	public Component(String id, String url, String md5, int down, String version, String depversion, int packagetype, int isforce, int isCard,String degradeUrl){
-		this(id, url, md5, down, version, depversion, packagetype, isforce, isCard, 0,degradeUrl);
+		this(id, url, md5, down, version, depversion, packagetype, isforce, 0, isCard,degradeUrl);
 	}
 	
 	public Component(String id, String url, String md5, int down, String version, String depversion, int packagetype, int isforce, int isCard, String confJson, String degradeUrl) {
-		this(id, url, md5, down, version, depversion, packagetype, isforce, isCard, 0,degradeUrl);
+		this(id, url, md5, down, version, depversion, packagetype, isforce, 0, isCard,degradeUrl);
 		rawConfigJson = confJson;
 		if( !TextUtils.isEmpty(rawConfigJson) ){
 			installConfig();
@@ -185,6 +185,7 @@ public class Component implements Parcelable{
 		if(config != null){
 			pages = config.getPages();
 			https = config.getHttps();
+			resources = config.getResources();
 		}
 	}
 	
