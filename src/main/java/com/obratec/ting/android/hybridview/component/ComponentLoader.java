@@ -170,6 +170,7 @@ public class ComponentLoader {
         final Component serverComp = CompManager.getInstance().queryServerComp(compid);
         if (serverComp == null) {
             callback.onCallback(null, null, ERROR_SYNCING_SERVER_ERROR, -1, -1, -1);
+            return;
         }
         CompSyncExecutor.getInstance().download(serverComp, new CompSynchronizer.SyncListener() {
             @Override
