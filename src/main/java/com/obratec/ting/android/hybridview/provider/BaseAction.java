@@ -34,9 +34,11 @@ public abstract class BaseAction extends BaseJsSdkAction {
 
     @Override
     public void onDestroy(IJsSdkContainer container) {
-        // Unchecked cast. A container that is not an IHybridContainer throws ClassCastException
-        // here, before the base cleanup runs.
-        onDestroy((IHybridContainer) container);
+        // The hybrid overload runs only for IHybridContainer; the base cleanup runs for every
+        // container.
+        if (container instanceof IHybridContainer) {
+            onDestroy((IHybridContainer) container);
+        }
         super.onDestroy(container);
     }
 
@@ -45,7 +47,9 @@ public abstract class BaseAction extends BaseJsSdkAction {
 
     @Override
     public void reset(IJsSdkContainer container) {
-        reset((IHybridContainer) container);
+        if (container instanceof IHybridContainer) {
+            reset((IHybridContainer) container);
+        }
         super.reset(container);
     }
 }
