@@ -93,11 +93,12 @@ public class ProviderManager implements NoProguard {
                 if (ability.abilityImpl != null) {
                     return (ActionProvider) ability.abilityImpl;
                 }
-                // The name is set on the unwrapped instance. When the policy wraps it, this first
-                // call returns the unwrapped provider while later calls get the stored proxy.
+                // The name is set on the unwrapped instance. When the policy wraps it, every call,
+                // including this first one, returns the stored proxy.
                 provider = (ActionProvider) ability.abilityCls.newInstance();
                 provider.setProviderName(serviceName);
                 setProvider(serviceName,provider);
+                provider = (ActionProvider) ability.abilityImpl;
                 return provider;
             }
         } catch (Exception e) {
