@@ -127,6 +127,19 @@ class WebContainerTest {
         assertEquals(2, view.answerTo("s1").getInt("ret"))
     }
 
+    /** A grant covers exactly the APIs it names: nav.closeAll (not one of this app's) doesn't let the page call nav.close. */
+    @Test
+    fun configGrantsOnlyTheNamedApis() {
+        server.logIn("web5@example.com")
+        val web = open(page("web/report"))
+        val view = web.webView()
+        view.config("c1", "device.getDeviceInfo", "nav.closeAll")
+        assertEquals(0, view.answerTo("c1").getInt("ret"))
+        view.callNative("nav", "close", "n1")
+        assertEquals(401, view.answerTo("n1").getInt("ret"))
+        assertFalse(web.isFinishing)
+    }
+
     /** The page's xting:// links go to the app: a web link opens its URL in a new container, a chat link the latest session, others MainActivity. */
     @Test
     fun appLinksLeaveTheContainer() {

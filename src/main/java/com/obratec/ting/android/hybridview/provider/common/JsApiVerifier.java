@@ -133,8 +133,8 @@ public class JsApiVerifier {
      */
     public boolean verifyTheApi(IJsSdkContainer webView, String key, String namespace, String api) {
         // The "common" namespace passes without any config. Other APIs need "namespace.api", for
-        // example "device.getInfo", inside the list stored under key, checked with
-        // String.contains.
+        // example "device.getInfo", inside the list stored under key, matched against each
+        // comma-separated entry.
         if ("common".equals(namespace)) {
             return true;
         }
@@ -143,7 +143,7 @@ public class JsApiVerifier {
             if (apiList != null) {
                 Pair<String, String> pair = apiList.get(key);
                 if (pair != null && pair.second != null) {
-                    return pair.second.contains(namespace + "." + api);
+                    return isGranted(pair.second, namespace + "." + api);
                 }
             }
         }
@@ -158,9 +158,21 @@ public class JsApiVerifier {
         if (apiList != null && apiList.size() > 0) {
             for (Map.Entry<String, Pair<String, String>> entry : apiList.entrySet()) {
                 Pair<String, String> pair = entry.getValue();
-                if (pair != null && pair.second != null && pair.second.contains(namespace + "." + api)) {
+                if (pair != null && pair.second != null && isGranted(pair.second, namespace + "." + api)) {
                     return true;
                 }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when target is one of the entries of the comma-joined API list.
+     */
+    private static boolean isGranted(String apiList, String target) {
+        for (String item : apiList.split(",")) {
+            if (item.trim().equals(target)) {
+                return true;
             }
         }
         return false;
