@@ -33,6 +33,8 @@ public class SignAction extends BaseAction {
 			data = args.getString("data");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.callback(NativeResponse.fail());
+			return;
 		}
 
 		String retStr = "";
