@@ -23,6 +23,7 @@ public abstract class ResourceInputStreamProxy extends InputStream {
 
     private InputStream inputStream;
     private ByteArrayOutputStream outputStream;
+    private boolean endOfStream;
 
     /**
      * On a cache hit no recording buffer is created, so close() does not write the cache again. On
@@ -37,6 +38,7 @@ public abstract class ResourceInputStreamProxy extends InputStream {
                     return;
                 }
                 outputStream = new ByteArrayOutputStream();
+                endOfStream = false;
             }
         }catch (IOException e){
             Log.e(TAG, e.getMessage());
@@ -55,6 +57,9 @@ public abstract class ResourceInputStreamProxy extends InputStream {
         }
         if(inputStream != null){
             int data = inputStream.read();
+            if(data < 0){
+                endOfStream = true;
+            }
             // -1 marks end of stream and must not be recorded.
             if(outputStream != null && data >= 0){
                 outputStream.write(data);
@@ -71,6 +76,9 @@ public abstract class ResourceInputStreamProxy extends InputStream {
         }
         if(inputStream != null){
             int data = inputStream.read(b, off, len);
+            if(data < 0){
+                endOfStream = true;
+            }
             // The count can be 0 or -1; only positive counts are copied into the buffer.
             if(outputStream != null && data > 0){
                 outputStream.write(b, off, data);
@@ -86,11 +94,13 @@ public abstract class ResourceInputStreamProxy extends InputStream {
             inputStream.close();
             inputStream = null;
         }
-        // Only a stream read from the source has a buffer. Whatever was read so far, complete or
-        // not, is stored under the key.
+        // Only a stream read from the source has a buffer. Its data is stored under the key only
+        // when the source was read through to its end.
         if(outputStream != null){
             // 吧下过去的数据存到缓存里面
-            ResourceService.getInstance().putToCache(key, outputStream.toByteArray());
+            if(endOfStream){
+                ResourceService.getInstance().putToCache(key, outputStream.toByteArray());
+            }
             outputStream.close();
             outputStream = null;
         }
