@@ -38,7 +38,12 @@ public class ResourceService {
             // 8388608.
             cacheSize = memoryClass / 8 * 1024 * 1024;
         }
-        memoryCache = new LruCache<>(cacheSize);
+        memoryCache = new LruCache<String, byte[]>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, byte[] value) {
+                return value.length;
+            }
+        };
     }
 
     public static ResourceService getInstance(){
