@@ -211,6 +211,7 @@ public class CompCacheService {
                 touchSta.bindString(2, key);
                 touchSta.bindString(3, comp);
                 touchSta.executeInsert();
+                stat.dispose(touchSta);
                 return val;
             } else {
                 c.close();
