@@ -24,6 +24,8 @@ public class ThreadUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mHandlerThread = null;
+            mBackgroundHandler = null;
         }
     }
 
