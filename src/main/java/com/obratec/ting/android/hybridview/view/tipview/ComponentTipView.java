@@ -188,6 +188,7 @@ public class ComponentTipView extends LinearLayout {
         if (!mUpgradeProcessShow) {
             addTemplateToProcess();
         }
+        setVisibility(View.VISIBLE);
 
         // 设置进度显示, 取值范围0-100
         progress = Math.min(Math.max(progress, 0), 100);
