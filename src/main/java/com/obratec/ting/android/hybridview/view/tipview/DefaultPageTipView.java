@@ -211,9 +211,9 @@ public class DefaultPageTipView extends FrameLayout implements TipView {
                     if (mComponentTipView != null) {
                         mComponentTipView.hide();
                     }
-                    // The whole tip is hidden only when an error view exists and is not showing.
-                    // If none was ever created, only the component tip hides.
-                    if (mDefaultTipErrorView != null && !isViewShow(mDefaultTipErrorView.getView())) {
+                    // The whole tip is hidden unless an error view exists and is showing.
+                    // If none was ever created, the whole tip hides as well.
+                    if (mDefaultTipErrorView == null || !isViewShow(mDefaultTipErrorView.getView())) {
                         hide();
                         return;
                     }
@@ -226,7 +226,7 @@ public class DefaultPageTipView extends FrameLayout implements TipView {
             if (mComponentTipView != null) {
                 mComponentTipView.hide();
             }
-            if (mDefaultTipErrorView != null && !isViewShow(mDefaultTipErrorView.getView())) {
+            if (mDefaultTipErrorView == null || !isViewShow(mDefaultTipErrorView.getView())) {
                 hide();
                 return;
             }
