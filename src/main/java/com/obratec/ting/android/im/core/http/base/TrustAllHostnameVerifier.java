@@ -1,6 +1,7 @@
 package com.obratec.ting.android.im.core.http.base;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public final class TrustAllHostnameVerifier implements HostnameVerifier {
@@ -18,9 +19,9 @@ public final class TrustAllHostnameVerifier implements HostnameVerifier {
 	    switch (this.mode)
 	    {
 	    case 0:
-	      return true;
+	      return HttpsURLConnection.getDefaultHostnameVerifier().verify(paramString, paramSSLSession);
 	    default:
-	      return true;
+	      return HttpsURLConnection.getDefaultHostnameVerifier().verify(paramString, paramSSLSession);
 	    }
 	  }
 	}
