@@ -21,7 +21,7 @@ public class CString implements Serializable {
 
 	@Override
 	public String toString() {
-		return new String((byte[]) null).trim();
+		return new String(new byte[0]).trim();
 	}
 
 }
