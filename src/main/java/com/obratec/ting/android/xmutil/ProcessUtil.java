@@ -11,7 +11,8 @@ public class ProcessUtil {
 
     public static String getProcessName(Context context) {
         if (sProcessName != null) return sProcessName;
-        String name = Application.getProcessName();
+        String name = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
+                ? Application.getProcessName() : null;
         if (name == null && context != null) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
