@@ -140,9 +140,11 @@ public class LightLog implements LoggerKeeper {
             long logFileSize = logChannel.size();
 
             MappedByteBuffer cacheMapBuffer = cacheChannel.map(FileChannel.MapMode.READ_WRITE, 0, cacheFileSize);
+            int dataSize = getCachedDataSize(cacheMapBuffer);
+            cacheMapBuffer.limit(dataSize);
             // Mapping READ_WRITE past the end of a file enlarges it. So this region extends the
-            // log by cacheFileSize bytes, which become the appended data.
-            MappedByteBuffer logMapBuffer = logChannel.map(FileChannel.MapMode.READ_WRITE, logFileSize, cacheFileSize);
+            // log by dataSize bytes, which become the appended data.
+            MappedByteBuffer logMapBuffer = logChannel.map(FileChannel.MapMode.READ_WRITE, logFileSize, dataSize);
 
             debugInfo(TAG, "LightLog flush write: " + cacheMapBuffer.remaining() + ", " + cacheFileSize
                     + ", " + logMapBuffer.remaining() + ", " + logMapBuffer.capacity());
@@ -285,6 +287,7 @@ public class LightLog implements LoggerKeeper {
                 flush();
             }
             MappedByteBuffer mbb = channel.map(FileChannel.MapMode.READ_WRITE, 0, DEFAULT_CACHE_SIZE);
+            raf.close();
             if (mbb != null) {
                 mappedByteBuffer = mbb;
                 return mappedByteBuffer;
@@ -350,6 +353,17 @@ public class LightLog implements LoggerKeeper {
                 }
             }
         }
+    }
+
+    /**
+     * Returns the number of bytes up to and including the last non-zero byte of the buffer.
+     */
+    private int getCachedDataSize(MappedByteBuffer buffer) {
+        int size = buffer.limit();
+        while (size > 0 && buffer.get(size - 1) == 0) {
+            size--;
+        }
+        return size;
     }
 
     /**
@@ -495,7 +509,7 @@ public class LightLog implements LoggerKeeper {
      * 剩余空间不足时，直接不输出
      */
     @Override
-    public boolean logToSd(String logMsg) throws Throwable {
+    public synchronized boolean logToSd(String logMsg) throws Throwable {
         // The space check comes before the empty-message check, so a full disk returns false even
         // for empty input.
         if (!checkHasRemainSpace()) {

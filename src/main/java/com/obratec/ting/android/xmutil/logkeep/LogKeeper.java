@@ -56,7 +56,7 @@ public class LogKeeper {
      * The output is the timestamp, a tab, the tag-formatted message and a newline. isFirst adds a
      * leading blank line so a new session stands out in the file.
      */
-    private String formatMsg(String tag, String msg, boolean isFirst) {
+    private synchronized String formatMsg(String tag, String msg, boolean isFirst) {
         return (isFirst ? "\n" : "") + mDateFormat.format(System.currentTimeMillis()) + "\t" + LogUtil.formatMessage(tag, msg) + "\n";
     }
 
