@@ -197,15 +197,21 @@ public class LightLog implements LoggerKeeper {
             FileUtil.createIfNotExist(cacheFile);
             if (cacheFile.exists()) {
                 mCacheFile = cacheFile;
-                FileChannel fc = new RandomAccessFile(cacheFile, "rw").getChannel();
-                // Bytes left over in the cache, for example from an earlier run, are moved to the
-                // log first. Otherwise the new mapping at offset 0 would overwrite them.
-                if (fc.size() > 0) {
-                    //file cache not empty
-                    flush();
+                RandomAccessFile raf = new RandomAccessFile(cacheFile, "rw");
+                FileChannel fc = raf.getChannel();
+                try {
+                    // Bytes left over in the cache, for example from an earlier run, are moved to the
+                    // log first. Otherwise the new mapping at offset 0 would overwrite them.
+                    if (fc.size() > 0) {
+                        //file cache not empty
+                        flush();
+                    }
+                    // Mapping 8 KB in READ_WRITE mode extends a shorter file to 8192 bytes.
+                    mappedByteBuffer = fc.map(FileChannel.MapMode.READ_WRITE, 0, DEFAULT_CACHE_SIZE);
+                } finally {
+                    fc.close();
+                    raf.close();
                 }
-                // Mapping 8 KB in READ_WRITE mode extends a shorter file to 8192 bytes.
-                mappedByteBuffer = fc.map(FileChannel.MapMode.READ_WRITE, 0, DEFAULT_CACHE_SIZE);
                 if (mappedByteBuffer != null) {
                     return mappedByteBuffer;
                 }
@@ -250,11 +256,20 @@ public class LightLog implements LoggerKeeper {
             long cacheLength = cacheChannel.size();
             long logLength = logChannel.size();
             MappedByteBuffer cacheMappedBuffer = cacheChannel.map(FileChannel.MapMode.READ_WRITE, 0, cacheLength);
-            // This mapping extends the log by exactly the cache length, so the put below cannot
-            // overflow. For example, a 2 MB log with an 8 KB cache grows to 2097152 + 8192 bytes.
-            MappedByteBuffer logMappedBuffer = logChannel.map(FileChannel.MapMode.READ_WRITE, logLength, cacheLength);
+            int dataLength = (int) cacheLength;
+            if (mappedByteBuffer != null) {
+                dataLength = (int) Math.min(mappedByteBuffer.position(), cacheLength);
+            } else {
+                while (dataLength > 0 && cacheMappedBuffer.get(dataLength - 1) == 0) {
+                    dataLength--;
+                }
+            }
+            cacheMappedBuffer.limit(dataLength);
+            // This mapping extends the log by exactly the cached data length, so the put below cannot
+            // overflow. For example, a 2 MB log with 8192 cached bytes grows to 2097152 + 8192 bytes.
+            MappedByteBuffer logMappedBuffer = logChannel.map(FileChannel.MapMode.READ_WRITE, logLength, dataLength);
             debugInfo(TAG,"LightLog flush write: " + cacheMappedBuffer.remaining() + ", " + cacheLength + ", " + logMappedBuffer.remaining() + ", " + logMappedBuffer.capacity());
-            if (cacheLength > 0) {
+            if (dataLength > 0) {
                 logMappedBuffer.put(cacheMappedBuffer);
             }
             unmap(cacheMappedBuffer);
