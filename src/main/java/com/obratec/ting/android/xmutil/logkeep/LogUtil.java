@@ -65,7 +65,9 @@ public class LogUtil {
     public static long getCurrentTime() {
         long current = System.currentTimeMillis();
         try {
-            return sDateFormat.parse(sDateFormat.format(new Date(current))).getTime();
+            synchronized (sDateFormat) {
+                return sDateFormat.parse(sDateFormat.format(new Date(current))).getTime();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -73,7 +75,9 @@ public class LogUtil {
     }
 
     public static String getDateStr(long time) {
-        return sDateFormat.format(new Date(time));
+        synchronized (sDateFormat) {
+            return sDateFormat.format(new Date(time));
+        }
     }
 
     /**
