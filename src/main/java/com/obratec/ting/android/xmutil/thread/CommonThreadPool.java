@@ -4,6 +4,7 @@ import com.obratec.ting.android.xmutil.Logger;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -14,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class CommonThreadPool {
     private static final String TAG = "CommonThreadPool";
     /**
-     * Zero makes ThreadUtil.awaitBarrier wait with no timeout.
+     * Zero makes the caller wait with no timeout.
      */
     private static final long BARRIER_WAIT_TIMEOUT_MILLISECONDS = 0;
 
@@ -74,31 +75,30 @@ public class CommonThreadPool {
     }
 
     /**
-     * Runs all tasks at once and returns only after every one has finished. The barrier has one
-     * party per task, and the caller's own await is the last party. With one task, it runs on the
-     * caller and the barrier trips at once.
+     * Runs all tasks at once and returns only after every one has finished. The latch counts one
+     * per pooled task, and the last task runs on the caller. With one task, it runs on the
+     * caller and the latch is open at once.
      */
     public static void runTasksWithBarriers(String id, Runnable... runnables) {
         if (runnables == null || runnables.length == 0) {
             return;
         }
         long currentMS = System.currentTimeMillis();
-        CyclicBarrier cyclicBarrier = new CyclicBarrier(runnables.length);
+        CountDownLatch countDownLatch = new CountDownLatch(runnables.length - 1);
 
         int length = runnables.length;
         //取出最后一个任务：最后一个任务在当前线程中运行
         for (int i = 0; i < length - 1; i++) {
-            runTasksWithBarriers(cyclicBarrier, runnables[i], i, id);
+            runTaskWithLatch(countDownLatch, runnables[i], i, id);
         }
 
-        // Runs on the caller so one task needs no pool thread. If it throws, the caller never
-        // reaches the barrier.
+        // Runs on the caller so one task needs no pool thread. If it throws, the caller does
+        // not wait.
         runnables[length - 1].run();
 
         Logger.i(TAG, id + "_runTasksWithBarriers_ main task cost: " + (System.currentTimeMillis() - currentMS));
-        // With no timeout, this blocks until every pooled task has reached the barrier. A pooled
-        // task that throws before its await leaves the caller waiting.
-        ThreadUtil.awaitBarrier(cyclicBarrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, id);
+        // With no timeout, this blocks until every pooled task has returned or thrown.
+        awaitLatch(countDownLatch, id);
     }
 
     public static void runTasks(List<Runnable> list) {
@@ -125,6 +125,34 @@ public class CommonThreadPool {
         };
 
         COMMON_THREAD_POOL_EXECUTOR.execute(proxyRunnable);
+    }
+
+    private static void runTaskWithLatch(CountDownLatch countDownLatch, Runnable runnable, int index, String id) {
+        COMMON_THREAD_POOL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                long currentMS = System.currentTimeMillis();
+                try {
+                    runnable.run();
+                    Logger.i(TAG, id + "_runTasksWithBarriers_ task cost: " + (System.currentTimeMillis() - currentMS) + ", index : " + index);
+                } finally {
+                    countDownLatch.countDown();
+                }
+            }
+        });
+    }
+
+    private static void awaitLatch(CountDownLatch countDownLatch, String id) {
+        try {
+            if (BARRIER_WAIT_TIMEOUT_MILLISECONDS > 0) {
+                countDownLatch.await(BARRIER_WAIT_TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS);
+            } else {
+                countDownLatch.await();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            Logger.i(TAG, id + "_runTasksWithBarriers_ interrupted");
+        }
     }
 
     public static void runTask(Runnable runnable) {
