@@ -114,16 +114,18 @@ public class MaxPriorityThreadPool {
             @Override
             public void run() {
                 long currentMS = System.currentTimeMillis();
-                // Applies to the current pool thread and stays set for later tasks on that thread.
-                // It is repeated per task because the pool may have just created the thread.
+                // Applies to the current thread, which is created for this task alone.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-                runnable.run();
-                Logger.i(TAG, id + "_runTasksWithBarriers_ task cost: " + (System.currentTimeMillis() - currentMS) + ", index : " + index);
-                ThreadUtil.awaitBarrier(cyclicBarrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, id);
+                try {
+                    runnable.run();
+                    Logger.i(TAG, id + "_runTasksWithBarriers_ task cost: " + (System.currentTimeMillis() - currentMS) + ", index : " + index);
+                } finally {
+                    ThreadUtil.awaitBarrier(cyclicBarrier, BARRIER_WAIT_TIMEOUT_MILLISECONDS, id);
+                }
             }
         };
 
-        MAX_PRIORITY_THREAD_POOL_EXECUTOR.execute(proxyRunnable);
+        mThreadFactory.newThread(proxyRunnable).start();
     }
 
     public static void runTask(Runnable runnable) {
