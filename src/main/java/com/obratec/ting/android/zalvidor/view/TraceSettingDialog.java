@@ -75,7 +75,7 @@ public class TraceSettingDialog extends DialogFragment implements View.OnClickLi
                         }
                         // For example, key "home" gives "home_rn_config.cfg".
                         String fileName = PlanetUtils.appendAndBuild(new StringBuilder(), key, "_rn_config.cfg");
-                        File file = new File((String) null, fileName);
+                        File file = new File(context.getFilesDir(), fileName);
                         if (file.exists()) {
                             file.delete();
                         }
