@@ -54,9 +54,11 @@ abstract class BaseSubscriber constructor() {
     companion object {
         @JvmStatic
         fun progressFraction(current: Int, min: Int, max: Int): Float {
-            // Divides by max, not by the span: current 15, min 10, max 20 gives 0.25. With max 0,
-            // a NaN from 0/0 passes the clamp.
-            return (current - min).toFloat().div(max).coerceIn(0f, 1f)
+            // Fraction of the span from min to max: current 15, min 10, max 20 gives 0.5. An empty
+            // span gives 0.
+            val span = max - min
+            if (span == 0) return 0f
+            return (current - min).toFloat().div(span).coerceIn(0f, 1f)
         }
     }
 
