@@ -30,6 +30,7 @@ import java.util.LinkedList;
 
 import javax.net.SocketFactory;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -156,13 +157,15 @@ public final class SocketConnector implements Runnable {
                         byte[] heartbeat = FrameCodec.encodeFrame(FrameCodec.buildHeartbeatPacket(false, connectOptions2));
                         out.write(heartbeat, 0, heartbeat.length);
                         out.flush();
-                        // The 5000 ms read timeout covers only the first frame, because it is
-                        // cleared once a frame decodes. The deadline is checked only when a frame
+                        // The 5000 ms read timeout is cleared once a frame decodes and set to the
+                        // time left before the next read. The deadline is checked when a frame
                         // of some other type arrives.
                         socket.setSoTimeout(5000);
                         long deadline = System.currentTimeMillis() + 5000L;
+                        BufferedSource frameSource = Okio.buffer(Okio.source(inputStream));
+                        inputStream = frameSource.inputStream();
                         while (true) {
-                            IMProtocolFrame decodeFrame = FrameCodec.readFrame(Okio.buffer(Okio.source(inputStream)));
+                            IMProtocolFrame decodeFrame = FrameCodec.readFrame(frameSource);
                             socket.setSoTimeout(0);
                             // A null frame and a type 4 frame both end as 38, and type 4 carries
                             // the frame's status. Type 2 ends as 32.
@@ -179,6 +182,7 @@ public final class SocketConnector implements Runnable {
                                 connectResult2 = new ConnectResult(36, -1, "");
                                 break;
                             }
+                            socket.setSoTimeout((int) Math.max(1L, deadline - System.currentTimeMillis()));
                         }
                     } catch (IOException e3) {
                         // Any IOException, including the read timeout, ends as 37.
@@ -249,6 +253,13 @@ public final class SocketConnector implements Runnable {
                 // 34.
                 linkStatus = true;
             } else {
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException e7) {
+                        e7.printStackTrace();
+                    }
+                }
                 linkedList.add(ipRecord);
             }
             // After the last IP, one ConnectFailTask carries the final code and the failed IP
