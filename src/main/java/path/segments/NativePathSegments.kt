@@ -72,7 +72,7 @@ class NativePathSegments(
         return count
     }
 
-    override fun hasMoreSegments() = pathIterator.hasNext()
+    override fun hasMoreSegments() = converter.b < converter.a || pathIterator.hasNext()
 
     override fun nextSegment(points: FloatArray, offset: Int): Type {
         // While converter.b is below converter.a, segments are served from converter and
