@@ -109,7 +109,7 @@ public final class EventPersister {
         String json = JsonSerializer.encoder.encode(eventRecord);
         // getAndIncrement gives every call its own number, even across threads. Zero-padding to
         // ten digits keeps names the same length, so 42 becomes 0000000042.
-        String fileName = ("event" + String.format(Locale.US, "%010d", Integer.valueOf(this.eventCounter.getAndIncrement())) + z ? "_" : "");
+        String fileName = "event" + String.format(Locale.US, "%010d", Integer.valueOf(this.eventCounter.getAndIncrement())) + (z ? "_" : "");
         try {
             writeFile(fileStore.b(str, fileName), json);
         } catch (IOException e2) {
