@@ -48,7 +48,7 @@ public abstract class H5TrackParser {
             HashMap maps = new HashMap();
             maps.put("result", "data : " + data);
             maps.put("errMsg", "setH5TackInfo err : " + e.getMessage());
-            throw null;
+            return;
         }
         if (str != null) {
             Event.setExternalPrePageStr(str);
