@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
 // Stand-ins for the planet-style card and capsule button the birth-year dialog uses; the app's own
-// bodies are not in the tree (P02 reports no PlanetComponent/CapsuleButton anywhere). Colours are
+// bodies are not in the tree (no PlanetComponent/CapsuleButton stands in any file). Colours are
 // placeholders to review.
 
 /** Light rounded card (the dialog draws black year text on it) with optional shadow, stroke and light fill; content sits in innerContainerModifier. */
