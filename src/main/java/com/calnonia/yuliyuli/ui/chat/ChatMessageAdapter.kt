@@ -109,16 +109,16 @@ class ChatMessageAdapter(
                     id = ViewIds.tvReadStatus
                     val tvReadStatus = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run
                     val binding = ChatUserMessageBinding()
-                    binding.a = view as ConstraintLayout
-                    binding.b = bubbleContainer
-                    binding.c = ivAvatar
-                    binding.d = ivEdit
-                    binding.e = ivError
-                    binding.f = ivQuoteImage
-                    binding.t = layoutQuoteBubble
-                    binding.u = tvContent
-                    binding.v = tvQuoteText
-                    binding.w = tvReadStatus
+                    binding.root = view as ConstraintLayout
+                    binding.bubbleContainer = bubbleContainer
+                    binding.ivAvatar = ivAvatar
+                    binding.ivEdit = ivEdit
+                    binding.ivError = ivError
+                    binding.ivQuoteImage = ivQuoteImage
+                    binding.layoutQuoteBubble = layoutQuoteBubble
+                    binding.tvContent = tvContent
+                    binding.tvQuoteText = tvQuoteText
+                    binding.tvReadStatus = tvReadStatus
                     return ChatMessageViewHolder(binding, chatMode, isCompact, markdownRenderer, onResendClick, onLongClick, onEditClick, this::quoteSenderDisplayName)
                 }
                 // Reached only when a lookup returned null. id then holds that view's ID.
@@ -350,15 +350,15 @@ class ChatMessageAdapter(
                         holder.boundMessage = message
                         holder.boundId = message.msgId
                         val binding = holder.binding
-                        val ivAvatar = binding.c as ImageView
-                        (binding.u as TextView).setText(holder.markdownRenderer.formatText(message.displayContent), TextView.BufferType.SPANNABLE)
+                        val ivAvatar = binding.ivAvatar as ImageView
+                        (binding.tvContent as TextView).setText(holder.markdownRenderer.formatText(message.displayContent), TextView.BufferType.SPANNABLE)
                         // The error icon shows only for status 2. The read text shows only in
                         // compact mode, outside STAR_DREAM, for a status 1 message that has been
                         // read.
                         val localStatus = message.localStatus
-                        (binding.e as ImageView).visibility = if (localStatus == 2) View.VISIBLE else View.GONE
-                        (binding.w as TextView).visibility = if (holder.isCompact && holder.chatMode != ChatMode.STAR_DREAM && localStatus == 1 && message.isRead) View.VISIBLE else View.GONE
-                        (binding.d as ImageView).visibility = if (message.showEditButton) View.VISIBLE else View.GONE
+                        (binding.ivError as ImageView).visibility = if (localStatus == 2) View.VISIBLE else View.GONE
+                        (binding.tvReadStatus as TextView).visibility = if (holder.isCompact && holder.chatMode != ChatMode.STAR_DREAM && localStatus == 1 && message.isRead) View.VISIBLE else View.GONE
+                        (binding.ivEdit as ImageView).visibility = if (message.showEditButton) View.VISIBLE else View.GONE
                         holder.bindQuote(message)
                         if (avatarUrl.isNotEmpty()) ivAvatar.loadImage(avatarUrl) else ivAvatar.setImageResource(DrawableRes.common_ic_default_avatar)
                     }
@@ -409,9 +409,9 @@ class ChatMessageAdapter(
                             null
                         }
                         if (card != null) {
-                            val root = binding.a as ConstraintLayout
-                            val ivAvatar = binding.b as ImageView
-                            val tvStatus = binding.f as TextView
+                            val root = binding.root as ConstraintLayout
+                            val ivAvatar = binding.ivAvatar as ImageView
+                            val tvStatus = binding.tvStatus as TextView
                             val context = root.context
                             // The body is decoded again just to read a character id. The push's
                             // own id is used if positive, otherwise the first participant's if
@@ -424,13 +424,13 @@ class ChatMessageAdapter(
                                     ?: push.participants.firstOrNull()?.characterId?.takeIf { it > 0L }
                             }.getOrNull()
                             holder.boundMsgId = pushCharacterId ?: (message.characterId.takeIf { it > 0L } ?: 0L)
-                            (binding.c as ImageView).visibility = View.VISIBLE
+                            (binding.ivCardBg as ImageView).visibility = View.VISIBLE
                             var eventName = card.eventName
                             // isBlank, so a title of only spaces also gets the default string.
                             if (eventName.isBlank()) {
                                 eventName = context.getString(StringResources.chat_invitation_card_title)
                             }
-                            (binding.d as TextView).text = eventName
+                            (binding.tvCardTitle as TextView).text = eventName
                             tvStatus.text = card.status
                             // An empty status hides the status text instead of leaving an empty
                             // gap.
@@ -444,10 +444,10 @@ class ChatMessageAdapter(
                             // Reset to 0 so a reused holder never keeps the id of the card it
                             // showed before.
                             holder.boundMsgId = 0L
-                            (binding.e as TextView).text = content
-                            (binding.f as TextView).visibility = View.GONE
-                            (binding.c as ImageView).visibility = View.GONE
-                            (binding.b as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
+                            (binding.tvDescription as TextView).text = content
+                            (binding.tvStatus as TextView).visibility = View.GONE
+                            (binding.ivCardBg as ImageView).visibility = View.GONE
+                            (binding.ivAvatar as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
                         }
                     }
                     is ParticipantHolder -> {
@@ -667,12 +667,12 @@ class ChatMessageAdapter(
                     val shouldShowSparkle = msgContent.isBlank()
                     holder.setLoading(shouldShowSparkle)
 
-                    (binding.f as LinearLayout).visibility = View.GONE
-                    (binding.e as LinearLayout).visibility = View.GONE
+                    (binding.layoutAiFailBanner as LinearLayout).visibility = View.GONE
+                    (binding.layoutAiActionButtons as LinearLayout).visibility = View.GONE
 
                     // 首段回复到达时同步文字内容
                     if (!shouldShowSparkle && p.contentChanged) {
-                        (binding.h as TextView).setText(markdownRenderer.formatText(msgContent), TextView.BufferType.SPANNABLE)
+                        (binding.tvContent as TextView).setText(markdownRenderer.formatText(msgContent), TextView.BufferType.SPANNABLE)
                     }
                 } else {
                     holder.currentMessage = message
@@ -683,8 +683,8 @@ class ChatMessageAdapter(
                     val isRealEmpty = !showsFailBanner && msgContent.isBlank() && (msgStatus == 0 || msgStatus == 3)
                     holder.setLoading(isRealEmpty)
 
-                    val tvContent = binding.h as TextView
-                    (binding.f as LinearLayout).visibility = if (showsFailBanner) View.VISIBLE else View.GONE
+                    val tvContent = binding.tvContent as TextView
+                    (binding.layoutAiFailBanner as LinearLayout).visibility = if (showsFailBanner) View.VISIBLE else View.GONE
 
                     // Same precedence as the bubble holder. This holder formats content rather
                     // than displayContent, and it clears the text for an empty row.
@@ -706,9 +706,9 @@ class ChatMessageAdapter(
                     // enough to show it.
                     if (p.retryButtonChanged || p.editButtonChanged || p.statusChanged) {
                         val showsFailBannerNow = ChatFailureRules.showsFailBanner(msgContent, msgStatus, isLatestAiMessage)
-                        (binding.e as LinearLayout).visibility = if (!isRealEmpty && !showsFailBannerNow && (canRetry || canEdit)) View.VISIBLE else View.GONE
-                        (binding.c as ImageView).visibility = if (canRetry) View.VISIBLE else View.GONE
-                        (binding.b as ImageView).visibility = if (canEdit) View.VISIBLE else View.GONE
+                        (binding.layoutAiActionButtons as LinearLayout).visibility = if (!isRealEmpty && !showsFailBannerNow && (canRetry || canEdit)) View.VISIBLE else View.GONE
+                        (binding.ivAiRetryAction as ImageView).visibility = if (canRetry) View.VISIBLE else View.GONE
+                        (binding.ivAiEditAction as ImageView).visibility = if (canEdit) View.VISIBLE else View.GONE
                     }
                 }
             }
@@ -719,19 +719,19 @@ class ChatMessageAdapter(
                 // Same visibility rules as the full bind, reapplied when either status or read
                 // state changes.
                 if (p.statusChanged || p.readChanged) {
-                    (binding.e as ImageView).visibility = if (message.localStatus == 2) View.VISIBLE else View.GONE
-                    (binding.w as TextView).visibility = if (holder.isCompact && holder.chatMode != ChatMode.STAR_DREAM && message.localStatus == 1 && message.isRead) View.VISIBLE else View.GONE
+                    (binding.ivError as ImageView).visibility = if (message.localStatus == 2) View.VISIBLE else View.GONE
+                    (binding.tvReadStatus as TextView).visibility = if (holder.isCompact && holder.chatMode != ChatMode.STAR_DREAM && message.localStatus == 1 && message.isRead) View.VISIBLE else View.GONE
                 }
                 if (p.contentChanged) {
-                    (binding.u as TextView).setText(holder.markdownRenderer.formatText(message.displayContent), TextView.BufferType.SPANNABLE)
+                    (binding.tvContent as TextView).setText(holder.markdownRenderer.formatText(message.displayContent), TextView.BufferType.SPANNABLE)
                 }
                 if (p.avatarChanged && message.avatarUrl.isNotEmpty()) {
-                    (binding.c as ImageView).loadImage(message.avatarUrl)
+                    (binding.ivAvatar as ImageView).loadImage(message.avatarUrl)
                 } else if (p.avatarChanged) {
-                    (binding.c as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
+                    (binding.ivAvatar as ImageView).setImageResource(DrawableRes.common_ic_default_avatar)
                 }
                 if (p.editButtonChanged) {
-                    (binding.d as ImageView).visibility = if (message.showEditButton) View.VISIBLE else View.GONE
+                    (binding.ivEdit as ImageView).visibility = if (message.showEditButton) View.VISIBLE else View.GONE
                 }
                 if (p.quoteChanged) {
                     holder.bindQuote(message)
@@ -828,16 +828,16 @@ class ChatMessageAdapter(
             val isRealEmpty = !failed && content.isBlank() && (status == 0 || status == 3)
             holder.setLoading(isRealEmpty)
             val binding = holder.binding
-            (binding.f as LinearLayout).visibility = if (failed) View.VISIBLE else View.GONE
-            (binding.e as LinearLayout).visibility = if (!isRealEmpty && !failed && (canRetry || canEdit)) View.VISIBLE else View.GONE
-            (binding.c as ImageView).visibility = if (canRetry) View.VISIBLE else View.GONE
-            (binding.b as ImageView).visibility = if (canEdit) View.VISIBLE else View.GONE
+            (binding.layoutAiFailBanner as LinearLayout).visibility = if (failed) View.VISIBLE else View.GONE
+            (binding.layoutAiActionButtons as LinearLayout).visibility = if (!isRealEmpty && !failed && (canRetry || canEdit)) View.VISIBLE else View.GONE
+            (binding.ivAiRetryAction as ImageView).visibility = if (canRetry) View.VISIBLE else View.GONE
+            (binding.ivAiEditAction as ImageView).visibility = if (canEdit) View.VISIBLE else View.GONE
             // An empty row shows no text at all. A failed row shows the raw content, and any other
             // row shows formatted content.
             if (isRealEmpty) {
-                (binding.h as TextView).text = ""
+                (binding.tvContent as TextView).text = ""
             } else {
-                (binding.h as TextView).setText(if (!failed) holder.markdownRenderer.formatText(content) else content, TextView.BufferType.SPANNABLE)
+                (binding.tvContent as TextView).setText(if (!failed) holder.markdownRenderer.formatText(content) else content, TextView.BufferType.SPANNABLE)
             }
             if (streamingText != null) {
                 holder.showText(streamingText)

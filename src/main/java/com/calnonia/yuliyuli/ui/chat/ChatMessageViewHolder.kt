@@ -24,7 +24,7 @@ class ChatMessageViewHolder(
     val onLongClick: (View, ChatMessageUi) -> Unit,
     val onAvatarClick: (ChatMessageUi) -> Unit,
     val senderNameProvider: (ChatMessageUi) -> String
-) : RecyclerView.ViewHolder(binding.a as ConstraintLayout) {
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
     /**
      * Stays null until a message is bound, so the click handlers below do nothing before then.
@@ -34,15 +34,15 @@ class ChatMessageViewHolder(
     var boundTimestamp: Long = 0L
 
     init {
-        (binding.e as ImageView).setOnClickListener {
+        (binding.ivError as ImageView).setOnClickListener {
             boundMessage?.let { onResendClick(it) }
         }
-        (binding.b as LinearLayout).setOnLongClickListener { view ->
+        (binding.bubbleContainer as LinearLayout).setOnLongClickListener { view ->
             boundMessage?.let { onLongClick(view, it) }
             // Returning true consumes the long press, so no normal click fires after it.
             true
         }
-        (binding.d as ImageView).setOnClickListener {
+        (binding.ivEdit as ImageView).setOnClickListener {
             boundMessage?.let { onAvatarClick(it) }
         }
     }
@@ -52,17 +52,17 @@ class ChatMessageViewHolder(
         // preview.
         val hasQuote = msg.hasQuote || msg.isQuoteDeleted
         // 0 and 8 are View.VISIBLE and View.GONE; visibility is only written when it differs.
-        if ((binding.t as LinearLayout).visibility != (if (hasQuote) 0 else 8)) { (binding.t as LinearLayout).visibility = if (hasQuote) 0 else 8 }
+        if ((binding.layoutQuoteBubble as LinearLayout).visibility != (if (hasQuote) 0 else 8)) { (binding.layoutQuoteBubble as LinearLayout).visibility = if (hasQuote) 0 else 8 }
 
         if (hasQuote) {
             val snapshot = msg.quoteSnapshot ?: ""
             // A deleted quote never has a preview, so the image below is hidden for it.
             val rawDisplay = if (msg.isQuoteDeleted) "" else getPreviewText(msg.quoteMsgSubtype, snapshot)
             
-            (binding.f as ShapeableImageView).visibility = if (rawDisplay.isBlank()) 8 else 0
+            (binding.ivQuoteImage as ShapeableImageView).visibility = if (rawDisplay.isBlank()) 8 else 0
             if (rawDisplay.isNotBlank()) {
-                val imageView = binding.f as ShapeableImageView
-                val context: Context? = (binding.a as ConstraintLayout).context
+                val imageView = binding.ivQuoteImage as ShapeableImageView
+                val context: Context? = (binding.root as ConstraintLayout).context
                 // The shared loader is created on first use if nobody has set it up yet
                 var imageLoader: ImageLoader? = ImageLoaderHolder.instance
                 // Throws IllegalStateException when the context is null or init still leaves no
@@ -81,15 +81,15 @@ class ChatMessageViewHolder(
                 // The preview text itself is used as the image request data.
                 imageLoader.enqueue(ImageRequest.Builder(imageView.context).data(rawDisplay).target(imageView).build())
             } else {
-                (binding.f as ShapeableImageView).setImageDrawable(null)
+                (binding.ivQuoteImage as ShapeableImageView).setImageDrawable(null)
             }
-            (binding.v as TextView).text = if (msg.isQuoteDeleted) snapshot else buildString { val senderName = senderNameProvider(msg); if(senderName.isNotEmpty()) { append(senderName); append(if(rawDisplay.isNotBlank()) ":" else ": ") }
+            (binding.tvQuoteText as TextView).text = if (msg.isQuoteDeleted) snapshot else buildString { val senderName = senderNameProvider(msg); if(senderName.isNotEmpty()) { append(senderName); append(if(rawDisplay.isNotBlank()) ":" else ": ") }
                 // With a preview and a sender name only "name:" is written. Otherwise the content
                 // text is added, e.g. sender "Ann" with a blank preview gives "Ann: " plus the
                 // content.
                 if (rawDisplay.isBlank()) append(getDisplayContent(msg.quoteMsgSubtype, snapshot)) else if(senderName.isEmpty()) append(getDisplayContent(msg.quoteMsgSubtype, snapshot)) }
         } else {
-            (binding.f as ShapeableImageView).setImageDrawable(null)
+            (binding.ivQuoteImage as ShapeableImageView).setImageDrawable(null)
         }
     }
 }

@@ -11,19 +11,18 @@ import com.google.android.material.imageview.ShapeableImageView
 // View bindings of the chat list rows (ChatMessageAdapter.onCreateViewHolder looks the views up
 // and builds these). Field names are the ones the adapter and the holders read.
 
-/** item_chat_message_user: a root, b bubbleContainer, c ivAvatar, d ivEdit, e ivError, f ivQuoteImage,
- *  t layoutQuoteBubble, u tvContent, v tvQuoteText, w tvReadStatus. */
+/** item_chat_message_user. */
 class ChatUserMessageBinding {
-    lateinit var a: View
-    lateinit var b: View
-    lateinit var c: View
-    lateinit var d: View
-    lateinit var e: View
-    lateinit var f: View
-    lateinit var t: View
-    lateinit var u: View
-    lateinit var v: View
-    lateinit var w: View
+    lateinit var root: View
+    lateinit var bubbleContainer: View
+    lateinit var ivAvatar: View
+    lateinit var ivEdit: View
+    lateinit var ivError: View
+    lateinit var ivQuoteImage: View
+    lateinit var layoutQuoteBubble: View
+    lateinit var tvContent: View
+    lateinit var tvQuoteText: View
+    lateinit var tvReadStatus: View
 }
 
 /** item_chat_message_ai (bubbleContainer, ivAiEditAction, ivAiRetryAction, ivAvatar, layoutAiActionButtons,
@@ -60,27 +59,26 @@ class ChatSystemBinding(@JvmField val root: View, @JvmField val first: View, @Jv
 /** item_chat_date_separator: child tvDate. */
 class ChatDateBinding(@JvmField val root: View, @JvmField val child: View)
 
-/** item_chat_message_invitation: a root, b ivAvatar, c ivCardBg, d tvCardTitle, e tvDescription, f tvStatus. */
+/** item_chat_message_invitation. */
 class ChatInvitationBinding(
-    @JvmField val a: View,
-    @JvmField val b: View,
-    @JvmField val c: View,
-    @JvmField val d: View,
-    @JvmField val e: View,
-    @JvmField val f: View
+    @JvmField val root: View,
+    @JvmField val ivAvatar: View,
+    @JvmField val ivCardBg: View,
+    @JvmField val tvCardTitle: View,
+    @JvmField val tvDescription: View,
+    @JvmField val tvStatus: View
 )
 
-/** item_chat_message_star_dream_ai: b ivAiEditAction, c ivAiRetryAction, d ivStarDreamLoading,
- *  e layoutAiActionButtons, f layoutAiFailBanner, g layoutLoadingBubble, h tvContent. */
+/** item_chat_message_star_dream_ai. */
 class ChatStarDreamBinding(
-    @JvmField val a: LinearLayout,
-    @JvmField val b: ImageView,
-    @JvmField val c: ImageView,
-    @JvmField val d: ImageView,
-    @JvmField val e: LinearLayout,
-    @JvmField val f: LinearLayout,
-    @JvmField val g: FrameLayout,
-    @JvmField val h: TextView
+    @JvmField val root: LinearLayout,
+    @JvmField val ivAiEditAction: ImageView,
+    @JvmField val ivAiRetryAction: ImageView,
+    @JvmField val ivStarDreamLoading: ImageView,
+    @JvmField val layoutAiActionButtons: LinearLayout,
+    @JvmField val layoutAiFailBanner: LinearLayout,
+    @JvmField val layoutLoadingBubble: FrameLayout,
+    @JvmField val tvContent: TextView
 )
 
 /** item_chat_message_user_image: bubble = bubbleContainer, layoutContent = imageContainer,

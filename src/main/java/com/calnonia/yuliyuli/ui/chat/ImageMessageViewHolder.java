@@ -31,12 +31,12 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder {
     public ImageMessageViewHolder(@NonNull ChatInvitationBinding
                                                  b,
                            @Nullable ChatActionHandler2 onImageClick) {
-        super((ConstraintLayout) b.a);
+        super((ConstraintLayout) b.root);
         this.binding = b;
         this.onImageClick = onImageClick;
 
         // The listener is attached once per holder, not on each bind. Whatever it needs from the
         // bound item, such as boundMsgId, must be read at click time.
-        SingleClickKt.setOnSingleClickListener((ImageView) b.b, 500L, view -> { new ChatActionHandler(this, 10).invoke(view); return kotlin.Unit.INSTANCE; });
+        SingleClickKt.setOnSingleClickListener((ImageView) b.ivAvatar, 500L, view -> { new ChatActionHandler(this, 10).invoke(view); return kotlin.Unit.INSTANCE; });
     }
 }

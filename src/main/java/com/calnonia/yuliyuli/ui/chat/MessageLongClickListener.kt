@@ -36,7 +36,7 @@ class MessageLongClickListener(
             2 -> {
                 val currentMessage = (holder as StreamingMessageViewHolder).currentMessage ?: return false
                 if (currentMessage.localStatus == 1) {
-                    holder.onLongClick(holder.binding.h, currentMessage)
+                    holder.onLongClick(holder.binding.tvContent, currentMessage)
                 }
                 return true
             }
@@ -45,7 +45,7 @@ class MessageLongClickListener(
                 val currentMessage = holder.boundMessage ?: return false
                 // Unlike the other kinds, any status except 0 opens the menu here, not just 1.
                 if (currentMessage.localStatus != 0) {
-                    holder.onLongClick(holder.binding.b, currentMessage)
+                    holder.onLongClick(holder.binding.bubbleContainer, currentMessage)
                 }
                 return true
             }

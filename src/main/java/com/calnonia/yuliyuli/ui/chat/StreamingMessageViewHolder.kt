@@ -19,15 +19,15 @@ class StreamingMessageViewHolder(
     val onRetryClick: ChatActionHandler2,
     val onLongClick: MessageAnchorHandler,
     val onEditClick: ChatActionHandler2?
-) : RecyclerView.ViewHolder(binding.a) {
+) : RecyclerView.ViewHolder(binding.root) {
     var currentMessage: ChatMessageUi? = null
     var messageId: Long = -1
 
     init {
-        binding.a.setOnLongClickListener(MessageLongClickListener(this, 2))
-        binding.f.setOnClickListener(ChatActionClickListener2(this, 0))
-        binding.c.setOnClickListener(ChatActionClickListener2(this, 1))
-        binding.b.setOnClickListener(ChatActionClickListener2(this, 2))
+        binding.root.setOnLongClickListener(MessageLongClickListener(this, 2))
+        binding.layoutAiFailBanner.setOnClickListener(ChatActionClickListener2(this, 0))
+        binding.ivAiRetryAction.setOnClickListener(ChatActionClickListener2(this, 1))
+        binding.ivAiEditAction.setOnClickListener(ChatActionClickListener2(this, 2))
     }
 
     /**
@@ -48,37 +48,37 @@ class StreamingMessageViewHolder(
         }
         // Read before the visibility changes below, so the image is enqueued or cleared only on a
         // transition; repeated setLoading(true) does not reload it.
-        val wasLoading = binding.g.visibility == View.VISIBLE
-        binding.g.visibility = if (isLoading) View.VISIBLE else View.GONE
-        binding.h.visibility = if (isLoading) View.GONE else View.VISIBLE
+        val wasLoading = binding.layoutLoadingBubble.visibility == View.VISIBLE
+        binding.layoutLoadingBubble.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.tvContent.visibility = if (isLoading) View.GONE else View.VISIBLE
         if (isLoading && !wasLoading) {
             // 开始加载时载入加载图
             val imageLoader = ImageLoaderHolder.instance
-                ?: binding.a.context?.let {
+                ?: binding.root.context?.let {
                     ImageLoaderHolder.initialize(it)
                     ImageLoaderHolder.instance
                 }
                 ?: throw IllegalStateException("ImageLoader not initialized")
-            val request = ImageRequest.Builder(binding.d.context)
+            val request = ImageRequest.Builder(binding.ivStarDreamLoading.context)
                 .data(R.drawable.star_dream_loading)
-                .target(binding.d)
+                .target(binding.ivStarDreamLoading)
                 .build()
             imageLoader.enqueue(request)
         } else if (!isLoading && wasLoading) {
             // 加载结束时清除加载图
-            binding.d.setImageDrawable(null)
+            binding.ivStarDreamLoading.setImageDrawable(null)
         }
     }
 
     /**
-     * 显示消息文本内容，并隐藏 f、e 区域
+     * 显示消息文本内容，并隐藏 layoutAiFailBanner、layoutAiActionButtons 区域
      * @param formattedText 已渲染的文本
      */
     fun showText(formattedText: Spanned) {
         // Runs first so a showing loading image is cleared before the text is set.
         setLoading(false)
-        binding.h.setText(formattedText, TextView.BufferType.SPANNABLE)
-        binding.f.visibility = View.GONE
-        binding.e.visibility = View.GONE
+        binding.tvContent.setText(formattedText, TextView.BufferType.SPANNABLE)
+        binding.layoutAiFailBanner.visibility = View.GONE
+        binding.layoutAiActionButtons.visibility = View.GONE
     }
 }
