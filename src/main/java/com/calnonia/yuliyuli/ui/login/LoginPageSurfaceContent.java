@@ -44,7 +44,7 @@ public final class LoginPageSurfaceContent implements kotlin.jvm.functions.Funct
         }
         // The trailing integers are the change and default bit masks for the arguments passed, and
         // must stay in step with this argument list.
-        zj.Surface_T9BRK9s(Modifier.Companion_2.then(w2_2.c), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-928806999, true, new LoginActivity$showLoginPage$1$1$1(this.activity, this.loginState), composer, 54), composer, 12582918, 126);
+        zj.Surface_T9BRK9s(Modifier.Companion.then(w2_2.c), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-928806999, true, new LoginActivity$showLoginPage$1$1$1(this.activity, this.loginState), composer, 54), composer, 12582918, 126);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

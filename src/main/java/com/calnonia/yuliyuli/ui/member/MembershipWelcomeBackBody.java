@@ -54,16 +54,16 @@ public final class MembershipWelcomeBackBody implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(379955292, i, -1, "com.calnonia.yuliyuli.ui.member.MembershipWelcomeBackDialogContent.<anonymous>.<anonymous> (MembershipSuccessDialog.kt:120)");
         }
-        Modifier.Companion companion = Modifier.Companion_2;
+        Modifier.Companion companion = Modifier.Companion;
         Modifier modifier = androidx.compose.foundation.layout.o.D(companion, Dp.constructor_impl(30), Dp.constructor_impl((float) 66), Dp.constructor_impl(30), Dp.constructor_impl(28));
-        Alignment.Horizontal horizontal = Alignment.Companion_2.getCenterHorizontally();
+        Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
         MeasurePolicy measurePolicy = androidx.compose.foundation.layout.f0_2.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), horizontal, composer, 48);
         // The composite key hash is read before the node starts, so the node is tagged with this
         // call's position.
         int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
-        Function0 constructor = ComposeUiNode.Companion_2.getConstructor();
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         // Emitting a layout node needs an applier. Without one, invalidApplier fails here.
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
@@ -78,8 +78,8 @@ public final class MembershipWelcomeBackBody implements Function2 {
         Composer constructor2 = Updater.constructor_impl(composer);
         // The measure policy, composition locals, key hash and modifier are written into the node
         // before any child is emitted.
-        XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(ComposeUiNode.Companion_2, constructor2, measurePolicy, constructor2, currentCompositionLocalMap);
-        Updater.set_impl_2(constructor2, materializedModifier, XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(ComposeUiNode.Companion_2, constructor2, hashCode, constructor2));
+        XMC.Base.Interface.ComposeHelpers.setMeasurePolicyAndLocals(ComposeUiNode.Companion, constructor2, measurePolicy, constructor2, currentCompositionLocalMap);
+        Updater.set_impl_2(constructor2, materializedModifier, XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(ComposeUiNode.Companion, constructor2, hashCode, constructor2));
         // The greeting sits in its own replace group, so switching character between null and
         // non-null changes only this part and keeps the later slots aligned.
         composer.startReplaceGroup(-1795584895);

@@ -38,7 +38,7 @@ public final class TrialMemberScreenLambda implements Function2 {
         // Each callback is created on first composition only, so TrialMemberScreen keeps getting
         // the same instances.
         Object value = composer.rememberedValue();
-        Composer.Companion companion = Composer.Companion_2;
+        Composer.Companion companion = Composer.Companion;
         if (value == companion.getEmpty()) {
             value = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(value);

@@ -67,17 +67,17 @@ public final class WelcomeNewUserContentLambda implements Function2 {
         final int dreamCount = this.$dreamCount;
         final int shellCount = this.$shellCount;
         final Function0<Unit> onAction = this.$onAction;
-        Modifier.Companion companion = Modifier.Companion_2;
+        Modifier.Companion companion = Modifier.Companion;
         float top = Dp.constructor_impl(66);
         float bottom = Dp.constructor_impl(26);
         float f = 30;
         Modifier modifier$iv = androidx.compose.foundation.layout.o.D(companion, Dp.constructor_impl(f), top, Dp.constructor_impl(f), bottom);
-        Alignment.Horizontal centerHorizontally$iv = Alignment.Companion_2.getCenterHorizontally();
+        Alignment.Horizontal centerHorizontally$iv = Alignment.Companion.getCenterHorizontally();
         MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally$iv, $composer, 48);
         int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
         CompositionLocalMap localMap$iv = $composer.getCurrentCompositionLocalMap();
         Modifier materialized$iv = ComposedModifierKt.materializeModifier($composer, modifier$iv);
-        ComposeUiNode.Companion companion3 = ComposeUiNode.Companion_2;
+        ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
         Function0 factory$iv$iv = companion3.getConstructor();
         // Building the column node needs an applier; invalidApplier fails at once when none is
         // present.

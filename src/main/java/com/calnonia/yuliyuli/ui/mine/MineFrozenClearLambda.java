@@ -43,14 +43,14 @@ public final class MineFrozenClearLambda implements kotlin.jvm.functions.Functio
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1002270795, i, -1, "com.calnonia.yuliyuli.ui.mine.ComposableSingletons$MineScreenKt.lambda-11.<anonymous> (MineScreen.kt:989)");
         }
-        Modifier fillModifier = w2_2.d(Modifier.Companion_2, 1.0f);
+        Modifier fillModifier = w2_2.d(Modifier.Companion, 1.0f);
         Modifier backgroundModifier = androidx.compose.foundation.j_2.e(ColorPalette.SwatchP, fillModifier);
         Modifier paddedModifier = androidx.compose.foundation.layout.o.A(backgroundModifier, Dp.constructor_impl(16));
-        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion_2.getTopStart(), false);
+        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion.getTopStart(), false);
         int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
-        ComposeUiNode.Companion companion = ComposeUiNode.Companion_2;
+        ComposeUiNode.Companion companion = ComposeUiNode.Companion;
         kotlin.jvm.functions.Function0 constructor = companion.getConstructor();
         // invalidApplier throws when no applier is present, so the node is never created without
         // one.
@@ -76,7 +76,7 @@ public final class MineFrozenClearLambda implements kotlin.jvm.functions.Functio
         composer.startReplaceGroup(-730412534);
         Object rememberedValue = composer.rememberedValue();
         // The callback is created once, and recomposition passes the same instance to the card.
-        if (rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue);
         }

@@ -34,7 +34,7 @@ public final class MineScreenDefaultLambda implements kotlin.jvm.functions.Funct
         composer.startReplaceGroup(2147280782);
         Object rememberedValue = composer.rememberedValue();
         // The handler is created once and reused across recompositions.
-        if (rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new com.calnonia.yuliyuli.ui.member.onboarding.OnboardingStateReducer(14);
             composer.updateRememberedValue(rememberedValue);
         }

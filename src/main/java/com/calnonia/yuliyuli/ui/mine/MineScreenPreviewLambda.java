@@ -36,7 +36,7 @@ public final class MineScreenPreviewLambda implements kotlin.jvm.functions.Funct
         Object rememberedValue = composer.rememberedValue();
         // The event handler is created once per slot and reused, so the screen gets a stable
         // callback.
-        if (rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new com.calnonia.yuliyuli.ui.member.onboarding.OnboardingStateReducer(13);
             composer.updateRememberedValue(rememberedValue);
         }

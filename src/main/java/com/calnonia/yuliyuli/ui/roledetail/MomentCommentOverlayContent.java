@@ -63,7 +63,7 @@ public final class MomentCommentOverlayContent implements kotlin.jvm.functions.F
                     // valid for this object.
                     composer.startReplaceGroup(312887646);
                     Object localKey = composer.rememberedValue();
-                    if (localKey == Composer.Companion_2.getEmpty()) {
+                    if (localKey == Composer.Companion.getEmpty()) {
                         localKey = new androidx.compose.foundation.text.k0_2(draftTextState, 11);
                         composer.updateRememberedValue(localKey);
                     }
@@ -71,7 +71,7 @@ public final class MomentCommentOverlayContent implements kotlin.jvm.functions.F
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(312889456);
                     Object localKey2 = composer.rememberedValue();
-                    if (localKey2 == Composer.Companion_2.getEmpty()) {
+                    if (localKey2 == Composer.Companion.getEmpty()) {
                         localKey2 = new androidx.compose.animation.core.g0_2(selectedIndexState, draftTextState, expandedState, replyToState);
                         composer.updateRememberedValue(localKey2);
                     }
@@ -84,7 +84,7 @@ public final class MomentCommentOverlayContent implements kotlin.jvm.functions.F
                     // would send for a stale moment.
                     boolean invalid = composer.changed(idx) | composer.changed(onCommentAction);
                     Object it = composer.rememberedValue();
-                    if (invalid || it == Composer.Companion_2.getEmpty()) {
+                    if (invalid || it == Composer.Companion.getEmpty()) {
                         v6_2 sendLambda = new v6_2(idx, onCommentAction, draftTextState, commentsState, expandedState, selectedIndexState, replyToState);
                         composer.updateRememberedValue(sendLambda);
                         it = sendLambda;

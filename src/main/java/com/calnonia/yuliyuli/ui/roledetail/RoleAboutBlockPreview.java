@@ -44,13 +44,13 @@ public final class RoleAboutBlockPreview implements kotlin.jvm.functions.Functio
 
          // The 343 dp and 16 dp values and the shared card background colour build the modifier
          // for the box.
-         Modifier sizedModifier = w2_2.s(Modifier.Companion_2, Dp.constructor_impl((float)343));
+         Modifier sizedModifier = w2_2.s(Modifier.Companion, Dp.constructor_impl((float)343));
          Modifier paddedModifier = androidx.compose.foundation.layout.o.A(androidx.compose.foundation.j_2.e(RoleDetailCardCommon.backgroundColor, sizedModifier), Dp.constructor_impl((float)16));
-         MeasurePolicy measurePolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion_2.getTopStart(), false);
+         MeasurePolicy measurePolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion.getTopStart(), false);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, paddedModifier);
-         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
+         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
          kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
          // A node cannot be emitted without an applier, so invalidApplier is called before the
          // node is created.
@@ -76,7 +76,7 @@ public final class RoleAboutBlockPreview implements kotlin.jvm.functions.Functio
          // callback is built once and reused.
          $composer.startReplaceGroup(-1108607127);
          Object remembered = $composer.rememberedValue();
-         if (remembered == Composer.Companion_2.getEmpty()) {
+         if (remembered == Composer.Companion.getEmpty()) {
             remembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             $composer.updateRememberedValue(remembered);
          }

@@ -55,7 +55,7 @@ public final class RoleAboutIntroCardPreview implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(324731728, n, -1, "com.calnonia.yuliyuli.ui.roledetail.ComposableSingletons$RoleAboutFragmentKt.lambda-2.<anonymous> (RoleAboutFragment.kt:1215)");
         }
-        final Modifier modifier = w2_2.s(Modifier.Companion_2, Dp.constructor_impl(375));
+        final Modifier modifier = w2_2.s(Modifier.Companion, Dp.constructor_impl(375));
         // Color(long) reads packed ARGB. Here that is 0xFF111111, fully opaque.
         final Modifier modifier2 = androidx.compose.foundation.j_2.e(ColorKt.Color(4279308561L), modifier);
         final float startPadding = Dp.constructor_impl(16);
@@ -63,11 +63,11 @@ public final class RoleAboutIntroCardPreview implements Function2 {
         final float topPadding = Dp.constructor_impl(8);
         final float endPadding = Dp.constructor_impl(16);
         final float bottomPadding = Dp.constructor_impl(16);
-        final MeasurePolicy measurePolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion_2.getTopStart(), false);
+        final MeasurePolicy measurePolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion.getTopStart(), false);
         final int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         final CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         final Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, androidx.compose.foundation.layout.o.D(modifier2, startPadding, topPadding, endPadding, bottomPadding));
-        final ComposeUiNode.Companion companion = ComposeUiNode.Companion_2;
+        final ComposeUiNode.Companion companion = ComposeUiNode.Companion;
         final Function0<ComposeUiNode> constructor = companion.getConstructor();
         // Nodes may only be emitted into a UI applier. Any other applier fails here.
         if (composer.getApplier() == null) {
@@ -89,7 +89,7 @@ public final class RoleAboutIntroCardPreview implements Function2 {
         // instead of a new one being made each pass.
         composer.startReplaceGroup(-2070240632);
         Object rememberedAction = composer.rememberedValue();
-        if (rememberedAction == Composer.Companion_2.getEmpty()) {
+        if (rememberedAction == Composer.Companion.getEmpty()) {
             rememberedAction = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedAction);
         }

@@ -60,17 +60,17 @@ public final class RoleAboutMomentHeader implements kotlin.jvm.functions.Functio
                 // INSTANCE; change both together.
                 ComposerKt.traceEventStart(-1656880479, i, -1, "com.calnonia.yuliyuli.ui.roledetail.ComposableSingletons$RoleAboutFragmentKt.lambda-5.<anonymous> (RoleAboutFragment.kt:1301)");
             }
-            Modifier b = androidx.compose.foundation.j_2.e(ColorKt.Color(4280163364L), Modifier.Companion_2);
+            Modifier b = androidx.compose.foundation.j_2.e(ColorKt.Color(4280163364L), Modifier.Companion);
             Modifier modifier = androidx.compose.foundation.layout.o.B(b, Dp.constructor_impl(16), Dp.constructor_impl(12));
             jb.e_2 arr = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            Alignment.Companion companion = Alignment.Companion_2;
+            Alignment.Companion companion = Alignment.Companion;
             // This vertical arrangement is reused for the inner text column, so changing it
             // affects both columns.
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.f0_2.columnMeasurePolicy(arr, companion.getStart(), composer, 0);
             int key = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion_2;
+            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             kotlin.jvm.functions.Function0 factory = companion2.getConstructor();
             // Each node is emitted in a fixed order: check the applier, start a reusable node,
             // create it on first insertion or reuse it on recomposition, then set the measure
@@ -88,7 +88,7 @@ public final class RoleAboutMomentHeader implements kotlin.jvm.functions.Functio
             Composer one = Updater.constructor_impl(composer);
             ComposeHelpers.setMeasurePolicyAndLocals(companion2, one, measurePolicy, one, localMap);
             Updater.set_impl_2(one, materialized, ComposeHelpers.initKeyHashAndModifier(companion2, one, key, one));
-            Modifier mod2 = w2_2.d(Modifier.Companion_2, 1.0F);
+            Modifier mod2 = w2_2.d(Modifier.Companion, 1.0F);
             // Row with top alignment; 12dp is passed as the arrangement argument, so it sits
             // between the avatar and the text column.
             MeasurePolicy measurePolicy2 = p2_2.rowMeasurePolicy(androidx.compose.foundation.layout.m_2.g(Dp.constructor_impl(12)), companion.getTop(), composer, 54);
@@ -111,7 +111,7 @@ public final class RoleAboutMomentHeader implements kotlin.jvm.functions.Functio
             // The same 40 is used for the avatar box size and for the text column modifier, so
             // changing it changes both.
             int avatarSize = 40;
-            Modifier sizedAv = w2_2.n(Modifier.Companion_2, Dp.constructor_impl(avatarSize));
+            Modifier sizedAv = w2_2.n(Modifier.Companion, Dp.constructor_impl(avatarSize));
             Modifier clipped = ClipKt.clip(sizedAv, c0.i.a);
             Modifier bgAv = androidx.compose.foundation.j_2.e(ColorKt.Color(4280953386L), clipped);
             MeasurePolicy boxMeasure = androidx.compose.foundation.layout.v_2.c(companion.getTopStart(), false);
@@ -135,8 +135,8 @@ public final class RoleAboutMomentHeader implements kotlin.jvm.functions.Functio
             // empty bands.
             Painter painter = PainterResources_androidKt.painterResource(DrawableRes.common_ic_default_avatar, composer, 0);
             Modifier fillAv = w2_2.c;
-            Modifier imgMod = Modifier.Companion_2.then(fillAv);
-            ContentScale fillCrop = ContentScale.Companion_2.getCrop();
+            Modifier imgMod = Modifier.Companion.then(fillAv);
+            ContentScale fillCrop = ContentScale.Companion.getCrop();
             androidx.compose.foundation.b1_2.Image(painter, null, imgMod, null, fillCrop, 0.0f, null, composer, Painter.$stable | 0x61b0, 104);
             composer.endNode();
             double d = 1.0;
@@ -147,7 +147,7 @@ public final class RoleAboutMomentHeader implements kotlin.jvm.functions.Functio
             float weight = 1.0F;
             // Weight 1.0 with fill set to true gives the text column the row width left after the
             // avatar and gap.
-            Modifier toRow = PlanetUtils.weightModifier(weight, true, Modifier.Companion_2);
+            Modifier toRow = PlanetUtils.weightModifier(weight, true, Modifier.Companion);
             Modifier padded = w2_2.h(toRow, Dp.constructor_impl(avatarSize), 0.0f, 2);
             MeasurePolicy measurePolicy3 = androidx.compose.foundation.layout.f0_2.columnMeasurePolicy(arr, companion.getStart(), composer, 0);
             int key4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -173,7 +173,7 @@ public final class RoleAboutMomentHeader implements kotlin.jvm.functions.Functio
             if (!(d2 > 0.0)) {
                 a0.a_2.a("invalid weight; must be greater than zero");
             }
-            y2_2.Spacer(Modifier.Companion_2.then(new androidx.compose.foundation.layout.x1_2(1.0F, true)), composer, 0);
+            y2_2.Spacer(Modifier.Companion.then(new androidx.compose.foundation.layout.x1_2(1.0F, true)), composer, 0);
             long subt = ColorPalette.SwatchT;
             long s = TextUnitKt.getSp(11);
             // The subtitle uses the palette colour at 11sp on one line with an ellipsis. Both

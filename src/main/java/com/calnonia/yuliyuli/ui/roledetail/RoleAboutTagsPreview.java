@@ -40,14 +40,14 @@ public final class RoleAboutTagsPreview implements kotlin.jvm.functions.Function
          }
 
          // The background colour is a packed ARGB Long literal, followed by 16 dp of padding.
-         Modifier paddedModifier = androidx.compose.foundation.layout.o.A(androidx.compose.foundation.j_2.e(ColorKt.Color(4280163364L), Modifier.Companion_2), Dp.constructor_impl((float)16));
+         Modifier paddedModifier = androidx.compose.foundation.layout.o.A(androidx.compose.foundation.j_2.e(ColorKt.Color(4280163364L), Modifier.Companion), Dp.constructor_impl((float)16));
          // Column layout with 12 dp between children, aligned to the start. The trailing 6 is the
          // changed-flags word passed with these arguments.
-         MeasurePolicy measurePolicy = androidx.compose.foundation.layout.f0_2.columnMeasurePolicy(androidx.compose.foundation.layout.m_2.g(Dp.constructor_impl((float)12)), Alignment.Companion_2.getStart(), $composer, 6);
+         MeasurePolicy measurePolicy = androidx.compose.foundation.layout.f0_2.columnMeasurePolicy(androidx.compose.foundation.layout.m_2.g(Dp.constructor_impl((float)12)), Alignment.Companion.getStart(), $composer, 6);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, paddedModifier);
-         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
+         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
          kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
          // Same order as the other box nodes: check the applier, open a reusable node, set its
          // properties, emit children, then end the node.

@@ -41,7 +41,7 @@ public final class RoleDetailActivityContent implements kotlin.jvm.functions.Fun
                 ComposerKt.traceEventStart(2083266884, i, -1, "com.calnonia.yuliyuli.ui.roledetail.RoleDetailActivity.onCreate.<anonymous>.<anonymous> (RoleDetailActivity.kt:161)");
             }
             Modifier modifierFillMaxSize = w2_2.c;
-            Modifier surfaceModifier = Modifier.Companion_2.then(modifierFillMaxSize);
+            Modifier surfaceModifier = Modifier.Companion.then(modifierFillMaxSize);
             State state = this.titleState;
             State state2 = this.contentState;
             RoleDetailActivity roleDetailActivity = this.activity;

@@ -30,7 +30,7 @@ public final class RoleDetailInfoCardLambda implements kotlin.jvm.functions.Func
             // read by position, so their order must stay the same across recompositions.
             composer.startReplaceGroup(1079575854);
             Object remembered = composer.rememberedValue();
-            if (remembered == Composer.Companion_2.getEmpty()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered);
             }
@@ -38,7 +38,7 @@ public final class RoleDetailInfoCardLambda implements kotlin.jvm.functions.Func
             composer.endReplaceGroup();
             composer.startReplaceGroup(1079576910);
             Object remembered2 = composer.rememberedValue();
-            if (remembered2 == Composer.Companion_2.getEmpty()) {
+            if (remembered2 == Composer.Companion.getEmpty()) {
                 remembered2 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered2);
             }

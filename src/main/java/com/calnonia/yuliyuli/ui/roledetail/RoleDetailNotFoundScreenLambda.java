@@ -32,7 +32,7 @@ public final class RoleDetailNotFoundScreenLambda implements kotlin.jvm.function
             // which value is read back.
             composer.startReplaceGroup(1957570001);
             Object remembered = composer.rememberedValue();
-            if (remembered == Composer.Companion_2.getEmpty()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered);
             }
@@ -40,7 +40,7 @@ public final class RoleDetailNotFoundScreenLambda implements kotlin.jvm.function
             composer.endReplaceGroup();
             composer.startReplaceGroup(1957571025);
             Object remembered2 = composer.rememberedValue();
-            if (remembered2 == Composer.Companion_2.getEmpty()) {
+            if (remembered2 == Composer.Companion.getEmpty()) {
                 remembered2 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered2);
             }
@@ -48,7 +48,7 @@ public final class RoleDetailNotFoundScreenLambda implements kotlin.jvm.function
             composer.endReplaceGroup();
             composer.startReplaceGroup(1957572081);
             Object remembered3 = composer.rememberedValue();
-            if (remembered3 == Composer.Companion_2.getEmpty()) {
+            if (remembered3 == Composer.Companion.getEmpty()) {
                 remembered3 = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(remembered3);
             }

@@ -83,7 +83,7 @@ public final class SessionLazyItemContent implements Function4 {
             Object rememberedValue = composer.rememberedValue();
             // The click handler is rebuilt when onItemClick or the row's item changes, or on the
             // first composition.
-            if (z || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (z || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new x7(3, onItemClick2, sessionItem);
                 composer.updateRememberedValue(rememberedValue);
             }
@@ -98,7 +98,7 @@ public final class SessionLazyItemContent implements Function4 {
                     | composer.changed(this.detailText) | composer.changed(this.detailLabel)
                     | composer.changed(this.statusText) | composer.changed(sessionItem);
             Object rememberedValue2 = composer.rememberedValue();
-            if (z2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+            if (z2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                 SessionDialogAction sessionDialogAction = new SessionDialogAction(sessionItem, context, message, confirmLabel, cancelLabel, title, detailText, detailLabel, statusText, onItemClick2, mutableState);
                 composer.updateRememberedValue(sessionDialogAction);
                 rememberedValue2 = sessionDialogAction;
@@ -111,7 +111,7 @@ public final class SessionLazyItemContent implements Function4 {
             // Remembered without keys, so the setter keeps the mutableState instance seen on the
             // first composition of this row.
             Object rememberedValue3 = composer.rememberedValue();
-            if (rememberedValue3 == Composer.Companion_2.getEmpty()) {
+            if (rememberedValue3 == Composer.Companion.getEmpty()) {
                 rememberedValue3 = new StateSetterCallback(state, 0);
                 composer.updateRememberedValue(rememberedValue3);
             }

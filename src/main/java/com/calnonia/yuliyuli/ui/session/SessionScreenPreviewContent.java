@@ -38,7 +38,7 @@ public final class SessionScreenPreviewContent implements kotlin.jvm.functions.F
         // same callback instance on each recomposition.
         composer.startReplaceGroup(-457699339);
         Object rememberedValue = composer.rememberedValue();
-        if (rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new LiveFeedTransitionHandler(4);
             composer.updateRememberedValue(rememberedValue);
         }

@@ -59,15 +59,15 @@ public final class ShellRechargeDialogLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-853737369, i, -1, "com.calnonia.yuliyuli.ui.shell.ShellRechargeDialogContent.<anonymous>.<anonymous>.<anonymous> (ShellRechargeDialogContent.kt:87)");
             }
-            Modifier fillModifier = w2_2.d(Modifier.Companion_2, 1.0f);
-            androidx.compose.ui.Alignment topStart = Alignment.Companion_2.getTopStart();
+            Modifier fillModifier = w2_2.d(Modifier.Companion, 1.0f);
+            androidx.compose.ui.Alignment topStart = Alignment.Companion.getTopStart();
             MeasurePolicy boxPolicy = androidx.compose.foundation.layout.v_2.c(topStart, false);
             // The key hash, locals and materialized modifier are read before the node starts,
             // because they are written into the node being emitted.
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
-            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 constructor = nodeCompanion.getConstructor();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its measure policy, locals and modifier are updated.
@@ -86,9 +86,9 @@ public final class ShellRechargeDialogLambda implements Function2 {
             // The close icon reuses the toolbar_back string as its content description.
             Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_dialog_close, composer, 0);
             String stringResource = StringResources_androidKt.stringResource(R.string.toolbar_back, composer, 0);
-            androidx.compose.ui.Alignment topEnd = Alignment.Companion_2.getTopEnd();
+            androidx.compose.ui.Alignment topEnd = Alignment.Companion.getTopEnd();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier alignedModifier = boxScope.align(Modifier.Companion_2, topEnd);
+            Modifier alignedModifier = boxScope.align(Modifier.Companion, topEnd);
             float dp12 = 12;
             Modifier paddedModifier = androidx.compose.foundation.layout.o.E(alignedModifier, 0.0f, Dp.constructor_impl(dp12), Dp.constructor_impl(dp12), 0.0f, 9);
             float dp24 = 24;
@@ -102,12 +102,12 @@ public final class ShellRechargeDialogLambda implements Function2 {
             // The flag, scope and interaction source are each remembered once. Recreating them on
             // recomposition would reset the click handler's state between taps.
             Object rememberedFlag = composer.rememberedValue();
-            AtomicBoolean clickEnabled = (AtomicBoolean) (rememberedFlag == Composer.Companion_2.getEmpty()
+            AtomicBoolean clickEnabled = (AtomicBoolean) (rememberedFlag == Composer.Companion.getEmpty()
                     ? androidx.compose.ui.input.pointer.a_2.s(true, composer) : rememberedFlag);
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1801967320);
             Object rememberedScope = composer.rememberedValue();
-            if (rememberedScope == Composer.Companion_2.getEmpty()) {
+            if (rememberedScope == Composer.Companion.getEmpty()) {
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 rememberedScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
                 composer.updateRememberedValue(rememberedScope);
@@ -116,14 +116,14 @@ public final class ShellRechargeDialogLambda implements Function2 {
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1801963166);
             Object rememberedSource = composer.rememberedValue();
-            MutableInteractionSource interactionSource = (MutableInteractionSource) (rememberedSource == Composer.Companion_2.getEmpty()
+            MutableInteractionSource interactionSource = (MutableInteractionSource) (rememberedSource == Composer.Companion.getEmpty()
                     ? XMC.Base.Interface.ComposeHelpers.createInteractionSource(composer) : rememberedSource);
             composer.endReplaceGroup();
             Modifier clickModifier = androidx.compose.foundation.a0_2.c(sizedModifier, interactionSource, null, false, null, new PressGestureHandler(clickAction, clickEnabled, navAction, clickScope, 500L), 28);
             composer.endReplaceGroup();
             ImageKt.Image(painterResource, stringResource, clickModifier, null, null, 0.0f, null, composer, Painter.$stable, 120);
-            Modifier columnModifier = androidx.compose.foundation.layout.o.E(androidx.compose.foundation.layout.o.C(w2_2.d(Modifier.Companion_2, 1.0f), Dp.constructor_impl(20), 0.0f, 2), 0.0f, Dp.constructor_impl(36), 0.0f, Dp.constructor_impl(dp24), 5);
-            Alignment.Horizontal centerHorizontally = Alignment.Companion_2.getCenterHorizontally();
+            Modifier columnModifier = androidx.compose.foundation.layout.o.E(androidx.compose.foundation.layout.o.C(w2_2.d(Modifier.Companion, 1.0f), Dp.constructor_impl(20), 0.0f, 2), 0.0f, Dp.constructor_impl(36), 0.0f, Dp.constructor_impl(dp24), 5);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
@@ -147,7 +147,7 @@ public final class ShellRechargeDialogLambda implements Function2 {
             long white_0d7_KjU = Color.Companion.getWhite_0d7_KjU();
             TextAlign.Companion textAlignCompanion = TextAlign.Companion;
             TextKt.Text_Nvy7gAk(stringResource2, null, white_0d7_KjU, null, sp, null, bold, null, 0L, null, TextAlign.box_impl(textAlignCompanion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 261034);
-            SpacerKt.Spacer(w2_2.f(Modifier.Companion_2, Dp.constructor_impl(dp12)), composer, 6);
+            SpacerKt.Spacer(w2_2.f(Modifier.Companion, Dp.constructor_impl(dp12)), composer, 6);
             // With nothing selected, the subtitle falls back to an item taken from uiState.items.
             // That fallback can still be null, and then the amount shown is 0.
             ShellState uiState = this.uiState;
@@ -158,7 +158,7 @@ public final class ShellRechargeDialogLambda implements Function2 {
             String stringResource3 = StringResources_androidKt.stringResource(R.string.chat_recharge_dialog_subtitle, new Object[]{Integer.valueOf(selectedItem != null ? selectedItem.amount : 0)}, composer, 0);
             long sp2 = TextUnitKt.getSp(13);
             TextKt.Text_Nvy7gAk(stringResource3, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(R.color.chat_read_status, composer, 0), null, sp2, null, null, null, 0L, null, TextAlign.box_impl(textAlignCompanion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 261098);
-            androidx.compose.ui.input.pointer.a_2.t(27, Modifier.Companion_2, composer, 6);
+            androidx.compose.ui.input.pointer.a_2.t(27, Modifier.Companion, composer, 6);
             // The weight is the constant 1.0f, so this check always passes. Any weight put here
             // must stay greater than zero.
             if (!(1.0f > 0.0)) {
@@ -166,12 +166,12 @@ public final class ShellRechargeDialogLambda implements Function2 {
             }
             // Weight 1f makes this box take the column height left after the header, button and
             // agreement text.
-            Modifier weightModifier = com.calnonia.yuliyuli.ui.city.planet.PlanetUtils.weightModifier(1.0f, true, Modifier.Companion_2);
-            MeasurePolicy contentPolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion_2.getTopStart(), false);
+            Modifier weightModifier = com.calnonia.yuliyuli.ui.city.planet.PlanetUtils.weightModifier(1.0f, true, Modifier.Companion);
+            MeasurePolicy contentPolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion.getTopStart(), false);
             int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap3 = composer.getCurrentCompositionLocalMap();
             Modifier materializeModifier3 = ComposedModifierKt.materializeModifier(composer, weightModifier);
-            Function0 constructor3 = ComposeUiNode.Companion_2.getConstructor();
+            Function0 constructor3 = ComposeUiNode.Companion.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -199,7 +199,7 @@ public final class ShellRechargeDialogLambda implements Function2 {
             // Closes the weighted box. Each endNode must pair with a startReusableNode in reverse
             // order.
             composer.endNode();
-            androidx.compose.ui.input.pointer.a_2.t(25, Modifier.Companion_2, composer, 6);
+            androidx.compose.ui.input.pointer.a_2.t(25, Modifier.Companion, composer, 6);
             // This reads getSelectedItem, not the subtitle's fallback. So a fallback amount can be
             // shown while the button stays disabled until the user picks an item.
             boolean canRecharge = !z && !uiState.isPurchasing && uiState.getSelectedItem() != null;
@@ -207,14 +207,14 @@ public final class ShellRechargeDialogLambda implements Function2 {
             boolean changed = composer.changed(onDismiss);
             Object rechargeDialog = composer.rememberedValue();
             // Rebuilt when onDismiss changes, so the button never holds an outdated callback.
-            if (changed || rechargeDialog == Composer.Companion_2.getEmpty()) {
+            if (changed || rechargeDialog == Composer.Companion.getEmpty()) {
                 rechargeDialog = new NavigationActionLambda(onDismiss, 5);
                 composer.updateRememberedValue(rechargeDialog);
             }
             Function0 onRechargeClick = (Function0) rechargeDialog;
             composer.endReplaceGroup();
             ShellRechargeDialogContentKt.RechargeNowButton2(canRecharge, uiState.isPurchasing, onRechargeClick, composer);
-            SpacerKt.Spacer(w2_2.f(Modifier.Companion_2, Dp.constructor_impl(13)), composer, 6);
+            SpacerKt.Spacer(w2_2.f(Modifier.Companion, Dp.constructor_impl(13)), composer, 6);
             ShellRechargeDialogContentKt.ServiceAgreementText2(composer);
             // Closes the column and then the outer box, mirroring the order they were opened.
             composer.endNode();

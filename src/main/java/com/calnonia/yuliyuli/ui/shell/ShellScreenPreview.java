@@ -28,7 +28,7 @@ public final class ShellScreenPreview implements Function2 {
             Object value = composer.rememberedValue();
             // The callback is built only on first composition, so ShellScreen gets the same
             // instance on every recomposition.
-            if (value == Composer.Companion_2.getEmpty()) {
+            if (value == Composer.Companion.getEmpty()) {
                 value = new GroupFieldEffect(4);
                 composer.updateRememberedValue(value);
             }

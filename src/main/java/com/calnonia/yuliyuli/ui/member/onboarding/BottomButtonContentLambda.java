@@ -40,14 +40,14 @@ public final class BottomButtonContentLambda implements Function2 {
             ComposerKt.traceEventStart(-1603381665, i, -1, "com.calnonia.yuliyuli.ui.member.onboarding.ComposableSingletons$MembershipOnboardingRedeemDialogFragmentKt.lambda-3.<anonymous> (MembershipOnboardingRedeemDialogFragment.kt:427)");
         }
         // Full-size box that holds the redeem form at its bottom center.
-        Modifier modifier = Modifier.Companion_2.then(w2_2.c);
-        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion_2.getBottomCenter(), false);
+        Modifier modifier = Modifier.Companion.then(w2_2.c);
+        MeasurePolicy measurePolicy = androidx.compose.foundation.layout.v_2.c(Alignment.Companion.getBottomCenter(), false);
         // The composite key hash ties the node's saved state to its position in the composition.
         // Long.hashCode folds it to an int.
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
-        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 constructor = nodeCompanion.getConstructor();
         // Creating a node needs a UI applier; invalidApplier reports the mismatch.
         if (composer.getApplier() == null) {
@@ -68,7 +68,7 @@ public final class BottomButtonContentLambda implements Function2 {
         Updater.set_impl_2(updater, materializedModifier, ComposeNodeHelpers.applyCompositeKeyHash(nodeCompanion, updater, compositeKeyHash, updater));
         composer.startReplaceGroup(-1196669389);
         Object objRememberedValue = composer.rememberedValue();
-        Composer.Companion companion = Composer.Companion_2;
+        Composer.Companion companion = Composer.Companion;
         // Both callbacks are created once and remembered. Recompositions then pass the same
         // instances, which lets the form skip.
         if (objRememberedValue == companion.getEmpty()) {

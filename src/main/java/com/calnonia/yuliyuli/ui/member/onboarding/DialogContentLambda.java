@@ -42,7 +42,7 @@ public final class DialogContentLambda implements Function2 {
         // callback, while recompositions with the same fragment keep the remembered one.
         boolean changed = composer.changedInstance(membershipOnboardingRedeemDialogFragment);
         Object objRememberedValue = composer.rememberedValue();
-        Composer.Companion companion = Composer.Companion_2;
+        Composer.Companion companion = Composer.Companion;
         if (changed || objRememberedValue == companion.getEmpty()) {
             // Kind 0 dismisses the dialog allowing state loss, so dismissal still works after
             // state has been saved.

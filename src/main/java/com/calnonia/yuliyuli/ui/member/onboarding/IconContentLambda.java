@@ -37,7 +37,7 @@ public final class IconContentLambda implements Function2 {
         }
         // The icon is drawn at 20 dp in SwatchE. Its content description is null, so accessibility
         // services get no label for it.
-        e9_2.Icon_ww6aTOc(RedeemIcons.getIcon(), (String) null, w2_2.n(Modifier.Companion_2, Dp.constructor_impl(20)), ColorPalette.SwatchE, composer, 3504, 0);
+        e9_2.Icon_ww6aTOc(RedeemIcons.getIcon(), (String) null, w2_2.n(Modifier.Companion, Dp.constructor_impl(20)), ColorPalette.SwatchE, composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

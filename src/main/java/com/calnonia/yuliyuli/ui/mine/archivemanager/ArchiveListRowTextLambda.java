@@ -40,7 +40,7 @@ public final class ArchiveListRowTextLambda implements kotlin.jvm.functions.Func
 		}
 		// White 11 sp text, with 8 dp and 3 dp passed to B on the modifier. An empty label is not
 		// checked for here.
-		cl.Text_Nvy7gAk(archive.statusLabel, androidx.compose.foundation.layout.o.B(Modifier.Companion_2, Dp.constructor_impl(8), Dp.constructor_impl(3)), Color.Companion.getWhite_0d7_KjU(), null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 262120);
+		cl.Text_Nvy7gAk(archive.statusLabel, androidx.compose.foundation.layout.o.B(Modifier.Companion, Dp.constructor_impl(8), Dp.constructor_impl(3)), Color.Companion.getWhite_0d7_KjU(), null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 262120);
 		if (ComposerKt.isTraceInProgress()) {
 			ComposerKt.traceEventEnd();
 		}

@@ -48,8 +48,8 @@ public final class ArchiveRowThumbnail implements kotlin.jvm.functions.Function2
 		// apart from the icon's when imageUrl switches between branches.
 		if (!kotlin.text.StringsKt.isBlank(imageUrl)) {
 			composer.startReplaceGroup(1598939907);
-			Modifier modifier = Modifier.Companion_2.then(w2_2.c);
-			ContentScale crop = ContentScale.Companion_2.getCrop();
+			Modifier modifier = Modifier.Companion.then(w2_2.c);
+			ContentScale crop = ContentScale.Companion.getCrop();
 			// Both painter arguments of the loader are the same archive icon used by the other
 			// branch.
 			Painter painterResource = PainterResources_androidKt.painterResource(DrawableRes.icon_mine_archive, composer, 0);
@@ -62,8 +62,8 @@ public final class ArchiveRowThumbnail implements kotlin.jvm.functions.Function2
 			Painter painterResource3 = PainterResources_androidKt.painterResource(DrawableRes.icon_mine_archive, composer, 0);
 			// With no image, the icon is inset by 10 dp and uses Fit, so it is shown whole. The
 			// loaded image uses Crop to fill the box instead.
-			Modifier modifier2 = androidx.compose.foundation.layout.o.A(Modifier.Companion_2.then(w2_2.c), Dp.constructor_impl(10));
-			ContentScale fit = ContentScale.Companion_2.getFit();
+			Modifier modifier2 = androidx.compose.foundation.layout.o.A(Modifier.Companion.then(w2_2.c), Dp.constructor_impl(10));
+			ContentScale fit = ContentScale.Companion.getFit();
 			int $dirty2 = Painter.$stable;
 			androidx.compose.foundation.b1_2.Image(painterResource3, fallbackText, modifier2, null, fit, 0.0F, null, composer, 0x6180 | $dirty2, 104);
 			composer.endReplaceGroup();

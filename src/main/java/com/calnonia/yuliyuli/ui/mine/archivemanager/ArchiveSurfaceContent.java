@@ -44,7 +44,7 @@ public final class ArchiveSurfaceContent implements kotlin.jvm.functions.Functio
 		// Background is ColorPalette.background. The inner content is a remembered composable
 		// lambda keyed -1831039638, so recomposition updates it in place instead of building a new
 		// one.
-		zj.Surface_T9BRK9s(Modifier.Companion_2.then(w2_2.c), null, ColorPalette.background, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-1831039638, true, new ArchiveManagerActivity$onCreate$1$1$1(activity, uiState), composer, 54), composer, 12583302, 122);
+		zj.Surface_T9BRK9s(Modifier.Companion.then(w2_2.c), null, ColorPalette.background, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(-1831039638, true, new ArchiveManagerActivity$onCreate$1$1$1(activity, uiState), composer, 54), composer, 12583302, 122);
 		if (ComposerKt.isTraceInProgress()) {
 			ComposerKt.traceEventEnd();
 		}

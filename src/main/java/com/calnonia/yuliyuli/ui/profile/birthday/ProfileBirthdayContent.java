@@ -74,7 +74,7 @@ public final class ProfileBirthdayContent implements Function2 {
         boolean changed = composer.changed(isJoinMode) | composer.changedInstance(this.it);
         ProfileBirthdayActivity profileBirthdayActivity = this.it;
         Object rememberedValue = composer.rememberedValue();
-        if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new p_2(isJoinMode, profileBirthdayActivity, 3);
             composer.updateRememberedValue(rememberedValue);
         }
@@ -89,7 +89,7 @@ public final class ProfileBirthdayContent implements Function2 {
         String str = this.nickname;
         boolean z = this.showHeader;
         Object rememberedValue2 = composer.rememberedValue();
-        if (changed2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+        if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             rememberedValue2 = new BirthdayPickerCallback(isJoinMode, localDate, profileBirthdayActivity2, str, z);
             composer.updateRememberedValue(rememberedValue2);
         }

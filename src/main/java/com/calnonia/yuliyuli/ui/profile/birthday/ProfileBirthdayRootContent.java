@@ -70,7 +70,7 @@ public final class ProfileBirthdayRootContent implements Function2 {
             composer.startReplaceGroup(1709751148);
             Object rememberedValue = composer.rememberedValue();
             // There are no keys, so the handler object is created once and reused for this slot.
-            if (rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
                 composer.updateRememberedValue(rememberedValue);
             }

@@ -66,7 +66,7 @@ public final class ProfileBirthdaySurfaceContent implements Function2 {
         }
         // Key -2030230194 must equal the trace key inside ProfileBirthdayContent.
         // rememberComposableLambda keeps one lambda instance under that key across recompositions.
-        zj.Surface_T9BRK9s(Modifier.Companion_2.then(w2_2.c), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-2030230194, true, new ProfileBirthdayContent(this.changedFlags, this.defaultFlags, this.it, this.year, this.month, this.day, this.nickname, this.birthday, this.today, this.isJoinMode, this.showHeader), composer, 54), composer, 12582918, 126);
+        zj.Surface_T9BRK9s(Modifier.Companion.then(w2_2.c), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-2030230194, true, new ProfileBirthdayContent(this.changedFlags, this.defaultFlags, this.it, this.year, this.month, this.day, this.nickname, this.birthday, this.today, this.isJoinMode, this.showHeader), composer, 54), composer, 12582918, 126);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -42,7 +42,7 @@ public final class ActivityContent implements kotlin.jvm.functions.Function2 {
             Object rememberedValue = composer.rememberedValue();
             // The back callback is rebuilt only when the activity instance changes or nothing has
             // been remembered yet. Otherwise the cached one is reused.
-            if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new SwitchTask(profileGuideActivity, 9);
                 composer.updateRememberedValue(rememberedValue);
             }

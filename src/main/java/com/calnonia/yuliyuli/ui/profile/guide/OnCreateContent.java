@@ -38,7 +38,7 @@ public final class OnCreateContent implements kotlin.jvm.functions.Function2 {
                 // lambda, so the two must change together.
                 ComposerKt.traceEventStart(936409380, i, -1, "com.calnonia.yuliyuli.ui.profile.guide.ProfileGuideActivity.onCreate.<anonymous>.<anonymous> (ProfileGuideActivity.kt:146)");
             }
-            zj.Surface_T9BRK9s(Modifier.Companion_2.then(w2_2.c), null, ColorPalette.background, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1095105815, true, new ProfileGuideActivity$onCreate$1$2$1(this.activity), composer, 54), composer, 12583302, 122);
+            zj.Surface_T9BRK9s(Modifier.Companion.then(w2_2.c), null, ColorPalette.background, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1095105815, true, new ProfileGuideActivity$onCreate$1$2$1(this.activity), composer, 54), composer, 12583302, 122);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -46,7 +46,7 @@ public final class ScreenBody implements kotlin.jvm.functions.Function2 {
             // The id-0 action, which sends CityNetworkCallback, is rebuilt only when onEvent
             // changes.
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new GuideActionCallback(valueCallback, 0);
                 composer.updateRememberedValue(rememberedValue);
             }

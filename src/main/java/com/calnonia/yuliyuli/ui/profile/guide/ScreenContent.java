@@ -45,7 +45,7 @@ public final class ScreenContent implements kotlin.jvm.functions.Function2 {
             // receives the same callback instance.
             boolean changed = composer.changed(valueCallback);
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new SettingItemClickAction(valueCallback, 29);
                 composer.updateRememberedValue(rememberedValue);
             }

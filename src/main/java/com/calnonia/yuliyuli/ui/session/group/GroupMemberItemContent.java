@@ -70,7 +70,7 @@ public final class GroupMemberItemContent implements Function4 {
             composer.startReplaceGroup(-596260382);
             if (keyedItem instanceof HeaderListItem) {
                 composer.startReplaceGroup(-596206381);
-                cl.Text_Nvy7gAk(((HeaderListItem) keyedItem).letter, androidx.compose.foundation.layout.o.B(w2_2.d(Modifier.Companion_2, 1.0f), Dp.constructor_impl(16), Dp.constructor_impl(10)), ColorPalette.SwatchT, null, TextUnitKt.getSp(12), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
+                cl.Text_Nvy7gAk(((HeaderListItem) keyedItem).letter, androidx.compose.foundation.layout.o.B(w2_2.d(Modifier.Companion, 1.0f), Dp.constructor_impl(16), Dp.constructor_impl(10)), ColorPalette.SwatchT, null, TextUnitKt.getSp(12), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
                 composer.endReplaceGroup();
             } else {
                 if (!(keyedItem instanceof FriendListItem)) {

@@ -44,7 +44,7 @@ public final class SelectGroupFriendsBody implements Function2 {
         }
         // Default mask 126 marks arguments one to six as defaulted, so the null and zero values
         // are not used as given.
-        zj.Surface_T9BRK9s(Modifier.Companion_2.then(w2_2.c), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1096495045, true, new SelectGroupFriendsActivity$onCreate$1$1$1(this.activity, this.state), composer, 54), composer, 12582918, 126);
+        zj.Surface_T9BRK9s(Modifier.Companion.then(w2_2.c), null, 0L, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-1096495045, true, new SelectGroupFriendsActivity$onCreate$1$1$1(this.activity, this.state), composer, 54), composer, 12582918, 126);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -40,7 +40,7 @@ public final class SysMessageScreenPreviewLambda implements kotlin.jvm.functions
         // onAction instance therefore reaches SysMessageScreen on every recomposition instead of
         // counting as a changed argument.
         Object rememberedValue = composer.rememberedValue();
-        if (rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new RoleStateMapper(20);
             composer.updateRememberedValue(rememberedValue);
         }

@@ -42,7 +42,7 @@ public final class SysMessageSurfaceContent implements kotlin.jvm.functions.Func
         }
         // state is passed in unread, so only the remembered content reads it. The trailing ints
         // are Compose change and default masks tied to argument positions.
-        zj.Surface_T9BRK9s(Modifier.Companion_2.then(w2_2.c), null, 0L, 0L, 0.0F, 0.0F, null,
+        zj.Surface_T9BRK9s(Modifier.Companion.then(w2_2.c), null, 0L, 0L, 0.0F, 0.0F, null,
                 ComposableLambdaKt.rememberComposableLambda(916461428, true,
                 new SysMessageActivity$onCreate$1$1$1(activity, state), composer, 54), composer, 12582918, 126);
         if (ComposerKt.isTraceInProgress()) {

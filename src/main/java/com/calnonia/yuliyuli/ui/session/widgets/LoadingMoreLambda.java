@@ -49,11 +49,11 @@ public final class LoadingMoreLambda implements kotlin.jvm.functions.Function2 {
             return;
         }
         if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-1108430141, changed, -1, "com.calnonia.yuliyuli.ui.session.widgets.ComposableSingletons$SessionFreshNewsKt.lambda-5.<anonymous> (SessionFreshNews.kt:609)");
-        Modifier.Companion companion = Modifier.Companion_2;
+        Modifier.Companion companion = Modifier.Companion;
         Modifier fillMaxWidth = w2_2.d(companion, 1.0F);
         Modifier modifier = androidx.compose.foundation.layout.o.A(androidx.compose.foundation.j_2.e(ColorKt.Color(4279308561L),
                 fillMaxWidth), Dp.constructor_impl(16));
-        MeasurePolicy rowMeasurePolicy = p2_2.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), Alignment.Companion_2.getCenterVertically(), composer, 54);
+        MeasurePolicy rowMeasurePolicy = p2_2.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
         // The key hash is reduced to an int with Long.hashCode, which computes (int)(x ^ (x >>>
         // 32)). For example, 0x2_0000_0005L gives 2 ^ 5 = 7.
         int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -61,7 +61,7 @@ public final class LoadingMoreLambda implements kotlin.jvm.functions.Function2 {
         // The modifier is materialized against this composer before the node starts. It is then
         // set on the node together with the measure policy and locals.
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         kotlin.jvm.functions.Function0 factory = nodeCompanion.getConstructor();
         // No node may be emitted without an applier.
         if (composer.getApplier() == null) ComposablesKt.invalidApplier();

@@ -46,10 +46,10 @@ public final class NoMoreTextLambda implements kotlin.jvm.functions.Function2 {
             return;
         }
         if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-448227105, changed, -1, "com.calnonia.yuliyuli.ui.session.widgets.ComposableSingletons$SessionFreshNewsKt.lambda-4.<anonymous> (SessionFreshNews.kt:581)");
-        Modifier companion = Modifier.Companion_2;
+        Modifier companion = Modifier.Companion;
         Modifier fillMaxSize = companion.then(w2_2.c);
         Modifier background = androidx.compose.foundation.j_2.e(ColorKt.Color(4279308561L), fillMaxSize);
-        MeasurePolicy measurePolicy = v_2.c(Alignment.Companion_2.getCenter(), false);
+        MeasurePolicy measurePolicy = v_2.c(Alignment.Companion.getCenter(), false);
         // Long.hashCode folds the 64-bit key to an int as high ^ low. For example, 0x1_0000_0002L
         // gives 1 ^ 2 = 3.
         int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -57,7 +57,7 @@ public final class NoMoreTextLambda implements kotlin.jvm.functions.Function2 {
         // written into it below.
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
-        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         kotlin.jvm.functions.Function0 factory = nodeCompanion.getConstructor();
         // An applier must be present before a node is emitted, and invalidApplier handles its
         // absence.

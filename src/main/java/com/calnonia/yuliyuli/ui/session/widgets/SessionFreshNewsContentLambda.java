@@ -38,17 +38,17 @@ public final class SessionFreshNewsContentLambda implements kotlin.jvm.functions
             return;
         }
         if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(-395118739, changed, -1, "com.calnonia.yuliyuli.ui.session.widgets.ComposableSingletons$SessionFreshNewsKt.lambda-6.<anonymous> (SessionFreshNews.kt:641)");
-        Modifier.Companion companion = Modifier.Companion_2;
+        Modifier.Companion companion = Modifier.Companion;
         Modifier fillMaxWidth = w2_2.d(companion, 1.0F);
         Modifier modifier = androidx.compose.foundation.layout.o.A(androidx.compose.foundation.j_2.e(ColorKt.Color(4279308561L),
                 fillMaxWidth), Dp.constructor_impl(10));
-        MeasurePolicy measurePolicy = v_2.c(Alignment.Companion_2.getTopStart(), false);
+        MeasurePolicy measurePolicy = v_2.c(Alignment.Companion.getTopStart(), false);
         // Long.hashCode computes (int)(x ^ (x >>> 32)). For example, 0x3_0000_0001L becomes 3 ^ 1
         // = 2.
         int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         kotlin.jvm.functions.Function0 factory = nodeCompanion.getConstructor();
         // An applier must exist before startReusableNode emits a node.
         if (composer.getApplier() == null) ComposablesKt.invalidApplier();
@@ -66,7 +66,7 @@ public final class SessionFreshNewsContentLambda implements kotlin.jvm.functions
         // The empty callback is built only while the slot is empty. onClick therefore keeps one identity
         // across recompositions and never marks the header's argument as changed.
         Object rememberedValue = composer.rememberedValue();
-        if (rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> kotlin.Unit.INSTANCE;
             composer.updateRememberedValue(rememberedValue);
         }

@@ -53,7 +53,7 @@ public final class LockedTitleDecorLambda implements kotlin.jvm.functions.Functi
         {
             ComposerKt.traceEventStart(1869065400, i, -1, "com.calnonia.yuliyuli.ui.stardream.scene.LockedTitleDecor.<anonymous> (StarDreamSceneScreen.kt:410)");
         }
-        Modifier modifier = ClipKt.clip(w2_2.n(Modifier.Companion_2, Dp.constructor_impl(4)), Shapes.dot);
+        Modifier modifier = ClipKt.clip(w2_2.n(Modifier.Companion, Dp.constructor_impl(4)), Shapes.dot);
         androidx.compose.foundation.layout.v_2.Box(androidx.compose.foundation.j_2.e(backgroundColor, modifier), composer, 0);
         if (ComposerKt.isTraceInProgress())
         {

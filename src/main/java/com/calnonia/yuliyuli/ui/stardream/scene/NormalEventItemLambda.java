@@ -71,7 +71,7 @@ public final class NormalEventItemLambda implements kotlin.jvm.functions.Functio
                 // nothing is remembered yet. Otherwise the stored instance is reused.
                 boolean changed = $composer.changed(onEventClick) | $composer.changedInstance(entry);
                 Object value$iv = $composer.rememberedValue();
-                if (changed || value$iv == Composer.Companion_2.getEmpty()) {
+                if (changed || value$iv == Composer.Companion.getEmpty()) {
                     value$iv = new EventActionLambda(onEventClick, entry, 0);
                     $composer.updateRememberedValue(value$iv);
                 }
@@ -80,14 +80,14 @@ public final class NormalEventItemLambda implements kotlin.jvm.functions.Functio
                 // the entry check.
                 boolean changed2 = PlanetUtils.isChangedInReplaceGroup(onEventClick, $composer, 1601453771) | $composer.changedInstance(entry);
                 Object value$iv2 = $composer.rememberedValue();
-                if (changed2 || value$iv2 == Composer.Companion_2.getEmpty()) {
+                if (changed2 || value$iv2 == Composer.Companion.getEmpty()) {
                     value$iv2 = new EventActionLambda(onEventClick, entry, 1);
                     $composer.updateRememberedValue(value$iv2);
                 }
                 $composer.endReplaceGroup();
                 // false selects the normal card style; the like and open callbacks must keep this
                 // argument order.
-                StarDreamSceneEventCardKt.StarDreamSceneEventCard(entry, false, onLikeClick, (kotlin.jvm.functions.Function0) value$iv2, androidx.compose.foundation.layout.o.E(Modifier.Companion_2, 0.0f, 0.0f, 0.0f,
+                StarDreamSceneEventCardKt.StarDreamSceneEventCard(entry, false, onLikeClick, (kotlin.jvm.functions.Function0) value$iv2, androidx.compose.foundation.layout.o.E(Modifier.Companion, 0.0f, 0.0f, 0.0f,
                         Dp.constructor_impl(12), 7), $composer, 24624, 0);
                 // Closes the outer group. Start and end calls must stay balanced, inner group
                 // first.

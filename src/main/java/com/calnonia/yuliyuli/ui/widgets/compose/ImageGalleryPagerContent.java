@@ -72,16 +72,16 @@ public final class ImageGalleryPagerContent implements Function2 {
             ComposerKt.traceEventStart(570625338, changed, -1,
                     "com.calnonia.yuliyuli.ui.widgets.compose.ImageVideoGalleryFullScreenPreview.<anonymous> (ImageGalleryFullScreenPreview.kt:89)");
         }
-        Modifier modifier = Modifier.Companion_2;
+        Modifier modifier = Modifier.Companion;
         p0 fillMaxSize = w2_2.c;
         Modifier filledModifier = modifier.then(fillMaxSize);
         Modifier backgroundModifier = androidx.compose.foundation.j_2.e(Color.Companion.getBlack_0d7_KjU(), filledModifier);
-        Alignment.Companion alignment = Alignment.Companion_2;
+        Alignment.Companion alignment = Alignment.Companion;
         MeasurePolicy measurePolicy = v_2.c(alignment.getTopStart(), false);
         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
-        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
+        ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
         Function0 constructor = nodeCompanion.getConstructor();
         // A missing applier is fatal. The layout node is created on the first composition and
         // reused afterwards.

@@ -69,14 +69,14 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(261839500, changed, -1, "com.calnonia.yuliyuli.ui.widgets.dialog.XinyuComposeDualActionDialog.<anonymous>.<anonymous>.<anonymous> (XinyuComposeDualActionDialog.kt:80)");
             }
-            Modifier paddedModifier = androidx.compose.foundation.layout.o.B(Modifier.Companion_2, Dp.constructor_impl(16), Dp.constructor_impl(20));
+            Modifier paddedModifier = androidx.compose.foundation.layout.o.B(Modifier.Companion, Dp.constructor_impl(16), Dp.constructor_impl(20));
             jb.e_2 verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            Alignment.Companion alignment = Alignment.Companion_2;
+            Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
-            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion_2;
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
             // Each node follows the same order: applier check, startReusableNode, then createNode
             // while inserting or useNode when recomposing. Each start must meet exactly one
@@ -96,7 +96,7 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
             Updater.set_impl_2(columnUpdater, materialized, setColumnModifier);
             // The title gets the same 1.0f width modifier as other full-row items. Centered text
             // alignment only shows when the text box is wider than the text.
-            Modifier fullWidth = SizeKt.d(Modifier.Companion_2, 1.0f);
+            Modifier fullWidth = SizeKt.d(Modifier.Companion, 1.0f);
             long titleColor = Color.Companion.getWhite_0d7_KjU();
             long titleSize = TextUnitKt.getSp(15);
             FontWeight bold = FontWeight.Companion.getBold();
@@ -105,7 +105,7 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
             // must agree with which arguments are passed as null or 0, or Text will treat a real
             // value as a default, or the reverse.
             TextKt.Text_Nvy7gAk(this.title, fullWidth, titleColor, null, titleSize, null, bold, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 261032);
-            SpacerKt.Spacer(SizeKt.f(Modifier.Companion_2, Dp.constructor_impl(15)), composer, 6);
+            SpacerKt.Spacer(SizeKt.f(Modifier.Companion, Dp.constructor_impl(15)), composer, 6);
             // This group wraps the whole message section. It is opened and closed even when the
             // list is empty, so the group structure before the buttons stays the same.
             composer.startReplaceGroup(-1080366399);
@@ -117,7 +117,7 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
                 // subtree instead of reusing the other layout's nodes.
                 if (this.badged) {
                     composer.startReplaceGroup(868422533);
-                    Modifier rowModifier = SizeKt.d(Modifier.Companion_2, 1.0f);
+                    Modifier rowModifier = SizeKt.d(Modifier.Companion, 1.0f);
                     // Children are top-aligned so the badge sits level with the first line of the
                     // first message, not centered against a tall block of text.
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment.getTop(), composer, 54);
@@ -139,7 +139,7 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
                     kotlin.jvm.functions.Function2 setRowModifier = XMC.Base.Interface.ComposeHelpers.initKeyHashAndModifier(nodeCompanion, rowUpdater, rowKeyHash, rowUpdater);
                     Updater.set_impl_2(rowUpdater, materialized2, setRowModifier);
                     // "!" badge in front of the messages
-                    Modifier clippedBadge = ClipKt.clip(SizeKt.n(Modifier.Companion_2, Dp.constructor_impl(20)), c0.i.a);
+                    Modifier clippedBadge = ClipKt.clip(SizeKt.n(Modifier.Companion, Dp.constructor_impl(20)), c0.i.a);
                     Modifier badgeModifier = androidx.compose.foundation.j_2.e(ColorPalette.SwatchL, clippedBadge);
                     Alignment center = alignment.getCenter();
                     MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.c(center, false);
@@ -167,14 +167,14 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
                     // This closes the badge box before the spacer, so the spacer and the message
                     // column become siblings of the badge inside the row.
                     composer.endNode();
-                    SpacerKt.Spacer(SizeKt.n(Modifier.Companion_2, Dp.constructor_impl(4)), composer, 6);
+                    SpacerKt.Spacer(SizeKt.n(Modifier.Companion, Dp.constructor_impl(4)), composer, 6);
                     if (!(1.0f > 0.0f)) {
                         a0.a_2.a("invalid weight; must be greater than zero");
                     }
                     // A weight of 1 with fill gives the message column all the row width left
                     // after the 20 dp badge and the 4 dp spacer. Long messages wrap inside that
                     // width.
-                    Modifier messagesModifier = PlanetUtils.weightModifier(1.0f, true, Modifier.Companion_2);
+                    Modifier messagesModifier = PlanetUtils.weightModifier(1.0f, true, Modifier.Companion);
                     MeasurePolicy messagesPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
                     int messagesKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                     CompositionLocalMap currentCompositionLocalMap4 = composer.getCurrentCompositionLocalMap();
@@ -209,7 +209,7 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
                             // Nothing is emitted before the first message. Every later message is
                             // preceded by the call with 8.
                             if (index > 0) {
-                                androidx.compose.ui.input.pointer.a_2.t(8, Modifier.Companion_2, composer, 6);
+                                androidx.compose.ui.input.pointer.a_2.t(8, Modifier.Companion, composer, 6);
                             }
                             composer.endReplaceGroup();
                             long messageColor = Color.Companion.getWhite_0d7_KjU();
@@ -232,7 +232,7 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(870271528);
-                    Modifier centeredModifier = SizeKt.d(Modifier.Companion_2, 1.0f);
+                    Modifier centeredModifier = SizeKt.d(Modifier.Companion, 1.0f);
                     // Children are centered horizontally, unlike the badged branch, where the
                     // column aligns children to the start.
                     MeasurePolicy centeredPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getCenterHorizontally(), composer, 48);
@@ -262,7 +262,7 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
                             String message = (String) element;
                             composer.startReplaceGroup(-684449402);
                             if (index > 0) {
-                                androidx.compose.ui.input.pointer.a_2.t(8, Modifier.Companion_2, composer, 6);
+                                androidx.compose.ui.input.pointer.a_2.t(8, Modifier.Companion, composer, 6);
                             }
                             composer.endReplaceGroup();
                             long messageColor = Color.Companion.getWhite_0d7_KjU();
@@ -271,7 +271,7 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
                             long lineHeight = TextUnitKt.getSp(17);
                             // Unlike the badged branch, each message gets the 1.0f width modifier
                             // plus center alignment, so wrapped lines center one by one.
-                            TextKt.Text_Nvy7gAk(message, SizeKt.d(Modifier.Companion_2, 1.0f), messageColor, null, messageSize, null, null, null, 0L, null, messageAlign, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+                            TextKt.Text_Nvy7gAk(message, SizeKt.d(Modifier.Companion, 1.0f), messageColor, null, messageSize, null, null, null, 0L, null, messageAlign, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
                             index = nextIndex;
                         } else {
                             kotlin.collections.CollectionsKt.throwIndexOverflow();
@@ -286,14 +286,14 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
             composer.endReplaceGroup();
             // The call with 22 runs whether or not messages were shown, so the buttons always keep
             // the same distance from the section above.
-            androidx.compose.ui.input.pointer.a_2.t(22, Modifier.Companion_2, composer, 6);
-            Modifier buttonRowModifier = SizeKt.d(Modifier.Companion_2, 1.0f);
+            androidx.compose.ui.input.pointer.a_2.t(22, Modifier.Companion, composer, 6);
+            Modifier buttonRowModifier = SizeKt.d(Modifier.Companion, 1.0f);
             bg.d_2 startArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
-            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.m_2.g(Dp.constructor_impl(16)), Alignment.Companion_2.getTop(), composer, 6);
+            MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.m_2.g(Dp.constructor_impl(16)), Alignment.Companion.getTop(), composer, 6);
             int buttonRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap6 = composer.getCurrentCompositionLocalMap();
             Modifier materialized6 = ComposedModifierKt.materializeModifier(composer, buttonRowModifier);
-            ComposeUiNode.Companion nodeCompanion2 = ComposeUiNode.Companion_2;
+            ComposeUiNode.Companion nodeCompanion2 = ComposeUiNode.Companion;
             kotlin.jvm.functions.Function0 constructor6 = nodeCompanion2.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -314,7 +314,7 @@ public final class DualActionDialogContent implements kotlin.jvm.functions.Funct
             String primaryText = primary.text;
             long primaryBackground = primary.backgroundColor;
             long primaryContent = primary.contentColor;
-            Modifier modifierCompanion = Modifier.Companion_2;
+            Modifier modifierCompanion = Modifier.Companion;
             int i = 1;
             if (!(1.0f > 0.0f)) {
                 a0.a_2.a("invalid weight; must be greater than zero");

@@ -39,7 +39,7 @@ public final class OverlayIconLambda implements Function2 {
             ComposerKt.traceEventStart(-1865477245, i, -1, "com.calnonia.yuliyuli.ui.widgets.media.ComposableSingletons$VideoPlayerMinimalOverlayKt.lambda-1.<anonymous> (VideoPlayerMinimalOverlay.kt:175)");
         }
         // Draws the default pause-bars icon in white, sized to 28 dp.
-        VideoPlayerMinimalOverlayKt.PauseBarsIconDefault(Color.Companion.getWhite_0d7_KjU(), w2_2.n(Modifier.Companion_2, Dp.constructor_impl(28)), composer);
+        VideoPlayerMinimalOverlayKt.PauseBarsIconDefault(Color.Companion.getWhite_0d7_KjU(), w2_2.n(Modifier.Companion, Dp.constructor_impl(28)), composer);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

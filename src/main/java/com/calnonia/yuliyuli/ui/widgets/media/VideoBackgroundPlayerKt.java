@@ -85,7 +85,7 @@ public abstract class VideoBackgroundPlayerKt {
             // Defaults are filled in only after the skip check, so a skipped call leaves them
             // untouched.
             if (modifierDefault != 0) {
-                modifierVal = Modifier.Companion_2;
+                modifierVal = Modifier.Companion;
             }
             if (hideControlsDefault != 0) {
                 hideControls = true;
@@ -103,19 +103,19 @@ public abstract class VideoBackgroundPlayerKt {
             composer2.startReplaceGroup(-1919612965);
             boolean resIdChanged = composer2.changed(resId);
             Object objectVal = composer2.rememberedValue();
-            Composer.Companion companion = Composer.Companion_2;
+            Composer.Companion companion = Composer.Companion;
             if (resIdChanged || objectVal == companion.getEmpty()) {
                 objectVal = "android.resource://" + context.getPackageName() + "/" + resId;
                 composer2.updateRememberedValue(objectVal);
             }
             String videoUrl = (String) objectVal;
             composer2.endReplaceGroup();
-            Alignment.Companion companion2 = Alignment.Companion_2;
+            Alignment.Companion companion2 = Alignment.Companion;
             MeasurePolicy measurePolicy = v_2.c(companion2.getTopStart(), false);
             int hash1 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier modifier2 = ComposedModifierKt.materializeModifier(composer2, modifierVal);
-            ComposeUiNode.Companion companion3 = ComposeUiNode.Companion_2;
+            ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
             Function0 constructor = companion3.getConstructor();
             // createNode needs an applier, so invalidApplier is called before any node work when
             // there is none.
@@ -132,7 +132,7 @@ public abstract class VideoBackgroundPlayerKt {
             Composer composerImpl = Updater.constructor_impl(composer2);
             ComposeHelpers.setMeasurePolicyAndLocals(companion3, composerImpl, measurePolicy, composerImpl, currentCompositionLocalMap);
             Updater.set_impl_2(composerImpl, modifier2, ComposeHelpers.initKeyHashAndModifier(companion3, composerImpl, hash1, composerImpl));
-            Modifier videoModifier = Modifier.Companion_2.then(w2_2.c);
+            Modifier videoModifier = Modifier.Companion.then(w2_2.c);
             // Controls show exactly when hideControls is false.
             boolean showControls = !hideControls;
             composer2.startReplaceGroup(264963872);
