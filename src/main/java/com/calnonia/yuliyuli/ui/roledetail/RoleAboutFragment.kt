@@ -95,22 +95,22 @@ class RoleAboutFragment : Hilt_RoleAboutFragment() {
 }
 
 /**
- * Callbacks are wired by where they are used below, not by their names or trailing notes:
- * onShareClick fires from the avatar, onMoreClick from the like icon, onImageClick from the report
- * icon, onLikeClick from the go-to-scene button, and onExpandClick/onCollapseClick go to the
- * comment panel as its user-name and comment-line handlers.
+ * Each callback is named after the control that fires it: onAvatarClick from the avatar,
+ * onLikeClick from the like icon, onReportClick from the report icon, onGoToSceneClick from the
+ * go-to-scene button, and onCommentUserClick/onCommentLineClick go to the comment panel as its
+ * user-name and comment-line handlers.
  */
 @Composable
 fun MomentItemContent(
     moment: MomentItem,
     onPrivateChatClick: () -> Unit,
-    onLikeClick: () -> Unit = {}, // 前往场景按钮点击
+    onGoToSceneClick: () -> Unit = {}, // 前往场景按钮点击
     onCommentClick: () -> Unit = {}, // 评论按钮点击
-    onExpandClick: (Long) -> Unit = {}, // 评论面板中点赞者头像点击
-    onCollapseClick: (MomentCommentLine) -> Unit = {}, // 评论面板中评论者头像点击
-    onShareClick: () -> Unit = {}, // 头像点击
-    onMoreClick: () -> Unit = {}, // 点赞按钮点击
-    onImageClick: () -> Unit = {}, // 举报图标点击
+    onCommentUserClick: (Long) -> Unit = {}, // 评论面板中点赞者头像点击
+    onCommentLineClick: (MomentCommentLine) -> Unit = {}, // 评论面板中评论者头像点击
+    onAvatarClick: () -> Unit = {}, // 头像点击
+    onLikeClick: () -> Unit = {}, // 点赞按钮点击
+    onReportClick: () -> Unit = {}, // 举报图标点击
     showLikeState: Boolean = true, // 是否显示举报图标
     likedIcon: Int = R.drawable.common_good_icon,    // 未点赞图标
     unlikedIcon: Int = R.drawable.common_good_clicked_icon, // 已点赞图标
@@ -148,7 +148,7 @@ fun MomentItemContent(
                     .size(avatarSize)
                     .clip(CircleShape)
                     .background(Color(0xFF2A2A2A))
-                    .clickable { onShareClick() }
+                    .clickable { onAvatarClick() }
             ) {
                 // A blank URL skips the network load and uses the bundled default avatar. The
                 // placeholder and error images are that same default, so a failed load looks the
@@ -223,7 +223,7 @@ fun MomentItemContent(
                         // window are dropped, not queued, and the flag is reset by the delayed
                         // coroutine.
                         if (reportClickEnabled.compareAndSet(true, false)) {
-                            onImageClick()
+                            onReportClick()
                             reportClickScope.launch {
                                 delay(500L)
                                 reportClickEnabled.set(true)
@@ -299,7 +299,7 @@ fun MomentItemContent(
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically,
-                    modifier = Modifier.clickable { onMoreClick() }
+                    modifier = Modifier.clickable { onLikeClick() }
                 ) {
                     // When moment.isLiked is true this draws unlikedIcon, whose default is the
                     // clicked drawable. When it is false it draws likedIcon.
@@ -376,7 +376,7 @@ fun MomentItemContent(
                         modifier = Modifier
                             .clip(RoundedCornerShape(8.dp))
                             .background(ColorPalette.Accent)
-                            .clickable { onLikeClick() }
+                            .clickable { onGoToSceneClick() }
                             .padding(
                                 horizontal = 7.dp,
                                 vertical = 4.dp
@@ -396,8 +396,8 @@ fun MomentItemContent(
         MomentCommentExpandedPanel(
             item = moment,
             onHeaderClick = onCommentClick,
-            onUserClick = onExpandClick,
-            onLinkClick = onCollapseClick,
+            onUserClick = onCommentUserClick,
+            onLinkClick = onCommentLineClick,
             modifier = Modifier.padding(top = 8.dp),
         )
 

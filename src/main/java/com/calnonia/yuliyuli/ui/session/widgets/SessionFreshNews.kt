@@ -342,11 +342,11 @@ fun SessionFreshNewsOverlay(
                 MomentItemContent(
                     moment = roleDetailCardState.moments.getOrNull(index) ?: moment,
                     onPrivateChatClick = { onPrivateChatClick(index) },
-                    onLikeClick = { onGoToSceneClick(index, moment.feedId) },
+                    onGoToSceneClick = { onGoToSceneClick(index, moment.feedId) },
                     onCommentClick = { roleDetailCardState.onCommentInputClick(index) },
-                    onCollapseClick = { line -> roleDetailCardState.onCommentLineClick(moment.id, line) },
-                    onMoreClick = { roleDetailCardState.onLikeClick(moment.id) },
-                    onImageClick = {
+                    onCommentLineClick = { line -> roleDetailCardState.onCommentLineClick(moment.id, line) },
+                    onLikeClick = { roleDetailCardState.onLikeClick(moment.id) },
+                    onReportClick = {
                         reportMomentIndex.value = index
                         reportSheetVisible.value = true
                     },
