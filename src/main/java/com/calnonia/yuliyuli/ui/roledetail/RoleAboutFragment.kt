@@ -111,11 +111,11 @@ fun MomentItemContent(
     onAvatarClick: () -> Unit = {}, // 头像点击
     onLikeClick: () -> Unit = {}, // 点赞按钮点击
     onReportClick: () -> Unit = {}, // 举报图标点击
-    showLikeState: Boolean = true, // 是否显示举报图标
-    likedIcon: Int = R.drawable.common_good_icon,    // 未点赞图标
-    unlikedIcon: Int = R.drawable.common_good_clicked_icon, // 已点赞图标
+    showReportIcon: Boolean = true, // 是否显示举报图标
+    unlikedIcon: Int = R.drawable.common_good_icon,    // 未点赞图标
+    likedIcon: Int = R.drawable.common_good_clicked_icon, // 已点赞图标
     commentIcon: Int = R.drawable.role_detail_chat_icon,  // 评论图标
-    chatIcon: Int = R.drawable.city_item_report,     // 举报图标
+    reportIcon: Int = R.drawable.city_item_report,     // 举报图标
     iconSize: Dp = 14.dp, // 图标尺寸
     isCompact: Boolean = false, // 是否使用卡片背景样式
     modifier: Modifier = Modifier
@@ -204,8 +204,8 @@ fun MomentItemContent(
 
             }
 
-            if (showLikeState) {
-                val reportPainter = painterResource(id = chatIcon)
+            if (showReportIcon) {
+                val reportPainter = painterResource(id = reportIcon)
                 // 防重复点击：点击后 500ms 内忽略再次点击
                 val reportClickEnabled = remember { AtomicBoolean(true) }
                 // Remembered so the same scope and flag survive recomposition; a fresh
@@ -301,11 +301,11 @@ fun MomentItemContent(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier.clickable { onLikeClick() }
                 ) {
-                    // When moment.isLiked is true this draws unlikedIcon, whose default is the
-                    // clicked drawable. When it is false it draws likedIcon.
+                    // When moment.isLiked is true this draws likedIcon, whose default is the
+                    // clicked drawable. When it is false it draws unlikedIcon.
                     Image(
                         painter = painterResource(
-                            id = if (moment.isLiked) unlikedIcon else likedIcon
+                            id = if (moment.isLiked) likedIcon else unlikedIcon
                         ),
                         contentDescription = if (moment.isLiked) "已点赞" else "点赞",
                         modifier = Modifier.size(iconSize)
