@@ -584,8 +584,8 @@ private fun RoleAboutContent(
                 onMomentsClick = {},
                 onImageClick = { onIntent(RoleDetailIntent.MomentLineClick(state.moments.indexOf(it))) },
                 isLoading = showMomentsWaitDots,
-                isEmpty = state.isMomentsPaginating,
-                showViewAll = state.momentsHasMore,
+                isLoadingMore = state.isMomentsPaginating,
+                hasMore = state.momentsHasMore,
             )
         }
         // Drawn after the Column inside the Box, so the overlay stacks above the cards.

@@ -225,7 +225,7 @@ private fun MomentCommentLineTextPreview() {
     @Composable
     fun RoleAboutMomentsCard(moments: List<MomentItem>?, onMomentsClick: () -> Unit, onMomentCommentClick: (MomentItem) -> Unit = {}, onMomentThumbUpClick: (MomentItem) -> Unit = {},
         onMomentExposureClick: (Int) -> Unit = {}, onMomentAvatarClick: (MomentItem) -> Unit = {}, onMomentResourceClick: (String, MomentCommentLine?) -> Unit = { _, _ -> }, onMomentFollowClick: (String) -> Unit = {},
-        showSectionHeader: Boolean = true, isLoadingMoments: Boolean = false, isLoadingMoreMoments: Boolean = false, isEndReached: Boolean = true,
+        showSectionHeader: Boolean = true, isLoadingMoments: Boolean = false, isLoadingMoreMoments: Boolean = false, hasMoreMoments: Boolean = true,
         showEmptyAsEntry: Boolean = false, showLoadingAsSkeleton: Boolean = false, onMomentMoreClick: (MomentItem) -> Unit = {}, showAt: Boolean = true, modifier: Modifier = Modifier
     ): Unit {
         val isEmpty = moments == null || moments.isEmpty()
@@ -324,7 +324,7 @@ private fun MomentCommentLineTextPreview() {
                                     Text(text = loadingMsg, color = ColorPalette.TextSecondary, fontSize = 12.sp)
                                 }
                             }
-                            if (!isEndReached) {
+                            if (!hasMoreMoments) {
                                 val endMsg = androidx.compose.ui.res.stringResource(StringResources.role_about_moments_no_more)
                                 Text(
                                     text = endMsg, 
@@ -373,7 +373,7 @@ private fun MomentCommentLineTextPreview() {
                                 Text(text = loadingMsg, color = ColorPalette.TextSecondary, fontSize = 12.sp)
                             }
                         }
-                        if (!isEndReached) {
+                        if (!hasMoreMoments) {
                             val endMsg = androidx.compose.ui.res.stringResource(StringResources.role_about_moments_no_more)
                             Text(
                                 text = endMsg, 
