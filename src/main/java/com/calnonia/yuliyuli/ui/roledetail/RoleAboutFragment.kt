@@ -582,7 +582,7 @@ private fun RoleAboutContent(
                 detail != null
             momentCardState.RoleAboutMomentsCardContent(
                 onMomentsClick = {},
-                onImageClick = { onIntent(RoleDetailIntent.MomentLineClick(state.moments.indexOf(it))) },
+                onGoToSceneClick = { onIntent(RoleDetailIntent.MomentLineClick(state.moments.indexOf(it))) },
                 isLoading = showMomentsWaitDots,
                 isLoadingMore = state.isMomentsPaginating,
                 hasMore = state.momentsHasMore,

@@ -223,10 +223,10 @@ private fun MomentCommentLineTextPreview() {
 
     // Moments card of the role about screen: an entry box when empty, a loading indicator, or the list of moments.
     @Composable
-    fun RoleAboutMomentsCard(moments: List<MomentItem>?, onMomentsClick: () -> Unit, onMomentCommentClick: (MomentItem) -> Unit = {}, onMomentThumbUpClick: (MomentItem) -> Unit = {},
-        onMomentExposureClick: (Int) -> Unit = {}, onMomentAvatarClick: (MomentItem) -> Unit = {}, onMomentResourceClick: (String, MomentCommentLine?) -> Unit = { _, _ -> }, onMomentFollowClick: (String) -> Unit = {},
+    fun RoleAboutMomentsCard(moments: List<MomentItem>?, onMomentsClick: () -> Unit, onMomentPrivateChatClick: (MomentItem) -> Unit = {}, onMomentGoToSceneClick: (MomentItem) -> Unit = {},
+        onMomentCommentClick: (Int) -> Unit = {}, onMomentAvatarClick: (MomentItem) -> Unit = {}, onMomentCommentLineClick: (String, MomentCommentLine?) -> Unit = { _, _ -> }, onMomentLikeClick: (String) -> Unit = {},
         showSectionHeader: Boolean = true, isLoadingMoments: Boolean = false, isLoadingMoreMoments: Boolean = false, hasMoreMoments: Boolean = true,
-        showEmptyAsEntry: Boolean = false, showLoadingAsSkeleton: Boolean = false, onMomentMoreClick: (MomentItem) -> Unit = {}, showAt: Boolean = true, modifier: Modifier = Modifier
+        showEmptyAsEntry: Boolean = false, showLoadingAsSkeleton: Boolean = false, onMomentReportClick: (MomentItem) -> Unit = {}, showAt: Boolean = true, modifier: Modifier = Modifier
     ): Unit {
         val isEmpty = moments == null || moments.isEmpty()
         // With showEmptyAsEntry, an empty or null list replaces the whole card with a bare entry
@@ -298,14 +298,14 @@ private fun MomentCommentLineTextPreview() {
                                 // the others get the moment or its id.
                                 MomentItemContent(
                                     moment, 
-                                    { onMomentCommentClick(moment) }, 
-                                    { onMomentThumbUpClick(moment) }, 
-                                    { onMomentExposureClick(index) }, 
+                                    { onMomentPrivateChatClick(moment) }, 
+                                    { onMomentGoToSceneClick(moment) }, 
+                                    { onMomentCommentClick(index) }, 
                                     {}, 
-                                    { line -> onMomentResourceClick(moment.id, line) }, 
+                                    { line -> onMomentCommentLineClick(moment.id, line) }, 
                                     { onMomentAvatarClick(moment) }, 
-                                    { onMomentFollowClick(moment.id) }, 
-                                    { onMomentMoreClick(moment) }, 
+                                    { onMomentLikeClick(moment.id) }, 
+                                    { onMomentReportClick(moment) }, 
                                     showAt,
                                     isCompact = true
                                 )
@@ -342,14 +342,14 @@ private fun MomentCommentLineTextPreview() {
                             Spacer(Modifier.size(12.dp))
                             MomentItemContent(
                                 moment, 
-                                { onMomentCommentClick(moment) }, 
-                                { onMomentThumbUpClick(moment) }, 
-                                { onMomentExposureClick(index) }, 
+                                { onMomentPrivateChatClick(moment) }, 
+                                { onMomentGoToSceneClick(moment) }, 
+                                { onMomentCommentClick(index) }, 
                                 {}, 
-                                { line -> onMomentResourceClick(moment.id, line) }, 
+                                { line -> onMomentCommentLineClick(moment.id, line) }, 
                                 { onMomentAvatarClick(moment) }, 
-                                { onMomentFollowClick(moment.id) }, 
-                                { onMomentMoreClick(moment) }, 
+                                { onMomentLikeClick(moment.id) }, 
+                                { onMomentReportClick(moment) }, 
                                 showAt,
                                 isCompact = false
                             )
