@@ -198,10 +198,10 @@ fun MomentsSectionArgs.RoleAboutMomentsCardContent(
     isLoading: Boolean = false,
     isLoadingMore: Boolean = false,
     hasMore: Boolean = true,
-    compact: Boolean = false,
-    isEditable: Boolean = false,
+    showEmptyAsEntry: Boolean = false,
+    compactLayout: Boolean = false,
     onReportClick: (MomentItem) -> Unit = {},
-    showCommentInput: Boolean = true,
+    showReportIcon: Boolean = true,
     modifier: Modifier = Modifier,
 ) {
     RoleAboutMomentsCard(
@@ -217,10 +217,10 @@ fun MomentsSectionArgs.RoleAboutMomentsCardContent(
         isLoading,
         isLoadingMore,
         hasMore,
-        compact,
-        isEditable,
+        showEmptyAsEntry,
+        compactLayout,
         onReportClick,
-        showCommentInput,
+        showReportIcon,
         modifier,
     )
 }

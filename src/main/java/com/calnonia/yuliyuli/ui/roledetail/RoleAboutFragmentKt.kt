@@ -226,7 +226,7 @@ private fun MomentCommentLineTextPreview() {
     fun RoleAboutMomentsCard(moments: List<MomentItem>?, onMomentsClick: () -> Unit, onMomentPrivateChatClick: (MomentItem) -> Unit = {}, onMomentGoToSceneClick: (MomentItem) -> Unit = {},
         onMomentCommentClick: (Int) -> Unit = {}, onMomentAvatarClick: (MomentItem) -> Unit = {}, onMomentCommentLineClick: (String, MomentCommentLine?) -> Unit = { _, _ -> }, onMomentLikeClick: (String) -> Unit = {},
         showSectionHeader: Boolean = true, isLoadingMoments: Boolean = false, isLoadingMoreMoments: Boolean = false, hasMoreMoments: Boolean = true,
-        showEmptyAsEntry: Boolean = false, showLoadingAsSkeleton: Boolean = false, onMomentReportClick: (MomentItem) -> Unit = {}, showAt: Boolean = true, modifier: Modifier = Modifier
+        showEmptyAsEntry: Boolean = false, compactLayout: Boolean = false, onMomentReportClick: (MomentItem) -> Unit = {}, showReportIcon: Boolean = true, modifier: Modifier = Modifier
     ): Unit {
         val isEmpty = moments == null || moments.isEmpty()
         // With showEmptyAsEntry, an empty or null list replaces the whole card with a bare entry
@@ -282,7 +282,7 @@ private fun MomentCommentLineTextPreview() {
                     // The two layouts differ in spacing. The first is compact and inset, with 8dp
                     // only between items, so 3 items give 2 gaps. The second puts 12dp before
                     // every item and a divider after every item, the last one included.
-                    if (showLoadingAsSkeleton) {
+                    if (compactLayout) {
                         Column(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = 10.dp).background(Color(4279308561L)),
                             verticalArrangement = Arrangement.Top, 
@@ -306,7 +306,7 @@ private fun MomentCommentLineTextPreview() {
                                     { onMomentAvatarClick(moment) }, 
                                     { onMomentLikeClick(moment.id) }, 
                                     { onMomentReportClick(moment) }, 
-                                    showAt,
+                                    showReportIcon,
                                     isCompact = true
                                 )
                             }
@@ -350,7 +350,7 @@ private fun MomentCommentLineTextPreview() {
                                 { onMomentAvatarClick(moment) }, 
                                 { onMomentLikeClick(moment.id) }, 
                                 { onMomentReportClick(moment) }, 
-                                showAt,
+                                showReportIcon,
                                 isCompact = false
                             )
                             // The divider is 1dp tall, inset 12dp on each side, and drawn in white
