@@ -385,8 +385,8 @@ class ChatMessageAdapter(
                         } catch (e: Exception) {
                             content to 1
                         }
-                        (binding.second as TextView).text = text
-                        (binding.first as ImageView).visibility = if (type == 2) View.VISIBLE else View.GONE
+                        (binding.tvContent as TextView).text = text
+                        (binding.ivHeart as ImageView).visibility = if (type == 2) View.VISIBLE else View.GONE
                     }
                     is ImageMessageViewHolder -> {
                         val message = bindingItem.message
@@ -534,7 +534,7 @@ class ChatMessageAdapter(
                 }
             }
             is DateItem -> {
-                ((holder as ContainerViewHolder).binding.child as TextView).text = bindingItem.dateText
+                ((holder as ContainerViewHolder).binding.tvDate as TextView).text = bindingItem.dateText
             }
         }
     }

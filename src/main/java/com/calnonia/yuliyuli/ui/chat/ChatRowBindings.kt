@@ -53,11 +53,11 @@ class ChatAiVoiceBinding(
     @JvmField val voiceProgress: View
 )
 
-/** item_chat_message_system: first ivHeart, second tvContent. */
-class ChatSystemBinding(@JvmField val root: View, @JvmField val first: View, @JvmField val second: View)
+/** item_chat_message_system. */
+class ChatSystemBinding(@JvmField val root: View, @JvmField val ivHeart: View, @JvmField val tvContent: View)
 
-/** item_chat_date_separator: child tvDate. */
-class ChatDateBinding(@JvmField val root: View, @JvmField val child: View)
+/** item_chat_date_separator. */
+class ChatDateBinding(@JvmField val root: View, @JvmField val tvDate: View)
 
 /** item_chat_message_invitation. */
 class ChatInvitationBinding(

@@ -8,8 +8,8 @@ public final class ContainerViewHolder extends androidx.recyclerview.widget.Recy
     /**
      * The binding's root must be a FrameLayout. Otherwise the cast throws.
      */
-    public ContainerViewHolder(ChatDateBinding imConfig) {
-        super((FrameLayout) imConfig.root);
-        this.binding = imConfig;
+    public ContainerViewHolder(ChatDateBinding binding) {
+        super((FrameLayout) binding.root);
+        this.binding = binding;
     }
 }

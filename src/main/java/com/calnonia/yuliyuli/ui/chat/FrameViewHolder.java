@@ -8,8 +8,8 @@ public final class FrameViewHolder extends androidx.recyclerview.widget.Recycler
     /**
      * The binding's root must be a FrameLayout. Otherwise the cast throws.
      */
-    public FrameViewHolder(ChatSystemBinding inspirationCallback) {
-        super((FrameLayout) inspirationCallback.root);
-        this.binding = inspirationCallback;
+    public FrameViewHolder(ChatSystemBinding binding) {
+        super((FrameLayout) binding.root);
+        this.binding = binding;
     }
 }
