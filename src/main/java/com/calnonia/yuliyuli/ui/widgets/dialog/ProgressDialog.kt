@@ -26,8 +26,8 @@ class ProgressDialog(
     private var startTime = 0L
     val handler = Handler(Looper.getMainLooper())
     /**
-     * The running check keeps a late run from calling dismiss again once dismiss has set running
-     * to false.
+     * Dismisses only once the work is finished. The running check keeps a late run from calling
+     * dismiss again once dismiss has set running to false.
      */
     val dismissTask = Runnable { if (running && isFinished) dismiss() }
 
