@@ -188,7 +188,8 @@ class OnboardingTest {
         server.logIn("loading@example.com")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
         main.mainViewModel.value.handleIntent(IdentityCardClaimed)
-        // One main-looper task at a time until the dialog shows, then what its show queued (the clock stays put).
+        // One main-looper task at a time until the dialog shows, then what its show queued (the clock stays put). Only the
+        // loading's end, which lets go of main's loadingDialog, may close it: the recommendation can come that early.
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 30_000
         while (main.loadingDialog?.isShowing != true) {
@@ -196,8 +197,10 @@ class OnboardingTest {
             if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
         }
         val dialog = main.loadingDialog!!
-        looper.idle()
-        assertTrue(dialog.isShowing)
+        while (!looper.isIdle) {
+            looper.runOneTask()
+            assertTrue(dialog.isShowing || main.loadingDialog == null)
+        }
         idleUntil { (ShadowDialog.getLatestDialog() as? RecommendCharacterDialog)?.isShowing == true }
         idleUntil(2_000) { !dialog.isShowing }
     }
