@@ -37,9 +37,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowChoreographer
+import android.media.AudioTrack
 import android.os.Looper
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
 
 @RunWith(RobolectricTestRunner::class)
 class CharacterPageTest {
@@ -122,7 +124,8 @@ class CharacterPageTest {
         // the page's endless animations draw a frame per 16 ms of the clock (at Robolectric's default each frame asks for the next at once)
         ShadowChoreographer.setPostFrameCallbackDelay(16)
         val written = AtomicInteger()
-        val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> written.addAndGet(data.size) }
+        val track = AtomicReference<AudioTrack>()
+        val listener = ShadowAudioTrack.OnAudioDataWrittenListener { t, data, _ -> track.set(t); written.addAndGet(data.size) }
         ShadowAudioTrack.addAudioDataListener(listener)
         val controller = Robolectric.buildActivity(RoleDetailActivity::class.java,
             RoleDetailActivity.createIntent(ApplicationProvider.getApplicationContext(), "1001"))
@@ -133,7 +136,10 @@ class CharacterPageTest {
             // the sample's audio (character/voice-preview/tts) is handed to the bubble's player, which plays it to the audio track
             clickText(page.window.decorView, sample)
             idleUntil { page.roleDetailViewModel.uiState.value.voicePreviewStatus == RoleVoicePreviewStatus.READY && written.get() > 0 }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            // played through: the player stops the track after the sample's last data, and its end then reaches the bubble
+            // (the player's thread keeps real time, so the clock is moved on in steps)
+            idleUntil { track.get().playState == AudioTrack.PLAYSTATE_STOPPED }
+            repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
             val once = written.get()
             // played through, a second tap plays it again
             clickText(page.window.decorView, sample)
