@@ -99,9 +99,13 @@ class CharacterPageTest {
     fun aLikeTheServerRefusesIsRolledBack() {
         val vm = page("1002")
         idleUntil { vm.uiState.value.moments.isNotEmpty() }
-        server.backend.stop()
-        vm.handleIntent(RoleDetailIntent.LikeClick(0))
-        assertTrue(vm.uiState.value.moments[0].isLiked)
+        // The stand-in answers under its store's lock: while it is held the like waits there, so the optimistic state shows
+        // before the stop refuses the like (a refused connection could fail it before the request was waited on)
+        synchronized(server.backend.store) {
+            vm.handleIntent(RoleDetailIntent.LikeClick(0))
+            assertTrue(vm.uiState.value.moments[0].isLiked)
+            server.backend.stop()
+        }
         idleUntil { effects.any { it is ShowToastMessage } }
         assertEquals(false, vm.uiState.value.moments[0].isLiked)
         assertEquals(0, vm.uiState.value.moments[0].likeCount)
