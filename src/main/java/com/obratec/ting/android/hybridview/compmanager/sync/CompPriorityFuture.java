@@ -6,19 +6,19 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * A download task of the executor's priority queue: runs the wrapped future and keeps its call,
+ * A task of the executor's priority queue: runs the wrapped future and keeps its call,
  * whose priority orders the queue.
  */
 public class CompPriorityFuture<T> implements RunnableFuture<T> {
     private final RunnableFuture<T> future;
-    private final CompDownloadCall call;
+    private final CompBaseCall call;
 
-    public CompPriorityFuture(RunnableFuture<T> future, CompDownloadCall call) {
+    public CompPriorityFuture(RunnableFuture<T> future, CompBaseCall call) {
         this.future = future;
         this.call = call;
     }
 
-    public CompDownloadCall getCall() {
+    public CompBaseCall getCall() {
         return call;
     }
 

@@ -187,8 +187,8 @@ public class CompSyncExecutor extends ThreadPoolExecutor implements CompSynchron
     public <T> RunnableFuture<T> newTaskFor(Callable<T> callable) {
         RunnableFuture<T> future = super.newTaskFor(callable);
         // 对任务进行包装，使他们具有可比较性
-        if(CompDownloadCall.class.isInstance(callable)) {
-        	CompDownloadCall cpc = (CompDownloadCall)callable;
+        if(CompBaseCall.class.isInstance(callable)) {
+        	CompBaseCall cpc = (CompBaseCall)callable;
             return new CompPriorityFuture<T>(future, cpc);   	
         } else {
         	return future;
