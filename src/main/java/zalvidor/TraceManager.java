@@ -88,7 +88,6 @@ public final class TraceManager {
             Iterator it = arrayList.iterator();
             if (it.hasNext()) {
                 UploadEvent uploadEvent = (UploadEvent) this.gson.fromJson((String) it.next(), UploadEvent.class);
-                throw null;
             }
             arrayList.clear();
             String str = "delete from events order by _id desc limit " + size;
