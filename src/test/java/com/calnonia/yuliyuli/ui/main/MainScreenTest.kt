@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.core.util.log.FileLogTree
+import com.calnonia.yuliyuli.core.util.time.NtpTimeManager
 import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.logIn
 import com.calnonia.yuliyuli.screenTexts
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.RandomAccessFile
 
 /** After the app's own email-code login, MainActivity comes up with its three tabs showing the stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +94,21 @@ class MainScreenTest {
         idleUntil { sheet.tvErrorHint.isShown }
         assertEquals(listOf("NOSUCH1", "邀请码无效", "确定"), screenTexts(sheet.window!!.decorView))
         assertTrue(sheet.isShowing)
+    }
+
+    /** The app's file log goes on in today's newest file while older ones of the day are full; it opens no new file per entry. */
+    @Test
+    fun fileLogGoesOnInTodaysNewestFileBesideFullOnes() {
+        val time = NtpTimeManager()
+        val tree = FileLogTree(ApplicationProvider.getApplicationContext(), time)
+        val dir = tree.logDirectory.value.apply { listFiles()?.forEach { it.delete() } }
+        val day = "xinyu_log_" + time.formatTime("yyyy-MM-dd")
+        // the newest is made between full ones, so neither the making order nor its reverse lists it first
+        val full = (1..5).map { File(dir, "${day}_170000000000$it.log") }
+        val newest = File(dir, "${day}_1700000000009.log")
+        (full.take(3) + newest + full.drop(3)).forEach { RandomAccessFile(it, "rw").use { f -> f.setLength(if (it == newest) 10 else tree.maxLogSize + 1) } }
+
+        assertEquals(newest, tree.getLatestLogFile())
+        assertEquals(6, dir.listFiles()!!.size)
     }
 }

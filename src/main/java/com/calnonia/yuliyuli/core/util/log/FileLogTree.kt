@@ -124,8 +124,9 @@ class FileLogTree(
      */
     fun getLatestLogFile():File{
         val dateString = "xinyu_log_"+timeManager.formatTime("yyyy-MM-dd")
-        // A null result from listFiles counts as no file for today, which leads to a new file.
-        val todayLogFileList = logDirectory.value.listFiles(LogFileNameFilter(dateString)) ?: emptyArray()
+        // A null result from listFiles counts as no file for today, which leads to a new file. The
+        // newest file (largest time suffix in its name) comes first.
+        val todayLogFileList = logDirectory.value.listFiles(LogFileNameFilter(dateString))?.sortedByDescending { it.name } ?: emptyList()
 
         return if (todayLogFileList.isNotEmpty() && todayLogFileList.first().length() <= maxLogSize) {
             todayLogFileList.first()
