@@ -18,11 +18,11 @@ class RoleInfoRemoteDataSourceImpl(
     /**
      * 批量获取角色信息
      */
-    suspend fun batchGetRoleInfo(): ApiResponse<List<com.calnonia.yuliyuli.data.bean.RoleInfo>> {
+    suspend fun batchGetRoleInfo(characterIds: List<Long>): ApiResponse<List<com.calnonia.yuliyuli.data.bean.RoleInfo>> {
         // Any exception, including a failed parse in body(), is logged and returned as a network
         // error. Callers never see a throw from this call.
         return try {
-            val request = BatchRoleInfoRequest(emptyList())
+            val request = BatchRoleInfoRequest(characterIds)
             // The map is empty, so the loop below adds no headers and only the JSON content type
             // is set.
             val headers = emptyMap<String, String>()
