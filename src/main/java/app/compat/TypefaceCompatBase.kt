@@ -252,6 +252,11 @@ abstract class TypefaceCompatBase {
         @JvmStatic
         fun queryWithCancellation(
             contentResolver: ContentResolver,
+            uri: Uri,
+            projection: Array<String>?,
+            selection: String?,
+            selectionArgs: Array<String>?,
+            sortOrder: String?,
             cancellationSignal: i3_2?
         ): Cursor? {
             val signalImpl = cancellationSignal?.let { it ->
@@ -269,7 +274,7 @@ abstract class TypefaceCompatBase {
                 }
             }
             return try {
-                val cursor = contentResolver.query(null, null, null, null, null, signalImpl)
+                val cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder, signalImpl)
                 if (cursor == null) null else cursor
             } catch (e: Exception) {
                 // The platform cancellation is rethrown as the androidx type, and every other
