@@ -15,9 +15,10 @@ public interface StreamEncoder {
     e_2 serializersModule();
 
     /**
-     * Unlike beginStructure, this returns a StreamEncoder rather than a StructureEncoder.
+     * Like beginStructure, this returns a StructureEncoder, which writes the elements and ends the
+     * collection.
      */
-    StreamEncoder beginCollection(SerialDescriptor descriptor);
+    StructureEncoder beginCollection(SerialDescriptor descriptor);
 
     void encodeDouble(double value);
 
