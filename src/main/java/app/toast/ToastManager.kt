@@ -291,9 +291,9 @@ object ToastManager {
             .withEndAction {
                 (container.parent as? android.view.ViewGroup)?.removeView(container)
                 // The next toast starts only after this one is removed. The overlay is removed
-                // only when the queue is empty.
+                // only when the queue is empty and no toast shown meanwhile sits in it.
                 if (toastQueue.isNotEmpty()) showNextToast()
-                else overlayView?.let { view -> (view.context as? android.app.Activity)?.let { removeOverlay(it) } }
+                else if (toastContainer == null) overlayView?.let { view -> (view.context as? android.app.Activity)?.let { removeOverlay(it) } }
             }
             .start()
     }

@@ -2,11 +2,13 @@ package com.calnonia.yuliyuli.ui.session.group
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.toast.ToastManager
 import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.clickText
 import com.calnonia.yuliyuli.XinyuApplication
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Store
+import java.time.Duration
 
 /**
  * Group chats: created from the message tab's editor (friends picked on their own page, name and topic on the field page), the
@@ -138,6 +141,19 @@ class GroupChatTest {
         }
         assertEquals(listOf("1001", "1002"), edit.viewModel.state.value.invitedUsers.map { it.id })
         assertTrue(server.backend.store.sessions.values.none { it.chatType == 1 })
+    }
+
+    @Test
+    fun aToastAskedForWhileTheLastOneSlidesOutStaysOnScreen() {
+        val page = Robolectric.buildActivity(SelectGroupFriendsActivity::class.java, Intent(app, SelectGroupFriendsActivity::class.java)).setup().get()
+        page.viewModel.handleIntent(RemoveMemberClick)
+        idleUntil { "请至少邀请两位好友" in screenTexts(page.window.decorView) }
+        // swiped away once in; the same refusal again while it slides out
+        idleUntil { ToastManager.pendingDismiss != null }
+        ToastManager.dismissToast(ToastManager.toastContainer!!)
+        page.viewModel.handleIntent(RemoveMemberClick)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("请至少邀请两位好友" in screenTexts(page.window.decorView))
     }
 
     @Test
