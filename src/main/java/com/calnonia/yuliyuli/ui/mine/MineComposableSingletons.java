@@ -12,7 +12,7 @@ public abstract class MineComposableSingletons {
      * Each integer key identifies the lambda's group and equals the trace key inside its body;
      * false marks the lambda as untracked, which fits bodies with no captured state.
      */
-    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(2079061258, false, MineExpiredHintLambda.INSTANCE);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(2079061258, false, MineExpiredHintLambda.INSTANCE.getContent());
     public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(1775198107, false, MeScreenPreviewLambda.INSTANCE);
     public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1511565448, false, MineIconPreviewLambda.INSTANCE);
     public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(87583610, false, MineSpacerLambda.INSTANCE);
