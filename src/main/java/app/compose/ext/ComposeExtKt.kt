@@ -37,14 +37,15 @@ fun Modifier.alphaHitClick(
     val lastClickMills = remember {
         AtomicLong(0L)
     }
-    // The size and bitmap are pointerInput keys, so the tap detector restarts and always sees
-    // current values.
+    // The size, bitmap and onClick are pointerInput keys, so the tap detector restarts and always
+    // sees current values.
     return this.onSizeChanged { composableSize = it }
         .pointerInput(
             composableSize,
             bitmap,
             alpha,
-            duration
+            duration,
+            onClick
         ) {
             detectTapGestures {
                 if (bitmap == null || composableSize.width == 0 || composableSize.height == 0) {
