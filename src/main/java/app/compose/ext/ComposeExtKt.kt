@@ -164,7 +164,8 @@ fun Modifier.quadHitClick(
             composableSize,
             bitmap,
             quadBounds,
-            duration
+            duration,
+            onClick
         ) {
             detectTapGestures {
                 if (bitmap == null || composableSize.width == 0 || composableSize.height == 0) {
