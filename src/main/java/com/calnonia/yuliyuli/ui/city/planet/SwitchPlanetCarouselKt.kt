@@ -187,7 +187,7 @@ fun SwitchPlanetCarousel(
         modifier = Modifier
             .fillMaxWidth()
             .height(wholeH)
-            .pointerInput(planets.size) {
+            .pointerInput(planets, initialIndex, onFocusedIndexChanged) {
                 detectHorizontalDragGestures(
                     onDragStart = {
                         settlingJob?.cancel()

@@ -1,8 +1,17 @@
 package com.calnonia.yuliyuli.ui.city.tab
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.calnonia.yuliyuli.R
 import com.calnonia.yuliyuli.StandInBackend
@@ -18,7 +27,10 @@ import com.calnonia.yuliyuli.idleUntil
 import com.calnonia.yuliyuli.logIn
 import com.calnonia.yuliyuli.screenTexts
 import com.calnonia.yuliyuli.ui.main.MainActivity
+import com.calnonia.yuliyuli.ui.city.planet.OpenSwitchPlanetPageEvent
+import com.calnonia.yuliyuli.ui.city.planet.PlanetActivity
 import com.calnonia.yuliyuli.ui.city.planet.PlanetViewModel
+import com.calnonia.yuliyuli.ui.city.planet.handleIntent
 import com.google.firebase.ParcelFutureUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -31,7 +43,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CityMapTest {
@@ -88,6 +102,40 @@ class CityMapTest {
 
         val next = cityViewModel()
         idleUntil { next.uiState.value.currentRegionId == 12L && !next.uiState.value.isRegionCharactersSyncing }
+    }
+
+    /** The planet picker's carousel: a drag moves the planets under the finger, also once a drag has moved the focus. */
+    @Test
+    fun theCarouselFollowsTheFingerAfterTheFocusMoved() {
+        server.logIn()
+        val page = Robolectric.buildActivity(PlanetActivity::class.java, PlanetActivity.createIntent(ApplicationProvider.getApplicationContext(), 1, 11)).setup().get()
+        idleUntil { page.viewModel.uiState.value.planets.size == 2 }
+        page.viewModel.handleIntent(OpenSwitchPlanetPageEvent.instance)
+        fun find(v: View): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val root = find(page.window.decorView)!!
+        fun planet(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("蔚蓝星") == true } ?: n.children.firstNotNullOfOrNull(::planet)
+        fun left(): Float { root.measureAndLayoutForTest(); return planet(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot.left }
+        idleUntil { "前往" in screenTexts(page.window.decorView) }
+        val step = 197 * page.resources.displayMetrics.density
+        val y = planet(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot.center.y
+        var down = 0L
+        fun touch(action: Int, x: Float) {
+            if (action == MotionEvent.ACTION_DOWN) down = SystemClock.uptimeMillis()
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { root.view.dispatchTouchEvent(it) }.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        // one planet to the left: the coming-soon planet has the focus, and no "go"
+        touch(MotionEvent.ACTION_DOWN, 200f)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 200f - step * it / 10) }
+        touch(MotionEvent.ACTION_UP, 200f - step)
+        idleUntil { "前往" !in screenTexts(page.window.decorView) }
+        // half a planet back, finger still down: the planets follow it
+        val before = left()
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        (1..5).forEach { touch(MotionEvent.ACTION_MOVE, 100f + step * it / 10) }
+        assertTrue(left() - before > step / 4)
+        touch(MotionEvent.ACTION_UP, 100f + step / 2)
     }
 
     @Test
