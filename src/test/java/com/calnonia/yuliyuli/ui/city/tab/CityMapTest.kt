@@ -18,6 +18,7 @@ import com.calnonia.yuliyuli.StandInBackend
 import com.calnonia.yuliyuli.core.util.image.ImageLoaderHolder
 import com.calnonia.yuliyuli.viewModels
 import com.calnonia.yuliyuli.clearAppStore
+import com.calnonia.yuliyuli.clickText
 import com.calnonia.yuliyuli.data.bean.PlanetLocation
 import com.calnonia.yuliyuli.data.bean.PlanetRegion
 import com.calnonia.yuliyuli.data.bean.PlanetSummary
@@ -86,6 +87,36 @@ class CityMapTest {
         val cache = ImageLoaderHolder.instance!!.memoryCache!!
         idleUntil { cache.keys.map { it.key }.containsAll(listOf(vm.uiState.value.weatherIconSvgUrl, vm.uiState.value.currentMapUrl)) }
         idleUntil { screenTexts(main.window.decorView).let { main.getString(R.string.planet_map_invalid_url) !in it && it.none { t -> t.endsWith("%") } } }
+    }
+
+    /** A tap on a map location opens the strip on the character there; its "continue" opens the dream the character is in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theStripsContinueButtonOpensTheDreamTheCharacterIsIn() {
+        val userId = server.logIn()
+        server.backend.store.let { synchronized(it) { it.startDream(it.users[userId]!!, "ev-1002", listOf(1002L), 112L) } }
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+        val vm = ViewModelProvider(main)[CityViewModel::class.java]
+        fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun marker(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("鱼市") == true } ?: n.children.firstNotNullOfOrNull(::marker)
+        var hit: Pair<ViewRootForTest, SemanticsNode>? = null
+        idleUntil {
+            vm.uiState.value.regionCharactersAll.any { it.currentStarDream != null } &&
+                roots(main.window.decorView).firstNotNullOfOrNull { r -> r.measureAndLayoutForTest(); marker(r.semanticsOwner.unmergedRootSemanticsNode)?.let { r to it } }.also { hit = it } != null
+        }
+        val (root, node) = hit!!
+        val at = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).also { root.view.dispatchTouchEvent(it) }.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        idleUntil { "继续星梦" in screenTexts(main.window.decorView) }
+        while (shadowOf(main).nextStartedActivity != null) Unit // the notification permission asked at start
+        clickText(main.window.decorView, "继续星梦")
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("ev-1002", shadowOf(main).nextStartedActivity.getStringExtra("extra_star_dream_event_id"))
     }
 
     @Test

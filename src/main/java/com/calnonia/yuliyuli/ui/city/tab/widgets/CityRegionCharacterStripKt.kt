@@ -136,7 +136,8 @@ fun CityRegionCharacterStrip(
                     onDetailClick = { onDetailClick(character) },
                     onChatClick = { onChatClick(character) },
                     onContinueStarDreamClick = {
-                        character.starDreamEvent?.let { onContinueStarDreamClick(it) }
+                        (character.starDreamEvent ?: character.currentStarDream?.let { StarDreamEvent(eventId = it.eventId.orEmpty()) })
+                            ?.let { onContinueStarDreamClick(it) }
                     }
                 )
             }
