@@ -268,10 +268,12 @@ public final class TraceManager {
         this.config = configDataModel;
         CopyOnWriteArrayList copyOnWriteArrayList = this.pendingEvents;
         if (copyOnWriteArrayList != null && copyOnWriteArrayList.size() > 0) {
+            // Each event that waited for the config goes to the event thread (what 4, page and click
+            // events), then the list is emptied.
             Iterator it = this.pendingEvents.iterator();
-            if (it.hasNext()) {
+            while (it.hasNext()) {
                 Event event = (Event) it.next();
-                return;
+                eventHandler.dispatchMessage(eventHandler.handler.obtainMessage(4, event));
             }
             this.pendingEvents.clear();
         }
