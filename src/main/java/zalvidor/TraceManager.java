@@ -283,7 +283,7 @@ public final class TraceManager {
         Exception e = null;
         String str = null;
         // Tries Gson up to 3 times and returns the first non-empty result. If every try gives an
-        // empty string without throwing, that value is returned.
+        // empty string without throwing, that value is returned; if every try throws, null is.
         for (int i = 3; i > 0; i--) {
             try {
                 str = this.gson.toJson(uploadEvent);
@@ -307,7 +307,6 @@ public final class TraceManager {
             }
             sb.append(message);
             hashMap.put("errMsg", sb.toString());
-            throw null;
         }
         return str;
     }
