@@ -37,7 +37,7 @@ public final class PreferenceFlowCollector implements Flow {
         if (type == 0) {
             Object struct = upstream.collect(new PreferenceValueCollector(collector,
                     (Preferences.Key) key,
-                    0),
+                    0, 0L),
                     continuation);
             // Return the suspended marker unchanged; a completed collection returns Unit.
             if (struct != CoroutineSingletons.COROUTINE_SUSPENDED)
@@ -46,7 +46,7 @@ public final class PreferenceFlowCollector implements Flow {
         } else if (type == 1) {
             Object struct = upstream.collect(new PreferenceValueCollector(collector,
                     (Preferences.Key) key,
-                    1),
+                    1, 0L),
                     continuation);
             if (struct != CoroutineSingletons.COROUTINE_SUSPENDED)
                 return Unit.INSTANCE;
@@ -54,7 +54,7 @@ public final class PreferenceFlowCollector implements Flow {
         } else if (type == 2) {
             Object struct = upstream.collect(new PreferenceValueCollector(collector,
                     (Preferences.Key) key,
-                    2),
+                    2, 0L),
                     continuation);
             if (struct != CoroutineSingletons.COROUTINE_SUSPENDED)
                 return Unit.INSTANCE;
