@@ -17,11 +17,11 @@ class RoleInfoRemoteDataSourceImpl(
     private val apiService: ApiService
 ) {
 
-    suspend fun getRoleInfo(): ApiResponse<RoleInfo> {
+    suspend fun getRoleInfo(characterId: Long): ApiResponse<RoleInfo> {
         try {
-            // Character id 0 is sent as the query parameter characterId, as a string.
+            // The character id is sent as the query parameter characterId, as a string.
             val params = mapOf(
-                "characterId" to 0.toString()
+                "characterId" to characterId.toString()
             )
             val headers = mapOf<String, String>()
             val client = apiService.httpClient
