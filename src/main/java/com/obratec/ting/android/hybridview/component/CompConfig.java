@@ -37,7 +37,7 @@ public class CompConfig implements Parcelable {
                       String[] https,
                       int httpsLength,
                       String[] resources,
-                      String[] resourceInstallPath,
+                      String resourceInstallPath,
                       String resourcePath,
                       int defaultUserAgent) {
         this.id = id;
@@ -46,6 +46,9 @@ public class CompConfig implements Parcelable {
         this.pages = pages;
         this.https = https;
         this.resources = resources;
+        if (!TextUtils.isEmpty(resourcePath)) {
+            this.compResource = new CompResource(resourceInstallPath, id, version, resourcePath);
+        }
         this.defaultUserAgent = defaultUserAgent;
     }
 
