@@ -147,6 +147,24 @@ public class CompCacheService {
         }
     }
 
+    // 删除一个组件的缓存数据
+    public void clear(String comp){
+        SQLiteDatabase db = retain();
+        if(db == null){
+            return;
+        }
+        try {
+            int n = db.delete(this.cacheName, "C=?", new String[] { comp });
+            if(n > 0){
+                this.count.addAndGet(-n);
+            }
+        }catch (Exception e){
+            Log.e(TAG, e.getMessage());
+        }finally {
+            release(db);
+        }
+    }
+
     /**
      * Blocks new operations, yields until running ones release, then closes the statements and the
      * database. Afterwards every operation returns its failure value.

@@ -16,11 +16,13 @@ public class ClearStorageAction extends BaseStorageAction {
 	public void doAction(IHybridContainer hybridContainer, JSONObject args,
 			final BaseJsSdkAction.AsyncCallback callback, Component comp,String url) throws JSONException {
 		super.doAction(hybridContainer, args, callback, comp,url);
+
+		final String compId = getCompId(comp,url);
 		
 		ThreadPool.execute(new Runnable() {
 			@Override
 			public void run() {
-				CompCacheService.getInstance().clear();
+				CompCacheService.getInstance().clear(compId);
 			}
 		});
 		
