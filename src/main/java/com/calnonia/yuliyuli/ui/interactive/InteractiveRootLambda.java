@@ -38,7 +38,7 @@ public final class InteractiveRootLambda implements kotlin.jvm.functions.Functio
             ComposerKt.traceEventStart(1300534680, changed, -1,
                     "com.calnonia.yuliyuli.ui.interactive.InteractiveActivity.onCreate.<anonymous> (InteractiveActivity.kt:36)");
         }
-        int stable = InteractiveActivity.stable;
+        int stable = InteractiveActivity.$stable;
         InteractiveActivity activity = this.activity;
         // Subscribes to uiState. Each new emission updates this State and recomposes whatever
         // reads it.
