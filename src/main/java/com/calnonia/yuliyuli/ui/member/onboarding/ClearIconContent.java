@@ -54,7 +54,7 @@ public final class ClearIconContent implements Function2 {
             }
             Function0 onClick = (Function0) rememberedValue;
             composer.endReplaceGroup();
-            c9_2.IconButton(onClick, w2_2.n(Modifier.Companion, Dp.constructor_impl(40)), false, null, null, null, ComposableLambdas.iconLambda, composer, 1572918, 60);
+            c9_2.IconButton(onClick, w2_2.n(Modifier.Companion, Dp.constructor_impl(40)), false, null, null, null, ComposableLambdas.ICON_CONTENT, composer, 1572918, 60);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
