@@ -31,7 +31,7 @@ public final class MineScreenPreviewLambda implements kotlin.jvm.functions.Funct
             ComposerKt.traceEventStart(354063084, i, -1, "com.calnonia.yuliyuli.ui.mine.ComposableSingletons$MineScreenKt.lambda-6.<anonymous> (MineScreen.kt:826)");
         }
         // Every field is a literal, so the screen shows the same data on every pass.
-        MineState mineState = new MineState(2341322765886L, "奶龙本龙奶龙本龙奶龙本龙奶龙本龙", "2341322765886", 1, true, 1, "", false, "查看权益", MineScreenKt.sampleMemberSummary(), "2099-99-99", 1240, false, null, null, null, "338", "https://example.com/member", "https://example.com/task", EmptyList.INSTANCE, 8511745);
+        MineState mineState = new MineState("", 2341322765886L, "奶龙本龙奶龙本龙奶龙本龙奶龙本龙", "2341322765886", 1, true, 1, "", false, "查看权益", MineScreenKt.sampleMemberSummary(), "2099-99-99", 1240, false, null, null, null, "338", "https://example.com/member", "https://example.com/task", EmptyList.INSTANCE, false, false, false, false, false, false);
         composer.startReplaceGroup(639719213);
         Object rememberedValue = composer.rememberedValue();
         // The event handler is created once per slot and reused, so the screen gets a stable
