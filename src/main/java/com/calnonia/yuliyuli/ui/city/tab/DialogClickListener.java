@@ -26,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 FindCharacterDialog findCharacterDialog = this.$dialog;
                 findCharacterDialog.dismiss();
-                findCharacterDialog.callback.invoke();
+                findCharacterDialog.getCallback().invoke(true);
                 return;
         }
     }

@@ -26,7 +26,7 @@ class FindCharacterDialog(
     private val character: RegionCharacter,
     private val locationName: String,
     private val shellCost: Int,
-    private val callback: (Boolean) -> Unit
+    val callback: (Boolean) -> Unit
 ) : XinyuBottomSheetDialog(context) {
 
     override fun getLayoutId(): Int = R.layout.dialog_find_character
