@@ -20,16 +20,15 @@ import kotlinx.serialization.json.JsonNames
 public object StarDreamInviteParticipantSerializer : GeneratedSerializer<StarDreamInviteCardPush.Participant> {
     /**
      * Indices 0..2 follow this order and must match childSerializers, the decode branches and the
-     * bits in seen1.
+     * bits in seen0.
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.calnonia.yuliyuli.pubsub.model.bean.content.StarDreamInviteCardPush.Participant", this, 3
     ).apply {
         // true marks each element optional, so any of them may be absent from the input.
         addElement("characterId", true)
-        addElement("name", true)
-        // Attaches to the element added just before it, so a JSON key "characterName" also decodes
-        // into name at index 1.
+        addElement("characterName", true)
+        // Attaches to the element added just before it: characterName's own @JsonNames at index 1.
         pushAnnotation(JsonNames("characterName"))
         addElement("avatarUrl", true)
     }
@@ -45,7 +44,7 @@ public object StarDreamInviteParticipantSerializer : GeneratedSerializer<StarDre
 
     override fun deserialize(decoder: Decoder): StarDreamInviteCardPush.Participant {
         var bitMask0 = 0
-        // 0L only fills the slot. An absent characterId leaves bit 0x1 clear in seen1.
+        // 0L only fills the slot. An absent characterId leaves bit 0x1 clear in seen0.
         var local0 = 0L
         var local1: String? = null
         var local2: String? = null
@@ -76,11 +75,11 @@ public object StarDreamInviteParticipantSerializer : GeneratedSerializer<StarDre
         }
 
         composite.endStructure(descriptor)
-        // For example, characterId and avatarUrl present give seen1 = 0x5, and all three give 0x7.
+        // For example, characterId and avatarUrl present give seen0 = 0x5, and all three give 0x7.
         return StarDreamInviteCardPush.Participant(
-            seen1 = bitMask0,
+            seen0 = bitMask0,
             characterId = local0,
-            name = local1,
+            characterName = local1,
             avatarUrl = local2,
             serializationConstructorMarker = null,
         )
