@@ -4,6 +4,6 @@ internal suspend fun StreamingMessageProxy.streamingFlowJobBlock(
     flow: StreamingSession,
     content: String
 ) {
-    // Hands the session's own channel and the content to source.
-    source(flow.channel, content)
+    // Hands each update on the session's channel to source, with content as its session id.
+    for (event in flow.channel) source(content, event)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * 把 pubsub 消息缝入流式会话channel
  */
 class StreamingMessageProxy(
-    private val source: suspend (String, ContentUpdateEvent) -> Unit
+    internal val source: suspend (String, ContentUpdateEvent) -> Unit
 ) {
     /**
      * SupervisorJob keeps one failed collector from cancelling the others in this scope.
