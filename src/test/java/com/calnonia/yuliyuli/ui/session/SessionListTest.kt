@@ -20,10 +20,7 @@ import com.calnonia.yuliyuli.ui.chat.ChatActivity
 import com.calnonia.yuliyuli.ui.main.MainActivity
 import com.calnonia.yuliyuli.ui.session.sysmessage.SysMessageActivity
 import com.calnonia.yuliyuli.viewModels
-import com.obratec.pubsubsdk.PubSubFacade
 import connection.ConnectedStatus
-import kotlinx.coroutines.cancel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,7 +41,6 @@ class SessionListTest {
     private lateinit var main: MainActivity
 
     @Before fun start() {
-        forgetPubSub()
         server.clearAppStore()
         // a device on a network with internet (Robolectric's default network declares no capabilities; NetworkUtil checks INTERNET)
         val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
@@ -54,12 +50,6 @@ class SessionListTest {
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get()
         idleUntil { server.component.messageRepository.get().remoteDataSource.pubSubManager.isConnected() }
-    }
-
-    /** The pubsub SDK's client is a JVM-wide singleton (PubSubFacade.instance): each test's app gets its own. */
-    @After fun forgetPubSub() {
-        PubSubFacade.instance?.service?.scope?.cancel()
-        PubSubFacade.instance = null
     }
 
     /** A private chat opened the way the app opens one (character page, city map): CreateSessionReq on chat_session_create. */
