@@ -353,8 +353,11 @@ class ChatTest {
     fun aNewBondStageIsShownAtTheTopOfTheChat() {
         val chat = openChat().get()
         idleUntil { chat.contents().isNotEmpty() }
-        for (i in 1..5) { chat.send("第${i}句"); idleUntil { chat.contents().any { it.startsWith("「第${i}句」") } } }
-        idleUntil { "你和林澜的关系升级为「熟悉」" in screenTexts(chat.window.decorView) }
+        // the banner comes with the fifth message's read, before its answer ends, and leaves after 3 s of the looper's clock
+        var bannerSeen = false
+        fun watch() { bannerSeen = bannerSeen || "你和林澜的关系升级为「熟悉」" in screenTexts(chat.window.decorView) }
+        for (i in 1..5) { chat.send("第${i}句"); idleUntil { watch(); chat.contents().any { it.startsWith("「第${i}句」") } } }
+        idleUntil { watch(); bannerSeen }
         assertEquals(2, chat.viewModel.state.value.characterLevel)
     }
 
