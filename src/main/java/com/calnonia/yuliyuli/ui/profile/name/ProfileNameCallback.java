@@ -20,7 +20,7 @@ public final class ProfileNameCallback implements kotlin.jvm.functions.Function0
             case 0:
                 ProfileNameEditActivity activity = (ProfileNameEditActivity) this.target;
                 int stable = ProfileNameEditActivity.$stable;
-                activity.getViewModel().onEvent(SaveNameEvent.INSTANCE);
+                activity.getViewModel().handleIntent(SaveNameEvent.INSTANCE);
                 return kotlin.Unit.INSTANCE;
             // Any non-zero id casts target to Function0; another type throws ClassCastException.
             default:

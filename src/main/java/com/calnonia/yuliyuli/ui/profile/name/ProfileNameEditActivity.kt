@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ProfileNameEditActivity : Hilt_ProfileNameEditActivity() {
-    private val viewModel: ProfileNameEditViewModel by viewModels()
+    val viewModel: ProfileNameEditViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
