@@ -34,7 +34,7 @@ public final class RoleAlbumPreviewWithItems implements kotlin.jvm.functions.Fun
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1130233211, changed, -1, "com.calnonia.yuliyuli.ui.roledetail.album.ComposableSingletons$RoleAlbumScreenKt.lambda-2.<anonymous> (RoleAlbumScreen.kt:260)");
         }
-        RoleAlbumState roleAlbumState = new RoleAlbumState(kotlin.collections.CollectionsKt.listOf(new RoleAlbumMediaUi(1, "0", "", ""), new RoleAlbumMediaUi(2, "1", "", "")), 60);
+        RoleAlbumState roleAlbumState = new RoleAlbumState("", kotlin.collections.CollectionsKt.listOf(new RoleAlbumMediaUi("0", 1, "", ""), new RoleAlbumMediaUi("1", 2, "", "")), false, 2, 20, false);
         // The callback is remembered so that every recomposition hands RoleAlbumScreen the same
         // instance instead of a new one.
         composer.startReplaceGroup(-899980084);
