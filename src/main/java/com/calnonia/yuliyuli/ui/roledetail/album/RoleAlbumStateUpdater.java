@@ -28,12 +28,12 @@ public final class RoleAlbumStateUpdater implements kotlin.jvm.functions.Functio
             // The next page becomes 2 on success and 1 on failure, whatever it was before.
             case 0:
                 // Replaces the items with the loaded ones.
-                return RoleAlbumState.copy$default(roleAlbumState, items, success, success ? 2 : 1, false, 17);
+                return roleAlbumState.copy(roleAlbumState.getCharacterId(), items, success, success ? 2 : 1, roleAlbumState.getPageSize(), false);
             // The page only advances on success: a nextPage of 3 becomes 4, and otherwise stays 3.
             default:
                 // Merges the loaded items with the current ones.
-                int nextPage = roleAlbumState.nextPage;
-                return RoleAlbumState.copy$default(roleAlbumState, kotlin.collections.CollectionsKt.plus((java.util.Collection) roleAlbumState.items, (Iterable) items), success, success ? nextPage + 1 : nextPage, false, 17);
+                int nextPage = roleAlbumState.getNextPage();
+                return roleAlbumState.copy(roleAlbumState.getCharacterId(), kotlin.collections.CollectionsKt.plus((java.util.Collection) roleAlbumState.getItems(), (Iterable) items), success, success ? nextPage + 1 : nextPage, roleAlbumState.getPageSize(), false);
         }
     }
 }
