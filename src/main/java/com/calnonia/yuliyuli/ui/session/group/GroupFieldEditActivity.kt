@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class GroupFieldEditActivity : Hilt_GroupFieldEditActivity() {
 
-    private val viewModelDelegate: GroupFieldEditViewModel by viewModels()
+    val viewModelDelegate: GroupFieldEditViewModel by viewModels()
 
     private var fieldType: GroupFieldType = GroupFieldType.NAME
 

@@ -36,11 +36,11 @@ public final class GroupFieldEditScreen implements kotlin.jvm.functions.Function
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-124388945, i, -1, "com.calnonia.yuliyuli.ui.session.group.GroupFieldEditActivity.onCreate.<anonymous> (GroupFieldEditActivity.kt:38)");
         }
-        int i2 = GroupFieldEditActivity.DEFAULT_CODE;
+        int i2 = GroupFieldEditActivity.$stable;
         GroupFieldEditActivity groupFieldEditActivity = this.activity;
         // The value from viewModelDelegate is cast to GroupFieldEditViewModel. The cast throws if
         // it holds any other type.
-        State collectAsState = SnapshotStateKt.collectAsState(((GroupFieldEditViewModel) groupFieldEditActivity.viewModelDelegate.getValue()).uiState, null, composer, 0, 1);
+        State collectAsState = SnapshotStateKt.collectAsState(((GroupFieldEditViewModel) groupFieldEditActivity.getViewModelDelegate()).getUiState(), null, composer, 0, 1);
         // The State object is passed down rather than its value, so only readers of it recompose
         // on change.
         ThemeKt.XinYuTheme(false, false, ComposableLambdaKt.rememberComposableLambda(-1970947440, true, new GroupFieldEditContent(groupFieldEditActivity, collectAsState), composer, 54), composer, 384, 3);
