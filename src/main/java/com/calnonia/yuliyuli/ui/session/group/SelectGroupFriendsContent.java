@@ -40,10 +40,10 @@ public final class SelectGroupFriendsContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-845711851, i, -1, "com.calnonia.yuliyuli.ui.session.group.SelectGroupFriendsActivity.onCreate.<anonymous> (SelectGroupFriendsActivity.kt:32)");
         }
-        int defaultFlag = SelectGroupFriendsActivity.DEFAULT_FLAG;
+        int defaultFlag = SelectGroupFriendsActivity.$stable;
         SelectGroupFriendsActivity selectGroupFriendsActivity = this.activity;
         // The state is collected here, and each new emission recomposes the body that reads it.
-        State collectAsState = SnapshotStateKt.collectAsState(((SelectGroupFriendsViewModel) selectGroupFriendsActivity.viewModel.getValue()).state, null, composer, 0, 1);
+        State collectAsState = SnapshotStateKt.collectAsState(((SelectGroupFriendsViewModel) selectGroupFriendsActivity.getViewModel()).getState(), null, composer, 0, 1);
         // Key -1544763914 must stay fixed at this call site so that the remembered lambda is
         // reused across recompositions.
         ThemeKt.XinYuTheme(false, false, ComposableLambdaKt.rememberComposableLambda(-1544763914, true, new SelectGroupFriendsBody(selectGroupFriendsActivity, collectAsState), composer, 54), composer, 384, 3);
