@@ -3,8 +3,8 @@ package com.calnonia.yuliyuli.ui.shell;
 import kotlin.jvm.functions.Function1;
 
 /**
- * State reducer: copies ShellState2 and replaces only the weight; mask 510 leaves the other fields
- * at their current values.
+ * State reducer: copies ShellState2 and replaces only the weight (totalShells); the other fields
+ * keep their current values.
  */
 public final class ShellScreenWeightLambda implements Function1 {
     public final double $weight;
@@ -15,6 +15,9 @@ public final class ShellScreenWeightLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ShellState2.copy((ShellState2) obj, this.$weight, null, null, false, false, 510);
+        ShellState2 state = (ShellState2) obj;
+        return state.copy(this.$weight, state.getPermanentShells(), state.getLimitedTimeShells(), state.getRechargeOptions(),
+                state.getSelectedOptionId(), state.getPaymentMethods(), state.getSelectedPaymentMethodId(), state.isLoading(),
+                state.isPurchasing(), state.getError());
     }
 }
