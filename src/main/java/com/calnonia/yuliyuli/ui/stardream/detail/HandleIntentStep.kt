@@ -10,13 +10,13 @@ private class HandleIntentStep(
 ) {
     suspend fun run() {
         when (event) {
-            is StarDreamDetailAction.ApplyArgs -> viewModel.enterDream(
+            is ApplyArgs -> viewModel.enterDream(
                 event.starDreamEventId,
                 event.source
             )
 
             StarDreamDetailAction.StarDreamShareAction -> viewModel.sendEffect(
-                StarDreamDetailEvent.CloseStarDreamDetailPage
+                CloseStarDreamDetailPage
             )
 
             StarDreamDetailAction.AppLogHolder -> viewModel.refreshSceneOpening()
@@ -53,13 +53,13 @@ private class HandleIntentStep(
             }
 
             StarDreamDetailAction.StarDreamReloadAction -> viewModel.reloadDetailSilently()
-            StarDreamDetailAction.KeepOldDream -> viewModel.pendingDreamId = 0L
+            is KeepOldDream -> viewModel.pendingDreamId = 0L
             StarDreamDetailAction.StarDreamSwitchAction -> viewModel.withEntryLoading {
                 viewModel.switchToNewDream()
             }
 
-            is StarDreamDetailAction.OnCharacterClicked -> {
-                viewModel.sendEffect(StarDreamDetailEvent.NavigateToRoleDetail(event.characterId))
+            is OnCharacterClicked -> {
+                viewModel.sendEffect(NavigateToRoleDetail(event.characterId))
             }
         }
     }
