@@ -13,13 +13,13 @@ public final class SheetDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Branch 0 runs onPrimaryClick and any other branch runs onSecondaryClick.
+        // Branch 0 runs onKeepPrimary and any other branch runs onSwitchSecondary.
         switch (this.branch) {
             case 0:
                 // The dialog is dismissed first. A null callback means the click only closes the
                 // dialog.
                 this.dialog.dismiss();
-                kotlin.jvm.functions.Function0 function0 = this.dialog.onPrimaryClick;
+                kotlin.jvm.functions.Function0 function0 = this.dialog.getOnKeepPrimary();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -27,7 +27,7 @@ public final class SheetDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 this.dialog.dismiss();
-                kotlin.jvm.functions.Function0 function02 = this.dialog.onSecondaryClick;
+                kotlin.jvm.functions.Function0 function02 = this.dialog.getOnSwitchSecondary();
                 if (function02 != null) {
                     function02.invoke();
                     return;
