@@ -94,4 +94,13 @@ class SkewConstraintLayout @JvmOverloads constructor(
             setMeasuredDimension(w, h)
         }
     }
+
+    companion object {
+        /** Sets the padding and measured size that the skew math gives (SkewLayoutCallback calls this). */
+        @JvmStatic
+        fun setPaddingAndMeasuredSize(layout: SkewConstraintLayout, left: Int, top: Int, right: Int, bottom: Int, width: Int, height: Int) {
+            layout.setPadding(left, top, right, bottom)
+            layout.setMeasuredDimension(width, height)
+        }
+    }
 }
