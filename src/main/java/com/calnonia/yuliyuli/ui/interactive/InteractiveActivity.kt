@@ -20,7 +20,7 @@ import com.calnonia.yuliyuli.ui.roledetail.RoleDetailActivity
 @AndroidEntryPoint
 class InteractiveActivity : Hilt_InteractiveActivity() {
 
-    private val viewModel: InteractiveViewModel by viewModels()
+    val viewModel: InteractiveViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

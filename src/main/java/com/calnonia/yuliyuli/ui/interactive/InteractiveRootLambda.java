@@ -42,7 +42,7 @@ public final class InteractiveRootLambda implements kotlin.jvm.functions.Functio
         InteractiveActivity activity = this.activity;
         // Subscribes to uiState. Each new emission updates this State and recomposes whatever
         // reads it.
-        State state = SnapshotStateKt.collectAsState(((InteractiveViewModel) activity.viewModel.getValue()).uiState, null,
+        State state = SnapshotStateKt.collectAsState(((InteractiveViewModel) activity.getViewModel()).getUiState(), null,
                 composer, 0, 1);
         // The surface lambda receives the State object, so reads of its value happen further down.
         ThemeKt.XinYuTheme(false, false,
