@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * running it always ends in a [NullPointerException].
  */
 internal class BatchSubscribeResultLambda(
-    val requestResult: RequestResult,
+    val requestResult: RequestResult<*>,
     completion: Continuation<Any?>?
 ) :
     SuspendLambda(2, completion),
