@@ -11,7 +11,7 @@ import mvi.BaseViewModel
 
 @HiltViewModel
 class RoleAlbumViewModel @Inject constructor(
-    private val roleAboutRemoteDataSource: RoleAboutRemoteDataSourceImpl,
+    internal val roleAboutRemoteDataSource: RoleAboutRemoteDataSourceImpl,
 ) : BaseViewModel<RoleAlbumState, Any>() {
 
     override fun createInitialState(): RoleAlbumState = RoleAlbumState()
