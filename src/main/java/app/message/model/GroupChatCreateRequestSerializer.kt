@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.message.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -12,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for GroupChatCreateRequest. Unlike the others in this package, it writes each element
@@ -44,7 +47,7 @@ object GroupChatCreateRequestSerializer : GeneratedSerializer<GroupChatCreateReq
         val descriptor = descriptor
         val input = decoder.beginStructure(descriptor)
         val childSerializers = CHILD_SERIALIZERS
-        // Each decoded element sets its bit; the mask is handed to the constructor
+        // Each decoded element sets its bit; sessionName (0x1) and memberCharacterIds (0x4) must be seen
         var mask = 0
         var sessionName: String? = null
         var topic: String? = null
@@ -76,11 +79,11 @@ object GroupChatCreateRequestSerializer : GeneratedSerializer<GroupChatCreateReq
             }
         }
         input.endStructure(descriptor)
+        if (mask and 0x5 != 0x5) throwMissingFieldException(mask, 0x5, descriptor)
         return GroupChatCreateRequest(
-            mask,
-            sessionName,
+            sessionName!!,
             topic,
-            memberCharacterIds,
+            memberCharacterIds!!,
             entrySource,
         )
     }
