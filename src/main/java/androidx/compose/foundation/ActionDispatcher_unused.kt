@@ -5,10 +5,13 @@ import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.error
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.role
 import androidx.room.support.AutoClosingRoomOpenHelper
+import app.util.Utils
+import com.calnonia.yuliyuli.StringResources
 import com.calnonia.yuliyuli.pubsub.model.bean.ChatSession
 import com.calnonia.yuliyuli.push.ui.PushState
 import com.calnonia.yuliyuli.ui.city.chronicle.ChronicleState
@@ -18,10 +21,15 @@ import com.calnonia.yuliyuli.ui.interactive.InteractiveState
 import com.calnonia.yuliyuli.ui.mine.archivemanager.ArchiveManagerState
 import com.calnonia.yuliyuli.ui.roledetail.contract.RoleVoicePreviewStatus
 import com.calnonia.yuliyuli.ui.session.group.GroupFieldEditState
+import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailState
+import com.calnonia.yuliyuli.ui.widgets.view.PageState
 import database.SupportDatabase
 import interactive.InteractiveRelationMessage
 import id.RoleDetailState
 
+/** Tags of ActionDispatcher.invoke that nothing in the built tree constructs (invoke keeps tags 5 to 13). */
+internal fun ActionDispatcher.invokeUnusedTag(p1: Any?): Any? {
+    return when (tag) {
             0 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 // Tags 0 to 3 and 27 use !!, so a null sessionId throws NullPointerException
@@ -146,11 +154,6 @@ import id.RoleDetailState
                 // content is not shown next to the error.
                 state.copy(pageState = PageState.ERROR, errorHint = sessionId, detailImage = null, tagline = "")
             }
-import com.calnonia.yuliyuli.StringResources
-import com.calnonia.yuliyuli.ui.stardream.detail.StarDreamDetailState
-import com.calnonia.yuliyuli.ui.widgets.view.PageState
-import app.util.Utils
-import androidx.compose.ui.semantics.error
             else -> {
                 val state = p1 as StarDreamDetailState
                 state.copy(
@@ -161,3 +164,5 @@ import androidx.compose.ui.semantics.error
                     tagline = "",
                 )
             }
+    }
+}

@@ -20,6 +20,7 @@ import androidx.credentials.playservices.controllers.identitycredentials.getcred
 import com.google.android.gms.identitycredentials.PendingGetCredentialHandle
 import com.calnonia.yuliyuli.data.bean.PlanetRegion
 import com.calnonia.yuliyuli.data.bean.PlanetSummary
+import com.calnonia.yuliyuli.ui.chat.ChatState
 import com.calnonia.yuliyuli.ui.city.planet.ListIndexLambda
 import com.calnonia.yuliyuli.ui.city.tab.CityTabState
 import com.calnonia.yuliyuli.ui.profile.birthday.BirthdayItemLambda
@@ -29,6 +30,7 @@ import io.ktor.client.engine.android.AndroidClientEngine
 import io.ktor.client.request.HttpRequestData
 import io.ktor.http.content.OutgoingContent
 import io.ktor.network.tls.TLSConfigBuilder
+import io.ktor.network.tls.TLSKt
 import io.ktor.util.date.GMTDate
 import java.net.HttpURLConnection
 import java.util.concurrent.Executor
@@ -36,6 +38,21 @@ import javax.net.ssl.X509TrustManager
 import kotlin.jvm.internal.Ref
 import textmenu.MenuSession
 
+/**
+ * Swaps the middle two arguments, so selectedState is stored in c and keySelector in d; branch
+ * 10 reads them back from those slots.
+ */
+internal fun a_2(
+    items: List<*>?,
+    keySelector: Function1<Any?, Any?>?,
+    selectedState: State<*>?,
+    onItemClick: Function1<Any?, Any?>?
+): a_2 = a_2(items, selectedState, keySelector, onItemClick, 10)
+
+/** Kinds of a_2's invoke that nothing in the built tree constructs (a_2.invoke keeps kinds 8 and 11). */
+@Suppress("UNCHECKED_CAST")
+internal fun a_2.invokeUnusedKind(o: Any?): Any? {
+    when (a) {
             0 -> {
                 val animatable = b as b_2
                 val animationState = c as i
@@ -298,22 +315,6 @@ import textmenu.MenuSession
                 b as kotlin.coroutines.CoroutineContext?, c as HttpRequestData?, d as OutgoingContent?,
                 e as GMTDate?, o as HttpURLConnection?
             )
-            else -> return TLSKt.a(
-                b as X509TrustManager?, c as String?, d as List<*>?, e as String?, o as TLSConfigBuilder?
-            )
-import io.ktor.network.tls.TLSKt
-    /**
-     * Swaps the middle two arguments, so selectedState is stored in c and keySelector in d; branch
-     * 10 reads them back from those slots.
-     */
-    constructor(
-        items: List<*>?,
-        keySelector: Function1<Any?, Any?>?,
-        selectedState: State<*>?,
-        onItemClick: Function1<Any?, Any?>?
-    ) : this(items, selectedState, keySelector, onItemClick, 10)
-
-import com.calnonia.yuliyuli.ui.chat.ChatState
             7 -> {
                 val primary = b as String?
                 val fallback = c as String?
@@ -329,3 +330,8 @@ import com.calnonia.yuliyuli.ui.chat.ChatState
                     secondary ?: fallback, extra, null, false, -1, 2047
                 )
             }
+            else -> return TLSKt.a(
+                b as X509TrustManager?, c as String?, d as List<*>?, e as String?, o as TLSConfigBuilder?
+            )
+    }
+}

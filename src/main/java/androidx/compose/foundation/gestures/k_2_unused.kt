@@ -69,6 +69,7 @@ import contextmenu.ContextMenuData
 import contextmenu.ContextMenuItem
 import contextmenu.ContextMenuSeparator
 import contextmenu.ContextMenuSession
+import effects.CityEffect
 import membership.MemberLevelInfo
 import membership.MemberPageData
 import androidx.appcompat.view.menu.MenuBuilder
@@ -77,8 +78,14 @@ import participants.ChatMember
 import sqlite.DatabaseConnection
 import app.util.Utils as StringResolver
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
 
+internal fun k_2(b: m_2, z2: z2_2, c: kotlinx.coroutines.Job, d: h2_2): k_2 = k_2(b, c, d, 0)
+internal fun k_2(b: Ref.FloatRef, c: g2_2, d: Ref.FloatRef, p: p_2): k_2 = k_2(b, c, d, 1)
+
+/** Kinds of k_2's invoke that nothing in the built tree constructs (k_2.invoke keeps kind 17 and else). */
+internal fun k_2.invokeUnusedKind(p1: Any?): Any? = when (a) {
         0 -> {
             val scrollingLogic = b as m_2
             val scope = c as kotlinx.coroutines.Job
@@ -911,10 +918,6 @@ import kotlinx.coroutines.cancel
             }
             Unit
         }
-import kotlin.jvm.internal.Ref
-    constructor(b: m_2, z2: z2_2, c: kotlinx.coroutines.Job, d: h2_2) : this(b, c, d, 0)
-    constructor(b: Ref.FloatRef, c: g2_2, d: Ref.FloatRef, p: p_2) : this(b, c, d, 1)
-import effects.CityEffect
         22 -> {
             val currentState = b as State<*>
             val effect = c as CityEffect
@@ -927,3 +930,5 @@ import effects.CityEffect
             }
             Unit
         }
+        else -> throw IllegalArgumentException("kind $a")
+}
