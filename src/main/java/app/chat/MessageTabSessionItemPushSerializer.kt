@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat
 
 import com.calnonia.yuliyuli.pubsub.model.bean.MessageTabSessionItemPush

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.message.model
 
 import com.calnonia.yuliyuli.data.message.model.CharacterInfo

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model.serializers
 
 import com.calnonia.yuliyuli.pubsub.model.bean.content.InvitationCard

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calnonia.yuliyuli.pubsub.model.bean.content
 
 import kotlinx.serialization.ExperimentalSerializationApi
