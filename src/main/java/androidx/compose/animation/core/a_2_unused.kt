@@ -293,8 +293,8 @@ internal fun a_2.invokeUnusedKind(o: Any?): Any? {
                 )
             }
             10 -> {
-                // keySelector is read from d and selectedState from c because the secondary
-                // constructor swapped them.
+                // keySelector is read from d and selectedState from c because the four-argument
+                // factory a_2(...) swapped them.
                 val items = b as List<*>
                 val keySelector = d as Function1<Any?, Any?>?
                 val selectedState = c as State<*>?
