@@ -2,25 +2,6 @@ package androidx.compose.foundation.text
 
 // Kinds of b_2.kt that nothing in the built tree constructs (moved whole, out of the build).
 import kotlinx.io.l_2
-
-            23 -> drawHandle(p0)
-            22 -> applyUserId(p0)
-            21 -> updateFlagged(p0)
-            20 -> updateMomentFavorite(p0)
-            19 -> applyReadyToSend(p0)
-            18 -> markMessageFailed(p0)
-            17 -> resendMessage(p0)
-            16 -> markMessageSending(p0)
-            15 -> removeAiMessage(p0)
-            14 -> markMessageRead(p0)
-            13 -> reloadNoHistory(p0)
-            12 -> removeMessageById(p0)
-            4 -> upsertSessions(p0 as SupportDatabase)
-            3 -> upsertMessages(p0 as SupportDatabase)
-            2 -> drawPauseIcon(p0)
-            1 -> applyHandleSemantics(p0)
-            0 -> drawSliderTrack(p0)
-            else -> GCMCipher.a(targetId, p0 as l_2)
 import androidx.compose.foundation.gestures.y2_2
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor
 import androidx.compose.foundation.text.selection.c0_2
@@ -42,12 +23,36 @@ import com.calnonia.yuliyuli.ui.chat.MessageType
 import com.calnonia.yuliyuli.ui.session.freshnews.FreshNewsState
 import com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelState
 import support.SupportDatabase
+import io.ktor.network.tls.cipher.GCMCipher
+import androidx.compose.material3.a
 
-    private fun upsertMessages(connection: SupportDatabase): Any? {
+/** Kinds of b_2.invoke that nothing in the built tree constructs (invoke keeps kinds 5 to 11). */
+internal fun b_2.invokeUnusedKind(p0: Any?): Any? = when (kind) {
+            23 -> drawHandle(p0)
+            22 -> applyUserId(p0)
+            21 -> updateFlagged(p0)
+            20 -> updateMomentFavorite(p0)
+            19 -> applyReadyToSend(p0)
+            18 -> markMessageFailed(p0)
+            17 -> resendMessage(p0)
+            16 -> markMessageSending(p0)
+            15 -> removeAiMessage(p0)
+            14 -> markMessageRead(p0)
+            13 -> reloadNoHistory(p0)
+            12 -> removeMessageById(p0)
+            4 -> upsertSessions(p0 as SupportDatabase)
+            3 -> upsertMessages(p0 as SupportDatabase)
+            2 -> drawPauseIcon(p0)
+            1 -> applyHandleSemantics(p0)
+            0 -> drawSliderTrack(p0)
+            else -> GCMCipher.a(targetId, p0 as l_2)
+}
+
+    private fun b_2.upsertMessages(connection: SupportDatabase): Any? {
         return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.f(targetId, connection)
     }
 
-    private fun updateMomentFavorite(params: Any?): Any {
+    private fun b_2.updateMomentFavorite(params: Any?): Any {
         val state = params as FreshNewsState
         // Only items whose feedId equals targetId get isFavorite = false; all others are kept as
         // they are.
@@ -61,18 +66,18 @@ import support.SupportDatabase
         return state.copy(moments = updatedMoments)
     }
 
-    private fun upsertSessions(connection: SupportDatabase): Any? {
+    private fun b_2.upsertSessions(connection: SupportDatabase): Any? {
         return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.m(targetId, connection)
     }
 
-    private fun updateFlagged(params: Any?): Any {
+    private fun b_2.updateFlagged(params: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = params as LLMModelState
         // isLoading is set to true, and targetId is recorded as starDreamId.
         return state.copy(isLoading = true, starDreamId = targetId)
     }
 
-    private fun applyUserId(params: Any?): Any {
+    private fun b_2.applyUserId(params: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = params as LLMModelState
         // The current and selected preset ids both become targetId. The pending target and the
@@ -86,7 +91,7 @@ import support.SupportDatabase
         )
     }
 
-    private fun removeMessageById(params: Any?): Any {
+    private fun b_2.removeMessageById(params: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = params as ChatState
         val filteredMessages = state.messages.filterNot {
@@ -97,7 +102,7 @@ import support.SupportDatabase
         return state.copy(messages = filteredMessages)
     }
 
-    private fun removeAiMessage(params: Any?): Any {
+    private fun b_2.removeAiMessage(params: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = params as ChatState
         // Only AI messages with this msgId are removed. Other types sharing the msgId stay.
@@ -107,7 +112,7 @@ import support.SupportDatabase
         return state.copy(messages = filteredMessages)
     }
 
-    private fun markMessageSending(params: Any?): Any {
+    private fun b_2.markMessageSending(params: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = params as ChatState
 
@@ -123,7 +128,7 @@ import support.SupportDatabase
         return state.copy(messages = updatedMessages)
     }
 
-    private fun applyReadyToSend(p0: Any?): Any {
+    private fun b_2.applyReadyToSend(p0: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = p0 as ChatState
 
@@ -140,7 +145,7 @@ import support.SupportDatabase
         return state.copy(messages = updatedMessages)
     }
 
-    private fun markMessageFailed(p0: Any?): Any {
+    private fun b_2.markMessageFailed(p0: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = p0 as ChatState
 
@@ -154,14 +159,14 @@ import support.SupportDatabase
         return state.copy(messages = updatedMessages)
     }
 
-    private fun reloadNoHistory(p0: Any?): Any {
+    private fun b_2.reloadNoHistory(p0: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = p0 as ChatState
         // Only anchorId changes; messages are left untouched.
         return state.copy(anchorId = targetId)
     }
 
-    private fun resendMessage(p0: Any?): Any {
+    private fun b_2.resendMessage(p0: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = p0 as ChatState
         // If no message has this localMsgId, the same state is returned unchanged.
@@ -178,7 +183,7 @@ import support.SupportDatabase
         return state.copy(messages = newMessages)
     }
 
-    private fun markMessageRead(p0: Any?): Any {
+    private fun b_2.markMessageRead(p0: Any?): Any {
         @Suppress("UNCHECKED_CAST")
         val state = p0 as ChatState
 
@@ -193,7 +198,7 @@ import support.SupportDatabase
         return state.copy(messages = updatedMessages)
     }
 
-    private fun drawHandle(p0: Any?): Any {
+    private fun b_2.drawHandle(p0: Any?): Any {
         val scope = p0 as DrawScope
 
         val canvasWidth = scope.size.width
@@ -227,7 +232,7 @@ import support.SupportDatabase
 
     }
 
-    private fun drawSliderTrack(p0: Any?): Any {
+    private fun b_2.drawSliderTrack(p0: Any?): Any {
         val scope = p0 as CacheDrawScope
 
         // The line width is half the cache width; the brush and tint are built once here, outside
@@ -244,7 +249,7 @@ import support.SupportDatabase
         )
     }
 
-    private fun drawPauseIcon(p0: Any?): Unit {
+    private fun b_2.drawPauseIcon(p0: Any?): Unit {
         val drawScope = p0 as DrawScope
         // In RTL the endpoints swap, so the line starts at the layout's start edge. Example: width
         // 200 in RTL draws from (200, cy) to (0, cy).
@@ -265,7 +270,7 @@ import support.SupportDatabase
         return Unit
     }
 
-    private fun applyHandleSemantics(p0: Any?): Any {
+    private fun b_2.applyHandleSemantics(p0: Any?): Any {
         val target = p0 as SemanticsPropertyReceiver
         // The cursor handle uses the Middle anchor, with targetId passed as the second argument.
         val selectionInfo = c0_2(
@@ -277,11 +282,10 @@ import support.SupportDatabase
         target[d0_2.c] = selectionInfo
         return Unit
     }
-import io.ktor.network.tls.cipher.GCMCipher
-import androidx.compose.material3.a
-    /**
-     * The three extra Long arguments are dropped and kind is fixed to 2, so these instances always
-     * dispatch to drawPauseIcon.
-     */
-    constructor(targetId: Long, ignoredFirst: Long, ignoredSecond: Long, ignoredThird: Long) : this(targetId, 2)
+
+/**
+ * The three extra Long arguments are dropped and kind is fixed to 2, so these instances always
+ * dispatch to drawPauseIcon.
+ */
+internal fun b_2(targetId: Long, ignoredFirst: Long, ignoredSecond: Long, ignoredThird: Long): b_2 = b_2(targetId, 2)
 
