@@ -4,7 +4,18 @@ package androidx.compose.foundation.text.input.internal
 import androidx.compose.ui.text.TextRange
 import editing.TextFieldInputState
 import app.util2.MiscUtilsKt
+import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumState
+import com.calnonia.yuliyuli.ui.chat.ChatState
 
+/**
+ * Fixes a to 4, so this factory always builds the ChatState branch; its arguments come in
+ * (c, b) order, against (b, c, a) in the primary constructor.
+ */
+internal fun d0_2(c: Int, b: String?): d0_2 = d0_2(b, c, 4)
+
+/** Kinds of d0_2.invoke that nothing in the built tree constructs (invoke keeps kinds 1 to 3). */
+internal fun d0_2.invokeUnusedKind(p1: Any?): Any? {
+    when (a) {
             0 -> {
                 // replace the composition (or else the selection) with [b], then move the cursor by [c]
                 val mutableTextState = p1 as TextFieldInputState
@@ -56,18 +67,11 @@ import app.util2.MiscUtilsKt
                 // from state.
                 return state.copy(selectedIndex = c, selectedText = b)
             }
-
-    /**
-     * Fixes a to 4, so this constructor always builds the ChatState branch; its arguments come in
-     * (c, b) order, against (b, c, a) in the primary constructor.
-     */
-    constructor(c: Int, b: String?) : this(b, c, 4)
-
-import com.calnonia.yuliyuli.ui.roledetail.album.RoleAlbumState
-import com.calnonia.yuliyuli.ui.chat.ChatState
             else -> {
                 // p1 is only type-checked: its content is discarded and the new RoleAlbumState is
                 // built from [b] and [c] alone, with an empty list.
                 p1 as RoleAlbumState
                 return RoleAlbumState(b, emptyList(), false, 1, c, true)
             }
+    }
+}
