@@ -68,7 +68,11 @@ import com.calnonia.yuliyuli.ui.stardream.llmmodel.LLMModelState
 import com.calnonia.yuliyuli.ui.widgets.view.PageState
 import id.RoleStarDreamState
 import res.ResourceTexts
+import com.calnonia.yuliyuli.utils.media.VideoPlayerHelper
+import androidx.compose.runtime.State
 
+/** Kinds of b_2.invoke that nothing in the built tree constructs (invoke keeps kinds 4 to 7 and 15). */
+internal fun b_2.invokeUnusedKind(value: Any?): Any? = when (a) {
             1 -> EditProcessor.a(b as EditCommand, c as EditProcessor, value as EditCommand)
             0 -> TypefaceRequestCache.a(b as TypefaceRequestCache, c as TypefaceRequest, value as TypefaceResult)
             2 -> {
@@ -163,6 +167,7 @@ import res.ResourceTexts
                 if (interactiveState.hasMore) {
                     listScope.item(key = "interaction_list_load_more_footer", content = composableLambdaInstance(-756249263, true, LoadingItemContent(interactiveState)))
                 }
+                Unit
             }
             12 -> {
                 val focusManager = b as FocusManager
@@ -174,6 +179,7 @@ import res.ResourceTexts
                 if (keyboardController != null) {
                     keyboardController.hide()
                 }
+                Unit
             }
             13 -> {
                 val purchase = b as Purchase
@@ -331,8 +337,6 @@ import res.ResourceTexts
                 scope.transformOrigin = TransformOrigin(0.5f, 0.5f)
                 Unit
             }
-import com.calnonia.yuliyuli.utils.media.VideoPlayerHelper
-import androidx.compose.runtime.State
             else -> {
                 val durationState = b as State<*>
                 val playerState = c as State<*>
@@ -345,4 +349,6 @@ import androidx.compose.runtime.State
                 if (currentTarget > 0L) {
                     (playerState.value as VideoPlayerHelper).seekTo(progress.coerceIn(0L, currentTarget))
                 }
+                Unit
             }
+}
