@@ -21,7 +21,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
+import com.calnonia.yuliyuli.ui.chat.ChatState
 
+/** Kinds of LambdaDispatcher.invoke that nothing in the built tree constructs (invoke keeps kinds 12 to 14, 16 and 20). */
+internal fun LambdaDispatcher.invokeUnusedKind(p1: Any?): Any? = when (kind) {
             0 -> FileStorage.b(p1 as File)
             1 -> PreferenceDataStoreDelegateKt.a(p1 as Context)
             2 -> MutablePreferences.a(p1 as Map.Entry<*, *>)
@@ -117,5 +120,5 @@ import okhttp3.OkHttpClient
             27 -> (p1 as ChatState).copy(errorMessage = null)
             // Any earlier error from loading old messages is cleared when a new load starts.
             28 -> (p1 as ChatState).copy(isLoadingOldMessages = true, oldMessagesError = null)
-import com.calnonia.yuliyuli.ui.chat.ChatState
             else -> (p1 as ChatState).copy(isStreaming = false)
+}
