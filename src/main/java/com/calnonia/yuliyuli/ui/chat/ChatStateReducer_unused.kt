@@ -2,6 +2,8 @@ package com.calnonia.yuliyuli.ui.chat
 
 // Opcodes of ChatStateReducer.kt that nothing in the tree constructs (moved whole, out of the build):
 // they copy fields no ChatState has (user ids, memory card, overlay, group member panel).
+
+internal fun ChatStateReducer.invokeUnusedOpcode(p1: Any?): Any? = when (opcode) {
         0 -> {
             val s = p1 as ChatState
             s.copy(
@@ -95,4 +97,5 @@ package com.calnonia.yuliyuli.ui.chat
         )
 
         18 -> (p1 as ChatState).copy(groupMembersLoading = false, groupMembersLoadFailed = true)
-
+        else -> throw IllegalArgumentException("opcode $opcode")
+}
