@@ -2,6 +2,12 @@ package com.calnonia.yuliyuli.ui.chat
 
 // Modes 1-3 of MessageStateUpdater.kt that nothing in the tree constructs (moved whole, out of the build):
 // they copy fields no ChatState has (recording*, hasHistoryMessage, isStarDreamSession, globalBackgroundUrl).
+import app.ui.chat.ChatSelection
+import com.calnonia.yuliyuli.data.message.model.ChatSessionDetailRsp
+import com.google.firebase.ParcelFutureUtils.Companion.filterEmptyAiMessages
+
+/** Modes 1 to 3 of MessageStateUpdater.invoke, with its mode, primary and secondary (private there) passed in. */
+internal fun invokeUnusedMessageStateMode(mode: Int, primary: Any, secondary: Any?, value: Any): Any = when (mode) {
         1 -> {
             // Note the swap: primary becomes the hint, secondary the prefix, and earlier ASR text
             // is cleared.
@@ -38,3 +44,5 @@ package com.calnonia.yuliyuli.ui.chat
                 globalBackgroundUrl = secondary.shortChatBackgroundImageUrl,
             )
         }
+        else -> throw IllegalArgumentException("mode $mode")
+}
