@@ -2,19 +2,6 @@ package com.google.firebase
 
 // Members of ParcelFutureUtils.kt that nothing in the built tree calls (library parts: SafeParcelReader,
 // AbstractResolvableFuture.AtomicHelper, datepicker DateStrings, ...; moved whole, out of the build).
-    abstract fun lazySetNextWaiter(waiter: androidx.concurrent.futures.f_2, next: androidx.concurrent.futures.f_2?)
-    abstract fun lazySetWaiterThread(waiter: androidx.concurrent.futures.f_2, thread: Thread?)
-    abstract fun compareAndSetListeners(
-        future: androidx.concurrent.futures.g_2,
-        expect: androidx.concurrent.futures.c_2,
-        update: androidx.concurrent.futures.c_2
-    ): Boolean
-    abstract fun compareAndSetValue(future: androidx.concurrent.futures.g_2, expect: Any?, update: Any?): Boolean
-    abstract fun compareAndSetWaiters(
-        future: androidx.concurrent.futures.g_2,
-        expect: androidx.concurrent.futures.f_2,
-        update: androidx.concurrent.futures.f_2
-    ): Boolean
 import android.content.res.TypedArray
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.ColorFilter
@@ -58,12 +45,29 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
+/** The abstract operations of AbstractResolvableFuture.AtomicHelper that ParcelFutureUtils declared; nothing implements or calls them. */
+abstract class AtomicHelper {
+    abstract fun lazySetNextWaiter(waiter: androidx.concurrent.futures.f_2, next: androidx.concurrent.futures.f_2?)
+    abstract fun lazySetWaiterThread(waiter: androidx.concurrent.futures.f_2, thread: Thread?)
+    abstract fun compareAndSetListeners(
+        future: androidx.concurrent.futures.g_2,
+        expect: androidx.concurrent.futures.c_2,
+        update: androidx.concurrent.futures.c_2
+    ): Boolean
+    abstract fun compareAndSetValue(future: androidx.concurrent.futures.g_2, expect: Any?, update: Any?): Boolean
+    abstract fun compareAndSetWaiters(
+        future: androidx.concurrent.futures.g_2,
+        expect: androidx.concurrent.futures.f_2,
+        update: androidx.concurrent.futures.f_2
+    ): Boolean
+}
+
         /**
          * Call this with the end position returned by readObjectHeader once every field has been
          * read or skipped. Any mismatch throws, whether the reader stopped short of the end or
          * went past it.
          */
-        fun enforceParcelEnd(expectedEnd: Int, parcel: Parcel) {
+        fun ParcelFutureUtils.Companion.enforceParcelEnd(expectedEnd: Int, parcel: Parcel) {
             if (parcel.dataPosition() == expectedEnd) return
             throw SafeParcelReader.ParseException("Overread allowed size end=$expectedEnd", parcel)
         }
@@ -72,7 +76,7 @@ import java.util.concurrent.TimeUnit
          * Returns 0 when no decoder information is available or the query fails. It returns 2 when
          * a performance point covers the target and 1 when none does.
          */
-        fun queryAvcPerformanceLevel(requiresSecureDecoder: Boolean): Int {
+        fun ParcelFutureUtils.Companion.queryAvcPerformanceLevel(requiresSecureDecoder: Boolean): Int {
             try {
                 val formatBuilder = FormatBuilder()
                 formatBuilder.sampleMimeType = MimeTypeUtils.normalize("video/avc")
@@ -121,7 +125,7 @@ import java.util.concurrent.TimeUnit
          * listFiles() returns null for a non-directory or an I/O error, which counts as 0.
          * Subdirectories are summed recursively.
          */
-        fun directorySize(file: File): Long {
+        fun ParcelFutureUtils.Companion.directorySize(file: File): Long {
             var totalSize = 0L
             file.listFiles()?.let { files ->
                 if (files.isNotEmpty()) {
@@ -141,7 +145,7 @@ import java.util.concurrent.TimeUnit
          * If both dates are null, both results are null. If only one is present, it is formatted
          * alone through formatSmartDate.
          */
-        fun formatDateRange(startDate: Long?, endDate: Long?): androidx.core.util.Pair<String?, String?> {
+        fun ParcelFutureUtils.Companion.formatDateRange(startDate: Long?, endDate: Long?): androidx.core.util.Pair<String?, String?> {
             if (startDate == null && endDate == null) {
                 return androidx.core.util.Pair(null, null)
             }
@@ -192,7 +196,7 @@ import java.util.concurrent.TimeUnit
          * Timestamps in the current year show month and day only. Any other year includes the
          * year.
          */
-        fun formatSmartDate(timestamp: Long): String {
+        fun ParcelFutureUtils.Companion.formatSmartDate(timestamp: Long): String {
             val now = com.google.android.material.datepicker.c0_2.f()
             val target = com.google.android.material.datepicker.c0_2.g(null).apply {
                 timeInMillis = timestamp
@@ -203,7 +207,7 @@ import java.util.concurrent.TimeUnit
             return formatFullDate(timestamp, Locale.getDefault())
         }
 
-        fun formatMonthDay(timestamp: Long, locale: Locale): String {
+        fun ParcelFutureUtils.Companion.formatMonthDay(timestamp: Long, locale: Locale): String {
             val formatter = com.google.android.material.datepicker.c0_2.b("MMMd", locale)
             return formatter.format(Date(timestamp))
         }
@@ -212,7 +216,7 @@ import java.util.concurrent.TimeUnit
          * The cached wrapper is reused only while its `a` equals the given database. Otherwise a
          * new wrapper is built and replaces the cached one in refHolder.
          */
-        fun obtainFrameworkDatabase(
+        fun ParcelFutureUtils.Companion.obtainFrameworkDatabase(
             refHolder: SqliteWrapper,
             sqliteDatabase: SQLiteDatabase
         ): FrameworkSQLiteDatabase {
@@ -226,7 +230,7 @@ import java.util.concurrent.TimeUnit
             }
         }
 
-        fun formatFullDate(timestamp: Long, locale: Locale): String {
+        fun ParcelFutureUtils.Companion.formatFullDate(timestamp: Long, locale: Locale): String {
             val formatter = com.google.android.material.datepicker.c0_2.b("yMMMd", locale)
             return formatter.format(Date(timestamp))
         }
@@ -235,7 +239,7 @@ import java.util.concurrent.TimeUnit
          * first must be the same length as second or exactly one longer. For example, "ace" and
          * "bd" give "abcde". Any other length difference fails the require.
          */
-        fun interleaveStrings(first: String, second: String): String {
+        fun ParcelFutureUtils.Companion.interleaveStrings(first: String, second: String): String {
             require(first.length - second.length in 0..1) { "Invalid input received" }
             val builder = StringBuilder(first.length + second.length)
             for (index in first.indices) {
@@ -250,7 +254,7 @@ import java.util.concurrent.TimeUnit
         /**
          * A boolean occupies a 4-byte int field. Any non-zero value reads as true.
          */
-        fun readBoolean(header: Int, parcel: Parcel): Boolean {
+        fun ParcelFutureUtils.Companion.readBoolean(header: Int, parcel: Parcel): Boolean {
             enforceFieldSize(parcel, header, 4)
             return parcel.readInt() != 0
         }
@@ -259,7 +263,7 @@ import java.util.concurrent.TimeUnit
          * A declared size of 0 means the field was written as null. Any other size must be exactly
          * 8.
          */
-        fun readDoubleOrNull(header: Int, parcel: Parcel): Double? {
+        fun ParcelFutureUtils.Companion.readDoubleOrNull(header: Int, parcel: Parcel): Double? {
             val fieldSize = readFieldSize(header, parcel)
             if (fieldSize == 0) {
                 return null
@@ -268,7 +272,7 @@ import java.util.concurrent.TimeUnit
             return parcel.readDouble()
         }
 
-        fun readFloat(header: Int, parcel: Parcel): Float {
+        fun ParcelFutureUtils.Companion.readFloat(header: Int, parcel: Parcel): Float {
             enforceFieldSize(parcel, header, 4)
             return parcel.readFloat()
         }
@@ -277,7 +281,7 @@ import java.util.concurrent.TimeUnit
          * The position is reset to start plus the declared size, so the next field is read from
          * the right place whatever readStrongBinder consumed.
          */
-        fun readStrongBinder(header: Int, parcel: Parcel): IBinder? {
+        fun ParcelFutureUtils.Companion.readStrongBinder(header: Int, parcel: Parcel): IBinder? {
             val fieldSize = readFieldSize(header, parcel)
             val dataPosition = parcel.dataPosition()
             if (fieldSize == 0) {
@@ -288,7 +292,7 @@ import java.util.concurrent.TimeUnit
             return binder
         }
 
-        fun readInt(header: Int, parcel: Parcel): Int {
+        fun ParcelFutureUtils.Companion.readInt(header: Int, parcel: Parcel): Int {
             enforceFieldSize(parcel, header, 4)
             return parcel.readInt()
         }
@@ -296,7 +300,7 @@ import java.util.concurrent.TimeUnit
         /**
          * A size of 0 means null; otherwise the size must be exactly 4.
          */
-        fun readIntegerOrNull(header: Int, parcel: Parcel): Int? {
+        fun ParcelFutureUtils.Companion.readIntegerOrNull(header: Int, parcel: Parcel): Int? {
             val fieldSize = readFieldSize(header, parcel)
             if (fieldSize == 0) {
                 return null
@@ -305,7 +309,7 @@ import java.util.concurrent.TimeUnit
             return parcel.readInt()
         }
 
-        fun readLong(header: Int, parcel: Parcel): Long {
+        fun ParcelFutureUtils.Companion.readLong(header: Int, parcel: Parcel): Long {
             enforceFieldSize(parcel, header, 8)
             return parcel.readLong()
         }
@@ -313,7 +317,7 @@ import java.util.concurrent.TimeUnit
         /**
          * A size of 0 means null; otherwise the size must be exactly 8.
          */
-        fun readLongOrNull(header: Int, parcel: Parcel): Long? {
+        fun ParcelFutureUtils.Companion.readLongOrNull(header: Int, parcel: Parcel): Long? {
             val fieldSize = readFieldSize(header, parcel)
             if (fieldSize == 0) {
                 return null
@@ -327,7 +331,7 @@ import java.util.concurrent.TimeUnit
          * real size follows as the next int and is consumed from the parcel. For example, header
          * 0x00080003 gives 8 without reading, while 0xFFFF0003 reads the size.
          */
-        fun readFieldSize(header: Int, parcel: Parcel): Int {
+        fun ParcelFutureUtils.Companion.readFieldSize(header: Int, parcel: Parcel): Int {
             if ((header and -0x10000) != -0x10000) {
                 return (header shr 16) and 0xFFFF
             }
@@ -338,7 +342,7 @@ import java.util.concurrent.TimeUnit
          * Moves past the field body using only its declared size, including any extended size read
          * from the parcel.
          */
-        fun skipField(header: Int, parcel: Parcel) {
+        fun ParcelFutureUtils.Companion.skipField(header: Int, parcel: Parcel) {
             val fieldSize = readFieldSize(header, parcel)
             parcel.setDataPosition(parcel.dataPosition() + fieldSize)
         }
@@ -346,7 +350,7 @@ import java.util.concurrent.TimeUnit
         /**
          * The eight values are passed on as a flat array of x,y pairs in argument order.
          */
-        fun buildShapeFromCoordinates(
+        fun ParcelFutureUtils.Companion.buildShapeFromCoordinates(
             x1: Float,
             y1: Float,
             x2: Float,
@@ -358,7 +362,7 @@ import java.util.concurrent.TimeUnit
         ): androidx.graphics.shapes.c_2 =
             androidx.graphics.shapes.c_2(floatArrayOf(x1, y1, x2, y2, x3, y3, x4, y4))
 
-        fun validateSpan(i: Int): Long {
+        fun ParcelFutureUtils.Companion.validateSpan(i: Int): Long {
             if (i <= 0) {
                 InputLogger.reportError("The span value should be higher than 0")
             }
@@ -366,7 +370,7 @@ import java.util.concurrent.TimeUnit
         }
 
         @Throws(IOException::class)
-        fun readStreamFully(input: com.google.firebase.messaging.d_2): ByteArray {
+        fun ParcelFutureUtils.Companion.readStreamFully(input: com.google.firebase.messaging.d_2): ByteArray {
             val chunks = ArrayDeque<ByteArray>(20)
             var totalLength = 0
             // highestOneBit(0) is 0, so this is minOf(8192, maxOf(128, 0)) = 128.
@@ -412,7 +416,7 @@ import java.util.concurrent.TimeUnit
             return concatChunks(chunks, 2147483639)
         }
 
-        fun newFileImageSource(
+        fun ParcelFutureUtils.Companion.newFileImageSource(
             path: Path,
             fileSystem: FileSystem,
             diskCacheKey: String? = null,
@@ -421,7 +425,7 @@ import java.util.concurrent.TimeUnit
             return coil3.decode.n_2(path, fileSystem, diskCacheKey, closeable)
         }
 
-        fun wrapBufferedSource(
+        fun ParcelFutureUtils.Companion.wrapBufferedSource(
             source: BufferedSource,
             fileSystem: FileSystem
         ): coil3.decode.q_2 {
@@ -433,7 +437,7 @@ import java.util.concurrent.TimeUnit
          * object-header id. The returned end is start plus size. end < start catches a size that
          * overflowed, and end past dataSize() catches a truncated parcel.
          */
-        fun readObjectHeader(parcel: Parcel): Int {
+        fun ParcelFutureUtils.Companion.readObjectHeader(parcel: Parcel): Int {
             val header = parcel.readInt()
             val packedSize = readFieldSize(header, parcel)
             val start = parcel.dataPosition()
@@ -454,7 +458,7 @@ import java.util.concurrent.TimeUnit
          * PrintWriter does not throw on write errors; it records them for checkError().
          */
         @Throws(IOException::class)
-        fun appendLine(file: File, message: String) {
+        fun ParcelFutureUtils.Companion.appendLine(file: File, message: String) {
             PrintWriter(FileWriter(file, true)).use {
                 file.setLastModified(System.currentTimeMillis())
                 it.println(message)
@@ -466,7 +470,7 @@ import java.util.concurrent.TimeUnit
          * both halves are trimmed of control characters and spaces. For example, "INVALID_EMAIL :
          * bad" gives 17008 with "bad", and "A:b:c" keeps "b:c" as the detail.
          */
-        fun parseStatusMessage(statusMessage: String?): Status {
+        fun ParcelFutureUtils.Companion.parseStatusMessage(statusMessage: String?): Status {
             if (TextUtils.isEmpty(statusMessage)) {
                 return Status(17499, null, null, null)
             }
@@ -486,7 +490,7 @@ import java.util.concurrent.TimeUnit
          * A known code keeps only the detail message, which may be null. The unknown code 17499
          * keeps the original code text in the message, for example "FOO:bar" or "FOO".
          */
-        fun statusFromErrorCode(errorCode: String, detailedErrorMessage: String?): Status {
+        fun ParcelFutureUtils.Companion.statusFromErrorCode(errorCode: String, detailedErrorMessage: String?): Status {
             val statusCode = when (errorCode) {
                 "USER_CANCELLED" -> 18001
                 "INVALID_RECIPIENT_EMAIL" -> 17033
@@ -579,7 +583,7 @@ import java.util.concurrent.TimeUnit
          * Reads the size from the header, consuming an extended size if present, and throws unless
          * it equals expectedSize.
          */
-        fun enforceFieldSize(parcel: Parcel, field: Int, expectedSize: Int) {
+        fun ParcelFutureUtils.Companion.enforceFieldSize(parcel: Parcel, field: Int, expectedSize: Int) {
             val actualSize = readFieldSize(field, parcel)
             if (actualSize != expectedSize) {
                 val hexFieldSize = Integer.toHexString(actualSize)
@@ -588,7 +592,7 @@ import java.util.concurrent.TimeUnit
             }
         }
 
-        fun requireNonNull(value: Any?, field: String) {
+        fun ParcelFutureUtils.Companion.requireNonNull(value: Any?, field: String) {
             if (value == null) {
                 throw NullPointerException(field)
             }
@@ -597,7 +601,7 @@ import java.util.concurrent.TimeUnit
         /**
          * Takes a size that was already read, so it must not be given the header itself.
          */
-        fun enforceFieldSizeOrThrow(parcel: Parcel, actualSize: Int, expectedSize: Int) {
+        fun ParcelFutureUtils.Companion.enforceFieldSizeOrThrow(parcel: Parcel, actualSize: Int, expectedSize: Int) {
             if (actualSize != expectedSize) {
                 val hexFieldSize = Integer.toHexString(actualSize)
                 val message = "Expected size $expectedSize got $actualSize (0x$hexFieldSize)"
@@ -605,7 +609,7 @@ import java.util.concurrent.TimeUnit
             }
         }
 
-        fun requireNonNullOrThrow(value: Any?, field: String) {
+        fun ParcelFutureUtils.Companion.requireNonNullOrThrow(value: Any?, field: String) {
             if (value == null) {
                 throw NullPointerException(field)
             }
@@ -615,7 +619,7 @@ import java.util.concurrent.TimeUnit
          * When a primary throwable exists, a close failure is attached to it as suppressed rather
          * than replacing it. Without one, the close exception propagates.
          */
-        fun closeSuppressing(closeable: Closeable?, throwable: Throwable?) {
+        fun ParcelFutureUtils.Companion.closeSuppressing(closeable: Closeable?, throwable: Throwable?) {
             if (closeable == null) {
                 return
             }
@@ -634,7 +638,7 @@ import java.util.concurrent.TimeUnit
          * With a pending throwable, closing goes through PlanetUtils.closeAny and any failure is
          * attached as suppressed. Without one, close errors propagate.
          */
-        fun closeResource(autoCloseable: AutoCloseable?, throwable: Throwable?) {
+        fun ParcelFutureUtils.Companion.closeResource(autoCloseable: AutoCloseable?, throwable: Throwable?) {
             if (autoCloseable == null) {
                 return
             }
@@ -687,7 +691,7 @@ import java.util.concurrent.TimeUnit
          * bytes and size 300, the result is the first chunk padded to 300 plus 172 bytes of the
          * second. With size 50, the first chunk is truncated and the loop is skipped.
          */
-        fun concatChunks(chunks: ArrayDeque<ByteArray>, size: Int): ByteArray {
+        fun ParcelFutureUtils.Companion.concatChunks(chunks: ArrayDeque<ByteArray>, size: Int): ByteArray {
             if (chunks.isEmpty()) {
                 return ByteArray(0)
             }
@@ -714,7 +718,7 @@ import java.util.concurrent.TimeUnit
          * The field holds an unscaled big-endian two's-complement value followed by an int scale.
          * For example, bytes {0x04, 0xD2} with scale 2 give 12.34.
          */
-        fun readBigDecimal(header: Int, parcel: Parcel): BigDecimal? {
+        fun ParcelFutureUtils.Companion.readBigDecimal(header: Int, parcel: Parcel): BigDecimal? {
             val fieldSize = readFieldSize(header, parcel)
             val dataPosition = parcel.dataPosition()
             if (fieldSize == 0) {
@@ -731,7 +735,7 @@ import java.util.concurrent.TimeUnit
          * From API 29 the filter comes from BlendModeHelper and is null if no blend mode is
          * available. Older versions use a PorterDuff SRC_ATOP filter.
          */
-        fun tintColorFilter(color: Int): ColorFilter? {
+        fun ParcelFutureUtils.Companion.tintColorFilter(color: Int): ColorFilter? {
             if (Build.VERSION.SDK_INT >= 29) {
                 return BlendModeHelper.obtainBlendMode()?.let {
                     BlendModeHelper.createColorFilter(color, it)
@@ -747,7 +751,7 @@ import java.util.concurrent.TimeUnit
          * As with the other object readers, a size of 0 means null. The position is then set to
          * start plus size, so bytes the reader did not consume are skipped.
          */
-        fun readBundle(header: Int, parcel: Parcel): Bundle? {
+        fun ParcelFutureUtils.Companion.readBundle(header: Int, parcel: Parcel): Bundle? {
             val fieldSize = readFieldSize(header, parcel)
             val dataPosition = parcel.dataPosition()
             if (fieldSize == 0) {
@@ -759,7 +763,7 @@ import java.util.concurrent.TimeUnit
             return bundle
         }
 
-        fun readByteArray(header: Int, parcel: Parcel): ByteArray? {
+        fun ParcelFutureUtils.Companion.readByteArray(header: Int, parcel: Parcel): ByteArray? {
             val fieldSize = readFieldSize(header, parcel)
             val dataPosition = parcel.dataPosition()
             if (fieldSize == 0) {
@@ -771,7 +775,7 @@ import java.util.concurrent.TimeUnit
             return byteArray
         }
 
-        fun readIntArray(header: Int, parcel: Parcel): IntArray? {
+        fun ParcelFutureUtils.Companion.readIntArray(header: Int, parcel: Parcel): IntArray? {
             val fieldSize = readFieldSize(header, parcel)
             val dataPosition = parcel.dataPosition()
             if (fieldSize == 0) {
@@ -783,7 +787,7 @@ import java.util.concurrent.TimeUnit
             return intArray
         }
 
-        fun <T : Parcelable> readParcelable(
+        fun <T : Parcelable> ParcelFutureUtils.Companion.readParcelable(
             parcel: Parcel,
             header: Int,
             creator: Parcelable.Creator<T>
@@ -799,7 +803,7 @@ import java.util.concurrent.TimeUnit
             return value
         }
 
-        fun readString(header: Int, parcel: Parcel): String? {
+        fun ParcelFutureUtils.Companion.readString(header: Int, parcel: Parcel): String? {
             val fieldSize = readFieldSize(header, parcel)
             val dataPosition = parcel.dataPosition()
             if (fieldSize == 0) {
@@ -811,7 +815,7 @@ import java.util.concurrent.TimeUnit
             return string
         }
 
-        fun readStringArray(header: Int, parcel: Parcel): Array<String>? {
+        fun ParcelFutureUtils.Companion.readStringArray(header: Int, parcel: Parcel): Array<String>? {
             val fieldSize = readFieldSize(header, parcel)
             val dataPosition = parcel.dataPosition()
             if (fieldSize == 0) {
@@ -823,7 +827,7 @@ import java.util.concurrent.TimeUnit
             return array
         }
 
-        fun readStringArrayList(header: Int, parcel: Parcel): ArrayList<String>? {
+        fun ParcelFutureUtils.Companion.readStringArrayList(header: Int, parcel: Parcel): ArrayList<String>? {
             val fieldSize = readFieldSize(header, parcel)
             val dataPosition = parcel.dataPosition()
             if (fieldSize == 0) {
@@ -835,7 +839,7 @@ import java.util.concurrent.TimeUnit
             return list
         }
 
-        fun <T> readTypedArray(
+        fun <T> ParcelFutureUtils.Companion.readTypedArray(
             parcel: Parcel,
             header: Int,
             creator: Parcelable.Creator<T>
@@ -851,7 +855,7 @@ import java.util.concurrent.TimeUnit
             return array
         }
 
-        fun <T> readTypedArrayList(
+        fun <T> ParcelFutureUtils.Companion.readTypedArrayList(
             parcel: Parcel,
             header: Int,
             creator: Parcelable.Creator<T>
@@ -871,7 +875,7 @@ import java.util.concurrent.TimeUnit
          * Children are deleted before their directory, since File.delete() fails on a non-empty
          * directory. Deletion stops at the first failure, leaving the remaining entries in place.
          */
-        fun deleteRecursive(file: File): Boolean {
+        fun ParcelFutureUtils.Companion.deleteRecursive(file: File): Boolean {
             if (file.isDirectory) {
                 for (name in file.list()) {
                     if (!deleteRecursive(File(file, name))) {
