@@ -2,6 +2,13 @@ package com.calnonia.yuliyuli.ui.chat
 
 // Kinds of ChatStateUpdater2.kt that nothing in the tree constructs (moved whole, out of the build): kind 1 reads
 // BaseChatViewModel.userNames/characterNames (exist nowhere), kind 4 copies CityState.selectedRegionId/selectedCharacterRegionId (no such fields).
+import com.calnonia.yuliyuli.data.bean.RegionCharacter
+import com.calnonia.yuliyuli.ui.city.tab.CityState
+import com.calnonia.yuliyuli.ui.city.tab.CityToolbarSubTab
+
+/** Kinds 1 and 4 of ChatStateUpdater2.invoke (invoke keeps the rest). */
+internal fun ChatStateUpdater2.invokeUnusedKind(p1: Any?): Any {
+    when (kind) {
             1 -> {
                 val vm = target as BaseChatViewModel
                 val st = p1 as ChatState
@@ -55,3 +62,6 @@ package com.calnonia.yuliyuli.ui.chat
                     selectedCharacterRegionId = msgId,
                 )
             }
+            else -> throw IllegalArgumentException("kind $kind")
+    }
+}
