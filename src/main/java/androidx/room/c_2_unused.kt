@@ -54,6 +54,8 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 
+/** Selectors of c_2.invoke that nothing in the built tree constructs (invoke keeps selectors 20, 25 and else). */
+internal fun c_2.invokeUnusedSelector(arg: Any?): Any? = when (selector) {
             0 -> CoroutinesRoom.a(target as Callable<Any?>, arg as j5.a_2)
 
             1 -> RoomConnectionManager.a(target as RoomConnectionManager, arg as k5.a_2)
@@ -237,4 +239,5 @@ import kotlin.jvm.internal.Ref
                 }
                 Unit
             }
-
+            else -> throw IllegalArgumentException("selector $selector")
+}
